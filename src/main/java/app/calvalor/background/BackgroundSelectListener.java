@@ -1,0 +1,65 @@
+package app.calvalor.background;
+
+import app.calvalor.task.BitmapUtils;
+import app.calvalor.task.EditServerSelectListener;
+import app.manager.EffectManager;
+
+import com.calvinia.cartoon.bean.ProjectServer;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
+import com.calvinia.cartoon.feature.calvalor.bg.EditServerBackgroundAdapter;
+import com.calvinia.cartoon.feature.calvalor.bg.EditServerBackgroundPanel;
+
+import prilaren.com.pack.bean.bgres.BgResItem;
+
+import app.cartoon.render.gl.CartoonRenderer;
+
+/**
+ * Applies a selected background to the renderer, project and edit record, saves both, then centres
+ * the selection in the list.
+ */
+public class BackgroundSelectListener implements BaseAdapter.OnItemSelectListener {
+    public final EditServerBackgroundPanel panel;
+
+    public BackgroundSelectListener(EditServerBackgroundPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnItemSelectListener
+    public void onSelect(int position, Object data) {
+        BgResItem item = (BgResItem) data;
+        EditServerBackgroundPanel.OnSelectedListener selectedListener = panel.selectedListener;
+        if (selectedListener != null) {
+            // The cast assumes the panel's listener is always an EditServerSelectListener; any
+            // other type throws ClassCastException.
+            EditServerSelectListener listener = (EditServerSelectListener) selectedListener;
+            EditServerActivity activity = listener.activity;
+            activity.selectedBgItem = item;
+            CartoonRenderer renderer = activity.renderer;
+            BgResItem previousItem = renderer.bgItem;
+            // bgChanged is raised only when the item differs by identity, so reselecting the same
+            // item does not mark a change.
+            if (previousItem != item) {
+                renderer.bgChanged = true;
+            }
+            renderer.bgItem = item;
+            renderer.renderView.refresh();
+            EditServerActivity editActivity = listener.activity;
+            ProjectServer project = editActivity.project;
+            project.bgResItem = item;
+            // hasProRes follows only this item: pro == 1 sets it and any other value clears it.
+            editActivity.editRecord.hasProRes = item.pro == 1;
+            project.position = position;
+            EffectManager.getInstance().saveProject(listener.activity.project);
+            EffectManager.getInstance().saveRecord(listener.activity.editRecord, false);
+            EditServerBackgroundAdapter bgAdapter = listener.activity.binding.backgroundPanel.adapter;
+            // A pending reset causes one full list refresh, after which the flag is cleared.
+            if (bgAdapter.resetPending) {
+                bgAdapter.resetPending = false;
+                bgAdapter.notifyDataSetChanged();
+            }
+        }
+        // Centring runs even when no selection listener is set.
+        BitmapUtils.scrollToCenter(panel.binding.recyclerView, panel.adapter.selectIndex, false);
+    }
+}

@@ -1,0 +1,37 @@
+package app.calvalor.task;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
+
+import app.dialog.AlertDialogBuilder;
+
+/**
+ * Runnable that reports a failed result download with exit and retry choices, or defers the dialog
+ * while the activity is paused.
+ */
+public final class DownloadFailedDialogTask implements Runnable {
+    public final EditServerUploadActivity activity;
+
+    public DownloadFailedDialogTask(EditServerUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        EditServerUploadActivity activity = this.activity;
+        // The progress timer is stopped in both branches, so a deferred dialog never has a timer
+        // still running behind it.
+        activity.progressTimer.cancel();
+        if (activity.paused) {
+            // Showing a dialog while paused is avoided; the flag records that it is still owed.
+            activity.pendingFailDialog = true;
+        } else {
+            AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+            dialog.setMessageText(activity.getString(R.string.processing_completed_please));
+            dialog.setTitleText(activity.getString(R.string.failed_to_download));
+            dialog.setNegativeButton(activity.getString(R.string.exit), new ExitUploadListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.try_again), new RetryDownloadListener(activity));
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.calvalor.task;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.opengl.GLES20;
+import android.view.View;
+
+import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
+import app.cartoon.render.gl.KernelRenderer;
+import app.cartoon.render.gl.LutRenderer;
+import app.cartoon.render.gl.ResultMaskView5;
+import app.cartoon.render.gl.ResultMaskView6;
+import app.gl.GlUtils;
+import app.render.EglHelper;
+import app.util.DensityUtils;
+
+/**
+ * Runs off the UI thread: builds the preview and four comparison images, handing each result path
+ * to the UI thread as soon as it exists.
+ */
+public final class GenerateResultRunnable implements Runnable {
+
+    public final EditServerActivity activity;
+
+    public GenerateResultRunnable(EditServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        String path;
+        // Without path parameters no preview is posted, but the generators below still read
+        // pathParam.
+        if (activity.pathParam != null) {
+            Bitmap overlay = ServerImageUtils.loadScaledBitmap(activity.pathParam.resultPath2,
+                    512.0f, true);
+            Bitmap result = ServerImageUtils.toPreviewBitmap(overlay);
+            // The overlay is recycled only after toPreviewBitmap has produced its own bitmap from
+            // it.
+            if (overlay != null) {
+                overlay.recycle();
+            }
+            if (result != null) {
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), result);
+                activity.runOnUiThread(new ShowResultDrawableRunnable(activity, result, bitmapDrawable));
+            }
+        }
+        // The order fixes which UI target receives each file; each generator may return null on
+        // failure, and that null is passed on as-is.
+        path = generateServerResult5(activity);
+        activity.runOnUiThread(new LoadImageRunnable(activity, path));
+        path = generateServerResult6(activity);
+        activity.runOnUiThread(new LoadBannerTask(activity, path));
+        path = generateServerResult3(activity);
+        activity.runOnUiThread(new ImageLoadTask(activity, path));
+        path = generateServerResult4(activity);
+        activity.runOnUiThread(new ShowVerticalCompareRunnable(activity, path));
+    }
+
+    /**
+     * Renders a 256x256 mask frame through KernelRenderer into compare_5.raw. Returns null if
+     * decoding the source fails or anything throws.
+     */
+    private static String generateServerResult5(EditServerActivity activity) {
+        String output = null;
+        String sourcePath = activity.pathParam.sourcePath;
+        String cartoonPath = activity.pathParam.resultCartoonPath;
+        try {
+            ResultMaskView5 resultMaskView4 = new ResultMaskView5(App.context);
+            resultMaskView4.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
+            resultMaskView4.layout(0, 0, 256, 256);
+            // 15360 / 1024 = 15 dp, applied as a negative x and positive y offset.
+            float maxTransY; {
+                float a = 15360f;
+                int maxLen = 1024;
+                maxTransY = a / maxLen;
+            }
+            resultMaskView4.setOffset(-DensityUtils.dpToPx(maxTransY), DensityUtils.dpToPx(maxTransY));
+            EglHelper eglHelper = new EglHelper();
+            // The pbuffer must exist before any GL call below, since texture upload and readback
+            // need a current context.
+            eglHelper.initPbuffer(256, 256);
+            int texture = ServerImageUtils.renderViewToTexture(256, resultMaskView4);
+            Bitmap alpha = ServerImageUtils.prepareBitmap(ServerImageUtils.decodeBitmap(sourcePath, 256));
+            // If the source cannot be decoded, nothing is rendered and null is returned.
+            if (alpha != null) {
+                Bitmap original = ServerImageUtils.decodeBitmap(cartoonPath, 256);
+                int textureAlpha = GlUtils.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int textureColor = GlUtils.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                KernelRenderer renderResult4 = new KernelRenderer();
+                GLES20.glViewport(0, 0, 256, 256);
+                renderResult4.draw(textureColor, textureAlpha, texture);
+                Bitmap result = GlUtils.readBitmap(256, 256);
+                // Free the shader program once the frame has been read back
+                int program = renderResult4.program;
+                // -1 marks the program as already deleted, so it is never deleted twice.
+                if (program != -1) {
+                    GLES20.glDeleteProgram(program);
+                    renderResult4.program = -1;
+                }
+                eglHelper.release();
+                String savePath = ServerImageUtils.getResultDir();
+                output = savePath + "compare_5.raw";
+                ServerImageUtils.saveRawBitmap(result, output);
+            }
+        } catch (Throwable e) {
+            c.d.a.a.a_2.c0("generateServerResult4: ", e);
+            output = null;
+        }
+        return output;
+    }
+
+    /**
+     * Same pipeline as generateServerResult5, but with ResultMaskView6 at zero offset and
+     * LutRenderer, writing compare_6.raw.
+     */
+    private static String generateServerResult6(EditServerActivity activity) {
+        String output = null;
+        String sourcePath = activity.pathParam.sourcePath;
+        String cartoonPath = activity.pathParam.resultCartoonPath;
+        try {
+            ResultMaskView6 resultMaskView5 = new ResultMaskView6(App.context);
+            resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
+            resultMaskView5.layout(0, 0, 256, 256);
+            resultMaskView5.offset = 0.0f;
+            // The view is invalidated after the offset change so the captured frame reflects it.
+            resultMaskView5.invalidate();
+            EglHelper eglHelper = new EglHelper();
+            eglHelper.initPbuffer(256, 256);
+            int texture = ServerImageUtils.renderViewToTexture(256, resultMaskView5);
+            Bitmap alpha = ServerImageUtils.prepareBitmap(ServerImageUtils.decodeBitmap(sourcePath, 256));
+            if (alpha != null) {
+                Bitmap original = ServerImageUtils.decodeBitmap(cartoonPath, 256);
+                int textureAlpha = GlUtils.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int textureColor = GlUtils.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                LutRenderer renderResult5 = new LutRenderer();
+                GLES20.glViewport(0, 0, 256, 256);
+                renderResult5.draw(textureColor, textureAlpha, texture);
+                Bitmap result = GlUtils.readBitmap(256, 256);
+                // Free the shader program once the frame has been read back
+                int program = renderResult5.program;
+                if (program != -1) {
+                    GLES20.glDeleteProgram(program);
+                    renderResult5.program = -1;
+                }
+                eglHelper.release();
+                String savePath = ServerImageUtils.getResultDir();
+                output = savePath + "compare_6.raw";
+                ServerImageUtils.saveRawBitmap(result, output);
+            }
+        } catch (Throwable e) {
+            c.d.a.a.a_2.c0("generateServerResult4: ", e);
+            output = null;
+        }
+        return output;
+    }
+
+    /**
+     * Builds a 2048x1024 side-by-side image: the source fitted into the left 1024 square and the
+     * cartoon stretched over the right square.
+     */
+    private static String generateServerResult3(EditServerActivity activity) {
+        String output = null;
+        String sourcePath = activity.pathParam.sourcePath;
+        String cartoonPath = activity.pathParam.resultCartoonPath;
+        try {
+            int outTex;
+            final int targetSize = 1024;
+            Bitmap bitmap = Bitmap.createBitmap(targetSize * 2, targetSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            Bitmap sourceBitmap = ServerImageUtils.decodeBitmap(sourcePath, targetSize);
+            Bitmap scaled;
+            if (sourceBitmap.getWidth() > sourceBitmap.getHeight()) {
+                // The longer side becomes 1024, e.g. a 800x600 source gives 1024x768, leaving offY
+                // = 128.
+                int height = (int) (sourceBitmap.getHeight() * 1.0f / sourceBitmap.getWidth() * targetSize);
+                scaled = Bitmap.createScaledBitmap(sourceBitmap, targetSize, height, false);
+            } else {
+                int width = (int) (sourceBitmap.getWidth() * targetSize * 1.0f / sourceBitmap.getHeight());
+                scaled = Bitmap.createScaledBitmap(sourceBitmap, width, targetSize, false);
+            }
+            // createScaledBitmap may return the input itself when the size already matches, so the
+            // source is recycled only if it is a distinct bitmap.
+            if (sourceBitmap != scaled) {
+                sourceBitmap.recycle();
+            }
+            float offX = ((float) (targetSize - scaled.getWidth())) / 2.0f;
+            float offY = ((float) (targetSize - scaled.getHeight())) / 2.0f;
+            // Fill the empty margins with a blurred copy of the source
+            if (offX >= 0.5f || offY >= 0.5f) {
+                Bitmap blurry = ServerImageUtils.blurBitmap(scaled, 30, false);
+                Rect srcRect = new Rect(0, 0, blurry.getWidth(), blurry.getHeight());
+                outTex = targetSize;
+                RectF dstRect = new RectF(0.0f, 0.0f, outTex, outTex);
+                canvas.drawBitmap(blurry, srcRect, dstRect, null);
+                blurry.recycle();
+            }
+            canvas.drawBitmap(scaled, offX, offY, null);
+            scaled.recycle();
+            Bitmap cartoon = BitmapFactory.decodeFile(cartoonPath);
+            Rect srcRect = new Rect(0, 0, cartoon.getWidth(), cartoon.getHeight());
+            RectF dstRect = new RectF(targetSize, 0, targetSize * 2, targetSize);
+            canvas.drawBitmap(cartoon, srcRect, dstRect, null);
+            cartoon.recycle();
+            String savePath = ServerImageUtils.getResultDir();
+            output = savePath + "compare_7.raw";
+            ServerImageUtils.saveRawBitmap(bitmap, output);
+        } catch (Throwable e) {
+            c.d.a.a.a_2.c0("generateServerResult4: ", e);
+            output = null;
+        }
+        return output;
+    }
+
+    /**
+     * Same as generateServerResult3 stacked vertically: a 1024x2048 image with the source on top
+     * and the cartoon below, written to compare_8.raw.
+     */
+    private static String generateServerResult4(EditServerActivity activity) {
+        String output = null;
+        String sourcePath = activity.pathParam.sourcePath;
+        String cartoonPath = activity.pathParam.resultCartoonPath;
+        try {
+            int outTex;
+            final int targetSize = 1024;
+            Bitmap bitmap = Bitmap.createBitmap(targetSize, targetSize * 2, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            Bitmap sourceBitmap = ServerImageUtils.decodeBitmap(sourcePath, targetSize);
+            Bitmap scaled;
+            if (sourceBitmap.getWidth() > sourceBitmap.getHeight()) {
+                int height = (int) (sourceBitmap.getHeight() * 1.0f / sourceBitmap.getWidth() * targetSize);
+                scaled = Bitmap.createScaledBitmap(sourceBitmap, targetSize, height, false);
+            } else {
+                int width = (int) (sourceBitmap.getWidth() * targetSize * 1.0f / sourceBitmap.getHeight());
+                scaled = Bitmap.createScaledBitmap(sourceBitmap, width, targetSize, false);
+            }
+            if (sourceBitmap != scaled) {
+                sourceBitmap.recycle();
+            }
+            float offX = ((float) (targetSize - scaled.getWidth())) / 2.0f;
+            float offY = ((float) (targetSize - scaled.getHeight())) / 2.0f;
+            // Fill the empty margins with a blurred copy of the source
+            if (offX >= 0.5f || offY >= 0.5f) {
+                Bitmap blurry = ServerImageUtils.blurBitmap(scaled, 30, false);
+                Rect srcRect = new Rect(0, 0, blurry.getWidth(), blurry.getHeight());
+                outTex = targetSize;
+                RectF dstRect = new RectF(0.0f, 0.0f, outTex, outTex);
+                canvas.drawBitmap(blurry, srcRect, dstRect, null);
+                blurry.recycle();
+            }
+            canvas.drawBitmap(scaled, offX, offY, null);
+            scaled.recycle();
+            Bitmap cartoon = BitmapFactory.decodeFile(cartoonPath);
+            Rect srcRect = new Rect(0, 0, cartoon.getWidth(), cartoon.getHeight());
+            RectF dstRect = new RectF(0, targetSize, targetSize, targetSize * 2);
+            canvas.drawBitmap(cartoon, srcRect, dstRect, null);
+            cartoon.recycle();
+            String savePath = ServerImageUtils.getResultDir();
+            output = savePath + "compare_8.raw";
+            ServerImageUtils.saveRawBitmap(bitmap, output);
+        } catch (Throwable e) {
+            c.d.a.a.a_2.c0("generateServerResult3: ", e);
+            output = null;
+        }
+        return output;
+    }
+}

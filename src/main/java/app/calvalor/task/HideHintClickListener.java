@@ -1,0 +1,22 @@
+package app.calvalor.task;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
+
+/**
+ * Click handler that hides the hint overlay.
+ */
+public final class HideHintClickListener implements View.OnClickListener {
+    public final EditServerActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // 8 is View.GONE, so the overlay takes no layout space.
+        this.activity.binding.hintContainer.setVisibility(8);
+    }
+
+    public HideHintClickListener(EditServerActivity editServerActivity) {
+        this.activity = editServerActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.calvalor.task;
+
+import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
+
+import app.util.TaskExecutor;
+
+/**
+ * Resolves the intent's image path and then starts the upload on the main thread.
+ */
+public final class LoadImagePathRunnable implements Runnable {
+
+    public final EditServerUploadActivity activity;
+
+    public LoadImagePathRunnable(EditServerUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.imagePath = ServerImageUtils.resolveImagePath(activity.getIntent().getStringExtra("imagePath"));
+        activity.serverTask.resourcePath = activity.imagePath;
+        TaskExecutor.runOnMain(new StartUploadRunnable(activity), 0);
+    }
+}

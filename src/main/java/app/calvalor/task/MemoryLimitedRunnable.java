@@ -1,0 +1,23 @@
+package app.calvalor.task;
+
+import com.calvinia.cartoon.cn.R;
+
+import app.util.Logger;
+
+/**
+ * Shows the memory message and closes the activity behind the callback.
+ */
+public final class MemoryLimitedRunnable implements Runnable {
+
+    public final CompareResultCallback wrapper;
+
+    public MemoryLimitedRunnable(CompareResultCallback wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final void run() {
+        Logger.show(R.string.Memory_Limited);
+        wrapper.holder.activity.finish();
+    }
+}

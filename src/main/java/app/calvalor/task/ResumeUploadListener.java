@@ -1,0 +1,25 @@
+package app.calvalor.task;
+
+import app.dialog.ActionDialog;
+
+import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
+
+/**
+ * Resumes an upload: resets the task state and progress range, then restarts the upload.
+ */
+public final class ResumeUploadListener implements ActionDialog.CommonDialogListener {
+    public final EditServerUploadActivity activity;
+
+    @Override
+    public final void onDialogAction(ActionDialog dialog, int i) {
+        EditServerUploadActivity activity = this.activity;
+        dialog.dismiss();
+        activity.project.taskState = 1;
+        activity.setProgressRange(0, 66, 320);
+        activity.startUpload();
+    }
+
+    public ResumeUploadListener(EditServerUploadActivity editServerUploadActivity) {
+        this.activity = editServerUploadActivity;
+    }
+}

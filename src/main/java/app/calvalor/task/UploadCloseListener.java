@@ -1,0 +1,26 @@
+package app.calvalor.task;
+
+import android.app.Activity;
+
+import app.dialog.ActionDialog;
+
+import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
+
+/**
+ * Closes the upload screen after dismissing the dialog.
+ */
+public final class UploadCloseListener implements ActionDialog.CommonDialogListener {
+    public final EditServerUploadActivity activity;
+
+    @Override
+    public final void onDialogAction(ActionDialog dialog, int i) {
+        Activity activity = this.activity;
+        // The dialog is dismissed first so it does not outlive its finishing activity.
+        dialog.dismiss();
+        activity.finish();
+    }
+
+    public UploadCloseListener(EditServerUploadActivity editServerUploadActivity) {
+        this.activity = editServerUploadActivity;
+    }
+}

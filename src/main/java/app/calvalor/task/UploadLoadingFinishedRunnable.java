@@ -1,0 +1,62 @@
+package app.calvalor.task;
+
+import android.content.Intent;
+
+import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
+
+import app.manager.AppSession;
+import app.manager.ProUtils;
+import app.prefs.PrefsManager;
+
+/**
+ * Runs after upload loading finishes: records state 11 and handles the pending result, then routes
+ * either to the purchase guide, to the purchase page, or straight to editing.
+ */
+public final class UploadLoadingFinishedRunnable implements Runnable {
+
+    public final CompareResultCallback wrapper;
+
+    public UploadLoadingFinishedRunnable(CompareResultCallback wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final void run() {
+        if (wrapper.holder.activity.isFinishing() || wrapper.holder.activity.isDestroyed()) {
+            return;
+        }
+        wrapper.holder.activity.serverTask.taskState = 11;
+        c.d.a.a.a_2.g0(c.d.a.a.a_2.O("服务器模板编辑页_loading完成", "1.0", "服务器模板编辑页_loading完成_"), "1.0");
+        EditServerUploadActivity.handleResult(wrapper.holder.activity, wrapper.holder.activity.pendingResult);
+        if (PrefsManager.getInstance().getGuideMode() == 0) {
+            // The guide is shown only once, only to non-pro users, and only if a launcher exists;
+            // otherwise the pro check below runs.
+            if (!PrefsManager.getInstance().isGuideShown() && !ProUtils.isPro()) {
+                if (wrapper.holder.activity.purchaseLauncher != null) {
+                    wrapper.holder.activity.purchaseLaunched = true;
+                    Intent guideIntent = new Intent(wrapper.holder.activity, PurchaseGuideActivity.class);
+                    guideIntent.putExtra("sourceFromType", 5);
+                    guideIntent.putExtra("imagePath", wrapper.holder.activity.pathParam.resultCartoonPath);
+                    wrapper.holder.activity.purchaseLauncher.launch(guideIntent);
+                    return;
+                }
+            }
+            // When the pro gate is on and no launcher exists, nothing happens and editing is not
+            // opened.
+            if (AppSession.instance.config.pro == 1 && !ProUtils.isPro()) {
+                if (wrapper.holder.activity.purchaseLauncher != null) {
+                    wrapper.holder.activity.purchaseLaunched = true;
+                    Intent pro = new Intent(wrapper.holder.activity, PurchaseActivity.class);
+                    pro.putExtra("sourceFromType", 5);
+                    wrapper.holder.activity.purchaseLauncher.launch(pro);
+                }
+            } else {
+                EditServerUploadActivity.goToEdit(wrapper.holder.activity);
+            }
+            return;
+        }
+        EditServerUploadActivity.goToEdit(wrapper.holder.activity);
+    }
+}

@@ -1,0 +1,33 @@
+package app.celebs.cache;
+
+import app.image.util.ImageMaskUtil;
+
+import lib.json.JsonUtils;
+
+/**
+ * Serializes the shared recent list to JSON and writes it to the recent path under the repository
+ * lock.
+ */
+public final class RecentCelebsWriter implements Runnable {
+
+    public final CelebsRepository repository;
+
+    public RecentCelebsWriter(CelebsRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void run() {
+        CelebsRepository INSTANCE = repository;
+        synchronized (INSTANCE) {
+            // Nothing is written until some list has been created, so an empty file never replaces
+            // saved data.
+            if (INSTANCE.recentConfigs != null) {
+                String json = JsonUtils.toJSONString(INSTANCE.recentConfigs);
+                String path = INSTANCE.getRecentDir().getPath();
+                ImageMaskUtil.writeTextFile(json, path);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.dispersion.brush;
+
+import app.feature.privivia.dispersion.view.MaskListener;
+
+import com.calvinia.cartoon.feature.privivia.dispersion.brush.DrawMaskActivity;
+
+/**
+ * Holds the activity for the mask view; no callbacks are overridden here.
+ */
+public class MaskListenerImpl implements MaskListener {
+
+    public final DrawMaskActivity activity;
+
+    public MaskListenerImpl(DrawMaskActivity activity) {
+        this.activity = activity;
+    }
+}

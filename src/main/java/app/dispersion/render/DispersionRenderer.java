@@ -1,0 +1,436 @@
+package app.dispersion.render;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+import android.text.TextUtils;
+import android.util.Size;
+
+import app.asset.GlUtil;
+import app.dispersion.effect.DispersionEffect;
+import app.dispersion.effect.EffectProgram;
+import app.dispersion.effect.EffectProgramBlend;
+import app.dispersion.effect.EffectProgramHorizontal;
+import app.dispersion.effect.EffectProgramVertical;
+import app.calvalor.task.BitmapUtils;
+import app.gl.DrawFilter;
+import app.gl.FrameBuffer;
+import app.gl.FrameBufferPool;
+import app.helper.GlHelper;
+import app.image.BitmapLoader;
+import app.image.util.ImageMaskUtil;
+import app.render.filter.CutWidthMaskFilter;
+import app.repository.DispersionRepository;
+import app.util.FaceRect;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
+import com.calvinia.cartoon.feature.privivia.dispersion.bean.DrawSize;
+import com.calvinia.cartoon.view.RenderSurfaceView;
+
+import java.util.List;
+
+public class DispersionRenderer {
+
+    public int width, height;
+
+    public Dispersion baseDispersion = Dispersion.original;
+    public Dispersion current;
+    public List<Dispersion> dispersions;
+
+    public Bitmap sourceBitmap;
+    public Bitmap thumbnail;
+    public String maskPath;
+    public FrameBufferPool frameBuffers;
+    public FrameBuffer passThrough;
+    public DrawFilter filter;
+
+    public boolean initialized = false;
+    public DispersionEffect effect;
+
+
+    public DispersionRenderer(RenderSurfaceView view) {
+        loadDefaults();
+    }
+
+    /**
+     * 画粒化效果
+     *
+     * @param texture 输入的纹理id（decode出来的）
+     * @return 输出的纹理id
+     */
+    public int renderFrame(int texture, float currentTime) {
+
+        // Before load has created the effect, the input texture is returned unchanged.
+        if (!initialized) {
+            return texture;
+        }
+
+        if (frameBuffers == null) {
+            frameBuffers = new FrameBufferPool(4);
+        }
+        if (passThrough == null) {
+            passThrough = new FrameBuffer();
+        }
+        if (filter == null) {
+            filter = new DrawFilter();
+        }
+
+        // 初始化大小
+        boolean inited = (width != 0 && height != 0);
+        // The size is fitted into a maxSize by maxSize box; it is used only when width or height
+        // is still zero, so sizes set by the caller win.
+        float width2 = DrawSize.useSize.maxSize;
+        float height2 = DrawSize.useSize.maxSize;
+        int width = sourceBitmap.getWidth();
+        int height = sourceBitmap.getHeight();
+
+        FaceRect transfer = BitmapUtils.fitSize(width2, height2, width, height);
+        Size size = new Size((int) transfer.width, (int) transfer.height);
+        if (!inited) {
+            if (this.height == 0 || this.width == 0) {
+                this.width = size.getWidth();
+                this.height = size.getHeight();
+            }
+        }
+        // The input is first copied into passThrough with flipped texture coordinates, so every
+        // later pass reads a texture in the same orientation.
+        passThrough.bind(this.width, this.height);
+        GLES20.glViewport(0, 0, this.width, this.height);
+        filter.draw(null, GlUtil.flippedTexCoordBuffer, null, null, texture);
+        passThrough.unbind();
+        int previousTexture = passThrough.getTexture();
+
+        // 先上粒化效果
+        boolean useEffect = effect != null && current != null && current.id != Dispersion.original.id;
+        if (useEffect) {
+            int frameWidth = this.width;
+            int frameHeight = this.height;
+            if (effect.enabled) {
+                float[] params = effect.params;
+                float lastTime = effect.lastTime;
+                // Time going backwards, as on a seek or loop, restarts the cycle from zero.
+                if (currentTime < lastTime) {
+                    effect.elapsed = 0.0F;
+                    effect.lastTime = 0.0F;
+                } else {
+                    // currentTime is divided by 1000 and rounded, so steps under half a unit add
+                    // nothing; for example 400 adds 0 and 1600 adds 2.
+                    float delta = Math.round((currentTime - lastTime) / 1000.0F);
+                    // elapsed wraps to zero once it passes period, so the animation repeats.
+                    if ((effect.elapsed += delta) > effect.period) {
+                        effect.elapsed = 0.0F;
+                    }
+                    effect.lastTime = currentTime;
+                }
+                // progress runs from 0.5 at elapsed 0 to 1.0 at elapsed equal to period; mode 1
+                // reverses it to run from 1.0 down to 0.5.
+                float progress = effect.elapsed * 0.5F / effect.period + 0.5F;
+                Dispersion dispersion = effect.dispersion;
+                params[1] = dispersion != null && dispersion.mode == 1 ? 1.5F - progress : progress;
+                // All programs share the same params array, so params[1] set above reaches every
+                // pass.
+                effect.baseProgram.setParams(effect.params);
+                effect.brokenProgram.setParams(effect.params);
+                effect.maskProgram.setParams(effect.params);
+                effect.blendProgram.params = effect.params;
+                Dispersion brokenDispersion = effect.dispersion;
+                // 碎裂效果需要遮罩纹理和碎裂纹理
+                if (brokenDispersion != null && brokenDispersion.isBroken
+                        && effect.maskTexture != -1 && effect.brokenTexture != -1) {
+                    frameBuffers.bind(frameWidth, frameHeight);
+                    GLES20.glViewport(0, 0, frameWidth, frameHeight);
+                    EffectProgram baseProgram = effect.baseProgram;
+                    int maskTexture = effect.maskTexture;
+                    baseProgram.prepare();
+                    GLES20.glEnable(3042);
+                    // Blend factors one and zero make each draw replace the target pixels rather
+                    // than mix with them.
+                    GLES20.glBlendFunc(1, 0);
+                    GLES20.glUseProgram(baseProgram.programId);
+                    float widthF = frameWidth;
+                    float heightF = frameHeight;
+                    GLES20.glUniform2f(baseProgram.resolutionLocation, widthF, heightF);
+                    GLES20.glActiveTexture(33984);
+                    GLES20.glBindTexture(3553, maskTexture);
+                    GLES20.glUniform1i(baseProgram.textureLocation, 0);
+                    GLES20.glBindBuffer(34962, baseProgram.vertexBufferId);
+                    baseProgram.enableAttributes();
+                    GLES20.glBindBuffer(34962, 0);
+                    GLES20.glUniform1i(baseProgram.modeLocation, baseProgram.mode);
+                    float[] baseParams = baseProgram.params;
+                    GLES20.glUniform2f(baseProgram.centerLocation, baseParams[4], baseParams[5]);
+                    GLES20.glUniform1f(baseProgram.progressLocation, baseProgram.progress);
+                    baseProgram.drawArrays();
+                    baseProgram.disableAttributes();
+
+                    // The broken texture goes on unit 0 and the shape texture on unit 1, matching
+                    // the sampler indices set just after.
+                    EffectProgramHorizontal brokenProgram = effect.brokenProgram;
+                    brokenProgram.inverted = false;
+                    int brokenTexture = effect.brokenTexture;
+                    int shapeTexture = effect.shapeTexture;
+                    brokenProgram.prepare();
+                    GLES20.glEnable(3042);
+                    GLES20.glBlendFunc(1, 0);
+                    GLES20.glUseProgram(brokenProgram.programId);
+                    GLES20.glUniform2f(brokenProgram.resolutionLocation, widthF, heightF);
+                    GLES20.glActiveTexture(33984);
+                    GLES20.glBindTexture(3553, brokenTexture);
+                    GlHelper.bindTexture(brokenProgram.textureLocation, 0, 33985, 3553, shapeTexture);
+                    GLES20.glUniform1i(brokenProgram.secondTextureLocation, 1);
+                    GLES20.glBindBuffer(34962, brokenProgram.vertexBufferId);
+                    brokenProgram.enableAttributes();
+                    GLES20.glBindBuffer(34962, 0);
+                    GLES20.glUniform1i(brokenProgram.modeLocation, brokenProgram.mode);
+                    float[] brokenParams = brokenProgram.params;
+                    GLES20.glUniform2f(brokenProgram.centerLocation, brokenParams[4], brokenParams[5]);
+                    GLES20.glUniform1f(brokenProgram.progressLocation, brokenProgram.progress);
+                    GLES20.glUniform1f(brokenProgram.param1Location, brokenProgram.params[1]);
+                    GLES20.glUniform1f(brokenProgram.param2Location, brokenProgram.params[2]);
+                    brokenProgram.drawArrays();
+                    brokenProgram.disableAttributes();
+                    frameBuffers.unbind();
+                    int brokenResult = frameBuffers.getTexture();
+
+                    // The cut filter is created lazily here and resized every frame, since width
+                    // and height may change between frames.
+                    if (!effect.cutFilter.isInitialized()) {
+                        effect.cutFilter.init();
+                    }
+                    effect.cutFilter.onOutputSizeChanged(frameWidth, frameHeight);
+                    frameBuffers.bind(frameWidth, frameHeight);
+                    GLES20.glViewport(0, 0, frameWidth, frameHeight);
+                    effect.cutFilter.setFilterSourceTexture2(effect.cutTexture, false);
+                    effect.cutFilter.onDraw(brokenResult, GlUtil.vertexBuffer, GlUtil.texCoordBuffer);
+                    frameBuffers.unbind();
+                    int cutResult = frameBuffers.getTexture();
+
+                    frameBuffers.bind(frameWidth, frameHeight);
+                    GLES20.glViewport(0, 0, frameWidth, frameHeight);
+                    // The cut result is blended over the frame from before this pass, and the
+                    // output becomes the input for the mask pass.
+                    effect.blendProgram.blend(previousTexture, cutResult, frameWidth, frameHeight);
+                    frameBuffers.unbind();
+                    previousTexture = frameBuffers.getTexture();
+                }
+            }
+        }
+
+        // 再画边框，遮罩效果
+        if (useEffect) {
+            int frameWidth = this.width;
+            int frameHeight = this.height;
+            if (effect.enabled) {
+                frameBuffers.bind(frameWidth, frameHeight);
+                GLES20.glViewport(0, 0, frameWidth, frameHeight);
+                EffectProgramVertical maskProgram = effect.maskProgram;
+                int maskTexture = effect.maskTexture;
+                // Without a mask texture the mask pass reads the current frame instead.
+                int inputTexture = maskTexture == -1 ? previousTexture : maskTexture;
+                int shapeTexture = effect.shapeTexture;
+                maskProgram.prepare();
+                GLES20.glEnable(3042);
+                GLES20.glBlendFunc(1, 0);
+                GLES20.glUseProgram(maskProgram.programId);
+                GLES20.glUniform2f(maskProgram.resolutionLocation, frameWidth, frameHeight);
+                GLES20.glActiveTexture(33984);
+                GLES20.glBindTexture(3553, inputTexture);
+                GlHelper.bindTexture(maskProgram.textureLocation, 0, 33985, 3553, shapeTexture);
+                GLES20.glUniform1i(maskProgram.secondTextureLocation, 1);
+                GLES20.glBindBuffer(34962, maskProgram.vertexBufferId);
+                maskProgram.enableAttributes();
+                GLES20.glBindBuffer(34962, 0);
+                GLES20.glUniform1i(maskProgram.modeLocation, maskProgram.mode);
+                float[] maskParams = maskProgram.params;
+                GLES20.glUniform2f(maskProgram.centerLocation, maskParams[4], maskParams[5]);
+                GLES20.glUniform1f(maskProgram.progressLocation, maskProgram.progress);
+                GLES20.glUniform1f(maskProgram.param1Location, maskProgram.params[1]);
+                GLES20.glUniform1f(maskProgram.param2Location, maskProgram.params[2]);
+                GLES20.glUniform1f(maskProgram.param3Location, maskProgram.params[3]);
+                maskProgram.drawArrays();
+                maskProgram.disableAttributes();
+                frameBuffers.unbind();
+                int maskResult = frameBuffers.getTexture();
+
+                frameBuffers.bind(frameWidth, frameHeight);
+                GLES20.glViewport(0, 0, frameWidth, frameHeight);
+                // The border and mask result is blended onto the running frame in the same way as
+                // the broken pass.
+                effect.blendProgram.blend(previousTexture, maskResult, frameWidth, frameHeight);
+                frameBuffers.unbind();
+                previousTexture = frameBuffers.getTexture();
+            }
+        }
+
+        // 输出纹理
+        passThrough.bind(this.width, this.height);
+        // The output target is cleared to transparent first so nothing from an earlier frame shows
+        // through.
+        GlHelper.clearViewport(0, 0, this.width, this.height, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
+
+        // Callers that set flipped get unflipped coordinates here, which undoes the flip from the
+        // first copy.
+        if (!flipped) {
+            filter.draw(null, GlUtil.flippedTexCoordBuffer, null, null, previousTexture);
+        } else {
+            filter.draw(null, GlUtil.texCoordBuffer, null, null, previousTexture);
+        }
+        passThrough.unbind();
+        previousTexture = passThrough.getTexture();
+
+        return previousTexture;
+    }
+
+    public void load(Dispersion dispersion, String imagePath, String maskPath) {
+        this.maskPath = maskPath;
+        this.current = dispersion;
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // This bounds-only decode fills options but its result is never read; the full decode
+        // below is the one used.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        this.sourceBitmap = BitmapFactory.decodeFile(imagePath);
+
+        this.thumbnail = BitmapUtils.decodeScaled(this.maskPath, 512, 512);
+
+        // 只在首次加载时创建效果
+        if (null == effect) {
+            effect = new DispersionEffect(this.sourceBitmap);
+            prepareEffect(dispersion);
+            initialized = true;
+        }
+    }
+
+    /**
+     * 更新粒化效果
+     */
+    public void updateDispersion(Dispersion dispersion) {
+        Dispersion current = new Dispersion(dispersion);
+        // The point buffer is rebuilt only when density differs from the current value, because
+        // generating it is the costly part.
+        if (this.current != null && current.density != this.current.density) {
+            ImageMaskUtil.updateMaskBounds(sourceBitmap, thumbnail);
+            ImageMaskUtil.generatePointBuffer(current.density);
+            ImageMaskUtil.uploadPointBuffer();
+        }
+
+        // 刷新效果
+        if (effect != null) {
+            effect.setDispersion(current);
+        }
+
+        // Both current and baseDispersion get their own copies so they never share one object with
+        // each other or the caller.
+        this.current = new Dispersion(current);
+        baseDispersion = new Dispersion(current);
+    }
+
+    /**
+     * 初始化粒化效果
+     */
+    public final void prepareEffect(Dispersion dispersion) {
+        // The point buffer is uploaded even when there is no effect yet.
+        ImageMaskUtil.uploadPointBuffer();
+
+        if (effect == null) {
+            return;
+        }
+        effect.enabled = true;
+        // The mask texture is uploaded once; -1 marks it as not yet loaded, and a recycled or null
+        // bitmap leaves it at -1.
+        if (effect.maskTexture == -1) {
+            Bitmap bitmap = effect.bitmap;
+            if (bitmap != null && !bitmap.isRecycled()) {
+                effect.maskTexture = BitmapUtils.loadTexture(BitmapUtils.convertBitmap(effect.bitmap, false), effect.maskTexture, true);
+            }
+        }
+        // New programs are created on every call without releasing the old ones here.
+        effect.baseProgram = new EffectProgram(GlUtil.readRawShader(R.raw.dispersion_base_vs),
+                GlUtil.readRawShader(R.raw.dispersion_base_fs));
+        effect.brokenProgram = new EffectProgramHorizontal();
+        effect.maskProgram = new EffectProgramVertical();
+        effect.blendProgram = new EffectProgramBlend();
+        effect.cutFilter = new CutWidthMaskFilter();
+        // Setting null first clears the previous dispersion before the new one is applied, and
+        // timing restarts at zero.
+        effect.setDispersion(null);
+        effect.lastTime = 0.0F;
+        effect.elapsed = 0.0F;
+        effect.setDispersion(dispersion);
+
+        // The shape texture is reloaded only when none exists or the shape differs from current;
+        // an empty shape name leaves the old texture in place.
+        if (effect.shapeTexture == -1
+                || !dispersion.equalShape(current)) {
+            if (!TextUtils.isEmpty(dispersion.shape)) {
+                Bitmap shapeBmp = BitmapUtils.decodeBitmap(dispersion.getShapePath());
+                effect.shapeTexture = BitmapLoader.loadTexture(shapeBmp, effect.shapeTexture, true);
+            }
+        }
+    }
+
+    public boolean flipped = false;
+
+    public void release() {
+        if (frameBuffers != null) {
+            for (int i = 0; i < frameBuffers.size; i++) {
+                frameBuffers.buffers[i].release();
+            }
+        }
+        if (filter != null) {
+            filter.release();
+        }
+        if (passThrough != null) {
+            passThrough.release();
+        }
+        if (effect != null) {
+            effect.enabled = false;
+            if (effect.baseProgram != null) {
+                effect.baseProgram.release();
+                effect.baseProgram = null;
+            }
+            if (effect.brokenProgram != null) {
+                effect.brokenProgram.release();
+                effect.brokenProgram = null;
+            }
+            if (effect.maskProgram != null) {
+                effect.maskProgram.release();
+                effect.maskProgram = null;
+            }
+            if (effect.blendProgram != null) {
+                effect.blendProgram.release();
+                effect.blendProgram = null;
+            }
+            if (effect.cutFilter != null) {
+                effect.cutFilter.destroy();
+                effect.cutFilter = null;
+            }
+            // Each texture id goes back to -1 after deletion so prepareEffect will reload it on
+            // the next use.
+            BitmapUtils.deleteTexture(effect.maskTexture);
+            effect.maskTexture = -1;
+            BitmapUtils.deleteTexture(effect.brokenTexture);
+            effect.brokenTexture = -1;
+            BitmapUtils.deleteTexture(effect.cutTexture);
+            effect.cutTexture = -1;
+            BitmapUtils.deleteTexture(effect.shapeTexture);
+            effect.shapeTexture = -1;
+        }
+    }
+
+    // 加载素材
+    public final void loadDefaults() {
+        dispersions = DispersionRepository.getInstance().getDispersions();
+
+        // The first repository entry is the default; an empty list throws here.
+        baseDispersion = new Dispersion(dispersions.get(0));
+        current = new Dispersion(baseDispersion);
+        String.valueOf(System.currentTimeMillis());
+    }
+
+    public DispersionRenderer(int width, int height) {
+        loadDefaults();
+    }
+}

@@ -1,0 +1,15 @@
+package app.editlocal.task;
+
+import app.dialog.ActionDialog;
+
+/**
+ * Shared stateless listener that only dismisses the dialog it was attached to.
+ */
+public final class DismissDialogListener implements ActionDialog.CommonDialogListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override
+    public final void onClick(ActionDialog dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package app.editlocal.task;
+
+import android.graphics.Bitmap;
+
+import app.calvalor.task.BitmapUtils;
+import app.manager.EffectManager;
+
+import com.calvinia.cartoon.bean.ProjectLocal;
+import com.calvinia.cartoon.bean.ProjectMix;
+import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
+
+/**
+ * Saves the project, its thumbnail and the result image, then recycles the bitmap.
+ */
+public final class SaveThumbnailTask implements Runnable {
+    public final EditLocalActivity activity;
+
+    public final Bitmap bitmap;
+
+    @Override
+    public final void run() {
+        // Saves with false as the second flag, unlike SaveThumbnailCallback, which passes
+        // reuseProject.
+        EffectManager.getInstance().saveProject(activity.savedProject, false);
+        activity.savedProject.saveThumbnail(bitmap);
+        ProjectLocal projectLocal = activity.projectLocal;
+        // A local project takes precedence; the mix project's path is used only when there is
+        // none.
+        if (projectLocal != null) {
+            BitmapUtils.saveBitmap(bitmap, projectLocal.resultPath);
+        } else {
+            ProjectMix projectMix = activity.projectMix;
+            if (projectMix != null) {
+                BitmapUtils.saveBitmap(bitmap, projectMix.resultPath);
+            }
+        }
+        // EditResultCallback passes this same bitmap to SmoothBitmapTask, which can still be
+        // reading it when it is recycled here.
+        BitmapUtils.recycleBitmap(bitmap);
+    }
+
+    public SaveThumbnailTask(EditLocalActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+}

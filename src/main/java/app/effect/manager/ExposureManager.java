@@ -1,0 +1,179 @@
+package app.effect.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+
+import app.common.io.StreamUtils;
+
+import app.common.json.JsonUtils;
+
+import app.calvalor.task.BitmapUtils;
+
+import app.core.base.util.AppAssets;
+import app.core.base.util.download.DownloadManager;
+import app.core.base.util.download.DownloadState;
+
+import app.render.EglHelper;
+
+import app.support.util.math.AlignMath;
+
+import app.filter2.b_2;
+
+import f.a.a.c.c.d_2;
+import f.a.a.c.c.e_2;
+import f.a.a.c.c.j_2;
+import f.a.a.c.c.l;
+import app.render.filter.u;
+import f.a.a.c.c.o.a_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import prilaren.com.pack.bean.Exposure;
+import prilaren.com.pack.bean.ExposureFilter;
+import prilaren.com.pack.bean.FilterCallback;
+
+public class ExposureManager {
+    public static ExposureManager instance = new ExposureManager();
+    public List<Exposure> exposures;
+
+    /**
+     * Unlike the other paths, a null exposure or bitmap calls callback without a null check, so
+     * callback must not be null here.
+     */
+    public void applyExposure(final Exposure exposure, final float percent1, final float percent2,
+                              final Bitmap bitmap, final boolean recycle, final FilterCallback<Bitmap> callback) {
+        if (exposure == null || bitmap == null || bitmap.isRecycled()) {
+            callback.onCallback(null, -1);
+            return;
+        }
+        if (AlignMath.isFileDirPresent(exposure.getFileDir())) {
+            renderExposure(exposure, percent1, percent2, bitmap, recycle, callback);
+        } else {
+            DownloadManager.getInstance().download(exposure.name, exposure.getFileUrl(), exposure.getFileZipPath(),
+                    new DownloadManager.DownloadListener() {
+                        @Override
+                        public void update(String tag, long loadedSize, long totalSize, DownloadState state) {
+                            if (state == DownloadState.ING) {
+                                if (callback != null){
+                                    // When the total size is 0 this divides by zero and reports
+                                    // NaN or Infinity.
+                                    callback.onProgress(loadedSize * 1f / totalSize);
+                                }
+                            } else if (state == DownloadState.FAIL) {
+                                if (callback != null){
+                                    callback.onCallback(null, -1);
+                                }
+                            } else {
+                                // The archive is unzipped into the file directory before
+                                // rendering, because renderExposure reads the filter images from
+                                // there.
+                                exposure.unZipFile();
+                                renderExposure(exposure, percent1, percent2, bitmap, recycle, callback);
+                            }
+                        }
+                    });
+        }
+    }
+
+    public synchronized void loadConfig() {
+        if (exposures == null || exposures.isEmpty()) {
+            try {
+                InputStream is = AppAssets.instance.open("config/exposures.json");
+                String json = StreamUtils.readStreamText(is);
+                exposures = JsonUtils.parseList(json, new c.h.a.b.b0.b_2<List<Exposure>>() {});
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Runs on the calling thread and needs no current GL context, since it creates its own pbuffer
+     * of the bitmap's size. The source is uploaded before any recycle, so recycle=true is allowed.
+     */
+    public final void renderExposure(final Exposure exposure, float percent1, float percent2,
+                                Bitmap bitmap, boolean recycle, FilterCallback<Bitmap> callback){
+        final int w = bitmap.getWidth();
+        final int h = bitmap.getHeight();
+        EglHelper eglHelper = new EglHelper();
+        eglHelper.initPbuffer(w, h);
+        int sourceTexture = BitmapUtils.uploadBitmap(bitmap, -1, false);
+        if (recycle){
+            bitmap.recycle();
+        }
+
+        List<ExposureFilter> filters = exposure.getFilters();
+        d_2 chain = new d_2(null);
+        List<ExposureFilter> lookupFilters = new ArrayList<>();
+        List<e_2> lookupEffects = new ArrayList<>();
+        List<ExposureFilter> blendFilters = new ArrayList<>();
+        List<u> blendEffects = new ArrayList<>();
+        // Filters are chained in config order. Only intensityable ones are kept for the percent
+        // updates below; types other than Lookup and Blend are skipped.
+        for (ExposureFilter filter : filters) {
+            switch (filter.type) {
+                case "Lookup":
+                    e_2 lookupFilter = new e_2();
+                    Bitmap srcBitmap2 = BitmapFactory.decodeFile(exposure.getFileDir() + filter.image);
+                    lookupFilter.setBitmap(srcBitmap2);
+                    lookupFilter.setRotation(l.NORMAL, false, true);
+                    chain.addFilter(lookupFilter);
+                    if (filter.intensityable) {
+                        lookupFilters.add(filter);
+                        lookupEffects.add(lookupFilter);
+                    }
+                    break;
+                case "Blend":
+                    u filter2 = b_2.a().b(filter.name, filter.maxPercent);
+                    Bitmap srcBitmap = BitmapUtils.decodeScaledBitmap(exposure.getFileDir() + filter.image, w, h);
+                    int textureId = BitmapUtils.uploadBitmap(srcBitmap, -1, true);
+                    filter2.setFilterSourceTexture2(textureId, true);
+                    filter2.setRotation(l.NORMAL, false, true);
+                    chain.addFilter(filter2);
+                    if (filter.intensityable) {
+                        blendFilters.add(filter);
+                        blendEffects.add(filter2);
+                    }
+                    break;
+            }
+        }
+        // percent1 drives every adjustable Lookup filter and percent2 every adjustable Blend
+        // filter. The bean percent is written too, so the chosen value stays on the model.
+        for (ExposureFilter f : lookupFilters) {
+            f.percent = percent1;
+        }
+        for (e_2 f : lookupEffects) {
+            f.b = percent1;
+            f.setFloat(f.a, percent1);
+        }
+        for (ExposureFilter f : blendFilters) {
+            f.percent = percent2;
+        }
+        for (u effect : blendEffects) {
+            a_2 f = (a_2) effect;
+            // Blend strength is scaled by the filter's configured maximum, so percent2 is expected
+            // as a 0 to 1 fraction of it.
+            f.a = f.c_4 * percent2;
+            f.a();
+        }
+
+        if (!chain.isInitialized()) {
+            chain.init();
+        }
+        chain.onOutputSizeChanged(w, h);
+        GLES20.glViewport(0, 0, w, h);
+        int texture = chain.onDraw(sourceTexture, j_2.m_2, j_2.n);
+        Bitmap result = j_2.l(texture, w, h, false);
+        chain.destroy();
+
+        // The chain is destroyed and the result read back before the EGL context is released,
+        // because both need the context to still be live.
+        eglHelper.swapBuffers();
+        eglHelper.release();
+        callback.onCallback(result,0);
+    }
+}

@@ -1,0 +1,50 @@
+package app.export.helper;
+
+import android.graphics.Bitmap;
+
+import app.core.base.callback.ResultCallback;
+import app.calvalor.task.BitmapUtils;
+import app.core.base.processing.ImageProcessor;
+import app.image.util.ImageMaskUtil;
+
+import com.calvinia.cartoon.App;
+
+/**
+ * Static form of the dispersion work that uses the app context and a fixed strength.
+ */
+public class DispersionHelper {
+    public static String cachePath;
+    public static float strength;
+
+    public static void applyDispersion(Bitmap bitmap, ResultCallback<String> callback) {
+        // Returns without calling back when processing is unsupported, so the callback may never
+        // fire.
+        if (!ImageProcessor.isSupported()) {
+            return;
+        }
+        ImageProcessor imageProcessor = ImageProcessor.Holder.INSTANCE;
+        Bitmap bitmap1 = imageProcessor.processBitmap(bitmap);
+        imageProcessor.configure(1);
+        // A null processing result also ends with no callback.
+        if (bitmap1 != null) {
+            Bitmap mask = ImageMaskUtil.applyDispersionMask(bitmap1, bitmap1.getWidth() / 8, 1, true);
+            //保存mask
+            String path = App.context.getExternalCacheDir().getAbsolutePath() + "/dispersion/" + System.currentTimeMillis();
+            BitmapUtils.saveBitmap(mask, path);
+            //缩放mask
+            Bitmap scaled = BitmapUtils.scaleBitmap(mask, 512, 512);
+            if (scaled == null) {
+                callback.onCallback(null);
+                return;
+            }
+            //初始化数据
+            ImageMaskUtil.updateMaskBounds(bitmap, scaled);
+            // A fixed 0.5 is used; the static strength field is not read here.
+            ImageMaskUtil.generatePointBuffer(0.5f);
+            // Recycled after saving and scaling, which both read it.
+            mask.recycle();
+
+            callback.onCallback(path);
+        }
+    }
+}

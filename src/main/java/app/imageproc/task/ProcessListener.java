@@ -1,0 +1,6 @@
+package app.imageproc.task;
+
+// 图像处理任务监听接口
+public interface ProcessListener {
+
+}

@@ -1,0 +1,32 @@
+package app.personality;
+
+import app.dialog.AlertDialogBuilder;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
+
+/**
+ * Stops the progress animation and then offers the user a choice between exiting and retrying
+ * after a server processing failure.
+ */
+public final class ProcessingFailedRunnable implements Runnable {
+    public final EditPersonalityUploadActivity activity;
+
+    @Override
+    public final void run() {
+        EditPersonalityUploadActivity a = activity;
+        if (a.progressTimer != null) {
+            a.progressTimer.cancel();
+        }
+        AlertDialogBuilder dialog = new AlertDialogBuilder(a);
+        dialog.setMessage(a.getString(R.string.server_processing_failed));
+        dialog.setTitle(a.getString(R.string.server_error));
+        dialog.setNegativeButton(a.getString(R.string.exit), new UploadDialogBackListener(a));
+        dialog.setPositiveButton(a.getString(R.string.try_again), new RetryProcessingListener(a));
+        dialog.show();
+    }
+
+    public ProcessingFailedRunnable(EditPersonalityUploadActivity activity) {
+        this.activity = activity;
+    }
+}

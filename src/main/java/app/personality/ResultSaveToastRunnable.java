@@ -1,0 +1,27 @@
+package app.personality;
+
+import android.app.Activity;
+
+import app.dialog.TipToast;
+
+import com.calvinia.cartoon.feature.personality.PersonalityResultActivity;
+
+/**
+ * Shows a one-second tip toast only while the activity is still alive.
+ */
+public final class ResultSaveToastRunnable implements Runnable {
+    public final PersonalityResultActivity activity;
+
+    @Override
+    public final void run() {
+        Activity a = activity;
+        if (!a.isFinishing() && !a.isDestroyed()) {
+            TipToast dialog = new TipToast(a);
+            dialog.show(1000L);
+        }
+    }
+
+    public ResultSaveToastRunnable(PersonalityResultActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,73 @@
+package app.personality.render;
+
+import android.opengl.GLES20;
+
+import app.glkit.filter.DrawFilter;
+import app.glkit.util.GlUtils;
+import app.video.export.ExportConfig;
+import app.video.export.ExportRenderer;
+import app.video.gl.GlContext;
+import app.video.gl.target.RenderTarget;
+import app.video.gl.target.SurfaceTarget;
+
+import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.layer.Layer;
+import com.calvinia.cartoon.bean.FrameLayer;
+import com.calvinia.cartoon.bean.VideoLayer;
+
+/**
+ * 视频渲染器
+ */
+public class PersonalityRenderer implements ExportRenderer {
+    public DrawFilter blendRenderer;
+    public MorphRenderer morphRenderer;
+    public Project project;
+
+    @Override
+    public void init(GlContext glContext, ExportConfig config, int width, int height) {
+        MorphRenderer morphRenderer = new MorphRenderer();
+        this.morphRenderer = morphRenderer;
+        morphRenderer.project = this.project;
+        this.blendRenderer = new DrawFilter();
+        for (Layer layer : this.project.layers) {
+            // Clears every layer's texture and filters so no GL objects from an earlier context
+            // are reused in this export context.
+            layer.textureId = -1;
+            layer.blendFilter = null;
+            if (!(layer instanceof FrameLayer) && (layer instanceof VideoLayer)) {
+                ((VideoLayer) layer).videoLayerRenderer = null;
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+        MorphRenderer morphRenderer = this.morphRenderer;
+        if (morphRenderer != null) {
+            morphRenderer.release();
+        }
+        DrawFilter blendRenderer = this.blendRenderer;
+        if (blendRenderer != null) {
+            blendRenderer.release();
+        }
+    }
+
+    @Override
+    public void render(ExportConfig config, RenderTarget target, long timeUs) {
+        // A frame at exactly durationUs is moved back one frame; at 30 fps that is about 33333 µs,
+        // so the morph is never asked for a time past its end.
+        if (timeUs == config.durationUs) {
+            timeUs = (long) (timeUs - 1000000.0f / config.frameRate);
+        }
+        int textureId = this.morphRenderer.renderFrame(config.width, config.height, timeUs);
+        // The export target is assumed to be a SurfaceTarget; any other kind throws a
+        // ClassCastException.
+        SurfaceTarget surface = (SurfaceTarget) target;
+        surface.bind();
+        GLES20.glViewport(0, 0, config.width, config.height);
+
+        //渲染
+        this.blendRenderer.draw(null, GlUtils.TEX_MATRIX, GlUtils.VERTEX_MATRIX, null, textureId, true);
+        surface.unbind();
+    }
+}

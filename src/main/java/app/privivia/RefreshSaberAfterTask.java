@@ -1,0 +1,17 @@
+package app.privivia;
+
+/**
+ * Reapplies the activity's live dispersion after a render callback.
+ */
+public final class RefreshSaberAfterTask implements Runnable {
+    public final RenderCallback owner;
+
+    public RefreshSaberAfterTask(RenderCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.renderer.dispersionFilter.setDispersion(owner.activity.dispersion);
+    }
+}

@@ -1,0 +1,46 @@
+package app.privivia;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
+
+import app.toon.core.manager.EventTracker;
+import app.toon.core.manager.ProjectManager;
+
+/**
+ * Maps the colour seek bar to saber hue and saves the colour when the drag ends.
+ */
+public class SaberColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final com.calvinia.cartoon.feature.privivia.PriviViaActivity activity;
+    public final float[] hsvValues;
+
+    public SaberColorSeekListener(PriviViaActivity activity, float[] hsvValues) {
+        this.activity = activity;
+        this.hsvValues = hsvValues;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Progress 0..100 maps to hue 360..0, e.g. 25 gives 270.
+        hsvValues[0] = 360F - (progress * 360F / 100);
+        int color = Color.HSVToColor(hsvValues);
+        // Only the renderer is changed while dragging; the project is saved on release.
+        activity.renderer.saberParam.body.setDiffuseColor(color);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.projectAnimate.saberParamBean = activity.renderer.saberParam;
+        ProjectManager.getInstance().updateAnimate(activity.projectAnimate);
+        // The colour event is logged once per activity, on the first release.
+        if (!activity.saberColorTracked) {
+            EventTracker.logEvent("动态模板_saber_颜色调节", "2.1");
+            activity.saberColorTracked = true;
+        }
+    }
+}

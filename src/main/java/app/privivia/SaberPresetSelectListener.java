@@ -1,0 +1,50 @@
+package app.privivia;
+
+import android.graphics.Color;
+
+import com.garviria.filterset.saber.bean.SaberInfo;
+import com.garviria.filterset.saber.bean.SaberParamBean;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
+
+import app.common.util.outline.Outlines;
+import app.toon.core.manager.EventTracker;
+import app.toon.core.manager.ProjectManager;
+
+/**
+ * Applies a chosen saber preset to the renderer, syncs the colour bar and saves it to the project.
+ */
+public class SaberPresetSelectListener implements BaseAdapter.OnItemSelectListener {
+    public final com.calvinia.cartoon.feature.privivia.PriviViaActivity activity;
+    public final float[] hsvValues;
+
+    public SaberPresetSelectListener(PriviViaActivity activity, float[] hsvValues) {
+        this.activity = activity;
+        this.hsvValues = hsvValues;
+    }
+
+    @Override
+    public void onPresetSelected(int position, Object data) {
+        activity.saberInfo = (SaberInfo) data;
+        activity.saberProState.pro = activity.saberInfo.pro;
+        SaberParamBean bean;
+        // Position 0 restores the activity's original saber; only other presets are logged as
+        // preset clicks.
+        if (position == 0) {
+            bean = activity.originSaber.saberParamBean;
+        } else {
+            EventTracker.logEvent("动态模板_saber_预设样式点击", "2.1");
+            bean = activity.saberInfo.saberParamBean;
+        }
+        // The hue from the preset's diffuse colour drives the seek bar; hsvValues is shared with
+        // the colour seek listener.
+        Color.colorToHSV(bean.body.getDiffuseColor(), hsvValues);
+        activity.binding.sbSaberColor.setProgress((int) Outlines.scale(hsvValues[0], 100, 360, 100));
+        // The renderer gets a clone, so later colour edits on the renderer do not change the
+        // preset bean.
+        activity.renderer.setSaberParam(bean.clone());
+        activity.projectAnimate.saberInfo = activity.saberInfo;
+        activity.projectAnimate.saberParamBean = bean;
+        ProjectManager.getInstance().updateAnimate(activity.projectAnimate);
+    }
+}

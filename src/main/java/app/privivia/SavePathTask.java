@@ -1,0 +1,26 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
+
+import app.calvalor.task.BitmapUtils;
+import app.toon.core.util.ThreadUtil;
+
+/**
+ * Prepares the source path off the main thread, then starts the upload on the main thread.
+ */
+public final class SavePathTask implements Runnable {
+    public final PriviViaUploadActivity activity;
+
+    public SavePathTask(PriviViaUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PriviViaUploadActivity activity = this.activity;
+        activity.resourcePath = BitmapUtils.preparePath(activity.sourcePath);
+        // The request must carry the path before StartUploadTask runs.
+        activity.animateRequest.resourcePath = activity.resourcePath;
+        ThreadUtil.postMain(new StartUploadTask(activity), 0L);
+    }
+}

@@ -1,0 +1,37 @@
+package app.privivia;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
+
+import app.toon.core.dialog.AlertDialogBuilder;
+
+/**
+ * Handles an upload failure: stops the timer and shows a retry/exit dialog, or defers it while
+ * paused.
+ */
+public final class UploadFailureTask implements Runnable {
+    public final PriviViaUploadActivity activity;
+
+    public UploadFailureTask(PriviViaUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PriviViaUploadActivity activity = this.activity;
+        if (activity.uploadTimer != null) {
+            activity.uploadTimer.cancel();
+        }
+        // While paused, no dialog is shown; a flag defers it until resume.
+        if (activity.isPaused) {
+            activity.showFailOnResume = true;
+        } else {
+            AlertDialogBuilder failDialog = new AlertDialogBuilder(activity);
+            failDialog.setMessage(activity.getString(R.string.please_check_your_network));
+            failDialog.setTitle(activity.getString(R.string.failed_to_upload));
+            failDialog.setNegativeButton(activity.getString(R.string.exit), new ExitUploadListener(activity));
+            failDialog.setPositiveButton(activity.getString(R.string.try_again), new RetryUploadListener(activity));
+            failDialog.show();
+        }
+    }
+}

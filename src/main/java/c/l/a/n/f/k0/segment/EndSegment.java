@@ -1,0 +1,14 @@
+package c.l.a.n.f.k0.segment;
+
+import lib.graphics.gl.core.buffer.FrameBuffer;
+
+public class EndSegment extends Segment {
+    public EndSegment(FrameBuffer end, FrameBuffer start, int length, int offset) {
+        // Kind 2 marks an end segment; the constructor takes end before start.
+        this.kind = 2;
+        this.end = end;
+        this.start = start;
+        this.length = length;
+        this.offset = offset;
+    }
+}

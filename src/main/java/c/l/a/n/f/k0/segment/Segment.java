@@ -1,0 +1,14 @@
+package c.l.a.n.f.k0.segment;
+
+import lib.graphics.gl.core.buffer.FrameBuffer;
+
+/**
+ * Plain holder for two frame buffers with a kind tag, offset and length.
+ */
+public class Segment {
+    public int kind;
+    public FrameBuffer start;
+    public FrameBuffer end;
+    public int offset;
+    public int length;
+}

@@ -1,0 +1,14 @@
+package c.l.a.n.f.k0.segment;
+
+import lib.graphics.gl.core.buffer.FrameBuffer;
+
+public class StartSegment extends Segment {
+    public StartSegment(FrameBuffer end, FrameBuffer start, int length, int offset) {
+        // Kind 1 marks a start segment; note the constructor takes end before start.
+        this.kind = 1;
+        this.end = end;
+        this.start = start;
+        this.length = length;
+        this.offset = offset;
+    }
+}

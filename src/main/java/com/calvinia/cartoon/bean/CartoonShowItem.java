@@ -1,0 +1,57 @@
+/*
+ * Describes a custom-model entry with a localized name and preview names, read through Jackson.
+ * getPreviewUrl maps the second preview name to an android_asset URL or hands it to r_2.A.
+ * getShowName returns the Chinese name.
+ */
+package com.calvinia.cartoon.bean;
+
+import android.content.Context;
+
+import androidx.camera.camera2.internal.w_2;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.google.android.play.core.appupdate.r_2;
+
+import java.util.List;
+
+import v7.AppContextHolder;
+import v7.UrlUtils;
+
+public class CartoonShowItem {
+    public static class Name {
+        public String zh;
+        public String en;
+    }
+    public int cartoonGroupId;
+    public Name name;
+    public int isPro;
+    public boolean isNotCutOut;
+    public int backType;
+    public List<String> previews;
+
+    @JsonIgnore
+    public String getPreviewUrl() {
+        // Only null previews returns null. Otherwise the list is read at index 1, so it must hold
+        // at least two entries.
+        if (previews == null) {
+            return null;
+        }
+        Context context = AppContextHolder.context;
+        String previewName = previews.get(1);
+        if (UrlUtils.startsWithPath(previewName, "custommodel/previews/")) {
+            return w_2.a("file:///android_asset/custommodel/previews/", previewName);
+        } else {
+            return r_2.A("custommodel/previews/" + previewName);
+        }
+    }
+    @JsonIgnore
+    public String getShowName() {
+        if (name == null) {
+            return "";
+        } else {
+            Context context = AppContextHolder.context;
+            return name.zh;
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.calvinia.cartoon.bean;
+
+import android.graphics.Bitmap;
+
+import c.h.a.a.o;
+import app.calvalor.task.BitmapUtils;
+import com.app.core.manager.AppSession;
+import com.app.core.manager.Analytics;
+import com.app.core.util.StorageUtils;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.UUID;
+
+//历史工程
+public class HistoryProject implements Serializable {
+    public int type;
+    public long id;
+    public long editTime;
+
+    public long templateId;
+    public float aspect;
+    public boolean hasProRes;
+    public int pro;
+
+    public String thumbnailPath;
+
+    public HistoryProject() {
+    }
+
+    /**
+     * The id comes from the low 64 bits of a random UUID.
+     */
+    @o
+    public HistoryProject(int type) {
+        this(type, UUID.randomUUID().getLeastSignificantBits());
+    }
+
+    /**
+     * Needs AppSession.state.template to be set. The thumbnail goes in the project's own id
+     * folder, next to info.json.
+     */
+    @o
+    public HistoryProject(int type, long id) {
+        this.type = type;
+        this.id = id;
+        editTime = System.currentTimeMillis();
+
+        templateId = AppSession.state.template.id;
+
+        thumbnailPath = StorageUtils.getBaseDir() + File.separator
+                + id + File.separator + "thumbnail.png";
+
+        Analytics.logEvent("历史工程页_创建历史工程文件", "1.8");
+    }
+
+    @o
+    public static String getInfoPath(long id) {
+        return StorageUtils.getBaseDir() + File.separator + id + File.separator + "info.json";
+    }
+
+    /**
+     * Equality uses id and type only, and hashCode is not overridden to match, so hash-based
+     * collections will not treat equal projects as duplicates.
+     */
+    @Override
+    @o
+    public boolean equals(Object obj) {
+        return obj instanceof HistoryProject && id == ((HistoryProject) obj).id
+                && type == ((HistoryProject) obj).type;
+    }
+
+    @o
+    public static Runnable refreshThumbnailCallback;
+
+    /**
+     * Saves a thumbnail scaled to fit 300x300 and recycles the copy only if it is a separate
+     * bitmap, leaving the caller's bitmap alone. refreshThumbnailCallback must be set before this
+     * is called, or it throws NullPointerException.
+     */
+    @o
+    public void saveThumbnail(Bitmap bitmap) {
+        Bitmap scaled = BitmapUtils.scale(bitmap, 300.0, 300.0, false);
+        BitmapUtils.save(scaled, thumbnailPath);
+        if (scaled != bitmap) {
+            BitmapUtils.recycle(scaled);
+        }
+        refreshThumbnailCallback.run();
+    }
+
+    /**
+     * Points the thumbnail at a .gif file in the same folder.
+     */
+    @o
+    public void setThumbnailPath() {
+        thumbnailPath = StorageUtils.getBaseDir() + File.separator
+                + id + File.separator + "thumbnail.gif";
+    }
+}

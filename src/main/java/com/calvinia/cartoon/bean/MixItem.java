@@ -1,0 +1,163 @@
+package com.calvinia.cartoon.bean;
+
+import c.h.a.a.o;
+import com.app.core.util.AppContextHolder;
+import com.app.core.util.AssetUtils;
+import com.app.core.util.FaceRect;
+import com.app.core.util.PathUtils;
+
+import com.calvinia.cartoon.App;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Template for a mix effect, with layers, masks, decorations and options for how each part may
+ * move.
+ */
+public class MixItem {
+    public int id;
+    public String name;
+    public int pro;
+    public List<String> previews;
+    public int faceDegree;
+    public List<Float> facePos;
+    public String mask;
+    public String bodyMask;
+    public FaceRect faceRect;
+    public CartoonLayer cartoonLayer;
+    public ResultLayer resultLayer;
+
+    public int width, height;
+    public List<Decoration> decoration = new ArrayList<>();
+    public List<Integer> maskPos;
+    public BodyFilter bodyFilter;
+    public BodyArt bodyArt;
+    public List<ExtraCartoonFace> extraCartoonFaceList;
+    public String cartoonBg;
+    public int cartoonGroupId;
+    public int cartoonFilterId;
+    public int bgType;
+    public String bg;
+    public Display display;
+
+    public boolean bgPortraitCanMove = false;
+    public boolean cartoonFaceCanMove = true;
+    public boolean cartoonBgFix = false;
+    public boolean stroke = false;
+    public boolean fixSize = true;
+    public boolean noNeedCartoon = false;
+    public boolean noCartoonLayer = false;
+
+    @o
+    public static String getResourceDir() {
+        return App.instance.getExternalFilesDir("mix").getAbsolutePath() + File.separator;
+    }
+
+    @o
+    public static String getResourcePath(String resName) {
+        return getResourceDir() + resName;
+    }
+
+    @o
+    public static String getResourceUrl(String resName) {
+        return PathUtils.getUrl("mix_res/" + resName);
+    }
+
+    /**
+     * Preview 0 is the original image.
+     */
+    @o
+    public String getPreviewOrigin() {
+        // Requires at least two previews, even though only index 0 is used.
+        if (previews == null || previews.size() < 2) {
+            return "";
+        }
+        if (AssetUtils.isInDir(previews.get(0), "mix_res/previews")) {
+            return "file:///android_asset/mix_res/previews/" + previews.get(0);
+        }
+        return "mix_res/previews/" + previews.get(0);
+    }
+
+    @o
+    public String getPreviewUrl() {
+        // Preview 1 is the default; an item with id 88096 uses preview 2 instead.
+        if (previews == null || previews.size() < 2) {
+            return "";
+        }
+        // Index 2 needs three previews, but the guard above checks for only two, so a list of
+        // exactly two throws IndexOutOfBoundsException here.
+        if (id == 88096) {
+            if (AppContextHolder.context == null) {
+            }
+            return "mix_res/previews/" + previews.get(2);
+        }
+        if (AssetUtils.isInDir(previews.get(1), "mix_res/previews")) {
+            return "file:///android_asset/mix_res/previews/" + previews.get(1);
+        }
+        return "mix_res/previews/" + previews.get(1);
+    }
+
+    @o
+    public String getPreviewUrlCN() {
+        // With exactly two previews, get(2) below throws IndexOutOfBoundsException.
+        if (previews == null || previews.size() < 2) {
+            return "";
+        }
+        if (AssetUtils.isInDir(previews.get(2), "mix_res/previews")) {
+            return "file:///android_asset/mix_res/previews/" + previews.get(2);
+        }
+        return "mix_res/previews/" + previews.get(2);
+    }
+
+    public static class CartoonLayer {
+        public String material;
+        public float glitchTimePercent;
+        public int blendId;
+        public int glitchId;
+        public String lutFilter;
+    }
+
+    public static class ResultLayer {
+        public String material;
+        public int blendId;
+        public String lutFilter;
+    }
+
+    public static class Decoration implements Serializable {
+        public String image;
+        public int blendId;
+        public List<Float> pos;
+        public boolean inCN, inEN;
+        public boolean canMove;
+    }
+
+    public static class BodyFilter {
+        public int id;
+        /**
+         * Defaults to no effect.
+         */
+        public float intensity = 0;
+    }
+
+    public static class BodyArt {
+        public int id;
+        /**
+         * Defaults to full strength.
+         */
+        public float intensity = 1;
+    }
+
+    public static class ExtraCartoonFace {
+        public String mask;
+        public List<Float> facePos;
+        public int degree;
+    }
+
+    public static class Display {
+        public String zh;
+        public String en;
+    }
+}

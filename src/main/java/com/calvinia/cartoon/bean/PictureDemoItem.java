@@ -1,0 +1,48 @@
+package com.calvinia.cartoon.bean;
+
+import c.h.a.a.o;
+import com.app.core.manager.AppSession;
+
+/**
+ * Placeholder item for the demo picture. Its real path depends on the current app mode.
+ */
+public class PictureDemoItem extends FileItem {
+    private static final String TAG = "PictureDemoItem";
+    private int demoIndex;
+
+    public PictureDemoItem(int demoIndex) {
+        super("", "", "", FileItem.MediaType.PICTURE_DEMO);
+        this.demoIndex = demoIndex;
+    }
+
+    @o
+    public String getDemoLocalPath() {
+        // Mode 1 uses the picture source, mode 7 uses the stored path, which is the empty string
+        // from the constructor unless it is changed, and every other mode uses the default source.
+        int m = AppSession.state.getMode();
+        if (m == 1) {
+            return AppSession.state.pictureSource.getDemoOriginalLocalPath();
+        }
+        if (m == 7) {
+            return super.getFilePath();
+        }
+        return AppSession.state.defaultSource.getDemoOriginalLocalPath();
+    }
+
+    @o
+    public String getDemoThumbnail() {
+        if (AppSession.state.getMode() == 1) {
+            return AppSession.state.pictureSource.getDemoThumbnail();
+        }
+        return AppSession.state.defaultSource.getDemoThumbnail();
+    }
+
+    /**
+     * Overridden so that anything reading the path gets the demo path for the current mode.
+     */
+    @Override
+    public String getFilePath() {
+        String path = getDemoLocalPath();
+        return path;
+    }
+}

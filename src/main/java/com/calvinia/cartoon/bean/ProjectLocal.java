@@ -1,0 +1,70 @@
+package com.calvinia.cartoon.bean;
+
+import com.base.common.annotation.Keep;
+import com.cartoon.app.manager.GalleryUtils;
+import com.cartoon.app.util.PathUtils;
+
+import com.garviria.picsfeature.bean.Project;
+import com.calvinia.cartoon.App;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Project wrapper for a locally edited image with eraser, mark and result files in the project
+ * folder.
+ */
+public class ProjectLocal extends BaseProject {
+    public Project project;
+
+    public boolean isUseCelebs = false;
+    public String eraserPath;
+    public String markPath;
+    public String resultPath;
+
+    public float[] portraitValues;
+    public float[] canvasValues;
+    public float[] rectValues;
+
+    public HashMap<Long, float[]> pos;
+    public boolean isFreeAspect;
+
+
+    public ProjectLocal() {
+    }
+
+    @Keep
+    public ProjectLocal(long id) {
+        this.id = id;
+        eraserPath = PathUtils.getRootPath() + File.separator + id + File.separator + "eraser.png";
+        markPath = PathUtils.getRootPath() + File.separator + id + File.separator + "mark.png";
+        resultPath = PathUtils.getRootPath() + File.separator + id + File.separator + "result.png";
+        // Nine values per transform fit a 3 by 3 matrix; four for the rect bounds.
+        portraitValues = new float[9];
+        canvasValues = new float[9];
+        rectValues = new float[4];
+        // Keyed by long id; created here so positions can be added without a null check.
+        pos = new HashMap<>();
+    }
+
+    @Override
+    @Keep
+    public String getInfoPath(long id) {
+        return PathUtils.getRootPath() + File.separator + id + File.separator + "info_local.json";
+    }
+
+    @Override
+    @Keep
+    public void save(ProjectLocal.SaveCallback callback) {
+        // Success is reported unconditionally; the gallery call's outcome is not checked.
+        GalleryUtils.saveToGallery(App.a, resultPath);
+        callback.onCallback(resultPath, true);
+    }
+
+    @Override
+    @Keep
+    public void share(SaveCallback callback) {
+        // Sharing needs no work here; the existing result path is handed straight back.
+        callback.onCallback(resultPath, true);
+    }
+}

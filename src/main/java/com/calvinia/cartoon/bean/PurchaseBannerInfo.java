@@ -1,0 +1,28 @@
+/*
+ * Turns a banner's preview name into a display path, using the same asset-prefix rule as the other
+ * preview getters.
+ */
+package com.calvinia.cartoon.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import util.UrlUtils;
+
+public class PurchaseBannerInfo {
+
+    public String preview;
+
+    @JsonIgnore
+    public String getPreviewUrl() {
+        // A missing preview gives an empty string rather than a path.
+        if (preview == null) {
+            return "";
+        }
+        if (UrlUtils.startsWithPath(preview, "purchase/previews")) {
+            return "file:///android_asset/purchase/previews/" + preview;
+        } else {
+            return "purchase/previews/" + preview;
+        }
+    }
+
+}

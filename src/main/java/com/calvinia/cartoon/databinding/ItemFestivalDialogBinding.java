@@ -1,0 +1,16 @@
+package com.calvinia.cartoon.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemFestivalDialogBinding implements ViewBinding {
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Returns null although annotated @NonNull; callers must not rely on a root view here.
+        return null;
+    }
+}

@@ -1,0 +1,89 @@
+package com.calvinia.cartoon.feature.album.facerecgnition;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import common.app.cartoon.feature.album.facerecognition.FaceGeometry;
+import common.app.cartoon.util.DensityUtils;
+import common.face.detect.model.FaceInfoBean;
+import common.graphics.math.align.AlignMath;
+
+import java.util.List;
+
+/**
+ * Draws a rounded outline around each face. Each box is shifted by offsetX/offsetY and scaled
+ * about its own center by scale.
+ */
+public class FaceRecognitionAnimView extends View {
+    public float cornerRadius;
+    public float offsetX;
+    public float offsetY;
+    public float scale;
+    public List<FaceInfoBean> faceInfoList;
+    public Paint paint;
+    /**
+     * Nothing is drawn until this is true and the list is non-empty.
+     */
+    public boolean shouldDraw = false;
+
+    public FaceRecognitionAnimView(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Paint paint = new Paint();
+        this.paint = paint;
+        // -1 is opaque white.
+        paint.setColor(-1);
+        this.paint.setStrokeWidth(DensityUtils.toPx(3.0f));
+        this.paint.setAlpha(255);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setAntiAlias(true);
+        this.paint.setShadowLayer(10.0f, 2.0f, 2.0f, Color.parseColor("#818897"));
+        this.cornerRadius = DensityUtils.toPx(10.0f);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        int i;
+        super.onDraw(canvas);
+        if (!this.shouldDraw || this.faceInfoList == null || this.faceInfoList.size() == 0) {
+            return;
+        }
+        this.paint.setColor(-1);
+        for (int i2 = 0; i2 < this.faceInfoList.size(); i2 = i + 1) {
+            RectF faceRect = FaceGeometry.getFaceRect(this.faceInfoList.get(i2), true);
+            float f = faceRect.left;
+            float f2 = this.offsetX;
+            // The offset is applied before scaling, so each box scales about its shifted center.
+            RectF rectF = new RectF(f + f2, faceRect.top + this.offsetY, faceRect.right + f2, faceRect.bottom + this.offsetY);
+            float fCenterX = rectF.centerX();
+            float width = rectF.width();
+            float f3 = this.scale;
+            float fScaledStart = AlignMath.scaledStart(width, f3, 2.0f, fCenterX);
+            float fCenterY = rectF.centerY();
+            // Right and bottom lie half the scaled size from the center. A 200 px wide box at
+            // scale 1.2 reaches 120 px right of center.
+            RectF rectF2 = new RectF(fScaledStart, AlignMath.scaledStart(rectF.height(), f3, 2.0f, fCenterY), rectF.centerX() + ((rectF.width() * f3) / 2.0f), rectF.centerY() + ((rectF.height() * f3) / 2.0f));
+            float f4 = this.cornerRadius;
+            canvas.drawRoundRect(rectF2, f4, f4, this.paint);
+            i = i2;
+        }
+        // Runs only after a pass that drew at least one face.
+        onFacesDrawn();
+    }
+
+    /**
+     * Stores the list reference without invalidating, so callers must redraw themselves.
+     */
+    public void setFaceInfoBeanList(List<FaceInfoBean> list) {
+        this.faceInfoList = list;
+    }
+
+    public final void onFacesDrawn() {
+    }
+}

@@ -1,0 +1,198 @@
+/*
+ * Shows a processing screen while AR effect resources load, and hands results or failures back to
+ * the UI thread. onCreate reads the inputs from the launching intent, starts InitTask on a
+ * background thread and may request a permission. The static loadFailed and onLoadFinished log an
+ * analytics event, then post LoadFailedRunnable or LoadFinishedTask to the UI thread, so they may
+ * be called from any thread. The back key and the back icon both open an exit confirmation, and
+ * onDestroy stops the processor and releases the tracker if either was set.
+ */
+package com.calvinia.cartoon.feature.ar;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.camera.camera2.interop.c;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import clicks.ClickUtils;
+
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.ActivityHairLoadingBinding;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+
+import common.AdSwitchUtils;
+import common.DeviceInfo;
+import common.EventLogger;
+
+import effect.EffectProcessor;
+
+import java.util.Timer;
+
+import loading.CancelListener;
+import loading.LoadFailedRunnable;
+import loading.LoadMode;
+import loading.PermissionCallback;
+
+import permission.PermissionHelper;
+
+import tasks.InitTask;
+import tasks.LoadFinishedTask;
+
+import tracker.ArTracker;
+
+import util.AppContextHolder;
+import util.ThreadUtils;
+
+public class ArLoadingActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Picks the event by LoadMode.isAlbum and adds a second event when the device was classed as
+     * low-end. UI work is deferred through runOnUiThread, which runs at once if already on the UI
+     * thread.
+     */
+    public static void loadFailed(final ArLoadingActivity activity, final int loadState) {
+        if (LoadMode.isAlbum) {
+            EventLogger.log("vnn滤镜相册加载页_加载失败");
+        } else {
+            EventLogger.log("vnn滤镜录制加载页_加载失败");
+        }
+        if (activity.isLowEnd) {
+            if (LoadMode.isAlbum) {
+                EventLogger.log("低端机_vnn滤镜相册加载页_加载失败");
+            } else {
+                EventLogger.log("低端机_vnn滤镜拍摄加载页_加载失败");
+            }
+        }
+        activity.runOnUiThread(new LoadFailedRunnable(activity, loadState, 0));
+    }
+
+    public static void onLoadFinished(final ArLoadingActivity activity) {
+        if (LoadMode.isAlbum) {
+            EventLogger.log("vnn滤镜相册加载页_加载完成");
+        } else {
+            EventLogger.log("vnn滤镜录制加载页_加载完成");
+        }
+        activity.runOnUiThread(new LoadFinishedTask(activity, 14));
+    }
+
+    public ArTracker arTracker;
+    public ActivityHairLoadingBinding binding;
+    public String captureVideoPath;
+    public String tempPath;
+
+    public String toolbar;
+    public int exportWidth;
+    public int exportHeight;
+    public String exportPath;
+    public String imagePath;
+
+    public boolean isLoaded;
+    public long startTime;
+
+    public FileItem videoFile;
+    public int effectMode;
+    /**
+     * Decided once in the constructor from DeviceInfo and never changed, so every event this
+     * screen logs agrees on the device class.
+     */
+    public final boolean isLowEnd;
+    public boolean noInput;
+
+    public int screenOrientation;
+
+    public int loadState;
+    public EffectProcessor processor;
+    public Timer progressTimer;
+    public Timer loadingTimer;
+
+    public ArLoadingActivity() {
+        isLowEnd = DeviceInfo.INSTANCE.isLowEnd();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        onClickIvBack();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is inflated with view binding, and ButterKnife.bind then wires iv_back to
+        // onClickIvBack through ArLoadingActivity_ViewBinding. bind must come after
+        // setContentView, or its lookup cannot find the view.
+        this.binding = ActivityHairLoadingBinding.inflate(this.getLayoutInflater());
+        this.setContentView(binding.getRoot());
+        ButterKnife.bind(this);
+        this.initToolbar(binding.toolbar);
+        this.startTime = System.currentTimeMillis();
+
+        this.imagePath = this.getIntent().getStringExtra("imagePath");
+        this.videoFile = (FileItem) this.getIntent().getSerializableExtra("videoFile");
+        // Absent integer extras fall back to DEFAULT_VALUE, so a missing export size reads as 0 by
+        // 0; missing string and serializable extras read as null.
+        this.effectMode = this.getIntent().getIntExtra("effectMode", DEFAULT_VALUE);
+        this.captureVideoPath = this.getIntent().getStringExtra("captureVideoPath");
+        this.exportHeight = this.getIntent().getIntExtra("exportHeight", DEFAULT_VALUE);
+        this.exportWidth = this.getIntent().getIntExtra("exportWidth", DEFAULT_VALUE);
+        this.screenOrientation = this.getIntent().getIntExtra("mScreenOrientation", DEFAULT_VALUE);
+
+        // Neither a picked nor a captured video: only the image is processed
+        this.noInput = this.videoFile == null && this.captureVideoPath == null;
+
+        ThreadUtils.execute(new InitTask(this, 15));
+
+        binding.titleView.setText(R.string.processing_);
+        binding.progressView.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
+
+        // The permission request is skipped entirely when AdSwitchUtils reports enabled.
+        if (!AdSwitchUtils.isEnabled()) {
+            Context context = AppContextHolder.context;
+            PermissionHelper.request(this, 1, new PermissionCallback(this));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Neither field is set in onCreate, so both can be null when the screen closes; each is
+        // stopped or released only if present.
+        if (this.processor != null) {
+            this.processor.stop(this.effectMode);
+        }
+        if (this.arTracker != null) {
+            this.arTracker.release();
+        }
+    }
+
+    @OnClick({2131296725})
+    public void onClickIvBack() {
+        // This check runs after the ButterKnife debounce and returns without showing a dialog when
+        // ClickUtils treats the tap as a double click.
+        if (ClickUtils.isDoubleClick(binding.backView)) {
+            return;
+        }
+        if (this.isLowEnd) {
+            if (LoadMode.isAlbum) {
+                EventLogger.log("低端机_vnn滤镜相册加载页_返回");
+            } else {
+                EventLogger.log("低端机_vnn滤镜拍摄加载页_返回");
+            }
+        }
+        EventLogger.log("vnn滤镜相册加载页_返回");
+
+        // The activity does not finish here. Leaving happens only through the positive button's
+        // listener, and the negative button gets a CancelListener.
+        final ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.setMessage(this.getString(R.string.you_still_have_tasks));
+        dialog.setPositiveButton(this.getString(R.string.exit), new c(this, 8));
+        dialog.setNegativeButton(this.getString(R.string.cancel), new CancelListener(this, 0));
+        dialog.show();
+    }
+}

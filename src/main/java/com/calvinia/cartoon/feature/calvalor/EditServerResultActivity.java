@@ -1,0 +1,386 @@
+package com.calvinia.cartoon.feature.calvalor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.kit.config.remote.RemoteConfig;
+import com.kit.log.Logger;
+import com.app.base.helper.AdLoader;
+import com.app.base.helper.AnimCallback;
+import com.app.base.helper.AnimUtils;
+import com.app.base.feature.FeatureGate;
+import com.app.base.dialog.MessageDialog;
+import com.app.base.dialog.TipDialog;
+import com.app.base.widget.click.ClickGuard;
+import com.app.base.manager.Analytics;
+import com.app.base.manager.ConfigManager;
+import com.app.base.manager.VipManager;
+import com.app.base.util.BitmapUtils;
+import com.app.base.util.ThreadUtils;
+import com.app.base.util.ToastUtils;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.ActivityEditServerResultBinding;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.feature.result.ResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows four style results from pathList. Saving opens ResultActivity with the path at
+ * selectedIndex.
+ */
+public class EditServerResultActivity extends BaseActivity {
+    public ActivityEditServerResultBinding binding;
+    public Bitmap styledBitmap;
+    public ArrayList<String> pathList;
+    public String sourcePath;
+    public int selectedIndex = 0;
+    public List<View> tabViews;
+    public boolean saved = false;
+    /**
+     * Read once per instance. It only chooses which save and page-enter analytics events are
+     * logged.
+     */
+    public boolean useModelParam = RemoteConfig.getBoolean("asset_pack_enhance_model_param");
+
+    private void loadStyleImage(int styleIndex, boolean init) {
+        try {
+            // Runs on a background thread. Any Throwable, out-of-memory included, shows the memory
+            // toast and closes the activity on the UI thread.
+            styledBitmap = BitmapUtils.decodeSampled(pathList.get(styleIndex), 512.0F, true);
+        } catch (Throwable e) {
+            Logger.e("ServerResultActivity","loadImageStyle: " + e);
+            runOnUiThread(this::exitOnMemoryLimit);
+            return;
+        }
+
+        // Only the first load builds the blurred background, and that always comes from pathList
+        // index 0.
+        if (init) {
+            setBlurredBackground();
+        }
+
+        runOnUiThread(() -> showStyleImage(styleIndex));
+    }
+
+    private void exitOnMemoryLimit() {
+        ToastUtils.show(R.string.Memory_Limited);
+        finish();
+    }
+
+    private void showStyleImage(int styleIndex) {
+        // Loads finish asynchronously, so the activity may already be closing.
+        if (isFinishing() || isDestroyed()) return;
+
+        // Styles 0 and 1 are shown at 80% size.
+        if (styleIndex == 0 || styleIndex == 1){
+            binding.ivResult.setScaleX(0.8f);
+            binding.ivResult.setScaleY(0.8f);
+        }
+        else {
+            binding.ivResult.setScaleY(1f);
+            binding.ivResult.setScaleX(1f);
+        }
+
+        binding.ivResult.setImageBitmap(styledBitmap);
+        // Set only once the image is shown. A save before a load finishes keeps the previous
+        // index.
+        selectedIndex = styleIndex;
+    }
+
+    @Override
+    public void onBackPressed() {
+        onClickIvBack();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClickIvBack() {
+        // After a save, back exits with no confirmation.
+        if (saved) {
+            finish();
+        } else {
+            Analytics.logBackPressed();
+
+            new MessageDialog(this)
+                    .setMessage(getString(R.string.Sure_to_return_without_saving))
+                    .setTitle(null)
+                    .setPositiveButton(getString(R.string.exit), this::onExitConfirmed)
+                    .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
+                        dialog.dismiss();
+                        Analytics.logExitCancelled();
+                    }).show();
+        }
+    }
+
+    private void onExitConfirmed(MessageDialog dialog, int which) {
+        finish();
+        Analytics.logExitConfirmed();
+    }
+
+    @OnClick(R.id.iv_save)
+    public void onClickIvSave() {
+        // Drops rapid repeat taps.
+        if (ClickGuard.isFastClick(binding.ivSave)) return;
+
+        if(pathList==null){
+            finish();
+            return;
+        }
+        if(useModelParam) {
+            Analytics.logSaveModelParam();
+        }else{
+            Analytics.logSave();
+        }
+        Analytics.logSaveStart();
+        Analytics.logSaveClicked();
+        if(ConfigManager.getInstance().getCurrent().pro==1) {
+            Analytics.logProSaveShown();
+        }
+
+        // The result page opens only when the animation ends.
+        AnimUtils.startAnimation(binding.getRoot(), new AnimCallback<Boolean>() {
+            @Override
+            public void onFinish(Boolean result) {
+                launchResult(EditServerResultActivity.this);
+            }
+        }, this);
+    }
+
+    public static void launchResult(EditServerResultActivity activity) {
+        activity.openResultPage();
+    }
+
+    @OnClick(R.id.iv_vip)
+    public void onClickIvVip() {
+        PurchaseActivity.start(this, 6, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityEditServerResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        ButterKnife.bind(this);
+
+        // Later steps read getCurrent() for pro and resId, so a null config ends the activity.
+        if (ConfigManager.getInstance().getCurrent() == null) {
+            finish();
+            return;
+        }
+
+        adjustTopBar(binding.topBar);
+        setupContent();
+    }
+
+    public void setupContent() {
+        setAdVisible(false);
+        if (!VipManager.isVip()) {
+            // The banner is for non-VIP users only. Adding the view is posted to the main thread
+            // because the callback may arrive on another thread.
+            AdLoader.with(this).loadBanner("YOUR_BANNER_AD_UNIT_ID", 310, 50, new AdLoader.Listener() {
+                @Override
+                public void onLoadDone(View adView) {
+                    ThreadUtils.runOnMainThread(() -> {
+                        binding.adContainer.addView(adView);
+                    });
+                }
+            });
+        }
+        if(useModelParam) {
+            Analytics.logModelParamOn();
+        }else{
+            Analytics.logModelParamOff();
+        }
+        Analytics.logPageEnter();
+        Analytics.logBannerShown();
+        binding.ivVip.setVisibility(VipManager.isVip() ? View.INVISIBLE : View.VISIBLE);
+
+        pathList = getIntent().getStringArrayListExtra("pathList");
+        sourcePath = getIntent().getStringExtra("sourcePath");
+        if (pathList == null || sourcePath == null) {
+            ToastUtils.show(R.string.Memory_Limited);
+            finish();
+            return;
+        }
+
+        // pathList needs at least four entries; indices 0 to 3 are read directly.
+        c.e.a.c_2.v(this)
+                .q(pathList.get(0))
+                .E0(binding.ivStyle0);
+        c.e.a.c_2.v(this)
+                .q(pathList.get(1))
+                .E0(binding.ivStyle1);
+        c.e.a.c_2.v(this)
+                .q(pathList.get(2))
+                .E0(binding.ivStyle2);
+        c.e.a.c_2.v(this)
+                .q(pathList.get(3))
+                .E0(binding.ivStyle3);
+
+        binding.styleItem0.setOnClickListener(this::onStyle0Click);
+        binding.styleItem1.setOnClickListener(this::onStyle1Click);
+        binding.styleItem2.setOnClickListener(this::onStyle2Click);
+        binding.styleItem3.setOnClickListener(this::onStyle3Click);
+
+        // init true also builds the blurred background.
+        selectStyle(0, true);
+
+        boolean bl_EnableTip = FeatureGate.getInstance().isEnabled(ConfigManager.getInstance().getCurrent().resId);
+        if (bl_EnableTip) {
+            binding.tvTip.setVisibility(View.INVISIBLE);
+        }
+        binding.tvTip.setPaintFlags(binding.tvTip.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvTip.setOnClickListener(this::showTipDialog);
+        binding.placeholderView.setOnClickListener(this::onPlaceholderClick);
+    }
+
+    private void onStyle0Click(View view) {
+        selectStyle(0, false);
+    }
+
+    private void onStyle1Click(View view) {
+        selectStyle(1, false);
+    }
+
+    private void onStyle2Click(View view) {
+        selectStyle(2, false);
+    }
+
+    private void onStyle3Click(View view) {
+        selectStyle(3, false);
+    }
+
+    private void showTipDialog(View view) {
+        TipDialog tipDialog = new TipDialog(this, new TipDialog.Callback() {
+            @Override
+            public void onConfirm() {
+                binding.tvTip.setVisibility(View.INVISIBLE);
+            }
+        });
+        tipDialog.show();
+    }
+
+    private void onPlaceholderClick(View view) {
+
+    }
+
+    public final void selectStyle(int styleIndex, boolean init) {
+        // recycle bitmap
+        if(styledBitmap!=null && !styledBitmap.isRecycled()) {
+            styledBitmap.recycle();
+            styledBitmap = null;
+        }
+
+        hideTabViews();
+        getTabViews().get(styleIndex).setVisibility(View.VISIBLE);
+
+        ThreadUtils.runInBackground(() -> {
+            loadStyleImage(styleIndex, init);
+        });
+    }
+
+    public final void hideTabViews() {
+        for (int i = 0; i < getTabViews().size(); i++) {
+            tabViews.get(i).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * saved is set first so that a later back press finishes without the dialog. Only indices 0 to
+     * 3 log a style event.
+     */
+    public final void openResultPage() {
+        saved = true;
+        Intent intent = new Intent(this, ResultActivity.class);
+        intent.putExtra("imagePath", pathList.get(selectedIndex));
+        startActivity(intent);
+
+        switch (selectedIndex) {
+            case 0:
+                Analytics.logSaveStyle0();
+                break;
+            case 1:
+                Analytics.logSaveStyle1();
+                break;
+            case 2:
+                Analytics.logSaveStyle2();
+                break;
+            case 3:
+                Analytics.logSaveStyle3();
+                break;
+        }
+    }
+
+    /**
+     * Built lazily from binding. The list order must match style indices 0 to 3.
+     */
+    public final List<View> getTabViews() {
+        if (tabViews == null) {
+            tabViews = new ArrayList<>(4);
+            tabViews.add(binding.styleIndicator0);
+            tabViews.add(binding.styleIndicator1);
+            tabViews.add(binding.styleIndicator2);
+            tabViews.add(binding.styleIndicator3);
+        }
+
+        return tabViews;
+    }
+
+    public final void setBlurredBackground() {
+        if (pathList == null || pathList.size() == 0) return;
+
+        Bitmap bmSource = BitmapUtils.decodeSampled(pathList.get(0), 512.0F, true);
+        Bitmap bmBlurred = BitmapUtils.createBlurred(bmSource);
+        // The sampled source is only needed for blurring. The blurred bitmap is owned by the
+        // background drawable.
+        if (bmSource != null) {
+            bmSource.recycle();
+        }
+        if (bmBlurred != null) {
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), bmBlurred);
+            runOnUiThread(()->{setBackgroundBitmap(bmBlurred, drawable);});
+        }
+    }
+
+    private void setBackgroundBitmap(Bitmap bmBlurred, BitmapDrawable drawable) {
+        // The blurred bitmap is never attached when the activity is closing, so it is freed here.
+        if (isFinishing() || isDestroyed()) {
+            if (!bmBlurred.isRecycled()) {
+                bmBlurred.recycle();
+            }
+            return;
+        }
+
+        binding.getRoot().setBackground(drawable);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // VIP state is checked again on resume, since it can change on the purchase page.
+        setAdVisible(!VipManager.isVip());
+        binding.ivVip.setVisibility(VipManager.isVip() ? View.INVISIBLE : View.VISIBLE);
+        binding.adContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (styledBitmap != null && !styledBitmap.isRecycled()) {
+            styledBitmap.recycle();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,402 @@
+/*
+ * Shows a finished full-body result image and offers ways to leave, make another, remove the
+ * watermark or share it. onCreate stops early when there is no current session. Otherwise it reads
+ * the image path and clean-copy path from the launching intent. Two background tasks then size the
+ * preview from the file's bounds and show the remove button only when the clean copy exists on
+ * disk. Share buttons either hand the local file to ShareHelper or SocialShareUtils, or go through
+ * uploadThenRun. That method uploads the image once, keeps the returned URL in uploadedUrl and
+ * reuses it for every later link share.
+ */
+package com.calvinia.cartoon.feature.custommodel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import click.AntiShake;
+
+import com.bumptech.glide.Glide;
+import com.bytedance.applog.aggregation.i_2;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.TagTipDialog;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+
+import album.AlbumEntry;
+
+import common.AdSwitchUtils;
+import common.AppSession;
+import common.EventLogger;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import permission.PermissionHelper;
+
+import upload.ImageUploader;
+
+import util.AppContextHolder;
+import util.LogUtil;
+import util.ShareHelper;
+import util.SocialShareUtils;
+import util.ThreadUtils;
+
+public class CustomModelFullResultActivity extends BaseActivity {
+
+    public static final int NO_FLAG = 0;
+    public ActivityResultBinding binding;
+    /**
+     * Set to true just before the purchase screen is opened from the remove button.
+     */
+    public boolean waitingForPurchase;
+    public String imagePath;
+    /**
+     * Path of the result without a watermark; the remove button is shown only when this is
+     * non-empty and the file exists.
+     */
+    public String noWatermarkPath;
+    public String shareText;
+    /**
+     * Remote URL of the uploaded image; empty until the first successful upload, after which
+     * uploadThenRun skips uploading and runs its callback at once.
+     */
+    public String uploadedUrl;
+    public boolean uploadInProgress = false;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        ButterKnife.bind(this);
+
+        // With no current session the page has nothing to show, so it finishes before reading the
+        // intent extras or loading any image.
+        if (AppSession.instance.current == null) {
+            finish();
+            return;
+        }
+        fitStatusBar(binding.topBar);
+        EventLogger.logEvent("加号按钮全身模式完成页_进入");
+        imagePath = getIntent().getStringExtra("imagePath");
+        noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
+        Context context = AppContextHolder.context;
+
+        // Only ivTiktok, ivWechatHy and ivWeChatPyq are visible; the other share buttons are
+        // hidden, though their click handlers stay bound.
+        binding.ivSnapchat.setVisibility(View.GONE);
+        binding.ivShareIns.setVisibility(View.GONE);
+        binding.ivShareWhatsApp.setVisibility(View.GONE);
+        binding.ivShareMessenger.setVisibility(View.GONE);
+        binding.ivShareTelegram.setVisibility(View.GONE);
+        binding.ivTiktok.setVisibility(View.VISIBLE);
+        binding.ivWechatHy.setVisibility(View.VISIBLE);
+        binding.ivWeChatPyq.setVisibility(View.VISIBLE);
+        shareText = getString(R.string.common_share_text);
+
+        ThreadUtils.runBackground(() -> {
+            // Fit the preview's height to the result's aspect ratio
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // inJustDecodeBounds makes decodeFile fill only outWidth and outHeight without
+            // allocating pixels, so reading the size is cheap off the UI thread.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePath, options);
+            // A missing or undecodable file leaves the dimensions at zero or below, so the layout
+            // is left as it is and the division below never sees a zero width.
+            if (options.outWidth <= 0 || options.outHeight <= 0) {
+                return;
+            }
+            // Posting to the view runs the resize on the UI thread once the view has a width. For
+            // example, a width of 1080 and a 1000 by 1500 image give 1080 * 1500 / 1000 = 1620;
+            // multiplying first keeps integer division from truncating the ratio.
+            binding.ivResult.post(() -> {
+                ViewGroup.LayoutParams params = binding.ivResult.getLayoutParams();
+                params.height = binding.ivResult.getWidth() * options.outHeight / options.outWidth;
+                binding.ivResult.setLayoutParams(params);
+            });
+        });
+        ThreadUtils.runBackground(() -> {
+            // Removing the watermark needs a clean copy of the result
+            boolean hasCleanCopy = !TextUtils.isEmpty(noWatermarkPath) && new File(noWatermarkPath).exists();
+            // The file check runs in the background; only the visibility change is sent back to
+            // the UI thread.
+            runOnUiThread(() -> binding.ivRemove.setVisibility(hasCleanCopy ? View.VISIBLE : View.GONE));
+        });
+        // The image is loaded at once, and when the ad switch is off it is loaded again from the
+        // callback of the permission request with code 0.
+        Glide.with(this).load(imagePath).into(binding.ivResult);
+        if (!AdSwitchUtils.isEnabled()) {
+            PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivResult));
+        }
+    }
+
+    public final void updateAppLogCounter() {
+        // Sets a flag on the shared i_2 instance and raises its h() count by one.
+        i_2.e().k(true);
+        i_2.e().m(i_2.e().h() + 1);
+        i_2.e().h();
+        Context context = LogUtil.context;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The count update runs in the background on every resume, so coming back from another
+        // screen counts again; the templates button is hidden each time as well.
+        ThreadUtils.runBackground(this::updateAppLogCounter);
+        binding.ivTemplates.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClickIvBack() {
+        EventLogger.logEvent("加号按钮全身模式完成页_返回");
+        finish();
+        EventLogger.logEvent("完成页_返回");
+    }
+
+    @OnClick(R.id.iv_home)
+    public void onClickIvHome() {
+        // Taps that come too fast on the same view are ignored, so one burst of taps starts only
+        // one screen.
+        if (AntiShake.isFastClick(binding.ivHome)) {
+            return;
+        }
+        startActivity(new Intent(CustomModelFullResultActivity.this, MainActivity.class));
+        EventLogger.logEvent("加号按钮全身模式完成页_home");
+    }
+
+    @OnClick(R.id.iv_one_more)
+    public void onClickIvOneMore() {
+        if (AntiShake.isFastClick(binding.ivOneMore)) {
+            return;
+        }
+        Intent intent = new Intent();
+
+        // Returns to whichever album screen started the flow. CLEAR_TOP reuses an instance already
+        // in the back stack and finishes the activities above it, this one included.
+        if (AlbumEntry.instance.fromAiEffects) {
+            intent.setClass(this, AiEffectsAlbumActivity.class);
+        } else {
+            intent.setClass(this, CustomModelAlbumActivity.class);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.iv_share)
+    public void onClickIvShare() {
+        if (AntiShake.isFastClick(binding.ivShare)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        // Unlike the app-specific buttons, a null package name gives ShareHelper no target app.
+        new ShareHelper(this).shareImage(1, imagePath, null, true);
+    }
+
+    @OnClick(R.id.iv_templates)
+    public void onClickIvTemplates() {
+        if (AntiShake.isFastClick(binding.ivTemplates)) {
+            return;
+        }
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        EventLogger.logEvent("完成页_更多模板");
+    }
+
+    @OnClick(R.id.iv_remove)
+    public void onClickRemove() {
+        if (AntiShake.isFastClick(binding.ivRemove)) {
+            return;
+        }
+        waitingForPurchase = true;
+        PurchaseActivity.launch(CustomModelFullResultActivity.this, 63, null);
+    }
+
+    @OnClick(R.id.iv_share_ins)
+    public void onClickShareIns() {
+        if (AntiShake.isFastClick(binding.ivShareIns)) {
+            return;
+        }
+        EventLogger.logEvent("模板_分享_instagram");
+        EventLogger.logShareClick();
+        // The tag tip dialog comes first; the image is shared only from onConfirm, and dismissing
+        // the dialog does nothing.
+        TagTipDialog dialog = new TagTipDialog(CustomModelFullResultActivity.this);
+        dialog.callback = new TagTipDialog.Callback() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onConfirm() {
+                ShareHelper shareHelper = new ShareHelper(CustomModelFullResultActivity.this);
+                shareHelper.shareImage(1, imagePath, "com.instagram.android", true);
+            }
+        };
+        dialog.tag = getString(R.string.toonhub_tag);
+        dialog.show();
+    }
+
+    @OnClick(R.id.iv_share_messenger)
+    public void onClickShareMessenger() {
+        if (AntiShake.isFastClick(binding.ivShareMessenger)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        EventLogger.logEvent("模板_分享_messenger");
+        // This button shares a link rather than the file, so the image must be uploaded first. The
+        // text is the common share text, a space, then the share page address with uploadedUrl
+        // appended.
+        uploadThenRun(() -> {
+            ShareHelper shareHelper = new ShareHelper(CustomModelFullResultActivity.this);
+            shareHelper.shareText(shareText + " " + "https://share.example/share/en2.html?img="+uploadedUrl, "com.facebook.orca");
+        });
+    }
+
+    @OnClick(R.id.iv_share_telegram)
+    public void onClickShareTelegram() {
+        if (AntiShake.isFastClick(binding.ivShareTelegram)) {
+            return;
+        }
+        EventLogger.logEvent("模板_分享_telegram");
+        EventLogger.logShareClick();
+        uploadThenRun(() -> {
+            ShareHelper shareHelper = new ShareHelper(CustomModelFullResultActivity.this);
+            // Same link text as the messenger button; only the target package differs.
+            shareHelper.shareText(shareText + " " + "https://share.example/share/en2.html?img="+uploadedUrl, "org.telegram.messenger");
+        });
+    }
+
+    @OnClick(R.id.iv_share_whats_app)
+    public void onClickShareWhatsApp() {
+        if (AntiShake.isFastClick(binding.ivShareWhatsApp)) {
+            return;
+        }
+        EventLogger.logEvent("模板_分享_whatsapp");
+        EventLogger.logShareClick();
+        uploadThenRun(() -> {
+            ShareHelper shareHelper = new ShareHelper(CustomModelFullResultActivity.this);
+            shareHelper.shareText(shareText + " " + "https://share.example/share/en2.html?img="+uploadedUrl, "com.whatsapp");
+        });
+    }
+
+    @OnClick(R.id.iv_snapchat)
+    public void onClickSnapchat() {
+        if (AntiShake.isFastClick(binding.ivSnapchat)) {
+            return;
+        }
+        EventLogger.logSnapchatShare();
+        EventLogger.logShareClick();
+        // The loading dialog is shown on the UI thread before the share itself moves to a
+        // background thread.
+        showLoading();
+        ThreadUtils.runBackground(() -> new ShareHelper(this).shareImage(1, imagePath, "com.snapchat.android", true));
+    }
+
+    @OnClick(R.id.iv_tiktok)
+    public void onClickTiktok() {
+        if (AntiShake.isFastClick(binding.ivTiktok)) {
+            return;
+        }
+        EventLogger.logTiktokShare();
+        EventLogger.logShareClick();
+        Context context = AppContextHolder.context;
+        // The tags for the "common" group are passed to shareToTiktok together with the local
+        // image path.
+        ArrayList<String> at_list = SocialShareUtils.getTags("common");
+        SocialShareUtils.shareToTiktok(CustomModelFullResultActivity.this, new TiktokShareCallback(), imagePath, at_list, false);
+    }
+
+    @OnClick(R.id.iv_we_chat_pyq)
+    public void onClickWeChatPyq() {
+        if (AntiShake.isFastClick(binding.ivWeChatPyq)) {
+            return;
+        }
+        EventLogger.logEvent("模板_分享_微信朋友圈");
+        EventLogger.logShareClick();
+        // The moments share sends the local file directly, so unlike the friend share it does not
+        // wait for an upload.
+        SocialShareUtils.shareImageToWechat(1, CustomModelFullResultActivity.this, new WeChatMomentsCallback(), imagePath);
+    }
+
+    @OnClick(R.id.iv_wechat_hy)
+    public void onClickWechatHy() {
+        if (AntiShake.isFastClick(binding.ivWechatHy)) {
+            return;
+        }
+        EventLogger.logEvent("模板_分享_微信好友");
+        EventLogger.logShareClick();
+        // The friend share sends a URL with a title, a description and the local image path, so it
+        // needs the upload to finish first.
+        uploadThenRun(() -> {
+            SocialShareUtils.shareUrlToWechat(0, "https://share.example/share/zh2.html?img="+uploadedUrl,
+                    getString(R.string.weixin_share_title),getString(R.string.weixin_share_description),imagePath);
+
+        });
+    }
+
+    /**
+     * Runs callback only once the image has a remote URL. The first call shows a cancellable
+     * loading dialog, uploads, and runs callback on the UI thread. Once uploadedUrl is set, later
+     * calls run callback at once on the calling thread.
+     */
+    public final void uploadThenRun(Runnable callback) {
+        if (TextUtils.isEmpty(uploadedUrl)) {
+            // A one-element array lets the cancel listener and the upload callback share one
+            // mutable flag, since lambdas and anonymous classes can capture only effectively final
+            // locals.
+            final boolean[] cancelled = {false};
+
+            // 上传中对话框，点击返回可以取消
+            LoadingDialog dialog = new LoadingDialog(CustomModelFullResultActivity.this);
+            dialog.message = getString(R.string.Uploading_please_wait);
+            dialog.cancelListener = new UploadCancelListener(cancelled, dialog);
+            dialog.show();
+
+            ImageUploader.Holder.INSTANCE.upload(imagePath, new ImageUploader.UploadCallback() {
+                @Override
+                public void onSuccess(String url, String shareUrl) {
+                    // The URL is stored even if the user cancelled, so the next share button skips
+                    // the upload.
+                    uploadedUrl = url;
+                    runOnUiThread(() -> {
+                        dialog.dismiss();
+                        // Cancelling only stops the callback from running; the upload callback
+                        // still arrives and still dismisses the dialog.
+                        if (!cancelled[0]) {
+                            callback.run();
+                        }
+                    });
+                }
+
+                @Override
+                public void onError() {
+                    // On failure the dialog closes and callback never runs; uploadedUrl stays
+                    // empty, so the next tap uploads again.
+                    runOnUiThread(dialog::dismiss);
+                }
+            });
+        } else {
+            callback.run();
+        }
+    }
+}

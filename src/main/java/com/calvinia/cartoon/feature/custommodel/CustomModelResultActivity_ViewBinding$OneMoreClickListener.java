@@ -1,0 +1,22 @@
+/*
+ * Sends a tap on rl_one_more to CustomModelResultActivity.onClickOneMore. The debouncing base
+ * class drops taps that arrive before it re-enables itself after a handled one.
+ */
+package com.calvinia.cartoon.feature.custommodel;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class CustomModelResultActivity_ViewBinding$OneMoreClickListener extends DebouncingOnClickListener {
+    public final CustomModelResultActivity val$target;
+
+    public CustomModelResultActivity_ViewBinding$OneMoreClickListener(CustomModelResultActivity target) {
+        this.val$target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        val$target.onClickOneMore();
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Sends a tap on rl_share to CustomModelResultActivity.onClickIvShare. The debouncing base class
+ * drops taps that arrive before it re-enables itself after a handled one.
+ */
+package com.calvinia.cartoon.feature.custommodel;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class CustomModelResultActivity_ViewBinding$ShareClickListener extends DebouncingOnClickListener {
+    public final CustomModelResultActivity val$target;
+
+    public CustomModelResultActivity_ViewBinding$ShareClickListener(CustomModelResultActivity target) {
+        this.val$target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        val$target.onClickIvShare();
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Click listener for the pro view that calls clickIvPro on the activity given at construction,
+ * with Butter Knife's debouncing dropping rapid repeat clicks.
+ */
+package com.calvinia.cartoon.feature.edithead;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class EditHeadActivity_ViewBinding$VipClickListener extends DebouncingOnClickListener {
+    public final EditHeadActivity val$target;
+
+    public EditHeadActivity_ViewBinding$VipClickListener(EditHeadActivity editHeadActivity) {
+        this.val$target = editHeadActivity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.val$target.clickIvPro();
+    }
+}

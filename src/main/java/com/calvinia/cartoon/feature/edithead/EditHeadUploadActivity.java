@@ -1,0 +1,248 @@
+/*
+ * Runs the upload step of the head-editing flow. onCreate checks that session data exists and
+ * builds an EditHeadUploadTask from the image paths in the Intent and the first stored cartoon
+ * head. It then starts the upload after a network check and polls progress on a timer. Leaving by
+ * Back or the back icon asks the task to cancel and then confirms the exit in a dialog.
+ * openEditHead moves on to EditHeadActivity once project and pathParam are set, handing the same
+ * task over through TaskHolder. onDestroy unregisters from events and stops the timers.
+ */
+package com.calvinia.cartoon.feature.edithead;
+
+import network.NetworkUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garviria.picsfeature.bean.Project;
+import com.calvinia.cartoon.bean.CartoonHead;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.dialog.CommonDialog;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.util.ResultContract;
+
+import java.util.Timer;
+
+import param.PathParam;
+
+import worker.BackgroundTask;
+
+import core.AdSwitchUtils;
+import core.AppSession;
+import core.CartoonHeadStore;
+import core.EventLogger;
+
+import upload.EditHeadUploadTask;
+import upload.PermissionCallback;
+import upload.ProgressTimerTask;
+import upload.TaskHolder;
+import upload.UploadCallback;
+
+import helper.PermissionHelper;
+import helper.UnlockDialogHelper;
+
+import common.AppContextHolder;
+import common.ThreadUtils;
+
+import events.EventDispatcher;
+
+public class EditHeadUploadActivity extends BaseActivity {
+    public ActivityEditServerUploadBinding binding;
+    /**
+     * pollTimer drives the progress ticks started in onCreate. Both timers are cancelled in
+     * onDestroy.
+     */
+    public Timer pollTimer;
+    public Timer delayTimer;
+
+    /**
+     * Created in onCreate. clickIvBack asks it to cancel, and openEditHead passes this same object
+     * on through TaskHolder.
+     */
+    public EditHeadUploadTask uploadTask;
+
+    /**
+     * project and pathParam are not assigned in this class. openEditHead refuses to continue until
+     * both are non-null.
+     */
+    public Project project;
+    public PathParam pathParam;
+
+    public boolean isUploading = false;
+    public boolean isCanceled = false;
+    public boolean isReturning = false;
+
+    public ActivityResultLauncher<Intent> resultLauncher;
+
+    @Override
+    public final void onBackPressed() {
+        clickIvBack();
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        AppSession session = AppSession.instance;
+        // Without session data nothing is started: no task, timer or result launcher. That is why
+        // onDestroy must tolerate null timers.
+        if (session.data == null) {
+            finish();
+            return;
+        }
+        adaptTopBar(binding.titleBar);
+        ButterKnife.bind(this);
+
+        getIntent().getStringExtra("sourcePath");
+
+        // 日志记录
+        EventLogger.log("头像板块加载页_进入");
+
+        getIntent().getBooleanExtra("isFullModel", false);
+        String imagePath = getIntent().getStringExtra("imagePath");
+        String scaledUserSrcPath = getIntent().getStringExtra("scaledUserSrcPath");
+
+        // Clears any task left over from an earlier run before this one is created.
+        session.pendingTask = null;
+
+        uploadTask = new EditHeadUploadTask(this);
+        // The upload is tied to the id of the first head the store returns.
+        CartoonHead cartoonHead =
+                (CartoonHead) CartoonHeadStore.INSTANCE.getAll().get(0);
+        uploadTask.init(scaledUserSrcPath, imagePath, cartoonHead.id,
+                new UploadCallback(this));
+        // When init produces no task there is nothing to poll, so the screen closes instead.
+        if (uploadTask.getTask() == null) {
+            finish();
+        } else {
+            // 开始上传任务
+            checkNetworkAndUpload();
+            // 开始计时器
+            if (pollTimer != null) {
+                pollTimer.cancel();
+            }
+            // A one-element array gives the timer task a mutable progress counter that starts at 0
+            // and survives from one tick to the next.
+            int curProgressInt[] = {0};
+            pollTimer = new Timer();
+            ProgressTimerTask task = new ProgressTimerTask(this, curProgressInt);
+            // The first tick runs at once (delay 0), then every 2000 ms on the Timer's own
+            // background thread, not the UI thread.
+            pollTimer.schedule(task, 0, 2000L);
+        }
+        binding.bottomView.setVisibility(View.GONE);
+
+        if(!AdSwitchUtils.isEnabled()) {
+            Context context = AppContextHolder.context;
+            // Requested with code 1 and a callback that receives this activity.
+            PermissionHelper.request(this, 1, new PermissionCallback(this));
+        }
+
+        // Registered inside onCreate because androidx only allows result callbacks to be
+        // registered before the activity reaches STARTED.
+        resultLauncher = this.registerForActivityResult(new ResultContract(), new
+                ActivityResultCallback<Intent>() {
+                    @Override
+                    public void onActivityResult(Intent activityResult) {
+                        // The switch is read when the result arrives, not at registration, so the
+                        // branch follows the value at that moment.
+                        if (!AdSwitchUtils.isEnabled()) {
+                            UnlockDialogHelper.show(EditHeadUploadActivity.this, binding.getRoot(), new CommonDialog.DialogListener() {
+                                @Override
+                                public final void onClick(CommonDialog dialog) {
+                                    dialog.dismiss();
+                                }
+                            });
+                        } else {
+                            EditHeadUploadActivity.openEditHead(EditHeadUploadActivity.this);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * When online, starts the work on a background thread. When offline, shows a dialog whose Try
+     * again button calls this method again. Each retry re-checks the network and may show a fresh
+     * dialog.
+     */
+    public final void checkNetworkAndUpload() {
+        if (!NetworkUtils.isConnected(this)) {
+            ConfirmDialog confirm = new ConfirmDialog(this);
+            confirm.setMessage(getString(R.string.please_check_your_network));
+            confirm.setTitle(getString(R.string.failed_to_upload));
+            confirm.setPositiveButton(getString(R.string.exit), (dialog) -> {
+                finish();
+            });
+            confirm.setNegativeButton(getString(R.string.try_again), (dialog) -> {
+                checkNetworkAndUpload();
+            });
+            confirm.show();
+        } else {
+            // The BackgroundTask receives this activity and the code 3, and ThreadUtils runs it
+            // off the UI thread.
+            ThreadUtils.execute(new BackgroundTask(this, 3));
+        }
+    }
+
+    /**
+     * Static so that the result callback can call it with the activity passed in.
+     */
+    public static void openEditHead(EditHeadUploadActivity activity) {
+        if (activity.pathParam == null || activity.project == null) {
+            activity.finish();
+            return;
+        }
+        Intent intent = new Intent(activity, EditHeadActivity.class);
+        intent.putExtra("project", activity.project);
+        intent.putExtra("pathParam", activity.pathParam);
+        // The task object itself travels through the TaskHolder singleton rather than the Intent,
+        // so the editor continues with the same instance.
+        TaskHolder.instance.task = activity.uploadTask;
+        activity.startActivity(intent);
+        // Finishing removes this screen from the back stack, so Back in the editor does not return
+        // here.
+        activity.finish();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void clickIvBack() {
+        // Cancellation is requested as soon as Back is pressed, before the user answers. Choosing
+        // Cancel below only closes the dialog.
+        uploadTask.requestCancel();
+
+        ConfirmDialog confirm = new ConfirmDialog(this);
+        confirm.setMessage(getString(R.string.you_still_have_tasks));
+        confirm.setNegativeButton(getString(R.string.cancel), (dialog) -> {
+            dialog.dismiss();
+        });
+        confirm.setPositiveButton(getString(R.string.exit), (dialog) -> {
+            dialog.dismiss();
+            finish();
+        });
+        confirm.show();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Timer.cancel() stops future ticks but lets a tick that is already running finish.
+        EventDispatcher.getDefault().unregister(this);
+        super.onDestroy();
+        if(pollTimer!=null) {
+            pollTimer.cancel();
+        }
+        if(delayTimer!=null) {
+            delayTimer.cancel();
+        }
+    }
+}

@@ -1,0 +1,741 @@
+/*
+ * Shows the face-mix album panel. It inflates and checks its layout, then fills a four-column
+ * photo grid whose contents change between the All/Recent, Face, Recommended and Celebs tabs.
+ * Every tab click goes through selectTab, which resets button state, the popup, the loading mask
+ * and pull-to-refresh. The new list is then posted to the UI thread through updatePhotoList.
+ * startFaceMix takes a chosen image path, may first show a source dialog, and then compares the
+ * stored album-use counts in AppSettings before handing the work to a background FaceMixTask on
+ * the host activity. Celebrity images open directly when their local file exists; otherwise they
+ * download first behind a loading dialog.
+ */
+package com.calvinia.cartoon.feature.facebreeder.view;
+
+import widget.AnchoredPopup;
+import widget.BlockTouchListener;
+import widget.CelebsDialogCallback;
+import widget.CelebsFetchCallback;
+import widget.CelebsSelectCallback;
+import widget.ConsumeTouchListener;
+import widget.SwallowTouchListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.camera.camera2.interop.f_2;
+import androidx.camera.core.t_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.c;
+import com.bumptech.glide.l_2;
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.LayoutFacebreederAlbumBinding;
+import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.LoadingDialog;
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageDownloader;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.view.AlbumButtonLayout;
+import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import evvito.EvviToCallback;
+
+import template.ImageSourceCallback;
+
+import facemix.FaceMixHost;
+
+import common.DisableTouchListener;
+import common.ImagePathStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import task.FaceMixTask;
+
+import albumview.BitmapLoadListener;
+import albumview.ClickListener;
+import albumview.FaceLoadCallback;
+import albumview.FaceSpanSizeLookup;
+import albumview.ItemsLoadCallback;
+import albumview.PhotoClickListener;
+import albumview.PhotoItemDecoration;
+import albumview.PhotoScrollListener;
+import albumview.PhotoSelectListener;
+import albumview.UiItemsRunnable;
+import albumview.ViewPostRunnable;
+
+import settings.AppSettings;
+
+import manager.AdSwitchUtils;
+import manager.AppConfigManager;
+import manager.EventLogger;
+import manager.RecAlbumManager;
+
+import prefs.TemplateImportSettings;
+
+import click.ClickHandler;
+
+import util.AppContextHolder;
+import util.DensityUtils;
+import util.FaceMixAlbumCache;
+import util.ThreadUtils;
+
+/**
+ * A FrameLayout that holds the inflated album layout as its only child and keeps the grid, tab and
+ * header state for it.
+ */
+public class FaceMixAlbumView extends FrameLayout {
+    /**
+     * Gap between grid cells in pixels, converted from 5dp once when the class loads.
+     * getRvPhotoScrollYDistance also uses it as the per-row gap.
+     */
+    public static final int ITEM_SPACING = DensityUtils.dp2px(5.0F);
+
+    public final Context context;
+    /**
+     * Used for strings, posting to the UI thread and starting activities. It is set only when the
+     * context is an Activity, and null otherwise.
+     */
+    public final Activity activity;
+    /**
+     * While this is null, startFaceMix stops after its source-dialog checks and never starts a
+     * task.
+     */
+    public FaceMixHost albumHost;
+    public GridLayoutManager layoutManager;
+    public LayoutFacebreederAlbumBinding binding;
+    public AnchoredPopup tipsPopup;
+    public LoadingDialog celebsDialog;
+    public AlbumPhotoAdapter photoAdapter;
+    public File imageFile;
+    /**
+     * Full face list. onClickBtnFace compares its size with the cache's processed count, and the
+     * Recent tab falls back to it.
+     */
+    public ArrayList faceItems;
+    /**
+     * Snapshot of FaceMixAlbumCache.faceItems, refreshed every time the Face tab is chosen.
+     */
+    public ArrayList cachedFaceItems;
+    /**
+     * The list the Recent tab shows when it is non-null; otherwise faceItems is shown.
+     */
+    public List<FileItem> recentFileItems;
+    /**
+     * Handed to the host activity when startFaceMix goes ahead.
+     */
+    public FileItem selectedFileItem;
+    /**
+     * True whenever any tab other than Face is selected; selectTab keeps it in step.
+     */
+    public boolean notFaceTab = false;
+
+
+    public FaceMixAlbumView(@NonNull Context context) {
+        super(context);
+        this.context = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = null;
+        }
+        // Inflated with attachToRoot false and then added by hand, so the root becomes this
+        // FrameLayout's only child.
+        View rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_facebreeder_album, this, false);
+        addView(rootView);
+
+        // 绑定布局中的子 View，缺少必需的 View 时抛出异常
+        int missingId;
+        // Each lookup stores its id in missingId before the null check. On a break, missingId
+        // still names the view that was absent, and binding stays unassigned.
+        bindViews:
+        {
+            missingId = R.id.btn_celebs;
+            AlbumButtonLayout btnCelebs = ViewBindings.findChildViewById(rootView, missingId);
+            if (btnCelebs == null) {
+                break bindViews;
+            }
+            missingId = R.id.btn_face;
+            AlbumButtonLayout btnFace = ViewBindings.findChildViewById(rootView, missingId);
+            if (btnFace == null) {
+                break bindViews;
+            }
+            missingId = R.id.btn_rec;
+            AlbumButtonLayout btnRec = ViewBindings.findChildViewById(rootView, missingId);
+            if (btnRec == null) {
+                break bindViews;
+            }
+            missingId = R.id.btn_recent;
+            AlbumButtonLayout btnRecent = ViewBindings.findChildViewById(rootView, missingId);
+            if (btnRecent == null) {
+                break bindViews;
+            }
+            missingId = R.id.cl_lottie;
+            ConstraintLayout clLottie = ViewBindings.findChildViewById(rootView, missingId);
+            if (clLottie == null) {
+                break bindViews;
+            }
+            missingId = R.id.cl_recent_mask;
+            RelativeLayout clRecentMask = ViewBindings.findChildViewById(rootView, missingId);
+            if (clRecentMask == null) {
+                break bindViews;
+            }
+            missingId = R.id.cv_preview;
+            CardView cvPreview = ViewBindings.findChildViewById(rootView, missingId);
+            if (cvPreview == null) {
+                break bindViews;
+            }
+            missingId = R.id.iv_preview;
+            ImageView ivPreview = ViewBindings.findChildViewById(rootView, missingId);
+            if (ivPreview == null) {
+                break bindViews;
+            }
+            // These views are only checked for presence; they are not passed to the binding.
+            missingId = R.id.iv_questionnaire;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) {
+                break bindViews;
+            }
+            missingId = R.id.iv_recent_mask;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) {
+                break bindViews;
+            }
+            missingId = R.id.ll_album_buttons;
+            ConstraintLayout llAlbumButtons = ViewBindings.findChildViewById(rootView, missingId);
+            if (llAlbumButtons == null) {
+                break bindViews;
+            }
+            missingId = R.id.ll_questionnaire_pop;
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, missingId) == null) {
+                break bindViews;
+            }
+            missingId = R.id.lottie_import;
+            LottieAnimationView lottieImport = ViewBindings.findChildViewById(rootView, missingId);
+            if (lottieImport == null) {
+                break bindViews;
+            }
+            missingId = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, missingId);
+            if (refreshLayout == null) {
+                break bindViews;
+            }
+            missingId = R.id.rl_celebs_downloading_mask;
+            RelativeLayout rlCelebsDownloadingMask = ViewBindings.findChildViewById(rootView, missingId);
+            if (rlCelebsDownloadingMask == null) {
+                break bindViews;
+            }
+            missingId = R.id.rl_get_more;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, missingId) == null) {
+                break bindViews;
+            }
+            missingId = R.id.rl_get_more_bg;
+            RelativeLayout rlGetMoreBg = ViewBindings.findChildViewById(rootView, missingId);
+            if (rlGetMoreBg == null) {
+                break bindViews;
+            }
+            missingId = R.id.rl_preview;
+            RelativeLayout rlPreview = ViewBindings.findChildViewById(rootView, missingId);
+            if (rlPreview == null) {
+                break bindViews;
+            }
+            missingId = R.id.rl_tips;
+            AlbumTipsRelativeLayout rlTips = ViewBindings.findChildViewById(rootView, missingId);
+            if (rlTips == null) {
+                break bindViews;
+            }
+            missingId = R.id.rl_top;
+            RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, missingId);
+            if (rlTop == null) {
+                break bindViews;
+            }
+            missingId = R.id.rv_photo;
+            RecyclerView rvPhoto = ViewBindings.findChildViewById(rootView, missingId);
+            if (rvPhoto == null) {
+                break bindViews;
+            }
+            missingId = R.id.tv_album_model_face_times_count;
+            TextView tvAlbumModelFaceTimesCount = ViewBindings.findChildViewById(rootView, missingId);
+            if (tvAlbumModelFaceTimesCount == null) {
+                break bindViews;
+            }
+            missingId = R.id.tv_album_model_face_times_hint;
+            TextView tvAlbumModelFaceTimesHint = ViewBindings.findChildViewById(rootView, missingId);
+            if (tvAlbumModelFaceTimesHint == null) {
+                break bindViews;
+            }
+            missingId = R.id.tv_celebs_downloading_cancel;
+            TextView tvCelebsDownloadingCancel = ViewBindings.findChildViewById(rootView, missingId);
+            if (tvCelebsDownloadingCancel == null) {
+                break bindViews;
+            }
+            missingId = R.id.tv_get_more;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingId) == null) {
+                break bindViews;
+            }
+            missingId = R.id.tv_recent_mask;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingId) == null) {
+                break bindViews;
+            }
+            missingId = R.id.tv_tips;
+            TextView tvTips = ViewBindings.findChildViewById(rootView, missingId);
+            if (tvTips == null) {
+                break bindViews;
+            }
+            missingId = R.id.view_middle_line;
+            View viewMiddleLine = ViewBindings.findChildViewById(rootView, missingId);
+            if (viewMiddleLine == null) {
+                break bindViews;
+            }
+            missingId = R.id.view_touch_mask;
+            View viewTouchMask = ViewBindings.findChildViewById(rootView, missingId);
+            if (viewTouchMask == null) {
+                break bindViews;
+            }
+            // Reached only when every lookup succeeded. The root is cast to RelativeLayout, so the
+            // layout's root element must be of that type.
+            binding = new LayoutFacebreederAlbumBinding((RelativeLayout) rootView,
+                    btnCelebs, btnFace, btnRec, btnRecent,
+                    clLottie, clRecentMask, cvPreview, ivPreview, llAlbumButtons,
+                    lottieImport, refreshLayout, rlCelebsDownloadingMask, rlGetMoreBg,
+                    rlPreview, rlTips, rlTop, rvPhoto,
+                    tvAlbumModelFaceTimesCount, tvAlbumModelFaceTimesHint, tvCelebsDownloadingCancel,
+                    tvTips, viewMiddleLine, viewTouchMask);
+        }
+        // A null binding means the block was left by a break. The exception then reports the
+        // resource name of the last id tried.
+        if (binding == null) {
+            String resourceName = rootView.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Binds the @OnClick methods below. It runs after the layout is added, so the annotated
+        // ids can be found.
+        ButterKnife.bind(this);
+
+        binding.hintText.setText(R.string.model_face_album_tips);
+
+        // Preview background source. It falls back to the bundled asset when no path is stored or
+        // the stored path fails the check.
+        String bgUrl = ImagePathStore.getPreviewImagePath();
+        if (bgUrl == null || !android.support.v4.media.a.k(bgUrl)) {
+            bgUrl = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
+        }
+        l_2<Bitmap> requestBuilder = c.g(this)
+                .j()
+                .K(bgUrl);
+        // The request is started with a listener that receives this view.
+        requestBuilder.G(new BitmapLoadListener(this), requestBuilder);
+
+        // 拦截事件
+        binding.cardContainer.setOnTouchListener(new ConsumeTouchListener(8));
+
+        // 背景卡片跟随
+        binding.tipsLayout.setRadius(binding.cardContainer.getRadius());
+        // The tips background copies the card's corner radius and uses the card's left margin as
+        // horizontal padding, so the two stay aligned.
+        binding.tipsLayout.setHorizontalPadding(((MarginLayoutParams) binding.cardContainer.getLayoutParams()).leftMargin);
+        binding.tipsLayout.setColor(Color.parseColor("#99161622"));
+
+        // 按钮
+        binding.albumButton4.setText(activity.getString(R.string.All));
+        // Starts with albumButton4 (labelled All) selected. selectTab ties that button to
+        // R.id.btn_recent, so the All label and the Recent id refer to the same tab.
+        binding.albumButton4.setSelected(true);
+        binding.albumButton2.setText(activity.getString(R.string.Face));
+        binding.albumButton2.setSelected(false);
+        binding.albumButton2.setFoldedTagShow(false);
+        binding.albumButton1.setText(activity.getString(R.string.Celebs));
+        binding.albumButton1.setSelected(false);
+        binding.albumButton1.setFoldedTagShow(false);
+        // albumButton3 is labelled Recent, but selectTab and the click handlers tie it to
+        // R.id.btn_rec.
+        binding.albumButton3.setText(activity.getString(R.string.Recent));
+        binding.albumButton3.setSelected(false);
+        binding.albumButton3.setFoldedTagShow(false);
+        // 名人隐藏
+        if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
+            binding.albumButton1.setVisibility(View.GONE);
+        }
+
+        // 拦截事件
+        binding.contentLayout.setOnTouchListener(new BlockTouchListener(8));
+
+        // 照片
+        layoutManager = new GridLayoutManager(context, 4);
+        layoutManager.setSpanSizeLookup(new FaceSpanSizeLookup(this));
+
+        photoAdapter = new AlbumPhotoAdapter(context);
+        photoAdapter.setOnSelectListener(new PhotoSelectListener(this));
+        // Item clicks, photo clicks and item-load results all call back into this view through the
+        // listeners set here.
+        photoAdapter.onItemClickListener = new androidx.camera.camera2.interop.c(this, 24);
+        photoAdapter.onPhotoClickListener = new PhotoClickListener(this, 0);
+        photoAdapter.onItemsLoadListener = new ItemsLoadCallback(this);
+
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(photoAdapter);
+        binding.recyclerView.addItemDecoration(new PhotoItemDecoration(this));
+        // With no item animator, swapping in a whole new list for another tab redraws at once
+        // instead of animating changes.
+        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerView.addOnScrollListener(new PhotoScrollListener(this));
+        // Posted so it runs after the grid has been attached and laid out.
+        binding.recyclerView.post(new ViewPostRunnable(this, 1));
+
+        tipsPopup = new AnchoredPopup(context);
+        // The popup's callback receives this view. setPopupVisible shows and dismisses it.
+        tipsPopup.setCallback(new f_2(this, 13));
+
+        binding.constraintContainer.setOnTouchListener(new SwallowTouchListener(4));
+        binding.animationView.post(new ViewPostRunnable(this, 0));
+
+        binding.relativeContainer.setOnClickListener(new ClickListener(0));
+
+        // 设置下拉刷新样式
+        g8.a header = new g8.a(context);
+        header.j(Color.parseColor("#FF646FFF"));
+        header.b_3 = k8.c.c;
+        binding.refreshLayout.t(header);
+        // Pull-to-refresh starts disabled. selectTab later passes whether the Face tab is active
+        // to the same call.
+        binding.refreshLayout.B = false;
+        binding.refreshLayout.q(false);
+        // The same listener class used for photo selection also receives the refresh layout's
+        // events.
+        binding.refreshLayout.s(new PhotoSelectListener(this));
+        binding.overlayView.setOnTouchListener(new ConsumeTouchListener(7));
+        binding.subtitleText.setOnClickListener(new ClickHandler(this, 25));
+        binding.firstSectionLayout.setOnTouchListener(new DisableTouchListener(3));
+
+        // Runs last, after binding exists, so the remaining-uses text can be set.
+        refreshFaceMixTimes();
+    }
+
+    @OnClick(R.id.btn_face)
+    public void onClickBtnFace() {
+        // Taps are ignored while the grid is scrolling, so the list is never replaced mid-fling.
+        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        // Reselecting the active tab does nothing.
+        if (binding.albumButton2.isSelected()) {
+            return;
+        }
+        binding.relativeContainer.setVisibility(View.GONE);
+        // Leaving the Celebs tab returns the adapter to type 0 before the face list is shown.
+        if (binding.albumButton1.isSelected()) {
+            photoAdapter.setType(0);
+        }
+        EventLogger.logEvent("导入页_face");
+        selectTab(R.id.btn_face);
+        cachedFaceItems = FaceMixAlbumCache.faceItems;
+        // && binds tighter than ||. Detection reruns when there is no cache or no faceItems, or
+        // when the cache holds fewer than 63 items and fewer items have been processed than
+        // faceItems holds. Example: a cache of 40 with 100 of 200 processed reloads; a cache of
+        // 63, or 200 of 200 processed, shows the cache.
+        if (cachedFaceItems == null || faceItems == null || cachedFaceItems.size() < 63 && FaceMixAlbumCache.processedCount < faceItems.size()) {
+            // The progress container stays visible while detection runs; selecting any other tab
+            // hides it again.
+            binding.constraintContainer.setVisibility(View.VISIBLE);
+            updatePhotoList(FaceMixAlbumCache.loadingFaceItems);
+            // The placeholder loading list is shown first; detection results come back through
+            // ItemsLoadCallback.
+            FaceMixAlbumCache.detectFaces(new ItemsLoadCallback(this));
+        } else {
+            updatePhotoList(cachedFaceItems);
+        }
+    }
+
+    @OnClick(R.id.btn_rec)
+    public void onClickBtnRec() {
+        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        if (binding.albumButton3.isSelected()) {
+            return;
+        }
+        EventLogger.logRecTabClick();
+        selectTab(R.id.btn_rec);
+        // No list is set here; the loaded images arrive through FaceLoadCallback.
+        RecAlbumManager.instance.loadImages(new FaceLoadCallback(this));
+    }
+
+    @OnClick(R.id.btn_recent)
+    public void onClickBtnRecent() {
+        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        binding.relativeContainer.setVisibility(View.GONE);
+        // btn_recent maps to albumButton4. When that tab is already active, a tap toggles its fold
+        // state and the popup instead of reloading the list.
+        if (binding.albumButton4.isSelected()) {
+            binding.albumButton4.setFolded(!binding.albumButton4.folded);
+            setPopupVisible(!binding.albumButton4.folded);
+        } else {
+            if (binding.albumButton1.isSelected()) {
+                photoAdapter.setType(0);
+            }
+            selectTab(R.id.btn_recent);
+            // Shows the recent list when one exists, otherwise the full faceItems list.
+            if (recentFileItems != null) {
+                updatePhotoList(recentFileItems);
+            } else {
+                updatePhotoList(faceItems);
+            }
+        }
+    }
+
+    @OnClick(R.id.btn_celebs)
+    public void onClickBtnCelebs() {
+        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        if (binding.albumButton1.isSelected()) {
+            return;
+        }
+        binding.relativeContainer.setVisibility(View.GONE);
+        if (!binding.albumButton1.isSelected()) {
+            // Switches the adapter to its defaultType for the celebrity grid; the list itself is
+            // cleared with null.
+            photoAdapter.setType(photoAdapter.defaultType);
+        }
+        selectTab(R.id.btn_celebs);
+        updatePhotoList(null);
+        EventLogger.logEvent("导入页_名人");
+        EventLogger.logEvent("artbreeder模板导入页_名人");
+    }
+
+    public final void updatePhotoList(List<FileItem> items) {
+        // The update always goes through runOnUiThread, so background loaders can call this. On
+        // the UI thread it runs at once.
+        UiItemsRunnable uiItemsRunnable = new UiItemsRunnable(this, items, 0);
+        activity.runOnUiThread(uiItemsRunnable);
+    }
+
+    public final void startFaceMix(String tempImageFilePath) {
+        //模版内打开时
+        if (TemplateImportSettings.instance.importType == 1) {
+            if (TemplateImportSettings.instance.sp.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
+                TemplateImportSettings.showSourceDialog(activity, new ImageSourceCallback(13, this, tempImageFilePath));
+                return;
+            }
+        } else if (TemplateImportSettings.instance.sp.getBoolean("SP_KEY_IMAGE_FROM_ART_BREEDER", true)) {
+            TemplateImportSettings.showSourceDialog(activity, new EvviToCallback(9, this, tempImageFilePath));
+            return;
+        }
+        if (binding.albumButton3.isSelected()) {
+            EventLogger.logRecImport();
+        }
+        if (albumHost != null) {
+            FileItem selectedFileItem = this.selectedFileItem;
+            // Non-pro users are sent to purchase when the allowed count is not above the used
+            // count. Example: allowed 3, used 3 goes to purchase, while used 2 proceeds. With both
+            // values unset, 0 <= 0 also goes to purchase.
+            if (!AdSwitchUtils.isProUser() && AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) <=
+                    AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0)) {
+                PurchaseActivity.start(albumHost.activity, 39, null);
+            } else {
+                // The selection and album flag are set on the host activity, and the loading
+                // dialog is shown, before the background task starts.
+                albumHost.activity.selectedFileItem = selectedFileItem;
+                albumHost.activity.fromAlbum = true;
+                albumHost.activity.showLoadingDialog();
+                ThreadUtils.runBackground(new FaceMixTask(
+                        3,
+                        tempImageFilePath,
+                        albumHost.activity,
+                        albumHost.activity));
+            }
+        }
+    }
+
+    public void setHeadOffset(int offset) {
+        // Moves the second section up by the offset, which must be non-negative for an upward
+        // shift.
+        binding.secondSectionLayout.setTranslationY(-offset);
+    }
+
+    /**
+     * Estimates the grid's vertical scroll from the first visible item: rows above it times (item
+     * height + spacing), minus that item's top. It assumes all rows share the first visible item's
+     * height, and returns 0 when that item has no view.
+     */
+    public int getRvPhotoScrollYDistance() {
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) return 0;
+        int itemHeight = firstVisiableChildView.getHeight();
+        int yLocal;
+        // In type 2 the item at position 0 is a header, so one is subtracted from the position and
+        // headerHeight is added. Example: span 4, position 9, type 2 gives (9-1)/4 = 2 rows plus
+        // headerHeight; type 0 also gives 9/4 = 2 rows, but with no header.
+        if (photoAdapter.type == 2 && position > 0) {
+            yLocal = (itemHeight + ITEM_SPACING) * ((position - 1) / layoutManager.getSpanCount()) + photoAdapter.headerHeight - firstVisiableChildView.getTop();
+        } else {
+            yLocal = (itemHeight + ITEM_SPACING) * (position / layoutManager.getSpanCount()) - firstVisiableChildView.getTop();
+        }
+        return yLocal;
+    }
+
+    /**
+     * Keeps exactly one tab button selected. It also folds the All button, hides the popup and
+     * records whether Face is active.
+     */
+    public final void selectTab(int res) {
+        binding.albumButton4.setSelected(res == R.id.btn_recent);
+        binding.albumButton2.setSelected(res == R.id.btn_face);
+        binding.albumButton1.setSelected(res == R.id.btn_celebs);
+        binding.albumButton3.setSelected(res == R.id.btn_rec);
+        binding.albumButton4.setFolded(true);
+        setPopupVisible(false);
+        notFaceTab = (res != R.id.btn_face);
+        // Pull-to-refresh is enabled only on the Face tab, and the divider shows only on Celebs.
+        binding.refreshLayout.q(res == R.id.btn_face);
+        binding.dividerView.setVisibility(res == R.id.btn_celebs ? VISIBLE : INVISIBLE);
+
+        // Any tab other than Face ends refresh handling and hides the face-detection progress
+        // container.
+        if (res != R.id.btn_face) {
+            binding.refreshLayout.h();
+            binding.constraintContainer.setVisibility(View.INVISIBLE);
+        }
+
+        // The mask covers the grid only while the adapter is in type 1 and still loading.
+        if (photoAdapter.type == 1 && photoAdapter.isLoading()) {
+            setMaskVisible(true);
+        } else {
+            setMaskVisible(false);
+        }
+    }
+
+    public final void setPopupVisible(boolean visible) {
+        // Returns early if the popup has not been created yet.
+        if (tipsPopup == null) return;
+
+        if (visible) {
+            binding.overlayView.setVisibility(View.VISIBLE);
+            int[] location = new int[2];
+            binding.contentLayout.getLocationOnScreen(location);
+            // Distance from the bottom of contentLayout to the bottom of the root: root height
+            // minus screen top minus content height. Example: 2000 - 600 - 300 = 1100.
+            int y = binding.rootLayout.getHeight() - location[1] - binding.contentLayout.getHeight();
+            tipsPopup.show(binding.contentLayout, binding.rootLayout.getWidth(), y);
+        } else {
+            binding.overlayView.setVisibility(View.INVISIBLE);
+            tipsPopup.dismiss();
+        }
+    }
+
+    public final void setMaskVisible(boolean visible) {
+        // Does nothing while the grid scrolls, so the mask keeps its previous state until a later
+        // call.
+        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        if (visible) {
+            int[] location = new int[2];
+            binding.contentLayout.getLocationOnScreen(location);
+            int y = binding.rootLayout.getHeight() - location[1] - binding.contentLayout.getHeight();
+            // The mask is sized to the same gap setPopupVisible computes, so it fills the area
+            // below contentLayout.
+            ViewGroup.LayoutParams lp = binding.firstSectionLayout.getLayoutParams();
+            lp.height = y;
+            binding.firstSectionLayout.setLayoutParams(lp);
+            binding.firstSectionLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.firstSectionLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void refreshFaceMixTimes() {
+        // When either stored value is 0, the allowed count is reset from the remote config.
+        // Because used starts at 0, the reset repeats on each call until something is used.
+        if (AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) == 0 || AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0) == 0) {
+            AppSettings.getInstance().getPreferences().putInt("canUseFaceMixAlbumTime", AppConfigManager.getInstance().getConfig().faceMixAlbumTimes);
+        }
+        // Remaining uses = allowed minus used. Example: 5 allowed and 2 used displays 3.
+        int count = AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) - AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0);
+        binding.titleText.setText(String.valueOf(count));
+        if (count == 1 || count == 0) {
+            Context appContext = AppContextHolder.context;
+        }
+    }
+
+    /**
+     * Moves the content and third section by dy, fades the card and drives the tips background
+     * from the same offset.
+     */
+    public final void updateScrollOffset(int dy) {
+        binding.contentLayout.setTranslationY(dy);
+        binding.thirdSectionLayout.setTranslationY(dy);
+        // Alpha falls as |dy| grows toward (content top - tips height). Example: content top 400
+        // and tips height 100 give 1 - 300/300 = 0 at dy = -300, and half faded at dy = -150.
+        binding.cardContainer.setAlpha(1 - Math.abs((float) dy / (binding.contentLayout.getTop() - binding.tipsLayout.getHeight())));
+        // With the same numbers, dy = -300 gives progress 1 - |100 - 400 + 300|/100 = 1. Neither
+        // value is clamped, so other offsets can fall outside 0..1.
+        binding.tipsLayout.setProgress(1 - Math.abs(((float) (binding.tipsLayout.getHeight() - binding.contentLayout.getTop() - dy)) / binding.tipsLayout.getHeight()));
+    }
+
+    public final void openCelebsImage(CelebsImageConfig celebsImageConfig) {
+        // When the check on the context fails, only a confirm dialog is shown, and its confirm
+        // callback carries the config. The null check below is not reached in that case.
+        if (!com.google.android.play.core.appupdate.r_2.F(context)) {
+            ConfirmDialog2 dialog = new ConfirmDialog2(context);
+            dialog.cancelListener = new t_2(12);
+            dialog.confirmListener = new CelebsSelectCallback(6, this, celebsImageConfig);
+            dialog.show();
+            return;
+        }
+
+        if (celebsImageConfig == null) {
+            return;
+        }
+
+        // If the image is already stored locally, the detail screen opens at once with request
+        // code 0.
+        if (android.support.v4.media.a.k(celebsImageConfig.getSrcImageLocalPath())) {
+            Intent intent = new Intent(activity, CelebsDetailActivity.class);
+            intent.putExtra("celebsImageConfig", celebsImageConfig);
+            activity.startActivityForResult(intent, 0);
+        } else {
+            // One loading dialog is created lazily and reused. Its cancel listener is replaced on
+            // each call so it refers to the current config.
+            if (celebsDialog == null) {
+                celebsDialog = new LoadingDialog(context);
+            }
+            celebsDialog.cancelListener = new CelebsDialogCallback(1, celebsImageConfig);
+            celebsDialog.show();
+            // The download result comes back through CelebsFetchCallback, which carries this view
+            // and the config.
+            CelebsImageDownloader.instance.download(celebsImageConfig, new CelebsFetchCallback(4, this, celebsImageConfig));
+        }
+    }
+
+    @OnClick(R.id.rl_get_more)
+    public void onClickRlGetMore() {
+        // Opens purchase with the same code 39 that startFaceMix uses when the album uses run out.
+        PurchaseActivity.start(activity, 39, null);
+        EventLogger.logEvent("Evvito_\u634f\u8138_\u76f8\u518c\u9875_\u83b7\u53d6\u66f4\u591a\u6b21\u6570\u70b9\u51fb");
+    }
+}

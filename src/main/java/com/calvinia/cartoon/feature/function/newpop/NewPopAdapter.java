@@ -1,0 +1,243 @@
+/*
+ * Supplies pages to a ViewPager that appears endless: getCount reports Integer.MAX_VALUE, and each
+ * pager position is folded onto the model list with a modulo. Each page inflates an item layout
+ * and loads through Glide either a template's preview image or a static image plus an optional
+ * animated webp. Whichever image first finishes loading for the page at currentPosition runs
+ * firstLoadAction once, and firstLoadPending then stays false. A page is clickable unless loading
+ * found its template item missing.
+ */
+package com.calvinia.cartoon.feature.function.newpop;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.play.core.appupdate.r_2;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.base.PreviewItem;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+
+import e0.a;
+
+import java.util.List;
+
+import manager.CartoonGroupManager;
+import manager.ToonItemManager;
+import manager.MixRepository;
+import manager.ExtraGroupManager;
+
+import popdialog.NewPopItemCallback;
+import popdialog.NewPopItemClickListener;
+
+import w0.e_2;
+import w0.f_2;
+
+import x0.h_2;
+
+public class NewPopAdapter extends PagerAdapter {
+
+    public final int itemLayoutId;
+    public final List<NewPopModel> models;
+
+    public NewPopItemCallback listener;
+
+    /**
+     * Compared with each page's raw pager position, not the folded index; nothing in this class
+     * assigns it or firstLoadAction.
+     */
+    public int currentPosition;
+
+    public Runnable firstLoadAction;
+
+    /**
+     * Starts true and is only ever cleared, right after firstLoadAction runs, so later loads skip
+     * the action.
+     */
+    public boolean firstLoadPending = true;
+
+    public NewPopAdapter(List<NewPopModel> models) {
+        super();
+        this.models = models;
+        itemLayoutId = R.layout.item_new_pop;
+    }
+
+    @Override
+    public int getCount() {
+        // Reported as effectively unlimited so the pager never reaches an end; instantiateItem
+        // wraps positions back onto models.
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        // instantiateItem returns the page View itself as the key, so an identity comparison is
+        // enough.
+        return view == object;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // models must be non-empty, since position % 0 throws ArithmeticException; with three
+        // models, position 7 maps to 7 % 3 = 1.
+        int realPosition = position % models.size();
+        NewPopModel model = models.get(realPosition);
+        Context context = container.getContext();
+        View view = LayoutInflater.from(context).inflate(itemLayoutId, null);
+        ImageView ivPicture = view.findViewById(R.id.iv_picture);
+        boolean clickable = loadPicture(ivPicture, model, position);
+        container.addView(view);
+        // A page whose template item is missing gets no click handler
+        if (clickable) {
+            // The listener receives the raw pager position, not realPosition.
+            view.setOnClickListener(new NewPopItemClickListener(this, position));
+        }
+        return view;
+    }
+
+    /**
+     * Loads the page's preview; returns false when the template item can't be found.
+     */
+    private boolean loadPicture(ImageView imageView, NewPopModel model, int position) {
+        // Set once the animated webp is ready so the static image won't replace it
+        boolean[] isPictureLoaded = new boolean[]{false};
+        f_2 options = new f_2()
+                .p(R.drawable.importpage_loading_image);
+        try {
+            // Type 0 marks a template entry (see isTemplate); its preview comes from the item
+            // looked up by tpId.
+            if (model.type == 0) {
+                HomeToonItem toonItem = ToonItemManager.getInstance().findToonItem(model.tpId);
+                if (toonItem == null) {
+                    // Returning false leaves the page with no image request and no click listener.
+                    return false;
+                }
+                PreviewItem previewItem = new PreviewItem();
+                // Item types 1, 2 and 4 pick the repository to search; any other type keeps the
+                // freshly constructed PreviewItem.
+                if (toonItem.type == 1) {
+                    previewItem = CartoonGroupManager.instance.findCartoonGroup(toonItem.id);
+                } else if (toonItem.type == 2) {
+                    previewItem = MixRepository.instance.findMix(toonItem.id);
+                } else if (toonItem.type == 4) {
+                    previewItem = ExtraGroupManager.instance.findExtraGroup(toonItem.id);
+                }
+                // Stays empty when the repository lookup returns null.
+                String previewUrl = "";
+                if (previewItem != null) {
+                    previewUrl = previewItem.getPreviewUrl();
+                }
+                Glide.with(imageView).load(previewUrl)
+                        .apply(options)
+                        .H(new e_2<Drawable>() {
+
+                            @Override
+                            public boolean onLoadFailed(@Nullable g0.r_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                                // Only the page currently shown may trigger the first-load action;
+                                // pages loaded off screen leave it pending.
+                                if (firstLoadAction != null && firstLoadPending) {
+                                    if (position == currentPosition) {
+                                        firstLoadAction.run();
+                                        firstLoadPending = false;
+                                    }
+                                }
+                                return false;
+                            }
+                        })
+                        .into(imageView);
+            } else {
+                // The static image and the webp are both requested by file name under the same
+                // previews folder; an empty name skips that request.
+                String picUrl = r_2.A("function/newpop/previews/" + model.image);
+                if (!TextUtils.isEmpty(model.image)) {
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(imageView)
+                            .asBitmap()
+                            .load(picUrl)
+                            .apply(options);
+                    // This handler's c method receives the decoded bitmap and sets it on the view
+                    // itself, which lets it skip that step when the webp has already arrived.
+                    bitmapRequest.G(new x0.c<Bitmap>() {
+                        @Override
+                        public void c(@NonNull Object o) {
+                            Bitmap bitmap = (Bitmap) o;
+                            if (firstLoadAction != null && firstLoadPending) {
+                                if (position == currentPosition) {
+                                    firstLoadAction.run();
+                                    firstLoadPending = false;
+                                }
+                            }
+                            // isPictureLoaded is a one-element array so the webp callback can set
+                            // it from inside an anonymous class; once it is true, a late static
+                            // bitmap no longer overwrites the animated image.
+                            if (!isPictureLoaded[0]) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+
+                        @Override
+                        public void h(@Nullable Drawable drawable) {
+                        }
+                    }, bitmapRequest);
+                }
+
+                // The animated webp is requested after the static image; when ready, it sets
+                // isPictureLoaded so a slower static bitmap will not replace it.
+                if (!TextUtils.isEmpty(model.webp)) {
+                    String webpUrl = r_2.A("function/newpop/previews/" + model.webp);
+                    RequestBuilder<Drawable> settings =
+                            Glide.with(imageView)
+                                    .load(webpUrl)
+                                    .apply(options)
+                                    .H(new e_2<Drawable>() {
+                                        @Override
+                                        public boolean onLoadFailed
+                                                (@Nullable g0.r_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                            return false;
+                                        }
+
+                                        @Override
+                                        public boolean onResourceReady
+                                                (Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                                            if (firstLoadAction != null && firstLoadPending) {
+                                                if (position == currentPosition) {
+                                                    firstLoadAction.run();
+                                                    firstLoadPending = false;
+                                                }
+                                            }
+                                            isPictureLoaded[0] = true;
+                                            return false;
+                                        }
+                                    });
+                    settings.into(imageView);
+                }
+            }
+        } catch (OutOfMemoryError error) {
+            error.toString();
+            // On OutOfMemoryError the view is cleared, yet the method still returns true, so the
+            // page stays clickable.
+            imageView.setImageBitmap(null);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,369 @@
+/*
+ * Shows a finished smile-effect image and offers navigation and sharing actions for it. onCreate
+ * reads the image path from the launching Intent, loads it into the result view with Glide,
+ * chooses which share buttons are visible and starts background tasks. Each click handler first
+ * checks ClickUtils.isFastClick against its own bound view, then logs an event and passes
+ * imagePath to a share helper. Link-based shares go through ensureUploadedThen, which uploads the
+ * image once and caches the returned URL in uploadedUrl so later shares reuse it. The handlers
+ * read views from binding, so binding must be assigned before ButterKnife.bind wires the clicks.
+ */
+package com.calvinia.cartoon.feature.function.smile;
+
+import callbacks.UploadDoneRunnable;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.c;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.ShareChannelDialog;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+
+import upload.ImageUploader;
+
+import runnables.ResultRunnable;
+
+import tasks.ActivityTask;
+import tasks.InitTask;
+import tasks.PermissionCallback;
+import tasks.SnapchatTask;
+
+import click.ClickUtils;
+
+import utils.AdSwitchUtils;
+import utils.EventLogger;
+
+import permission.PermissionHelper;
+import helper.AppContextHolder;
+import helper.ShareHelper;
+import helper.ShareUtils;
+import helper.ThreadUtils;
+
+public class SmileResultActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Assigned in onCreate before ButterKnife.bind; every click handler reads one of its views for
+     * the fast-click check.
+     */
+    public ActivityResultBinding binding;
+    /**
+     * Both come from Intent extras in onCreate and are null when the launcher did not supply them.
+     */
+    public String imagePath, noWatermarkPath;
+    public String shareText;
+    public boolean shareLocked = false;
+    public boolean removeWatermarkPending;
+
+    /**
+     * Null until the first successful upload; TextUtils.isEmpty treats null and empty alike as
+     * "not uploaded", and once set the value is reused by every later link share of this activity
+     * instance.
+     */
+    public String uploadedUrl;
+
+    // Uploads the image first when no share URL exists yet, then runs the action.
+    public final void ensureUploadedThen(Runnable action) {
+        if (TextUtils.isEmpty(uploadedUrl)) {
+            // A one-element array lets the anonymous cancel listener change a flag captured from
+            // this method; the same array goes to UploadDoneRunnable, so that runnable sees the
+            // flag set here.
+            boolean[] oriCanceled = new boolean[1];
+            LoadingDialog loadingDialog = new LoadingDialog(this);
+            loadingDialog.message = getString(R.string.Uploading_please_wait);
+            loadingDialog.cancelListener = new LoadingDialog.OnCancelListener() {
+                @Override
+                public void onCancel() {
+                    // Cancelling only sets the flag and closes the dialog; nothing here stops the
+                    // upload that has already started.
+                    oriCanceled[0] = true;
+                    loadingDialog.dismiss();
+                }
+            };
+            loadingDialog.show();
+            // One shared uploader instance, taken from its Holder.
+            ImageUploader uploader = ImageUploader.Holder.INSTANCE;
+            uploader.upload(imagePath, new ImageUploader.UploadCallback() {
+                @Override
+                public void onSuccess(String oriUrl, String clayToonUrl) {
+                    // Only the first URL from the callback is cached; the second one is ignored.
+                    // It is stored before the UI-thread hand-off, so it is set even if the user
+                    // cancelled the dialog.
+                    uploadedUrl = oriUrl;
+                    // Dialog, cancel flag and action are handed to the UI thread together.
+                    runOnUiThread(new UploadDoneRunnable(this, loadingDialog, oriCanceled, action, 5));
+                }
+
+                @Override
+                public void onError() {
+                    // uploadedUrl stays empty on error, so the next link share tries the upload
+                    // again.
+                    runOnUiThread(new ResultRunnable(loadingDialog, 21));
+                }
+            });
+        } else {
+            // Cached case: the action runs at once on the calling thread, without a dialog.
+            action.run();
+        }
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClickIvBack() {
+        finish();
+        EventLogger.logEvent("微笑完成页_返回");
+    }
+
+    @OnClick(R.id.iv_home)
+    public void onClickIvHome() {
+        if (ClickUtils.isFastClick(binding.ivHomeView)) {
+            return;
+        }
+        EventLogger.logEvent("微笑完成页_home");
+        Intent intent1 = new Intent(this, MainActivity.class);
+        startActivity(intent1);
+    }
+
+    @OnClick(R.id.rl_one_more)
+    public void onClickIvOneMore() {
+        if (ClickUtils.isFastClick(binding.oneMoreView)) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClass(this, AiEffectsAlbumActivity.class);
+        // With CLEAR_TOP, if the album screen is already in the task, the activities above it,
+        // including this one, are removed instead of stacking a new copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.iv_remove_water)
+    public void onClickRemoveWater() {
+        if (ClickUtils.isFastClick(binding.removeWaterView)) {
+            return;
+        }
+        // Set before the purchase screen opens; the value 63 is passed through unchanged.
+        removeWatermarkPending = true;
+        PurchaseActivity.start(this, 63, null);
+    }
+
+    @OnClick(R.id.rl_share)
+    public void onClickIvShare() {
+        if (ClickUtils.isFastClick(binding.shareView)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        // No target package is given here, while onClickShareIns passes one to the same shareImage
+        // call.
+        new ShareHelper(this).shareImage(1,
+                imagePath, null, true);
+    }
+
+    @OnClick(R.id.rl_tiktok)
+    public void onClickTiktok() {
+        if (ClickUtils.isFastClick(binding.tiktokView)) {
+            return;
+        }
+        EventLogger.logTiktokClick();
+        EventLogger.logShareClick();
+        Context context = AppContextHolder.appContext;
+        ShareUtils.shareToTiktok(this, new ShareUtils.Callback() {
+            @Override
+            public void onFinish() {
+            }
+        }, imagePath, ShareUtils.getTags("common"), false);
+    }
+
+    @OnClick(R.id.rl_snapchat)
+    public void onClickSnapchat() {
+        if (ClickUtils.isFastClick(binding.snapchatView)) {
+            return;
+        }
+        EventLogger.logSnapchatClick();
+        EventLogger.logShareClick();
+        // The loading indicator appears before the work moves to a background thread through
+        // SnapchatTask.
+        showLoading();
+        ThreadUtils.execute(new SnapchatTask(this, 0));
+    }
+
+    @OnClick(R.id.rl_wechat_hy)
+    public void onClickWechatHy() {
+        if (ClickUtils.isFastClick(binding.wechatHyView)) {
+            return;
+        }
+        EventLogger.logEvent("模板_分享_微信好友");
+        EventLogger.logShareClick();
+        // The link can only be built after the upload, because it embeds uploadedUrl as a query
+        // parameter.
+        ensureUploadedThen(new Runnable() {
+            @Override
+            public void run() {
+                String url = "https://share.example/share/zh2.html?img=" + uploadedUrl;
+                String title = getString(R.string.weixin_share_title);
+                String description = getString(R.string.weixin_share_description);
+                // Both the link and the local image path are passed, so the share carries the page
+                // link and the picture.
+                ShareUtils.shareToWeChat(0, url, title, description, imagePath);
+            }
+        });
+    }
+
+    @OnClick(R.id.rl_wechat_pyq)
+    public void onClickWeChatPyq() {
+        if (ClickUtils.isFastClick(binding.wechatPyqView)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        // This share sends the local file directly, so it needs no upload.
+        ShareUtils.shareToWeChatMoments(1,
+                this,
+                new ShareUtils.Callback() {
+                    @Override
+                    public void onFinish() {
+                    }
+                },
+                imagePath);
+    }
+
+    @OnClick(R.id.rl_ins)
+    public void onClickShareIns() {
+        if (ClickUtils.isFastClick(binding.insView)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        // The image is shared only if the user confirms in the dialog; onCancel does nothing.
+        ShareChannelDialog dialog = new ShareChannelDialog(this);
+        dialog.shareListener = new ShareChannelDialog.Listener() {
+            @Override
+            public void onShare() {
+                new ShareHelper(SmileResultActivity.this).shareImage(1,
+                        imagePath, "com.instagram.android", true);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        dialog.tag = getString(R.string.toonhub_tag);
+        dialog.show();
+    }
+
+    @OnClick(R.id.rl_whatsapp)
+    public void onClickShareWhatsApp() {
+        if (ClickUtils.isFastClick(binding.whatsAppView)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        // The message is shareText from onCreate followed by the page link, so it needs the
+        // uploaded URL.
+        ensureUploadedThen(new Runnable() {
+            @Override
+            public void run() {
+                new ShareHelper(SmileResultActivity.this).shareText(
+                        shareText + " https://share.example/share/en2.html?img=" + uploadedUrl,
+                        "com.whatsapp");
+            }
+        });
+    }
+
+    @OnClick(R.id.rl_telegram)
+    public void onClickShareTelegram() {
+        if (ClickUtils.isFastClick(binding.telegramView)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        ensureUploadedThen(new Runnable() {
+            @Override
+            public void run() {
+                new ShareHelper(SmileResultActivity.this).shareText(
+                        shareText + " https://share.example/share/en2.html?img=" + uploadedUrl,
+                        "org.telegram.messenger");
+            }
+        });
+    }
+
+    @OnClick(R.id.rl_messenger)
+    public void onClickShareMessenger() {
+        if (ClickUtils.isFastClick(binding.messengerView)) {
+            return;
+        }
+        EventLogger.logShareClick();
+        ensureUploadedThen(new Runnable() {
+            @Override
+            public void run() {
+                new ShareHelper(SmileResultActivity.this).shareText(
+                        shareText + " https://share.example/share/en2.html?img=" + uploadedUrl,
+                        "com.facebook.orca");
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        setContentView(binding.rootView);
+        ButterKnife.bind(this);
+        adjustTopBar(binding.toolbar);
+
+        EventLogger.logEvent("微笑完成页_进入");
+        imagePath = getIntent().getStringExtra("imagePath");
+        noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
+        Context context = AppContextHolder.appContext;
+        // Only three share rows stay visible. The hidden rows keep their handlers, but a GONE view
+        // receives no clicks, so those handlers run only if the view is shown again.
+        binding.snapchatView.setVisibility(View.GONE);
+        binding.insView.setVisibility(View.GONE);
+        binding.whatsAppView.setVisibility(View.GONE);
+        binding.messengerView.setVisibility(View.GONE);
+        binding.telegramView.setVisibility(View.GONE);
+        binding.tiktokView.setVisibility(View.VISIBLE);
+        binding.wechatHyView.setVisibility(View.VISIBLE);
+        binding.wechatPyqView.setVisibility(View.VISIBLE);
+        shareText = getString(R.string.common_share_text);
+
+        // Both tasks run off the UI thread, and their completion order relative to each other and
+        // to the rest of onCreate is not fixed.
+        ThreadUtils.execute(new InitTask(this, 0));
+        ThreadUtils.execute(new ActivityTask(this, 1));
+
+        // Glide loads the file at imagePath into resultImage asynchronously, bound to this
+        // activity's lifecycle.
+        c.c(this).g(this)
+                .n(imagePath)
+                .F(binding.resultImage);
+        // The permission request is made only when AdSwitchUtils.isEnabled() returns false.
+        if (!AdSwitchUtils.isEnabled()) {
+            PermissionHelper.requestPermission(this, 0,
+                    new PermissionCallback(this));
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // onCreate starts ActivityTask with 1 and onResume starts it with 0, so the first launch
+        // runs both, and each later resume runs only the 0 variant.
+        ThreadUtils.execute(new ActivityTask(this, 0));
+        // The banner is hidden again on every resume, not only once at creation.
+        binding.bannerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Debounced listener that sends each accepted click on its view to
+ * AiEffectsAlbumActivity.onClickBtnFace, whichever view fired it.
+ */
+package com.calvinia.cartoon.feature.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class FaceClickListener extends DebouncingOnClickListener {
+  public final AiEffectsAlbumActivity activity;
+
+  public FaceClickListener(AiEffectsAlbumActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onClickBtnFace();
+  }
+}

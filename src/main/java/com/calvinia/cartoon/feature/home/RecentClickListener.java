@@ -1,0 +1,22 @@
+/*
+ * Debounced listener that sends each accepted click on its view to
+ * AiEffectsAlbumActivity.onClickBtnRecent, whichever view fired it.
+ */
+package com.calvinia.cartoon.feature.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class RecentClickListener extends DebouncingOnClickListener {
+  public final AiEffectsAlbumActivity activity;
+
+  public RecentClickListener(AiEffectsAlbumActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.onClickBtnRecent();
+  }
+}

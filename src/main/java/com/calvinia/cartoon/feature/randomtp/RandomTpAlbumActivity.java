@@ -1,0 +1,579 @@
+/*
+ * Photo picker that shows device images in a three-column grid under four tabs and passes the
+ * chosen image on for import. onCreate labels the tab buttons, builds the grid, adapter listeners,
+ * pull-to-refresh header and folder popup, then asks for media-read permissions through
+ * permissionRequester. Each tab click runs only while the grid is idle and the tab is not already
+ * selected. It goes through selectTab, which keeps button state, mask and refresh tip in step, and
+ * then hands a list to showItems, which renders it on the UI thread. Camera results come back
+ * through onActivityResult and go to importImage. cameraFile is saved and restored across
+ * recreation so that path is still there when the result arrives.
+ */
+package com.calvinia.cartoon.feature.randomtp;
+
+import common.AnchoredPopup;
+import common.BlockTouchListener;
+import common.ConsumeTouchListener;
+import common.ImageImporter;
+import common.NoOpClickListener;
+import common.RetryAction;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.a;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.camera.core.impl.f_2;
+import androidx.camera.core.z_2;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bytedance.applog.aggregation.i_2;
+import com.google.android.play.core.appupdate.r_2;
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.databinding.ActivityCustomModelAlbumBinding;
+import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
+import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.LoadingDialog;
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
+import com.calvinia.cartoon.feature.album.celebs.CelebsManager;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.view.AlbumButtonLayout;
+import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import touch.TouchBlocker;
+
+import albumui.AlbumCallback;
+import albumui.CelebsFetchCallback;
+import albumui.DelayedAction;
+import albumui.GridSpacingDecoration;
+import albumui.GridSpanLookup;
+import albumui.HideTipsRunnable;
+import albumui.ItemTapListener;
+import albumui.PostLoader;
+import albumui.RecentLoader;
+import albumui.ScrollListener;
+import albumui.SelectListener;
+import albumui.TabListener;
+
+import runnable.UiRunnable;
+
+import action.ConfigAction;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import manager.AppConfigManager;
+import manager.AppSession;
+import manager.EventLogger;
+import manager.RecAlbumManager;
+
+import settings.TemplateImportSettings;
+
+import permission.PermissionRecorder;
+
+import util.AppContextHolder;
+import util.DensityUtils;
+import util.FaceMixAlbumCache;
+
+import callback.ArtBreederCallback;
+import request.PermissionRequester;
+import click.CancelClickListener;
+
+public class RandomTpAlbumActivity extends BaseActivity {
+    /**
+     * Gap of 5 dp turned into pixels once, when the class loads.
+     */
+    public static final int itemSpacing = DensityUtils.dpToPx(5.0F);
+
+    public ActivityCustomModelAlbumBinding binding;
+    public GridLayoutManager layoutManager;
+    public AlbumPhotoAdapter photoAdapter;
+
+    /**
+     * allItems is compared with FaceMixAlbumCache.scannedCount to tell whether the face scan has
+     * covered every photo; faceItems holds the list reference taken from that cache.
+     */
+    public ArrayList<FileItem> allItems, faceItems;
+    /**
+     * Shown by the btnRecent tab when non-null; while it is null, allItems is shown instead.
+     */
+    public List<FileItem> recentItems;
+    /**
+     * Passed to ImageImporter together with the image path, and cleared before a camera capture is
+     * imported.
+     */
+    public FileItem selectedItem;
+
+    public AnchoredPopup folderPopup;
+    public LoadingDialog loadingDialog;
+    /**
+     * Read by onActivityResult for request code 1000; it is kept in the saved-state bundle so it
+     * outlives recreation of the activity.
+     */
+    public File cameraFile;
+    /**
+     * True on every tab except face; only selectTab sets it.
+     */
+    public boolean notFaceTab = false;
+    /**
+     * Refreshed in every onResume; while true, updateRefreshTip keeps the refresh tip hidden.
+     */
+    public boolean firstClickRefresh = true;
+    /**
+     * Lets showTips act only on a real change of state, so at most one delayed hide is pending at
+     * a time.
+     */
+    public boolean tipsShown = false;
+    /**
+     * A single shared instance, so removeCallbacks in showTips cancels exactly the runnable that
+     * postDelayed scheduled.
+     */
+    public final HideTipsRunnable hideTipsRunnable = new HideTipsRunnable(this, 0);
+
+    /**
+     * The request count is raised before the request is sent, so a later call that sees no
+     * rationale request skips the banner. The banner text comes from the first camera or
+     * storage/media-images entry in the array.
+     */
+    public final void checkPermissions(String[] permissions) {
+        // Explain the permission before the first request or when the system asks for a rationale.
+        if (PermissionRecorder.instance.getRequestCount(permissions) == 0
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            Context context = AppContextHolder.context;
+            for (String permission : permissions) {
+                if (TextUtils.equals("android.permission.CAMERA", permission)) {
+                    binding.tvPermissionTitle.setText(R.string.permission_tips_title_camera);
+                    binding.tvPermissionContent.setText(R.string.permission_tips_content_camera);
+                    // break stops at the first match, so the camera text is used only when CAMERA
+                    // comes before any storage permission in the array.
+                    break;
+                }
+                // READ_MEDIA_VIDEO and WRITE_EXTERNAL_STORAGE match neither branch, so both arrays
+                // built in onCreate take the storage text from their first entry.
+                if (TextUtils.equals("android.permission.READ_EXTERNAL_STORAGE", permission)
+                        || TextUtils.equals("android.permission.READ_MEDIA_IMAGES", permission)) {
+                    binding.tvPermissionTitle.setText(R.string.permission_tips_title_storage);
+                    binding.tvPermissionContent.setText(R.string.permission_tips_content_storage);
+                    break;
+                }
+            }
+            // Shown even when no entry matched, in which case the two text views keep whatever
+            // text they already held.
+            binding.permissionTipsLayout.setVisibility(View.VISIBLE);
+        }
+        PermissionRecorder.instance.increaseRequestCount(permissions);
+        permissionRequester.request(permissions);
+    }
+
+    /**
+     * Wraps the list in a UiRunnable with tag 19 and posts it to the UI thread, so background
+     * callbacks may call this; the celebs tab passes null.
+     */
+    public final void showItems(List<FileItem> list) {
+        runOnUiThread(new UiRunnable(19, this, list));
+    }
+
+    /**
+     * Does nothing until onCreate has created folderPopup. When shown, the popup fills the space
+     * under the top bar: a root 2000 px tall, with the bar's top at y=100 and a bar height of 150,
+     * gives 2000-100-150 = 1750 px. popupMask visibility follows the popup.
+     */
+    public final void showFolderPopup(boolean show) {
+        if (folderPopup == null) {
+            return;
+        }
+        if (show) {
+            binding.popupMask.setVisibility(View.VISIBLE);
+            int[] location = new int[2];
+            binding.topBar.getLocationOnScreen(location);
+            int height = binding.getRoot().getHeight() - location[1] - binding.topBar.getHeight();
+            folderPopup.show(binding.topBar, binding.getRoot().getWidth(), height);
+        } else {
+            binding.popupMask.setVisibility(View.INVISIBLE);
+            folderPopup.dismiss();
+        }
+    }
+
+    /**
+     * Ignored while the grid is scrolling, so the mask keeps its old state until the next call. It
+     * uses the same below-the-top-bar height as the folder popup.
+     */
+    public final void setMaskVisible(boolean visible) {
+        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        if (visible) {
+            int[] location = new int[2];
+            binding.topBar.getLocationOnScreen(location);
+            int height = binding.getRoot().getHeight() - location[1] - binding.topBar.getHeight();
+            ViewGroup.LayoutParams layoutParams = binding.maskView.getLayoutParams();
+            layoutParams.height = height;
+            binding.maskView.setLayoutParams(layoutParams);
+            binding.maskView.setVisibility(View.VISIBLE);
+        } else {
+            binding.maskView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Showing makes the tips view and click mask visible and schedules a hide after 3000 ms.
+     * Hiding removes that pending callback. Nothing happens once the activity is finishing or
+     * destroyed.
+     */
+    public final void showTips(boolean show) {
+        if (!isFinishing() && !isDestroyed()) {
+            HideTipsRunnable runnable = hideTipsRunnable;
+            if (show && !tipsShown) {
+                binding.tipsView.setVisibility(View.VISIBLE);
+                binding.viewClickMask.setVisibility(View.VISIBLE);
+                tipsShown = true;
+                binding.tipsView.postDelayed(runnable, 3000L);
+            } else if (!show && tipsShown) {
+                binding.tipsView.setVisibility(View.INVISIBLE);
+                binding.viewClickMask.setVisibility(View.INVISIBLE);
+                tipsShown = false;
+                binding.tipsView.removeCallbacks(runnable);
+            }
+        }
+    }
+
+    /**
+     * When r_2.F(this) is false, a confirm dialog appears whose confirm action is a RetryAction
+     * carrying this same config; this happens even when config is null. Otherwise a null config is
+     * ignored. If a.k on the local source path is true, the detail page opens at once. If not,
+     * CelebsManager downloads the config behind a loading dialog, and the result goes to
+     * CelebsFetchCallback.
+     */
+    public final void openCelebs(CelebsImageConfig config) {
+        if (!r_2.F(this)) {
+            ConfirmDialog2 dialog = new ConfirmDialog2(this);
+            dialog.cancelCallback = new z_2(11);
+            dialog.confirmCallback = new RetryAction(6, this, config);
+            dialog.show();
+            return;
+        }
+        if (config == null) {
+            return;
+        }
+        if (a.k(config.getSrcImageLocalPath())) {
+            Intent intent = new Intent(this, CelebsDetailActivity.class);
+            intent.putExtra("celebsImageConfig", config);
+            startActivity(intent);
+            return;
+        }
+        // The loading dialog is created once and reused; its cancel callback is replaced on every
+        // call with one bound to the current config.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        LoadingDialog dialog = loadingDialog;
+        dialog.cancelCallback = new ConfigAction(2, config);
+        dialog.show();
+        CelebsManager.instance.download(config, new CelebsFetchCallback(this, config));
+    }
+
+    /**
+     * Only a RESULT_OK with request code 1000 is handled here: it imports the file at cameraFile.
+     * Non-OK results go to the superclass, and OK results with other codes are neither handled nor
+     * passed up.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (resultCode != RESULT_OK) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            return;
+        }
+        if (requestCode == 1000) {
+            selectedItem = null;
+            importImage(cameraFile.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Back presses take the same route as the back icon, which finishes the activity.
+     */
+    @Override
+    public final void onBackPressed() {
+        onClickIvBack();
+    }
+
+    @OnClick(R.id.btn_celebs)
+    public void onClickBtnCelebs() {
+        if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnCelebs.isSelected()) {
+            if (!binding.btnCelebs.isSelected()) {
+                photoAdapter.setMode(photoAdapter.celebsMode);
+            }
+            selectTab(R.id.btn_celebs);
+            showItems(null);
+        }
+    }
+
+    @OnClick(R.id.btn_face)
+    public void onClickBtnFace() {
+        if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnFace.isSelected()) {
+            if (binding.btnCelebs.isSelected()) {
+                photoAdapter.setMode(0);
+            }
+            selectTab(R.id.btn_face);
+            ArrayList<FileItem> cached = FaceMixAlbumCache.faceItems;
+            faceItems = cached;
+            // Use the cached faces once enough are found or every photo has been scanned.
+            if (cached != null && allItems != null
+                    && (cached.size() >= 63 || FaceMixAlbumCache.scannedCount >= allItems.size())) {
+                showItems(faceItems);
+            } else {
+                binding.faceLoadingView.setVisibility(View.VISIBLE);
+                showItems(FaceMixAlbumCache.scanningItems);
+                FaceMixAlbumCache.scan(new f_2(this, 13));
+            }
+        }
+    }
+
+    @OnClick(R.id.btn_rec)
+    public void onClickBtnRec() {
+        if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnRec.isSelected()) {
+            EventLogger.logRecClick();
+            selectTab(R.id.btn_rec);
+            RecAlbumManager.instance.load(new RecentLoader(this));
+        }
+    }
+
+    @OnClick(R.id.btn_recent)
+    public void onClickBtnRecent() {
+        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            return;
+        }
+        if (binding.btnRecent.isSelected()) {
+            AlbumButtonLayout button = binding.btnRecent;
+            button.setFolded(!button.folded);
+            showFolderPopup(!binding.btnRecent.folded);
+        } else {
+            if (binding.btnCelebs.isSelected()) {
+                photoAdapter.setMode(0);
+            }
+            selectTab(R.id.btn_recent);
+            List<FileItem> items = recentItems;
+            if (items != null) {
+                showItems(items);
+            } else {
+                showItems(allItems);
+            }
+        }
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClickIvBack() {
+        finish();
+    }
+
+    @OnClick(R.id.iv_questionnaire)
+    public void onClickIvQuestionnaire() {
+        CelebsQuestionnaireDialog dialog = new CelebsQuestionnaireDialog(this);
+        dialog.callback = new AlbumCallback(this);
+        dialog.show();
+    }
+
+    @OnClick(R.id.view_click_mask)
+    public void onClickViewClickMask() {
+        showTips(false);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding = ActivityCustomModelAlbumBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        ButterKnife.bind(this);
+        // AppSession is prepared here and its firstOpen flag is cleared only at the end of
+        // onCreate.
+        fitStatusBar(binding.topBar);
+        AppSession session = AppSession.instance;
+        session.prepare();
+        i_2.e().j();
+        // Start state: btnRecent, labelled All, is selected; the other three tabs start unselected
+        // with their folded tags hidden.
+        binding.subHeader.setVisibility(View.GONE);
+        binding.btnRecent.setText(getString(R.string.All));
+        binding.btnRecent.setSelected(true);
+        binding.btnFace.setText(getString(R.string.Face));
+        binding.btnFace.setSelected(false);
+        binding.btnFace.setFoldedTagShow(false);
+        binding.btnCelebs.setText(getString(R.string.Celebs));
+        binding.btnCelebs.setSelected(false);
+        binding.btnCelebs.setFoldedTagShow(false);
+        binding.btnRec.setText(getString(R.string.Recent));
+        binding.btnRec.setSelected(false);
+        binding.btnRec.setFoldedTagShow(false);
+        // The celebs tab is removed from layout when the app config switch is off.
+        if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
+            binding.btnCelebs.setVisibility(View.GONE);
+        }
+        binding.topBar.setOnTouchListener(new TouchBlocker(6));
+        // Three columns, with per-item span sizes supplied by GridSpanLookup.
+        layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setSpanSizeLookup(new GridSpanLookup(this));
+        // Every adapter listener is bound to this activity, so grid taps, camera and celebs
+        // actions, and refresh all call back into it.
+        photoAdapter = new AlbumPhotoAdapter(this);
+        photoAdapter.setOnSelectListener(new SelectListener(this));
+        photoAdapter.cameraListener = new TabListener(this, 0);
+        photoAdapter.itemTapListener = new ItemTapListener(this, 0);
+        photoAdapter.celebsListener = new PostLoader(this, 1);
+        photoAdapter.refreshListener = new AlbumCallback(this);
+        binding.rvPhotos.setLayoutManager(layoutManager);
+        binding.rvPhotos.setAdapter(photoAdapter);
+        binding.rvPhotos.addItemDecoration(new GridSpacingDecoration(this));
+        // With the item animator removed, data changes redraw without RecyclerView change
+        // animations.
+        binding.rvPhotos.setItemAnimator(null);
+        binding.rvPhotos.addOnScrollListener(new ScrollListener(this));
+        // Posting to a view runs the action after the view is attached, once its current layout
+        // pass is done.
+        binding.rvPhotos.post(new DelayedAction(this, 0));
+        // showFolderPopup does nothing before this line.
+        folderPopup = new AnchoredPopup(this);
+        folderPopup.setOnItemSelectListener(new TabListener(this, 1));
+        binding.bottomLayout.setVisibility(View.GONE);
+        binding.faceLoadingView.setOnTouchListener(new ConsumeTouchListener(9));
+        binding.contentLayout.post(new PostLoader(this, 0));
+        // The refresh header is tinted #FF646FFF. refreshLayout.q starts out false here, and
+        // selectTab later passes true to it only for the face tab.
+        SmartRefreshLayout refreshLayout = binding.refreshLayout;
+        g8.a header = new g8.a(this);
+        header.j(Color.parseColor("#FF646FFF"));
+        header.b_3 = k8.c.c;
+        refreshLayout.t(header);
+        refreshLayout.B = false;
+        refreshLayout.q(false);
+        binding.refreshLayout.s(new AlbumCallback(this));
+        binding.blankArea.setOnClickListener(new NoOpClickListener(3));
+        binding.popupMask.setOnTouchListener(new TouchBlocker(5));
+        binding.tvPermissionAction.setOnClickListener(new CancelClickListener(this, 3));
+        binding.maskView.setOnTouchListener(new BlockTouchListener(10));
+        // Must be assigned before checkPermissions, which sends its request through it.
+        permissionRequester = new PermissionRequester(this, new SelectListener(this));
+        // API 33 and above ask for the media image and video permissions; older versions ask for
+        // external storage read and write.
+        checkPermissions(Build.VERSION.SDK_INT >= 33
+                ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+                : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        EventLogger.logEvent("\u5bfc\u5165\u9875_\u8fdb\u5165");
+        EventLogger.logAlbumEnter();
+        EventLogger.logEvent("\u6a21\u677f_\u968f\u673a\u6a21\u677f_\u76f8\u518c\u9875\u8fdb\u5165");
+        session.firstOpen = false;
+    }
+
+    @Override
+    public final void onRestoreInstanceState(@NonNull Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        // Restores the capture path saved by onSaveInstanceState, so onActivityResult can use it
+        // after recreation.
+        cameraFile = (File) bundle.getSerializable("cameraFile");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Re-read on every resume, then the tip visibility is updated and all grid items are
+        // rebound.
+        firstClickRefresh = androidx.appcompat.widget.l_2.j("isFirstClickRefreshKeyword", true);
+        updateRefreshTip();
+        RecyclerView.Adapter adapter = photoAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(@NonNull Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putSerializable("cameraFile", cameraFile);
+    }
+
+    /**
+     * Marks exactly one tab as selected, folds btnRecent, closes the popup and records notFaceTab.
+     * Callers change the adapter mode before calling this, because the mask and refresh tip read
+     * it.
+     */
+    public final void selectTab(int id) {
+        binding.btnRecent.setSelected(id == R.id.btn_recent);
+        binding.btnFace.setSelected(id == R.id.btn_face);
+        binding.btnCelebs.setSelected(id == R.id.btn_celebs);
+        binding.btnRec.setSelected(id == R.id.btn_rec);
+        binding.btnRecent.setFolded(true);
+        showFolderPopup(false);
+        notFaceTab = id != R.id.btn_face;
+        binding.refreshLayout.q(id == R.id.btn_face);
+        binding.celebsTopLayout.setVisibility(id == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
+        updateRefreshTip();
+        // Leaving face also calls refreshLayout.h and hides the face loading view.
+        if (id != R.id.btn_face) {
+            binding.refreshLayout.h();
+            binding.faceLoadingView.setVisibility(View.INVISIBLE);
+        }
+        AlbumPhotoAdapter adapter = photoAdapter;
+        // The mask shows only when the adapter is in mode 1 and has no items.
+        if (adapter.mode == 1 && adapter.isEmpty()) {
+            setMaskVisible(true);
+        } else {
+            setMaskVisible(false);
+        }
+    }
+
+    public final void importImage(String path) {
+        // When the SP_KEY_IMAGE_FROM_TEMPLATE flag is true (the default), the import goes to
+        // TemplateImportSettings.requestImport with a callback that carries the path, and nothing
+        // else runs here.
+        if (TemplateImportSettings.store.prefs.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
+            TemplateImportSettings.requestImport(this, new ArtBreederCallback(23, this, path));
+            return;
+        }
+        EventLogger.logEvent("\u5bfc\u5165\u9875_\u5bfc\u5165\u6210\u529f");
+        // Only imports made while btnRec is selected are also counted by logRecImport.
+        if (binding.btnRec.isSelected()) {
+            EventLogger.logRecImport();
+        }
+        ImageImporter.getInstance().importTo(this, selectedItem, path);
+    }
+
+    public final void updateRefreshTip() {
+        // The tip shows only in adapter mode 1, and only once firstClickRefresh is false.
+        if (photoAdapter.mode == 1 && !firstClickRefresh) {
+            binding.ivRefreshTip.setVisibility(View.VISIBLE);
+        } else {
+            binding.ivRefreshTip.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Moves the top bar and sub header by offset, and fades the header background and the tips
+     * layout. Example: with the bar top at 0 and a tips height of 200, an offset of 100 gives
+     * alpha 1-|100/(0-200)| = 0.5 and progress 1-|(200-0-100)/200| = 0.5. An offset of 0 gives
+     * alpha 1 and progress 0.
+     */
+    public final void translateHeader(int offset) {
+        View topBar = binding.topBar;
+        float translation = offset;
+        topBar.setTranslationY(translation);
+        binding.subHeader.setTranslationY(translation);
+        binding.headerBackground.setAlpha(1.0F - Math.abs(translation / (binding.topBar.getTop() - binding.albumTipsLayout.getHeight())));
+        AlbumTipsRelativeLayout tipsLayout = binding.albumTipsLayout;
+        tipsLayout.setProgress(1.0F - Math.abs((float) (tipsLayout.getHeight() - binding.topBar.getTop() - offset) / binding.albumTipsLayout.getHeight()));
+    }
+}

@@ -1,0 +1,56 @@
+package prilaren.com.pack.bean.koloro.shadowhighlight;
+
+import android.opengl.GLES20;
+
+import com.calvinia.cartoon.cn.R;
+
+import media.gpu.render.core.filter.GlUtils;
+import media.gpu.render.core.filter.single.SingleFilter;
+
+/**
+ * @Description: 权重合并
+ */
+public class GPUImageWeightMergeFilter extends SingleFilter {
+    /**
+     * Merges the source with the weight texture, scaling adjustments by the highlight and shadow
+     * uniforms.
+     */
+    private static final String TAG = "GPUImageWeightMergeFilter";
+    
+    private float highlight;
+    private int highlightLoc;
+    private float shadow;
+    private int shadowLoc;
+    
+    public GPUImageWeightMergeFilter() {
+        super(GlUtils.readRaw(R.raw.koloro_weight_merge_fs));
+    }
+    
+    @Override
+    public void onDrawArraysPre() {
+        super.onDrawArraysPre();
+    }
+    
+    @Override
+    public void onInit() {
+        super.onInit();
+        highlightLoc = GLES20.glGetUniformLocation(mGLProgId, "highlight");
+        shadowLoc = GLES20.glGetUniformLocation(mGLProgId, "shadow");
+    }
+    
+    public void setHighlight(float highlight) {
+        this.highlight = highlight;
+        // setFloat is used after onInit so the uniform location is valid.
+        setFloat(highlightLoc, highlight);
+    }
+    
+    public void setShadow(float shadow) {
+        this.shadow = shadow;
+        setFloat(shadowLoc, shadow);
+    }
+    
+    public void setWeightTexture(int textureId) {
+        // Bound as the second sampler in the base draw; the caller must set it before each onDraw.
+        mFilterSourceTexture2 = textureId;
+    }
+}
