@@ -365,7 +365,7 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
       // This constant is read from another package's R class, but it is used exactly like the
       // others: the lookup searches this inflated tree for that integer and breaks out if nothing
       // matches.
-      id = com.bytedance.sdk.openadsdk.R.id.tv_permission_title;
+      id = R.id.tv_permission_title;
       TextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
@@ -383,7 +383,7 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bytedance.sdk.open.aweme.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -36,8 +36,6 @@ import com.calvinia.cartoon.feature.facebreeder.view.FBPanelSeekbarView;
 import com.calvinia.cartoon.feature.facebreeder.view.FaceBreederEditPanel;
 import com.calvinia.cartoon.feature.facebreeder.view.PanelSeekbarCallback;
 
-import attrs.StyleableAttrs;
-
 import fbstate.FBParamsHelper;
 import fbstate.FBStateManager;
 
@@ -116,7 +114,7 @@ public class PivotSeekbar extends View {
            // Attribute defaults differ from the field initializers, for example labelOnDrag falls
            // back to false and thumbColor to white; the initializer values apply only when the
            // view is built without attributes.
-           TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.PIVOT_SEEKBAR, 0, 0);
+           TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.PivotSeekbar, 0, 0);
             maxValue = ta.getInteger(3, 50);
             minValue = ta.getInteger(4, -50);
             progress = ta.getFloat(8, 0);

@@ -18,8 +18,6 @@ import android.widget.RelativeLayout;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutPersonaltyResultTextViewBinding;
 
-import attrs.StyleableAttrs;
-
 public class TabBoldTextView extends RelativeLayout {
 
     public String string;
@@ -36,7 +34,7 @@ public class TabBoldTextView extends RelativeLayout {
         // Without attributes nothing is applied, which leaves the layout's own styling, selected
         // false and no text.
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TAB_BOLD_TEXT_VIEW, 0, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TabBoldTextView, 0, 0);
             string = ta.getString(3);
             selected = ta.getBoolean(2, false);
             normalBackground = ta.getDrawable(0);

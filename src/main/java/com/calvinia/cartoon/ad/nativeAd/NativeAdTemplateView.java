@@ -19,8 +19,6 @@ import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.cn.R;
 
-import da.AdStyleable;
-
 import w4.TemplateStyle;
 
 public class NativeAdTemplateView extends FrameLayout {
@@ -34,12 +32,12 @@ public class NativeAdTemplateView extends FrameLayout {
         TypedArray attributes =
                 context
                         .getTheme()
-                        .obtainStyledAttributes(attrs, AdStyleable.templateAttrs, 0, 0);
+                        .obtainStyledAttributes(attrs, R.styleable.TemplateView, 0, 0);
 
         int layoutResource;
 
         try {
-            // Index 0 of AdStyleable.templateAttrs holds the layout, and -1 marks an absent
+            // Index 0 of R.styleable.TemplateView holds the layout, and -1 marks an absent
             // attribute, in which case nothing is inflated. The recycle call in finally returns
             // the TypedArray even if reading fails.
             layoutResource = attributes.getResourceId(0, -1);
@@ -62,7 +60,7 @@ public class NativeAdTemplateView extends FrameLayout {
         TextView headlineView = findViewById(R.id.primary);
         TextView bodyView = findViewById(R.id.secondary);
         callToActionButton = findViewById(R.id.cta);
-        ImageView iconView = findViewById(butterknife.R.id.icon);
+        ImageView iconView = findViewById(R.id.icon);
         findViewById(R.id.background);
     }
 

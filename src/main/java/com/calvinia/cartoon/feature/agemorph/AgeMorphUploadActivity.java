@@ -136,11 +136,11 @@ public class AgeMorphUploadActivity extends BaseActivity {
                                     if (templateView != null) {
                                         // These two ids come from the com.bytedance.sdk.open.aweme
                                         // R class, so the layout's text views must use those ids.
-                                        missingId = com.bytedance.sdk.open.aweme.R.id.tv_content;
-                                        TextView tvContent = (TextView) root.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_content);
+                                        missingId = R.id.tv_content;
+                                        TextView tvContent = (TextView) root.findViewById(R.id.tv_content);
                                         if (tvContent != null) {
-                                            missingId = com.bytedance.sdk.open.aweme.R.id.tv_title;
-                                            TextView tvTitle = (TextView) root.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_title);
+                                            missingId = R.id.tv_title;
+                                            TextView tvTitle = (TextView) root.findViewById(R.id.tv_title);
                                             if (tvTitle != null) {
                                                 RelativeLayout rootLayout = (RelativeLayout) root;
                                                 binding = new ActivityAgeMorphUploadBinding(rootLayout, adLayout, clCenter, ivBack,
