@@ -41,7 +41,14 @@ public class ProgramStart {
             System.out.println("START: the launcher activity is not in the build yet");
             return;
         }
-        Intent intent = launcher.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        String name = found.get(0).activityInfo.name;
+        try {
+            Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            System.out.println("START: the launcher activity " + name + " is not in the build yet");
+            return;
+        }
+        Intent intent = launcher.setClassName(RuntimeEnvironment.getApplication(), name);
         Activity activity = null;
         for (int step = 0; step < 10 && intent != null; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
