@@ -1,5 +1,6 @@
 package app.asset;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -39,7 +40,7 @@ public class AssetPackHelper {
 
     public static c.i.a.c.a.a.c_2 getAssetPackManager() {
         if (assetPackManager == null) {
-            Context context = ImageApplication.appContext;
+            Context context = App.context;
             c.i.a.c.a.a.c_2 manager;
             // Manager creation is serialized on the d_2 class lock.
             synchronized (c.i.a.c.a.a.d_2.class) {
@@ -88,6 +89,6 @@ public class AssetPackHelper {
 
     static {
         // The computed path is not used.
-        String path = ImageApplication.appContext.getFilesDir() + "param/remini/remini_4.bin";
+        String path = App.context.getFilesDir() + "param/remini/remini_4.bin";
     }
 }

@@ -1,5 +1,7 @@
 package app.asset;
 
+import org.greenrobot.eventbus.EventBus;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,7 +12,6 @@ import android.util.Log;
 import c.i.a.c.a.a.e_2;
 import com.google.android.play.core.assetpacks.AssetPackState;
 
-import app.imageproc.ImageApplication;
 import app.imageproc.event.DoneEvent;
 import app.imageproc.event.FailureEvent;
 import app.imageproc.event.ProgressEvent;
@@ -39,7 +40,7 @@ public final class AssetPackStateListener implements e_2 {
                 case 1: {
                     Log.e("AssetUtils===", "准备下载：" + packName);
                     // Without a network connection the pending download cannot start.
-                    Context context = ImageApplication.appContext;
+                    Context context = App.context;
                     // A null application context counts as offline, so a pending download reports
                     // failure.
                     boolean connected = false;
@@ -49,7 +50,7 @@ public final class AssetPackStateListener implements e_2 {
                         connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
                     }
                     if (!connected && "asset_pack_enhance_model_param".equals(packName)) {
-                        j.b.a.c_2.b().f(new FailureEvent(0, "failed"));
+                        EventBus.getDefault().post(new FailureEvent(0, "failed"));
                     }
                     break;
                 }
@@ -68,7 +69,7 @@ public final class AssetPackStateListener implements e_2 {
                     lastProgressTime = System.currentTimeMillis();
                     Log.e("AssetUtils===", "下载进度：" + packName + " --Percent：" + String.format("%.2f", percent));
                     if ("asset_pack_enhance_model_param".equals(packName)) {
-                        j.b.a.c_2.b().f(new ProgressEvent(0, (int) percent));
+                        EventBus.getDefault().post(new ProgressEvent(0, (int) percent));
                     }
 
                     Runnable task = new DownloadTimeoutTask(this, state, packName);
@@ -95,7 +96,7 @@ public final class AssetPackStateListener implements e_2 {
                             c.i.a.c.a.a.c_2 assetPackManager1 = AssetPackHelper.getAssetPackManager();
                             assetPackManager1.b(Collections.singletonList("asset_pack_enhance_model_param"));
                         }
-                        j.b.a.c_2.b().f(new DoneEvent(0, "done"));
+                        EventBus.getDefault().post(new DoneEvent(0, "done"));
                     }
                     Log.e("AssetUtils===", "资源准备完成：" + packName);
                     break;
@@ -103,7 +104,7 @@ public final class AssetPackStateListener implements e_2 {
                 case 5: {
                     Log.e("AssetUtils===", "下载失败：" + packName + "code:" + state.errorCode() + "");
                     if ("asset_pack_enhance_model_param".equals(packName)) {
-                        j.b.a.c_2.b().f(new FailureEvent(0, "failed"));
+                        EventBus.getDefault().post(new FailureEvent(0, "failed"));
                     }
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.asset;
 
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.play.core.assetpacks.AssetPackState;
 
 import app.imageproc.event.FailureEvent;
@@ -34,7 +35,7 @@ public final class DownloadTimeoutTask implements Runnable {
             // failed.
             if (state.bytesDownloaded() < state.totalBytesToDownload()) {
                 if ("asset_pack_enhance_model_param".equals(packName)) {
-                    j.b.a.c_2.b().f(new FailureEvent(0, "failed"));
+                    EventBus.getDefault().post(new FailureEvent(0, "failed"));
                 }
             }
         }

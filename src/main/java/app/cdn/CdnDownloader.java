@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.analytics.EventLogger;
-import app.json.JsonUtils;
+import app.analytics.Analytics;
+import app.util.JsonUtils;
 import ui.dialog.PopupDialogHost;
 import ui.dialog.ShowDialogRunnable;
 import ui.dialog.lifecycle.ActivityTracker;
@@ -137,7 +137,7 @@ public class CdnDownloader {
             usedEndpoints.clear();
             popupShown = true;
         } else {
-            EventLogger.logEvent("DownloadError_popup");
+            Analytics.logEvent("DownloadError_popup");
             cancelTimer();
             failed = true;
             if (listener != null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.net.http.HttpException;
 import app.net.http.HttpRequests;
 

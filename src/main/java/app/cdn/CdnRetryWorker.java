@@ -12,7 +12,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownServiceException;
 
-import app.analytics.EventLogger;
+import app.analytics.Analytics;
 import app.net.http.HttpRequests;
 import app.util.AppUtils;
 
@@ -86,7 +86,7 @@ public class CdnRetryWorker implements Runnable {
                             for (CdnEndpoint endpoint : downloader.getAssetEndpoints()) {
                                 if (!downloader.usedEndpoints.contains(endpoint)) {
                                     downloader.usedEndpoints.add(endpoint);
-                                    EventLogger.logEvent("DownloadError_transCDN_" + endpoint.name);
+                                    Analytics.logEvent("DownloadError_transCDN_" + endpoint.name);
                                     synchronized (downloader.countLock) {
                                         downloader.failCount = 0;
                                     }
@@ -107,7 +107,7 @@ public class CdnRetryWorker implements Runnable {
                             // endpoint; if all requests fail the downloader is exhausted.
                             if (downloader.remoteEndpoints == null || downloader.remoteEndpoints.isEmpty()) {
                                 if (!downloader.jsonFetched) {
-                                    EventLogger.logEvent("DownloadError_jsonorigin");
+                                    Analytics.logEvent("DownloadError_jsonorigin");
                                     downloader.jsonFetched = true;
                                     for (CdnEndpoint endpoint : downloader.getAssetEndpoints()) {
                                         if (endpoint != null) {

@@ -3,7 +3,7 @@ package app.gif;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import app.task.TaskExecutor;
+import app.util.TaskExecutor;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,7 +76,7 @@ public class GifEncoder2 {
 
         // Wait until the delayed task releases the latch
         CountDownLatch latch = new CountDownLatch(1);
-        TaskExecutor.postDelayed(latch::countDown, 2L);
+        TaskExecutor.post(latch::countDown, 2L);
         try {
             latch.await();
             finished = true;

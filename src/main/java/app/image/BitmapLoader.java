@@ -1,5 +1,6 @@
 package app.image;
 
+import com.calvinia.cartoon.App;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +19,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import app.imageproc.ImageApplication;
 import app.asset.GlUtil;
 import app.asset.ScaleMode;
 import app.imageproc.filter.ImageFilter;
@@ -130,7 +130,7 @@ public final class BitmapLoader {
             return AlignMath.fileExists(path);
         }
         try {
-            ParcelFileDescriptor openFileDescriptor = ImageApplication.appContext.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+            ParcelFileDescriptor openFileDescriptor = App.context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
             boolean exists = openFileDescriptor != null;
             if (openFileDescriptor != null) {
                 openFileDescriptor.close();
@@ -318,7 +318,7 @@ public final class BitmapLoader {
 
     public static Bitmap renderBitmap(Bitmap bitmap, boolean recycle) {
         if (renderHelper == null) {
-            renderHelper = new RenderContext(ImageApplication.appContext);
+            renderHelper = new RenderContext(App.context);
         }
         SmartDenoiseFilter smartDenoiseFilter = new SmartDenoiseFilter();
         RenderContext renderContext = renderHelper;

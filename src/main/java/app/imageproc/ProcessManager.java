@@ -57,7 +57,7 @@ public class ProcessManager {
                 task.isRunning = false;
                 TaskManager.isProcessing = false;
                 ProcessRunnable runnable = new ProcessRunnable(task, type, isPreview);
-                ExecutorHolder.executor.execute(runnable);
+                ExecutorHolder.scheduler.execute(runnable);
             }
         }
     }

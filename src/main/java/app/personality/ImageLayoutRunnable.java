@@ -36,11 +36,11 @@ public final class ImageLayoutRunnable implements Runnable {
         float offsetY = editPersonalityUploadActivity.offsetY = height2 / 2.0f;
         editPersonalityUploadActivity.displayMatrix.postTranslate(offsetX, offsetY);
         // The image is shown before detection so it appears without waiting for it.
-        TaskExecutor.runOnMain(new ImageShowRunnable(editPersonalityUploadActivity), 0L);
+        TaskExecutor.post(new ImageShowRunnable(editPersonalityUploadActivity), 0L);
         // Detection runs on the scaled display bitmap, so results are in its pixels, not the
         // source's.
         float[] detection = FaceDetector.instance.detect(editPersonalityUploadActivity.displayBitmap);
         List<FaceInfoBean> faceInfos = FaceDetector.instance.toFaceInfoList(detection, false);
-        TaskExecutor.runOnMain(new PersonalityMaskRunnable(editPersonalityUploadActivity, detection, faceInfos), 0L);
+        TaskExecutor.post(new PersonalityMaskRunnable(editPersonalityUploadActivity, detection, faceInfos), 0L);
     }
 }

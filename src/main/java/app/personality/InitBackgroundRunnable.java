@@ -26,7 +26,7 @@ public final class InitBackgroundRunnable implements Runnable {
             if (scaleBitmap != null) {
                 scaleBitmap.recycle();
             }
-            TaskExecutor.runOnUi(new ApplyBackgroundRunnable(activity, filledBitmap), 0L);
+            TaskExecutor.post(new ApplyBackgroundRunnable(activity, filledBitmap), 0L);
         } catch (Throwable e) {
             AlignMath.logError("initBackground: ", e);
         }

@@ -89,7 +89,7 @@ public class PersonalityManager {
      */
     public int getRemainingMixTimes() {
         PrefsManager prefsManager = PrefsManager.getInstance();
-        int remote = prefsManager.store.sharedPreferences.getInt(KEY_PERSONALITY_MIX_LIMIT_TIMES, -1);
+        int remote = prefsManager.store.preferences.getInt(KEY_PERSONALITY_MIX_LIMIT_TIMES, -1);
         if (isMixUsed() && remote >= 0) {
             return Math.max(remote - getUsedMixTimes(), 0);
         }
@@ -99,7 +99,7 @@ public class PersonalityManager {
     public int getUsedMixTimes() {
         PrefsManager prefsManager = PrefsManager.getInstance();
         // Negative stored counts are clamped to 0.
-        return Math.max(prefsManager.store.sharedPreferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0), 0);
+        return Math.max(prefsManager.store.preferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0), 0);
     }
 
     /**
@@ -115,7 +115,7 @@ public class PersonalityManager {
     }
 
     public boolean isMixUsed() {
-        return PrefsManager.getInstance().store.sharedPreferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0) != 0;
+        return PrefsManager.getInstance().store.preferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0) != 0;
     }
 
     public synchronized void loadQuestions() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import app.callback.ResultCallback;
 import app.personality.result.ComposerDownloadListener;
 import app.personality.result.ResultImageComposer;
-import app.util.AppContextHolder;
 import app.util.PathUtils;
 import app.util.TaskExecutor;
 import app.util.download.DownloadManager;
@@ -35,7 +34,7 @@ public class ResultGenerateRunnable implements Runnable {
     public void run() {
         this.intent.putExtra("project", this.activity.project);
         PersonalityManager personalityManager = PersonalityManager.getInstance();
-        Context context = AppContextHolder.context;
+        Context context = App.context;
         // The background file name is looked up by type. The same name serves as the local cache
         // file and the remote path.
         String backgroundName = PersonalityManager.bgImagesZh.get(personalityManager.enneagramType);
@@ -54,7 +53,7 @@ public class ResultGenerateRunnable implements Runnable {
                 if (resultPath == null) {
                     ResultGenerateRunnable.this.activity.finish();
                 } else {
-                    TaskExecutor.runOnMain(new ResultSaveRunnable(ResultGenerateRunnable.this, resultPath), 0L);
+                    TaskExecutor.post(new ResultSaveRunnable(ResultGenerateRunnable.this, resultPath), 0L);
                 }
             }
         };

@@ -3,7 +3,6 @@ package app.personality;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
-import app.util.ContextProvider;
 import app.util.ShareHelper;
 import app.util.ShareUtils;
 import app.util.TaskExecutor;
@@ -38,7 +37,7 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
                     ImageMaskUtil.copyFileByPath(activity.savedPath, path2);
                     MediaScannerConnection.scanFile(App.context, new String[] { path2 }, null, null);
                     activity.saved = true;
-                    Context context = ContextProvider.context;
+                    Context context = App.context;
                     if (activity.loadingDialog != null) {
                         activity.loadingDialog.dismiss();
                     }
@@ -69,7 +68,7 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
             };
             TaskExecutor.executor.execute(task);
         } else {
-            Context context = ContextProvider.context;
+            Context context = App.context;
         }
     }
 

@@ -8,7 +8,6 @@ import com.calvinia.cartoon.feature.personality.PersonalityResultActivity;
 
 import app.export.helper.ExportPaths;
 import app.image.util.ImageMaskUtil;
-import app.util.AppContextHolder;
 import app.util.TaskExecutor;
 
 /**
@@ -21,12 +20,12 @@ public final class SaveResultRunnable implements Runnable {
     @Override
     public final void run() {
         PersonalityResultActivity a = activity;
-        Context context = AppContextHolder.context;
+        Context context = App.context;
         String path22 = ExportPaths.getOutputFilePath(true);
         ImageMaskUtil.copyFileByPath(a.savedPath, path22);
         // The scan makes the copy visible in the gallery.
         MediaScannerConnection.scanFile(App.context, new String[] { path22 }, null, null);
-        TaskExecutor.runOnUi(new SaveToastDelayRunnable(a), 0L);
+        TaskExecutor.post(new SaveToastDelayRunnable(a), 0L);
     }
 
     public SaveResultRunnable(PersonalityResultActivity activity) {

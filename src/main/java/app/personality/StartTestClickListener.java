@@ -3,8 +3,8 @@ package app.personality;
 import android.content.Intent;
 import android.view.View;
 
-import app.click.ViewClickUtils;
-import app.manager.Analytics;
+import app.ui.click.ViewClickUtils;
+import app.analytics.Analytics;
 
 import com.calvinia.cartoon.feature.personality.PersonalityQuestionActivity;
 import com.calvinia.cartoon.feature.personality.PersonalityStartActivity;

@@ -354,7 +354,7 @@ public class PreviewTextureView extends TextureView {
                     if (callback != null) {
                         // Queues the mask callback 500 ms later on each frame drawn while it is
                         // set, so repeated draws queue repeated callbacks.
-                        TaskExecutor.runDelayed(new EditCallbackTask((EditCallback) callback), 500L);
+                        TaskExecutor.post(new EditCallbackTask((EditCallback) callback), 500L);
                     }
 
                 }

@@ -15,7 +15,7 @@ import app.asset.GlUtil;
 import app.dispersion.render.DispersionRenderer;
 import app.calvalor.task.BitmapUtils;
 import app.gif.GifExporter;
-import app.toon.core.util.ThreadUtil;
+import app.util.TaskExecutor;
 
 /**
  * Renders the dispersion animation frame by frame into PNG files, then encodes them into a GIF.
@@ -112,7 +112,7 @@ public final class CaptureFramesTask implements Runnable {
             imgList.add(img);
             // Each frame advances the render time by 0.165/24*3000000, about 20625 units.
             currentTime += 0.165F / 24 * 3000000L;
-            ThreadUtil.postMain(new ExportProgressTask(host, i, 1000), 0L);
+            TaskExecutor.post(new ExportProgressTask(host, i, 1000), 0L);
         }
         // delete main texture id
         GLES20.glDeleteTextures(1, new int[]{t}, 0);

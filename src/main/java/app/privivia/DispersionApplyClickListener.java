@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.DispersionInfo;
 
-import app.toon.core.manager.EventTracker;
+import app.analytics.Analytics;
 import app.toon.core.manager.ProjectManager;
 
 /**
@@ -32,7 +32,7 @@ public final class DispersionApplyClickListener implements View.OnClickListener 
                 || beforeMarker.speed != afterMarker.speed
                 || beforeMarker.mode != afterMarker.mode);
         if (changed) {
-            EventTracker.logEvent("动态模板_分散_调参面板完成", "2.1");
+            Analytics.logEvent("动态模板_分散_调参面板完成", "2.1");
         }
         // A copy is stored so later slider edits to dispersion do not change the saved snapshot.
         activity.savedDispersion = new Dispersion(activity.dispersion);

@@ -1,11 +1,11 @@
 package app.privivia;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.calvalor.task.BitmapUtils;
-import com.studio.app.util.AppContext;
 import com.support.common.util.AlignMath;
 import app.imageproc.ProcessManager;
 import app.asset.AssetPackHelper;
@@ -46,16 +46,16 @@ public final class EnhanceResultRunnable implements Runnable {
         // and others use accurate.
         if (upload.animateConfig.segType == 2) {
             segment = SegmentManager.instance.segmentFast(origin, false);
-            Context context = AppContext.context;
+            Context context = App.context;
         } else if (BitmapUtils.getDeviceScore() <= 3.0f) {
             segment = SegmentManager.instance.segmentFast(origin, false);
-            Context context = AppContext.context;
+            Context context = App.context;
         } else {
             segment = SegmentManager.instance.segmentAccurate(origin, false);
             // The accurate segmenter is released right after use. The fast path does not release
             // it.
             SegmentManager.instance.release();
-            Context context = AppContext.context;
+            Context context = App.context;
         }
         if (segment == null) {
             upload.onResultFailed();

@@ -2,7 +2,7 @@ package app.privivia;
 
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
-import app.toon.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Runs the activity's async check; the returned flag is cast to Boolean and then left unused.

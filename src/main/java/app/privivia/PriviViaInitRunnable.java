@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calvalor.task.BitmapUtils;
 import app.export.helper.DispersionHelper;
 import com.studio.app.feature.editanimate.render.AnimateRenderer;
-import com.studio.app.manager.Analytics;
+import app.analytics.Analytics;
 import com.studio.app.manager.AppSession;
 import com.studio.app.manager.DispersionRepository;
 import com.studio.app.manager.EffectManager;
 import com.studio.app.manager.SaberRepository;
-import com.studio.app.util.TaskExecutor;
+import app.util.TaskExecutor;
 import com.support.common.util.AlignMath;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
@@ -77,7 +77,7 @@ public final  class PriviViaInitRunnable implements Runnable {
         // PlaybackTimerTask.
         activity.timer = new Timer();
         activity.timer.schedule(new PlaybackTimerTask(activity), 0L, 41L);
-        TaskExecutor.postDelayed(new PriviViaCallbackTask(activity), 500L);
+        TaskExecutor.post(new PriviViaCallbackTask(activity), 500L);
         final Dispersion currentDispersion = activity.dispersion;
         setupDispersion:
         {

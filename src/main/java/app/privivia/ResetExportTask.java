@@ -1,6 +1,6 @@
 package app.privivia;
 
-import app.toon.core.util.ThreadUtil;
+import app.util.TaskExecutor;
 
 /**
  * Reapplies the dispersion, then queues the preview state reset on the main thread.
@@ -15,6 +15,6 @@ public final class ResetExportTask implements Runnable {
     @Override
     public final void run() {
         owner.activity.renderer.dispersionFilter.setDispersion(owner.activity.dispersion);
-        ThreadUtil.postMain(new ResetPreviewStateTask(owner), 0L);
+        TaskExecutor.post(new ResetPreviewStateTask(owner), 0L);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
-import app.toon.core.manager.EventTracker;
+import app.analytics.Analytics;
 import app.toon.core.manager.ProjectManager;
 
 /**
@@ -39,7 +39,7 @@ public class SaberColorSeekListener implements SeekBar.OnSeekBarChangeListener {
         ProjectManager.getInstance().updateAnimate(activity.projectAnimate);
         // The colour event is logged once per activity, on the first release.
         if (!activity.saberColorTracked) {
-            EventTracker.logEvent("动态模板_saber_颜色调节", "2.1");
+            Analytics.logEvent("动态模板_saber_颜色调节", "2.1");
             activity.saberColorTracked = true;
         }
     }

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 import app.common.util.outline.Outlines;
-import app.toon.core.manager.EventTracker;
+import app.analytics.Analytics;
 import app.toon.core.manager.ProjectManager;
 
 /**
@@ -33,7 +33,7 @@ public class SaberPresetSelectListener implements BaseAdapter.OnItemSelectListen
         if (position == 0) {
             bean = activity.originSaber.saberParamBean;
         } else {
-            EventTracker.logEvent("动态模板_saber_预设样式点击", "2.1");
+            Analytics.logEvent("动态模板_saber_预设样式点击", "2.1");
             bean = activity.saberInfo.saberParamBean;
         }
         // The hue from the preset's diffuse colour drives the seek bar; hsvValues is shared with

@@ -3,7 +3,7 @@ package app.privivia;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import app.calvalor.task.BitmapUtils;
-import app.toon.core.util.ThreadUtil;
+import app.util.TaskExecutor;
 
 /**
  * Prepares the source path off the main thread, then starts the upload on the main thread.
@@ -21,6 +21,6 @@ public final class SavePathTask implements Runnable {
         activity.resourcePath = BitmapUtils.preparePath(activity.sourcePath);
         // The request must carry the path before StartUploadTask runs.
         activity.animateRequest.resourcePath = activity.resourcePath;
-        ThreadUtil.postMain(new StartUploadTask(activity), 0L);
+        TaskExecutor.post(new StartUploadTask(activity), 0L);
     }
 }

@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.App;
 import android.os.Handler;
 
 import com.garviria.picsfeature.bean.Project;
@@ -10,7 +11,6 @@ import java.io.File;
 import java.util.Objects;
 
 import app.common.util.outline.Outlines;
-import app.lib.context.AppContext;
 import app.render.gl.RenderTarget;
 import app.calvalor.task.BitmapUtils;
 import app.toon.core.util.Size;
@@ -38,13 +38,13 @@ public final class StartGifExportTask implements Runnable {
         String cacheDir;
         // Falls back to internal cache when external cache is unavailable, since
         // getExternalCacheDir can return null.
-        if (AppContext.context.getExternalCacheDir() == null) {
+        if (App.context.getExternalCacheDir() == null) {
             cacheDir = Outlines.appendToString(
-                    new StringBuilder().append(AppContext.context.getCacheDir().getAbsolutePath()),
+                    new StringBuilder().append(App.context.getCacheDir().getAbsolutePath()),
                     File.separator, "gif");
         } else {
             StringBuilder builder = new StringBuilder();
-            Outlines.appendExternalCacheDir(AppContext.context, builder);
+            Outlines.appendExternalCacheDir(App.context, builder);
             cacheDir = Outlines.appendToString(builder, File.separator, "gif");
         }
         // Each export gets its own millisecond-stamped subfolder so frames from separate runs do

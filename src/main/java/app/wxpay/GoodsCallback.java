@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.cartoon.main.billing.PayView;
 import app.cartoon.main.view.util.CommonUtil;
-import app.common.util.JsonUtils;
+import app.util.JsonUtils;
 
 import com.calvinia.cartoon.wechatpay.bean.WxGoodsResponse;
 

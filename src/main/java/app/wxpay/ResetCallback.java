@@ -1,5 +1,6 @@
 package app.wxpay;
 
+import org.greenrobot.eventbus.EventBus;
 import app.cartoon.main.event.PayEvent;
 
 import h.j0;
@@ -24,7 +25,7 @@ public class ResetCallback implements h.g_2 {
     public void onFailure(h.f_2 call, IOException e) {
         WxPayClient.PayListener listener = payClient.listener;
         if (null != listener){
-            j.b.a.c_2.b().f(new PayEvent(1));
+            EventBus.getDefault().post(new PayEvent(1));
         }
     }
 
@@ -45,7 +46,7 @@ public class ResetCallback implements h.g_2 {
 
                         WxPayClient.PayListener listener = payClient.listener;
                         if (null != listener){
-                            j.b.a.c_2.b().f(new PayEvent(0));
+                            EventBus.getDefault().post(new PayEvent(0));
                         }
                     }
                 }
@@ -53,7 +54,7 @@ public class ResetCallback implements h.g_2 {
                 e.printStackTrace();
                 WxPayClient.PayListener listener = payClient.listener;
                 if (null != listener){
-                    j.b.a.c_2.b().f(new PayEvent(1));
+                    EventBus.getDefault().post(new PayEvent(1));
                 }
             }
         }

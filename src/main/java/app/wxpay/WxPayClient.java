@@ -10,7 +10,8 @@ import android.util.Log;
 import app.cartoon.main.billing.BillingManager;
 import app.cartoon.main.billing.PayView;
 import app.cartoon.main.view.util.CommonUtil;
-import app.common.util.JsonUtils;
+import app.util.JsonUtils;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import com.calvinia.cartoon.wechatpay.bean.WxOrderRequest;
 import com.calvinia.cartoon.wechatpay.bean.WxOrderResponse;
@@ -227,7 +228,12 @@ public class WxPayClient {
      * callback.
      */
     public void post(String url, Object body, h.g_2 responseCallback) {
-        String content = JsonUtils.toJson(body);
+        String content;
+        try {
+            content = JsonUtils.toJson(body);
+        } catch (JsonProcessingException e) {
+            return;
+        }
         if (TextUtils.isEmpty(content)) {
             return;
         }

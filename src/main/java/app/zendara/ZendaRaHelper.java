@@ -12,7 +12,6 @@ import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.cartoon.core.common.AppContextHolder;
 import app.cartoon.core.common.FaceRect;
 import app.cartoon.core.common.Size2;
 import app.cartoon.core.common.download.DownloadManager;
@@ -465,7 +464,7 @@ public class ZendaRaHelper {
         for (MixItem.Decoration d : mixItem.decoration) {
             // For this template, entries marked inEN are skipped. The fetched context is not used.
             if (mixItem.id == 88096) {
-                Context context = AppContextHolder.context;
+                Context context = App.context;
                 if (d.inEN) {
                     continue;
                 }

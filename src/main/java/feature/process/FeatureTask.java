@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.calvalor.task.BitmapUtils;
-import app.common.base.util.DensityUtils;
+import app.util.DensityUtils;
 import app.common.base.util.FaceRect;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;

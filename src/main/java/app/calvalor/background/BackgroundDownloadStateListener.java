@@ -30,13 +30,13 @@ public class BackgroundDownloadStateListener implements DownloadManager.Download
             // downloadState is written on the callback thread before the post, so the main-thread
             // runnable reads the final state.
             item.downloadState = success;
-            TaskExecutor.postToMain(new DownloadSuccessRunnable(this, item), 0L);
+            TaskExecutor.post(new DownloadSuccessRunnable(this, item), 0L);
         } else {
             DownloadState fail = DownloadState.FAIL;
             if (state == fail) {
                 BgResItem item2 = this.item;
                 item2.downloadState = fail;
-                TaskExecutor.postToMain(new DownloadFailureRunnable(this, item2), 0L);
+                TaskExecutor.post(new DownloadFailureRunnable(this, item2), 0L);
             }
         }
     }

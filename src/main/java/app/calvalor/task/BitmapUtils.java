@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -39,7 +40,7 @@ import app.config.RemoteConfig;
 import app.calvalor.task.mask.MaskPainter;
 import app.http.HttpCallback;
 import app.http.HttpRequestCallback;
-import app.thread.MainThread;
+import app.util.TaskExecutor;
 import app.utils.AppAssets;
 import app.utils.AppStorage;
 import app.utils.CornerMode;
@@ -1150,10 +1151,10 @@ public class BitmapUtils {
         if (!file.exists()) {
             return null;
         }
-        if (App.a.getExternalCacheDir() == null) {
-            dirPath = App.a.getCacheDir().getAbsoluteFile() + "/negate/";
+        if (App.instance.getExternalCacheDir() == null) {
+            dirPath = App.instance.getCacheDir().getAbsoluteFile() + "/negate/";
         } else {
-            dirPath = App.a.getExternalCacheDir().getAbsoluteFile() + "/negate/";
+            dirPath = App.instance.getExternalCacheDir().getAbsoluteFile() + "/negate/";
         }
         File dir = new File(dirPath);
         if (!dir.exists()) {
@@ -1393,7 +1394,7 @@ public class BitmapUtils {
         return saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
     }
 
-    public static <T> void httpGet(String url, c.h.a.b.b0.b_2<T> responseType, @NonNull HttpCallback<T> httpCallback) {
+    public static <T> void httpGet(String url, TypeReference<T> responseType, @NonNull HttpCallback<T> httpCallback) {
         try {
             OkHttpClient client = createHttpClient();
             Request.Builder builder = new Request.Builder();
@@ -1642,18 +1643,18 @@ public class BitmapUtils {
 
     public static String createCacheFile(@Nullable String path) {
         String fullPath;
-        File externalCache = App.a.getExternalCacheDir();
+        File externalCache = App.instance.getExternalCacheDir();
         String currentString = "";
 
         if (externalCache == null) {
-            String cachePath = App.a.getCacheDir().getAbsolutePath();
+            String cachePath = App.instance.getCacheDir().getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 fullPath = cachePath + AlignMath.appendSeparated(new StringBuilder(), File.separator, path);
             } else {
                 fullPath = cachePath + currentString;
             }
         } else {
-            String filesPath = App.a.getExternalCacheDir().getAbsolutePath();
+            String filesPath = App.instance.getExternalCacheDir().getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 fullPath = filesPath + AlignMath.appendSeparated(new StringBuilder(), File.separator, path);
             } else {
@@ -1708,12 +1709,12 @@ public class BitmapUtils {
 
     public static void showToast(final String text) {
         if (Looper.myLooper() == null) {
-            MainThread.post(new Runnable() {
+            TaskExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(ImageMaskUtil.appContext, text, Toast.LENGTH_SHORT).show();
                 }
-            });
+            }, 0);
         } else {
             Toast.makeText(ImageMaskUtil.appContext, text, Toast.LENGTH_SHORT).show();
         }

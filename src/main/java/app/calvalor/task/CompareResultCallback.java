@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import app.analytics.Analytics;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -21,7 +22,6 @@ import app.render.EglHelper;
 import app.util.AlignMath;
 import app.util.DensityUtils;
 import app.util.TaskExecutor;
-import app.manager.Analytics;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
@@ -124,7 +124,7 @@ public class CompareResultCallback implements CartoonCallback {
         // Without the comparison image no result is published; the memory-limited path runs
         // instead.
         if (resultPath2 == null) { // 生成对比图失败了
-            TaskExecutor.postDelayed(new MemoryLimitedRunnable(this), 0);
+            TaskExecutor.post(new MemoryLimitedRunnable(this), 0);
             return;
         }
 
@@ -185,7 +185,7 @@ public class CompareResultCallback implements CartoonCallback {
                     BitmapUtils.saveBitmap(compareBitmap, name);
                     thumbPath = name;
                 } else {
-                    Analytics.onEvent(3);
+                    Analytics.logEvent("onEvent_" + 3);
                 }
             }
             resultPath3Thumb = thumbPath;
@@ -208,7 +208,7 @@ public class CompareResultCallback implements CartoonCallback {
             maskView.layout(0, 0, (int) width, (int) width);
             // 15360 / 1024 is 15 dp, applied as +15 and -15 to the mask view.
             float offset = 15360 / 1024f;
-            maskView.setOffset(DensityUtils.dp(offset), -DensityUtils.dp(offset));
+            maskView.setOffset(DensityUtils.dp2px(offset), -DensityUtils.dp2px(offset));
             int texture1 = 0;
 
             EglHelper egl = new EglHelper();

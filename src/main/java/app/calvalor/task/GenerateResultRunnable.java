@@ -81,7 +81,7 @@ public final class GenerateResultRunnable implements Runnable {
                 int maxLen = 1024;
                 maxTransY = a / maxLen;
             }
-            resultMaskView4.setOffset(-DensityUtils.dpToPx(maxTransY), DensityUtils.dpToPx(maxTransY));
+            resultMaskView4.setOffset(-DensityUtils.dp2px(maxTransY), DensityUtils.dp2px(maxTransY));
             EglHelper eglHelper = new EglHelper();
             // The pbuffer must exist before any GL call below, since texture upload and readback
             // need a current context.

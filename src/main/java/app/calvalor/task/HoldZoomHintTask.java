@@ -23,7 +23,7 @@ public final class HoldZoomHintTask implements Runnable {
         // does nothing.
         if (!activity.isFinishing() && !activity.isDestroyed() && timeStamp == activity.timeStamp) {
             AlignMath.loadGuide(activity.binding.guideImage, R.string.Hold_and_zoom_it, activity, "file:///android_asset/splash/zoom.webp").into(activity.binding.guideTarget);
-            TaskExecutor.postDelayed(new HideProgressRunnable(activity, timeStamp), delay);
+            TaskExecutor.post(new HideProgressRunnable(activity, timeStamp), delay);
             activity.binding.hintContainer.setOnClickListener(new HideZoomHintClickListener(activity));
         }
     }

@@ -19,6 +19,6 @@ public final class LoadImagePathRunnable implements Runnable {
     public final void run() {
         activity.imagePath = ServerImageUtils.resolveImagePath(activity.getIntent().getStringExtra("imagePath"));
         activity.serverTask.resourcePath = activity.imagePath;
-        TaskExecutor.runOnMain(new StartUploadRunnable(activity), 0);
+        TaskExecutor.post(new StartUploadRunnable(activity), 0);
     }
 }

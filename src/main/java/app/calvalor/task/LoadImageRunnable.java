@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import com.bumptech.glide.Glide;
 import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
 
 public final class LoadImageRunnable implements Runnable {
@@ -19,7 +20,7 @@ public final class LoadImageRunnable implements Runnable {
     @Override
     public final void run() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            c.e.a.c_2.g(activity).o(path).K(activity.binding.ivResult);
+            Glide.with(activity).load(path).into(activity.binding.ivResult);
         }
     }
 }

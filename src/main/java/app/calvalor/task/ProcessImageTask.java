@@ -36,6 +36,6 @@ public final class ProcessImageTask implements Runnable {
         BitmapUtils.saveBitmap(distilled, resultPath);
         activity.uploadRecord.resultPath = resultPath;
         // The result path is stored before the post, so DistillDoneTask sees it.
-        TaskExecutor.postToMain(new DistillDoneTask(activity), 0L);
+        TaskExecutor.post(new DistillDoneTask(activity), 0L);
     }
 }

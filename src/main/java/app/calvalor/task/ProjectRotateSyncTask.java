@@ -38,7 +38,7 @@ public final class ProjectRotateSyncTask implements Runnable {
         }
         activity.renderer.setIndex(activity.currentIndex);
         // The rotate view is refreshed 200 ms later.
-        TaskExecutor.postDelayed(new RefreshRotateViewTask(activity), 200);
+        TaskExecutor.post(new RefreshRotateViewTask(activity), 200);
     }
 
     public ProjectRotateSyncTask(EditServerActivity editServerActivity, LinePreviewView linePreviewView, LinePreviewState linePreviewState) {

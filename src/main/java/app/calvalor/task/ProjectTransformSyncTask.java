@@ -37,7 +37,7 @@ public final class ProjectTransformSyncTask implements Runnable {
         }
         activity.renderer.setIndex(activity.currentIndex);
         // Refreshes the transform view 200 ms later.
-        TaskExecutor.postDelayed(new RefreshTransformViewTask(activity), 200);
+        TaskExecutor.post(new RefreshTransformViewTask(activity), 200);
     }
 
     public ProjectTransformSyncTask(EditServerActivity editServerActivity, ResultMaskView4 resultMaskView4, MaskViewState maskViewState) {

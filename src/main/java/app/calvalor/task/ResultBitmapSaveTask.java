@@ -37,7 +37,7 @@ public final class ResultBitmapSaveTask implements Runnable {
         }
         String str = BitmapUtils.newTempName("rs") + "_rs.png";
         BitmapUtils.saveBitmap(capture, str);
-        TaskExecutor.postDelayed(new ResultSavedTask(activity, resultHolder, str), 0);
+        TaskExecutor.post(new ResultSavedTask(activity, resultHolder, str), 0);
     }
 
     public ResultBitmapSaveTask(EditServerActivity editServerActivity, LoadingDialog loadingDialog) {

@@ -24,7 +24,7 @@ public final class RotateHintClickListener implements View.OnClickListener {
         // they are stale.
         activity.timeStamp = timeStamp;
         AlignMath.loadGuide(activity.binding.guideImage, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.guideTarget);
-        TaskExecutor.postDelayed(new HideProgressDelayRunnable(activity, timeStamp), delay);
+        TaskExecutor.post(new HideProgressDelayRunnable(activity, timeStamp), delay);
         activity.binding.hintContainer.setOnClickListener(new HideHintOverlayClickListener(activity));
     }
 

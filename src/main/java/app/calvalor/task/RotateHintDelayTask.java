@@ -23,7 +23,7 @@ public final class RotateHintDelayTask implements Runnable {
         if (!activity.isFinishing() && !activity.isDestroyed() && timeStamp == activity.timeStamp) {
             AlignMath.loadGuide(activity.binding.guideImage, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.guideTarget);
             // The hide task carries the same stamp, so it also skips if a newer guide appears.
-            TaskExecutor.postDelayed(new DelayedHideOverlayTask(activity, timeStamp), delay);
+            TaskExecutor.post(new DelayedHideOverlayTask(activity, timeStamp), delay);
             activity.binding.hintContainer.setOnClickListener(new HideRotateHintClickListener(activity));
         }
     }

@@ -20,7 +20,7 @@ public class ViewCallback implements AdCallback {
      */
     @Override
     public void onShow(View hostView) {
-        TaskExecutor.runOnMain(new ShowAdViewRunnable(this, hostView), 0);
+        TaskExecutor.post(new ShowAdViewRunnable(this, hostView), 0);
     }
 
     @Override

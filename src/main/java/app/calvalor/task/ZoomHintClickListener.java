@@ -23,7 +23,7 @@ public final class ZoomHintClickListener implements View.OnClickListener {
         final long timeStamp = activity.timeStamp = System.currentTimeMillis();
         c.d.a.a.a_2.e(activity.binding.tvTip, R.string.Hold_and_zoom_it, activity,
                 "file:///android_asset/splash/zoom.webp").K(activity.binding.ivTip);
-        TaskExecutor.runOnMain(new HideTipRunnable(activity, timeStamp), delay);
+        TaskExecutor.post(new HideTipRunnable(activity, timeStamp), delay);
         activity.binding.tipLayout.setOnClickListener(new HideOverlayClickListener2(activity));
     }
 }

@@ -3,8 +3,8 @@ package app.celebs.cache;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import lib.json.JsonUtils;
-import lib.reflect.GenericType;
+import app.util.JsonUtils;
+import com.fasterxml.jackson.core.type.TypeReference;
 import app.callback.ResultCallback;
 import app.http.HttpCallback;
 import app.util.AppAssets;
@@ -180,7 +180,7 @@ public class CelebsRepository {
     public final void loadImageConfig(String keyword, String name, ImageConfigCallback callback) {
         String url = PathUtils.getResourceUrl("celebs/image_config/" + name);
         String path = getImageConfigDir() + "/" + name;
-        BitmapUtils.requestData(url, new GenericType<String>() {}, new HttpCallback() {
+        BitmapUtils.requestData(url, new TypeReference<String>() {}, new HttpCallback() {
             @Override
             public void onFailure(ResponseBean bean) {
                 callback.onConfigLoaded(null);

@@ -1,6 +1,6 @@
 package app.celebs.cache;
 
-import lib.json.JsonUtils;
+import app.util.JsonUtils;
 import app.http.HttpCallback;
 import app.util.TaskExecutor;
 

@@ -2,7 +2,8 @@ package app.celebs.cache;
 
 import app.image.util.ImageMaskUtil;
 
-import lib.json.JsonUtils;
+import app.util.JsonUtils;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 /**
  * Serializes the shared recent list to JSON and writes it to the recent path under the repository
@@ -23,9 +24,13 @@ public final class RecentCelebsWriter implements Runnable {
             // Nothing is written until some list has been created, so an empty file never replaces
             // saved data.
             if (INSTANCE.recentConfigs != null) {
-                String json = JsonUtils.toJSONString(INSTANCE.recentConfigs);
-                String path = INSTANCE.getRecentDir().getPath();
-                ImageMaskUtil.writeTextFile(json, path);
+                try {
+                    String json = JsonUtils.toJson(INSTANCE.recentConfigs);
+                    String path = INSTANCE.getRecentDir().getPath();
+                    ImageMaskUtil.writeTextFile(json, path);
+                } catch (JsonProcessingException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

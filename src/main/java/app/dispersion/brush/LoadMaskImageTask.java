@@ -44,7 +44,7 @@ public final class LoadMaskImageTask implements Runnable {
         if (activity.imageBitmap == null) {
             activity.runOnUiThread(new CancelActivityTask(activity));
         } else {
-            TaskExecutor.runOnMainThread(new InitMaskViewTask(activity), 0L);
+            TaskExecutor.post(new InitMaskViewTask(activity), 0L);
         }
     }
 }

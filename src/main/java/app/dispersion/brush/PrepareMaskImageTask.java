@@ -41,6 +41,6 @@ public final class PrepareMaskImageTask implements Runnable {
         LoadMaskImageTask task = new LoadMaskImageTask(activity, maskWidth, maskHeight);
         // Decoding is slow, so it runs off the main thread; loading stays visible until
         // InitMaskViewTask or cancel.
-        TaskExecutor.backgroundExecutor.execute(task);
+        TaskExecutor.executor.execute(task);
     }
 }

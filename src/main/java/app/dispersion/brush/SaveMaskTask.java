@@ -49,7 +49,7 @@ public final class SaveMaskTask implements Runnable {
         // The bitmap is recycled here, so the mask view must not use it again.
         mask.recycle();
         // 在主线程恢复完成按钮
-        TaskExecutor.runOnMainThread(new EnableDoneButtonTask(activity), 0L);
+        TaskExecutor.post(new EnableDoneButtonTask(activity), 0L);
 
         // 回传数据给主Activity
         Intent data = new Intent();

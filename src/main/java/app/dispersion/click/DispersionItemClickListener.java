@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 
-import app.common.Analytics;
+import app.analytics.Analytics;
 import app.common.EffectManager;
-import app.common.ProUtils;
+import app.manager.ProUtils;
 import app.privivia.DispersionListListener;
 import app.privivia.DispersionPreviewTask;
 

@@ -156,7 +156,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
                         // A failed decode skips that layer and logs an event, so the cached image
                         // can lack layers instead of aborting the menu.
                         if (layerBitmap == null) {
-                            Analytics.event("开发记录_橡皮擦处解码空间不足", "1.7");
+                            Analytics.logEvent("开发记录_橡皮擦处解码空间不足", "1.7");
                             continue;
                         }
                         Rect bounds = new Rect(0, 0, layerBitmap.getWidth(), layerBitmap.getHeight());

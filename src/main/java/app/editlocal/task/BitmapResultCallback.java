@@ -22,7 +22,7 @@ public final class BitmapResultCallback implements ResultCallback {
         // A null bitmap skips the save, so the loading dialog is never dismissed and the result is
         // never shown.
         if (bitmap != null) {
-            TaskExecutor.backgroundExecutor.execute(new SaveResultTask(activity, bitmap, dialog));
+            TaskExecutor.executor.execute(new SaveResultTask(activity, bitmap, dialog));
         }
     }
 

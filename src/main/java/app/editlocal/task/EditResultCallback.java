@@ -16,10 +16,10 @@ public final class EditResultCallback implements ResultCallback {
     @Override
     public final void onCallback(Object result) {
         Bitmap bitmap = (Bitmap) result;
-        TaskExecutor.backgroundExecutor.execute(new SmoothBitmapTask(activity, bitmap));
+        TaskExecutor.executor.execute(new SmoothBitmapTask(activity, bitmap));
         // SaveThumbnailTask recycles this bitmap while SmoothBitmapTask may still read it, so
         // their order is not fixed.
-        TaskExecutor.backgroundExecutor.execute(new SaveThumbnailTask(activity, bitmap));
+        TaskExecutor.executor.execute(new SaveThumbnailTask(activity, bitmap));
     }
 
     public EditResultCallback(EditLocalActivity activity) {

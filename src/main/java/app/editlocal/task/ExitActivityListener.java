@@ -1,7 +1,7 @@
 package app.editlocal.task;
 
 import app.dialog.ActionDialog;
-import app.manager.Analytics;
+import app.analytics.Analytics;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 

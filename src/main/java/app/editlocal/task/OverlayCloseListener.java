@@ -22,7 +22,7 @@ public class OverlayCloseListener implements AdCallback {
     public void onAdClick(View view) {
         // Posted with a delay of 0 to run on the UI thread, since the callback may come from
         // another thread.
-        TaskExecutor.runOnUiThread(new AddEditOverlayTask(this, view), 0L);
+        TaskExecutor.post(new AddEditOverlayTask(this, view), 0L);
     }
 
     @Override

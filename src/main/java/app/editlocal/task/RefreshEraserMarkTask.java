@@ -28,9 +28,9 @@ public final class RefreshEraserMarkTask implements Runnable {
                 // The texture reads go through GlUtil, so this must run where the GL context is
                 // current.
                 Bitmap markBitmap = BitmapUtils.toBitmap(GlUtil.readTexture(EraserHelper.instance.markTextureId, layer.width, layer.height, true));
-                TaskExecutor.backgroundExecutor.execute(new SaveMarkTask(activity, markBitmap));
+                TaskExecutor.executor.execute(new SaveMarkTask(activity, markBitmap));
                 Bitmap eraserBitmap = BitmapUtils.toBitmap(GlUtil.readTexture(layer.textureId, layer.width, layer.height, true));
-                TaskExecutor.backgroundExecutor.execute(new SaveEraserTask(activity, eraserBitmap));
+                TaskExecutor.executor.execute(new SaveEraserTask(activity, eraserBitmap));
             } catch (OutOfMemoryError e) {
                 Log.e(EditLocalActivity.TAG, "refreshEraserMark: ", e);
                 return;

@@ -18,7 +18,7 @@ public final class SmoothBitmapTask implements Runnable {
     @Override
     public final void run() {
         Bitmap background = BitmapUtils.createBackgroundBitmap(bitmap);
-        TaskExecutor.runOnUiThread(new ApplyBackgroundTask(activity, background), 0L);
+        TaskExecutor.post(new ApplyBackgroundTask(activity, background), 0L);
     }
 
     public SmoothBitmapTask(EditLocalActivity activity, Bitmap bitmap) {

@@ -20,7 +20,7 @@ public class UploadOverlayCloseListener implements AdCallback {
     @Override
     public void onAdClick(View view) {
         // The view is added on the UI thread through AddUploadOverlayTask.
-        TaskExecutor.runOnUiThread(new AddUploadOverlayTask(this, view), 0L);
+        TaskExecutor.post(new AddUploadOverlayTask(this, view), 0L);
     }
 
     @Override

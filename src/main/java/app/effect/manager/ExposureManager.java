@@ -1,12 +1,13 @@
 package app.effect.manager;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import app.common.io.StreamUtils;
 
-import app.common.json.JsonUtils;
+import app.util.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
@@ -84,7 +85,7 @@ public class ExposureManager {
             try {
                 InputStream is = AppAssets.instance.open("config/exposures.json");
                 String json = StreamUtils.readStreamText(is);
-                exposures = JsonUtils.parseList(json, new c.h.a.b.b0.b_2<List<Exposure>>() {});
+                exposures = JsonUtils.parseList(json, new TypeReference<List<Exposure>>() {});
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -1,12 +1,13 @@
 package app.effect.manager;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.common.io.StreamUtils;
 
-import app.common.json.JsonUtils;
+import app.util.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
@@ -86,7 +87,7 @@ public class FilterManager {
             try {
                 InputStream is = AppAssets.instance.open("config/filters.json");
                 String json = StreamUtils.readStreamText(is);
-                groups = JsonUtils.parseList(json, new c.h.a.b.b0.b_2<List<FilterGroup>>() {});
+                groups = JsonUtils.parseList(json, new TypeReference<List<FilterGroup>>() {});
                 for (FilterGroup g : groups) {
                     for (Filter f : g.filters) {
                         //预先判断一下本地是否存在滤镜

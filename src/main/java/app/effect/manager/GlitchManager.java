@@ -1,12 +1,13 @@
 package app.effect.manager;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.util.Log;
 
 import app.common.io.StreamUtils;
 
-import app.common.json.JsonUtils;
+import app.util.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
@@ -207,7 +208,7 @@ public class GlitchManager {
             try {
                 InputStream is = AppAssets.instance.open("config/glitch.json");
                 String json = StreamUtils.readStreamText(is);
-                groups = JsonUtils.parseList(json, new c.h.a.b.b0.b_2<List<GlitchGroup>>() {});
+                groups = JsonUtils.parseList(json, new TypeReference<List<GlitchGroup>>() {});
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,7 @@ package app.export.helper;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.core.base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.calvalor.task.BitmapUtils;
 import app.core.base.processing.ImageProcessor;
 import app.image.util.ImageMaskUtil;

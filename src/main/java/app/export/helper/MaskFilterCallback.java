@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import app.core.base.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.calvalor.task.BitmapUtils;
 
 import com.garviria.picsfeature.bean.Project;

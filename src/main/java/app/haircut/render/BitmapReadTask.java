@@ -3,7 +3,7 @@ package app.haircut.render;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import app.cartoon.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.calvinia.cartoon.feature.haircut.render.HairFeatureRenderView;
 

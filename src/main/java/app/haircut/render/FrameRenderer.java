@@ -12,7 +12,7 @@ import app.cartoon.core.feature.haircut.PositionUpdateTask;
 import app.cartoon.core.feature.haircut.PositionUpdater;
 import app.cartoon.core.session.AppSession;
 import app.cartoon.core.util.FaceRect;
-import app.cartoon.core.util.TaskExecutor;
+import app.util.TaskExecutor;
 import app.cartoon.core.view.EditSurfaceView;
 import app.cartoon.core.widget.CartoonFilterHelper;
 
@@ -295,7 +295,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
                     if (renderState.positionListener != null) {
                         boolean touchInside = renderState.touchInside;
                         RenderState.PositionListener positionListener = renderState.positionListener;
-                        TaskExecutor.postDelayed(new PositionUpdateTask((PositionUpdater) positionListener, touchInside, pos), 0L);
+                        TaskExecutor.post(new PositionUpdateTask((PositionUpdater) positionListener, touchInside, pos), 0L);
                     }
                 }
             }

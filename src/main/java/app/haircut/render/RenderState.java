@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
-import app.cartoon.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.feature.eraser.render.HairFeatureFragment;
 import app.cartoon.core.widget.CartoonFilterHelper;
 

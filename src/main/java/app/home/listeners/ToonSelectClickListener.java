@@ -8,8 +8,8 @@ import android.view.View;
 import app.home.toon.HomeToonManager;
 import app.home.toon.JsonFileWriter;
 
-import c.c.a.a_2;
-import c.c.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
@@ -51,7 +51,7 @@ public final class ToonSelectClickListener implements View.OnClickListener {
                 // Pending writes are dropped so only the latest id list reaches the file. Rapid
                 // taps collapse into one write.
                 homeToonManager.workerHandler.removeMessages(0);
-                homeToonManager.workerHandler.sendMessage(Message.obtain(homeToonManager.workerHandler, new JsonFileWriter(homeToonManager, ((b_2) a_2.toJSON(homeToonManager.savedIds)).toJSONString())));
+                homeToonManager.workerHandler.sendMessage(Message.obtain(homeToonManager.workerHandler, new JsonFileWriter(homeToonManager, ((JSONArray) JSON.toJSON(homeToonManager.savedIds)).toJSONString())));
             }
         }
         // The selection is reported after the badge and bookkeeping, whether or not the item was

@@ -1,7 +1,7 @@
 package app.home.toon;
 
-import app.common.callback.ResultCallback;
-import app.common.util.TaskExecutor;
+import app.callback.ResultCallback;
+import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.home.MainActivity;
 
@@ -18,6 +18,6 @@ public class EmptyStateCallback implements ResultCallback {
 	public void onCallback(Object result) {
 		List items = (List) result;
 		// View visibility must change on the UI thread, so the update is posted there.
-		TaskExecutor.runOnUiThread(new EmptyViewUpdater(this, items), 0L);
+		TaskExecutor.post(new EmptyViewUpdater(this, items), 0L);
 	}
 }

@@ -7,8 +7,7 @@ import android.util.AtomicFile;
 
 import app.common.math.AlignMath;
 import app.common.util.AppAssets;
-import app.common.util.AppContextHolder;
-import app.common.util.DensityUtils;
+import app.util.DensityUtils;
 import app.calvalor.task.BitmapUtils;
 import app.effect.manager.CartoonManager;
 import app.feature.manager.FeatureManager;
@@ -237,7 +236,7 @@ public class HomeToonManager {
         } else {
             InputStream in = null;
             try {
-                Context context = AppContextHolder.context;
+                Context context = App.context;
                 in = AppAssets.instance.open("config/home_toon_config.json");
                 String json = ImageMaskUtil.readStreamText(in);
                 in.close();
@@ -248,7 +247,7 @@ public class HomeToonManager {
                 toonItems = itemConfigs.toJavaList(HomeToonItem.class);
                 for (HomeToonItem item : toonItems) {
                     if (item.onlyInCN) {
-                        Context appContext = AppContextHolder.context;
+                        Context appContext = App.context;
                     }
                 }
             } catch (Exception e) {

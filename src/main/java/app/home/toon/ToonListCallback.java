@@ -1,7 +1,7 @@
 package app.home.toon;
 
-import app.common.callback.ResultCallback;
-import app.common.util.TaskExecutor;
+import app.callback.ResultCallback;
+import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.home.MainActivity;
 
@@ -19,6 +19,6 @@ public class ToonListCallback implements ResultCallback {
 		List items = (List) result;
 		// Results may arrive off the main thread, so filtering and adapter updates are posted to
 		// the UI thread.
-		TaskExecutor.runOnUiThread(new FilterToonsTask(this, items), 0L);
+		TaskExecutor.post(new FilterToonsTask(this, items), 0L);
 	}
 }

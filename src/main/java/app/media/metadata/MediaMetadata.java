@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.image.util.ImageMaskUtil;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import com.prilaren.vavcomposition.videoextractor.VideoExtractor;
 
@@ -30,7 +30,7 @@ import pl.droidsonroids.gif.GifAnimationMetaData;
  */
 public final class MediaMetadata {
     public MediaType mediaType;
-    @o
+    @JsonIgnore
     public Exception exception;
     public String filePath;
     public int fileFrom;

@@ -1,12 +1,12 @@
 package app.splash.show;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import app.util.AppContextHolder;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.splashshow.SplashShowActivity;
@@ -26,7 +26,7 @@ public class ShowSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         SplashShowActivity activity = this.activity;
         try {
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             // Screens narrower than 1080 px get the start button's bottom margin set.
             if (activity.getResources().getDisplayMetrics().widthPixels < 1080) {
                 // Layout changes are posted rather than made here, inside the surface callback.

@@ -1,11 +1,11 @@
 package app.splash.show;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.util.AppContextHolder;
 
 import com.calvinia.cartoon.feature.splashshow.SplashShowActivity;
 
@@ -29,7 +29,7 @@ public final class ShowVideoPreparedListener implements MediaPlayer.OnPreparedLi
                 // Checked again after start(), so a thread is never started for an activity that
                 // is closing.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Context context = AppContextHolder.context;
+                    Context context = App.context;
                     activity.isPolling = true;
                     (activity.pollingThread = new HandlerThread("polling")).start();
                     // The handler is bound to the polling thread's looper, so PollingTask runs

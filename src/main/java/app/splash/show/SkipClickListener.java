@@ -1,8 +1,8 @@
 package app.splash.show;
 
+import app.analytics.Analytics;
 import android.view.View;
 
-import app.manager.Analytics;
 import app.manager.ProUtils;
 
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
@@ -24,7 +24,7 @@ public final class SkipClickListener implements View.OnClickListener {
         if (ProUtils.isPro()) {
             activity.finish();
         } else {
-            Analytics.sendEvent("\u95ea\u5c4f\u5c55\u793a\u9875_\u5f00\u59cb", "1.3");
+            Analytics.logEvent("\u95ea\u5c4f\u5c55\u793a\u9875_\u5f00\u59cb", "1.3");
             PurchaseActivity.launch(activity, 9, null);
             activity.finish();
         }

@@ -1,7 +1,7 @@
 package app.splash.startup;
 
 import app.dialog.PrivacyDialog;
-import app.util.settings.AppSettings;
+import app.prefs.PrefsManager;
 
 import com.calvinia.cartoon.feature.splash.SplashActivity;
 
@@ -16,7 +16,7 @@ public class PrivacyConfirmListener implements PrivacyDialog.Listener {
     public void onAction(PrivacyDialog dialog) {
         dialog.dismiss();
         // Cleared before continuing, so the dialog is never shown again.
-        AppSettings.getInstance().getStore().preferences.edit().putBoolean("isPrivacyPolicy", false).apply();
+        PrefsManager.getInstance().store.preferences.edit().putBoolean("isPrivacyPolicy", false).apply();
         Runnable next = this.next;
         if (next != null)
             next.run();

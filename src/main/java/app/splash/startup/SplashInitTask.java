@@ -3,7 +3,7 @@ package app.splash.startup;
 import app.ChannelUtils;
 import app.manager.ProUtils;
 import app.util.TaskExecutor;
-import app.util.settings.AppSettings;
+import app.prefs.PrefsManager;
 import sdk.stats.StatsAgent;
 
 import com.calvinia.cartoon.feature.splash.SplashActivity;
@@ -36,7 +36,7 @@ public class SplashInitTask implements Runnable {
                 TaskExecutor.post(new AdLoadTask(SplashInitTask.this), 0L);
             }
         };
-        AppSettings.getInstance().getStore().putInt("versionCode", 10);
+        PrefsManager.getInstance().store.putInt("versionCode", 10);
         // 开始初始化
         TaskExecutor.executor.execute(new InitTask(next));
     }

@@ -2,7 +2,6 @@ package app.splash.startup;
 
 import app.prefs.PrefsManager;
 import app.dialog.PrivacyDialog;
-import app.util.settings.AppSettings;
 
 import com.calvinia.cartoon.feature.splash.SplashActivity;
 
@@ -21,7 +20,7 @@ public final class SplashStartTask implements Runnable {
         PrefsManager.getInstance().store.preferences.edit().putBoolean("hasShowSplashVideo", true).apply();
         SplashInitTask initTask = new SplashInitTask(activity);
         // The default of true shows the dialog until the user has confirmed once.
-        if (AppSettings.getInstance().getStore().preferences.getBoolean("isPrivacyPolicy", true)) {
+        if (PrefsManager.getInstance().store.preferences.getBoolean("isPrivacyPolicy", true)) {
             PrivacyDialog dialog = new PrivacyDialog(activity);
             dialog.cancelListener = new PrivacyAgreeListener(activity);
             dialog.confirmListener = new PrivacyConfirmListener(activity, initTask);

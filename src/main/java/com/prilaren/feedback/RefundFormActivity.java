@@ -11,6 +11,7 @@
  */
 package com.prilaren.feedback;
 
+import app.ui.click.ViewClickUtils;
 import common.NetworkUtils;
 
 import android.Manifest;
@@ -63,7 +64,7 @@ import refundform.UploadFailureTask;
 import refundform.WorkerInitTask;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.android.play.core.appupdate.r_2;
+import app.util.DensityUtils;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 import com.prilaren.feedback.refund.model.WechatRefund;
 import com.prilaren.feedback.view.RefundImgCardView;
@@ -101,7 +102,7 @@ import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
 import utils.FileUtils;
-import utils.JsonUtils;
+import app.util.JsonUtils;
 import utils.PermissionRecorder;
 import utils.StreamUtils;
 
@@ -465,8 +466,8 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored whenever this check returns false.
-        if (!r_2.h()) {
+        // A repeated tap on the same view is ignored.
+        if (ViewClickUtils.isFastClick(v)) {
             return;
         }
         if (v == backButton) {
@@ -637,7 +638,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         if (index < 0 || index > 2) return;
         RefundImgCardView card = new RefundImgCardView(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(activity.evidenceImageSize, activity.evidenceImageSize);
-        p.rightMargin = r_2.q(10f);
+        p.rightMargin = DensityUtils.dp2px(10f);
         card.setLayoutParams(p);
         card.setOnClickListener(new EvidenceImageClickListener(activity));
         // Inserting at index places each new card after the earlier ones and before the three
@@ -668,7 +669,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         if (index < 0 || index > 2) return;
         RefundImgCardView card = new RefundImgCardView(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(activity.detailsImageSize, activity.detailsImageSize);
-        p.rightMargin = r_2.q(10f);
+        p.rightMargin = DensityUtils.dp2px(10f);
         card.setLayoutParams(p);
         card.setOnClickListener(new DetailsImageClickListener(activity));
         activity.orderDetailsContainer.addView(card, index);

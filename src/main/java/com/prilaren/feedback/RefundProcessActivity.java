@@ -35,7 +35,7 @@ import support.ResponseCallback;
 
 import java.util.HashMap;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public class RefundProcessActivity extends Activity {
     public TextView applyNewText;
@@ -66,7 +66,7 @@ public class RefundProcessActivity extends Activity {
         FeedbackManager manager = FeedbackManager.getInstance();
         ResultCallback<ListRefundProgressResponse> callback = new ResultCallback<ListRefundProgressResponse>() {
             @Override
-            public final void onResult(ListRefundProgressResponse listRefundProgressResponse) {
+            public final void onCallback(ListRefundProgressResponse listRefundProgressResponse) {
                 // The request can complete after the screen is gone; without this check the posted
                 // tasks would run against a destroyed activity.
                 if (!detached && !isFinishing()) {
@@ -134,7 +134,7 @@ public class RefundProcessActivity extends Activity {
             unregisterReceiver(connectivityReceiver);
         }
         // Set after unregistering, so a response still in flight is ignored by the check in
-        // onResult.
+        // onCallback.
         detached = true;
     }
 }

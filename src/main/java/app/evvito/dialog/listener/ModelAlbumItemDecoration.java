@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.studio.app.util.DensityUtils;
+import app.util.DensityUtils;
 
 import com.calvinia.cartoon.feature.artbreeder.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.artbreeder.dialog.EvviToModelAlbumDialog;
@@ -33,6 +33,6 @@ public class ModelAlbumItemDecoration extends RecyclerView.ItemDecoration {
         List<EvviToPhoto> list = dialog.photos;
         // For example, with 5 photos, position 4 gets 7dp and positions 0 to 3 get 2dp. If photos
         // is null, every item gets 2dp.
-        outRect.right = DensityUtils.dpToPx(list != null && childAdapterPosition == list.size() - 1 ? 7.0f : 2.0f);
+        outRect.right = DensityUtils.dp2px(list != null && childAdapterPosition == list.size() - 1 ? 7.0f : 2.0f);
     }
 }

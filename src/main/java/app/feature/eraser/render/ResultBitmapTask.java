@@ -3,7 +3,7 @@ package app.feature.eraser.render;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import app.editor.core.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 

@@ -8,6 +8,7 @@
  */
 package com.calvinia.cartoon.bean;
 
+import com.calvinia.cartoon.App;
 import androidx.activity.result.a;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.l_2;
@@ -25,7 +26,6 @@ import prilaren.com.pack.bean.koloro.KoloroParam;
 
 import o7.CartoonGroupManager;
 
-import r1.ContextProvider;
 
 import v7.UrlUtils;
 
@@ -178,7 +178,7 @@ public class CartoonGroup implements Serializable {
             }
             // Creates the external cartoon_res/demo/original folder if it is missing, so the
             // returned path has an existing parent. The mkdirs result is not checked.
-            File file = ContextProvider.instance.appContext.getExternalFilesDir(RESOURCE_DIR + "demo/original");
+            File file = App.context.getExternalFilesDir(RESOURCE_DIR + "demo/original");
             if (!file.exists()) {
                 file.mkdirs();
             }

@@ -5,6 +5,7 @@
  */
 package com.calvinia.cartoon.bean;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 
 import androidx.camera.camera2.internal.w_2;
@@ -14,7 +15,6 @@ import com.google.android.play.core.appupdate.r_2;
 
 import java.util.List;
 
-import v7.AppContextHolder;
 import v7.UrlUtils;
 
 public class CartoonShowItem {
@@ -36,7 +36,7 @@ public class CartoonShowItem {
         if (previews == null) {
             return null;
         }
-        Context context = AppContextHolder.context;
+        Context context = App.context;
         String previewName = previews.get(1);
         if (UrlUtils.startsWithPath(previewName, "custommodel/previews/")) {
             return w_2.a("file:///android_asset/custommodel/previews/", previewName);
@@ -49,7 +49,7 @@ public class CartoonShowItem {
         if (name == null) {
             return "";
         } else {
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             return name.zh;
         }
     }

@@ -2,7 +2,7 @@ package com.calvinia.cartoon.bean;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 import java.io.Serializable;
@@ -83,7 +83,7 @@ public class FileItem implements Serializable, Comparable<FileItem> {
         return id;
     }
 
-    @o
+    @JsonIgnore
     public String getParentPath() {
         return new File(mFilePath).getParent();
     }

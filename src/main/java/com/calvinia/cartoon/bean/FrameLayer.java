@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.common.base.AppGlobals;
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.app.core.feature.edit.animate.AnimateTemplate;
 import com.app.core.util.FaceRect;
 
@@ -21,9 +21,9 @@ public class FrameLayer extends Layer implements Serializable {
     public AnimateTemplate.AnimateParam animateParam;
     public String templateName;
 
-    @o
+    @JsonIgnore
     private static final long US_RATIO = 1000000;
-    @o
+    @JsonIgnore
     public int curFrame = -1;
 
     public FrameLayer() {
@@ -63,7 +63,7 @@ public class FrameLayer extends Layer implements Serializable {
         return AppGlobals.getInstance().getDataDir() + "/animate/" + templateName + "/" + image;
     }
 
-    @o
+    @JsonIgnore
     public void init(AnimateTemplate template, int layerIndex) {
         // The canvas and template sizes are the same values, so the scale factors are always 1 and
         // the rect is copied as it is.

@@ -1,7 +1,7 @@
 package com.calvinia.cartoon.bean;
 
-import c.h.a.a.o;
-import com.app.core.util.AppContextHolder;
+import com.calvinia.cartoon.App;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public class HairCategory {
     /**
      * Always returns the Chinese name, whatever the context state.
      */
-    @o
+    @JsonIgnore
     public String getName() {
-        if (AppContextHolder.context == null) {
+        if (App.context == null) {
         }
         return nameCN;
     }

@@ -2,8 +2,7 @@ package com.calvinia.cartoon.bean;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.a.o;
-import com.app.core.util.AppContextHolder;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.app.core.util.AssetUtils;
 import com.app.core.util.PathUtils;
 import com.app.core.util.download.DownloadState;
@@ -24,7 +23,7 @@ public class HairItem implements Cloneable {
 
     public DownloadState downloadState;
 
-    @o
+    @JsonIgnore
     public static String getResourceDir() {
         return App.instance.getExternalFilesDir("").getAbsolutePath();
     }
@@ -32,14 +31,14 @@ public class HairItem implements Cloneable {
     /**
      * Always returns nameCN.
      */
-    @o
+    @JsonIgnore
     public String getName() {
-        if (AppContextHolder.context == null) {
+        if (App.context == null) {
         }
         return nameCN;
     }
 
-    @o
+    @JsonIgnore
     public String getPreviewUrl() {
         // Bundled previews get an asset URL; other previews get a relative path.
         if (AssetUtils.isInDir(previewImage, "hair/previews")) {
@@ -48,12 +47,12 @@ public class HairItem implements Cloneable {
         return "hair/previews/" + previewImage;
     }
 
-    @o
+    @JsonIgnore
     public String getRelPath() {
         return "hair/res/" + resImage;
     }
 
-    @o
+    @JsonIgnore
     public String getResourceUrl() {
         return PathUtils.getUrl(getRelPath());
     }
@@ -62,7 +61,7 @@ public class HairItem implements Cloneable {
      * External files dir plus hair/res/<resImage>. getExternalFilesDir can return null when
      * storage is unavailable.
      */
-    @o
+    @JsonIgnore
     public String getLocalPath() {
         return getResourceDir() + File.separator + getRelPath();
     }

@@ -2,10 +2,10 @@ package com.calvinia.cartoon.bean;
 
 import android.graphics.Bitmap;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
 import com.app.core.manager.AppSession;
-import com.app.core.manager.Analytics;
+import app.analytics.Analytics;
 import com.app.core.util.StorageUtils;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class HistoryProject implements Serializable {
     /**
      * The id comes from the low 64 bits of a random UUID.
      */
-    @o
+    @JsonIgnore
     public HistoryProject(int type) {
         this(type, UUID.randomUUID().getLeastSignificantBits());
     }
@@ -40,7 +40,7 @@ public class HistoryProject implements Serializable {
      * Needs AppSession.state.template to be set. The thumbnail goes in the project's own id
      * folder, next to info.json.
      */
-    @o
+    @JsonIgnore
     public HistoryProject(int type, long id) {
         this.type = type;
         this.id = id;
@@ -54,7 +54,7 @@ public class HistoryProject implements Serializable {
         Analytics.logEvent("历史工程页_创建历史工程文件", "1.8");
     }
 
-    @o
+    @JsonIgnore
     public static String getInfoPath(long id) {
         return StorageUtils.getBaseDir() + File.separator + id + File.separator + "info.json";
     }
@@ -64,13 +64,13 @@ public class HistoryProject implements Serializable {
      * collections will not treat equal projects as duplicates.
      */
     @Override
-    @o
+    @JsonIgnore
     public boolean equals(Object obj) {
         return obj instanceof HistoryProject && id == ((HistoryProject) obj).id
                 && type == ((HistoryProject) obj).type;
     }
 
-    @o
+    @JsonIgnore
     public static Runnable refreshThumbnailCallback;
 
     /**
@@ -78,7 +78,7 @@ public class HistoryProject implements Serializable {
      * bitmap, leaving the caller's bitmap alone. refreshThumbnailCallback must be set before this
      * is called, or it throws NullPointerException.
      */
-    @o
+    @JsonIgnore
     public void saveThumbnail(Bitmap bitmap) {
         Bitmap scaled = BitmapUtils.scale(bitmap, 300.0, 300.0, false);
         BitmapUtils.save(scaled, thumbnailPath);
@@ -91,7 +91,7 @@ public class HistoryProject implements Serializable {
     /**
      * Points the thumbnail at a .gif file in the same folder.
      */
-    @o
+    @JsonIgnore
     public void setThumbnailPath() {
         thumbnailPath = StorageUtils.getBaseDir() + File.separator
                 + id + File.separator + "thumbnail.gif";

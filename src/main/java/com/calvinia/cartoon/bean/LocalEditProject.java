@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import watermark.BitmapProcessor;
 
-import manager.AdSwitchUtils;
+import app.manager.ProUtils;
 import manager.GalleryUtils;
 import manager.HistoryManager;
 import manager.ToonItemManager;
@@ -30,7 +30,7 @@ import util.BitmapUtils;
 import util.FileDirUtils;
 import util.ImagePathUtils;
 import util.ImageSaver;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class LocalEditProject extends BaseProject {
 
@@ -79,7 +79,7 @@ public class LocalEditProject extends BaseProject {
     }
 
     private void doShare(SaveCallback callback) {
-        if (AdSwitchUtils.isAdFree()) {
+        if (ProUtils.isPro()) {
             callback.onCallback(resultPath, true);
         } else {
             // The template id comes from the history record with the same id, narrowed to int for
@@ -115,7 +115,7 @@ public class LocalEditProject extends BaseProject {
     @JsonIgnore
     @Override
     public void save(SaveCallback callback) {
-        if (AdSwitchUtils.isAdFree()) {
+        if (ProUtils.isPro()) {
             GalleryUtils.insertImage(App.instance, resultPath);
         } else {
             HistoryProject historyProject = HistoryManager.getInstance().getProject(id);
@@ -142,6 +142,6 @@ public class LocalEditProject extends BaseProject {
     @Override
     public void share(SaveCallback callback) {
         // The callback is invoked on the worker thread, not on the thread that called share.
-        ThreadUtils.execute(() -> shareProject(this, callback));
+        TaskExecutor.executor.execute(() -> shareProject(this, callback));
     }
 }

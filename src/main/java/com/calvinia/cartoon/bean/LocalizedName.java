@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import c.h.a.a.t;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Names per language, keyed by zh, en and ja in JSON.
  */
 public class LocalizedName implements Serializable {
-    @t("zh")
+    @JsonProperty("zh")
     public String zh;
-    @t("en")
+    @JsonProperty("en")
     public String en;
-    @t("ja")
+    @JsonProperty("ja")
     public String ja;
 }

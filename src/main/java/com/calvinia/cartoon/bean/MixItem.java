@@ -1,7 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import c.h.a.a.o;
-import com.app.core.util.AppContextHolder;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.app.core.util.AssetUtils;
 import com.app.core.util.FaceRect;
 import com.app.core.util.PathUtils;
@@ -51,17 +50,17 @@ public class MixItem {
     public boolean noNeedCartoon = false;
     public boolean noCartoonLayer = false;
 
-    @o
+    @JsonIgnore
     public static String getResourceDir() {
         return App.instance.getExternalFilesDir("mix").getAbsolutePath() + File.separator;
     }
 
-    @o
+    @JsonIgnore
     public static String getResourcePath(String resName) {
         return getResourceDir() + resName;
     }
 
-    @o
+    @JsonIgnore
     public static String getResourceUrl(String resName) {
         return PathUtils.getUrl("mix_res/" + resName);
     }
@@ -69,7 +68,7 @@ public class MixItem {
     /**
      * Preview 0 is the original image.
      */
-    @o
+    @JsonIgnore
     public String getPreviewOrigin() {
         // Requires at least two previews, even though only index 0 is used.
         if (previews == null || previews.size() < 2) {
@@ -81,7 +80,7 @@ public class MixItem {
         return "mix_res/previews/" + previews.get(0);
     }
 
-    @o
+    @JsonIgnore
     public String getPreviewUrl() {
         // Preview 1 is the default; an item with id 88096 uses preview 2 instead.
         if (previews == null || previews.size() < 2) {
@@ -90,7 +89,7 @@ public class MixItem {
         // Index 2 needs three previews, but the guard above checks for only two, so a list of
         // exactly two throws IndexOutOfBoundsException here.
         if (id == 88096) {
-            if (AppContextHolder.context == null) {
+            if (App.context == null) {
             }
             return "mix_res/previews/" + previews.get(2);
         }
@@ -100,7 +99,7 @@ public class MixItem {
         return "mix_res/previews/" + previews.get(1);
     }
 
-    @o
+    @JsonIgnore
     public String getPreviewUrlCN() {
         // With exactly two previews, get(2) below throws IndexOutOfBoundsException.
         if (previews == null || previews.size() < 2) {

@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.app.core.manager.AppSession;
 
 /**
@@ -15,7 +15,7 @@ public class PictureDemoItem extends FileItem {
         this.demoIndex = demoIndex;
     }
 
-    @o
+    @JsonIgnore
     public String getDemoLocalPath() {
         // Mode 1 uses the picture source, mode 7 uses the stored path, which is the empty string
         // from the constructor unless it is changed, and every other mode uses the default source.
@@ -29,7 +29,7 @@ public class PictureDemoItem extends FileItem {
         return AppSession.state.defaultSource.getDemoOriginalLocalPath();
     }
 
-    @o
+    @JsonIgnore
     public String getDemoThumbnail() {
         if (AppSession.state.getMode() == 1) {
             return AppSession.state.pictureSource.getDemoThumbnail();

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.base.common.annotation.Keep;
-import com.cartoon.app.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.export.helper.AnimateExporter;
 import app.export.helper.DispersionHelper;
 import app.export.helper.ExportEndListener;

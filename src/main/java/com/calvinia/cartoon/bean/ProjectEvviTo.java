@@ -4,7 +4,7 @@ import com.base.common.annotation.Keep;
 import com.cartoon.app.manager.GalleryUtils;
 import com.cartoon.app.share.ShareTask;
 import com.cartoon.app.util.PathUtils;
-import com.cartoon.app.util.TaskExecutor;
+import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
@@ -56,7 +56,7 @@ public class ProjectEvviTo extends BaseProject {
     @Keep
     public void save(SaveCallback callback) {
         // Success is reported unconditionally; the gallery call's outcome is not checked.
-        GalleryUtils.saveToGallery(App.a, resultPath);
+        GalleryUtils.saveToGallery(App.instance, resultPath);
         callback.onCallback(resultPath, true);
     }
 

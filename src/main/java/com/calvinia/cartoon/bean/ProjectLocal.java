@@ -57,7 +57,7 @@ public class ProjectLocal extends BaseProject {
     @Keep
     public void save(ProjectLocal.SaveCallback callback) {
         // Success is reported unconditionally; the gallery call's outcome is not checked.
-        GalleryUtils.saveToGallery(App.a, resultPath);
+        GalleryUtils.saveToGallery(App.instance, resultPath);
         callback.onCallback(resultPath, true);
     }
 

@@ -54,7 +54,7 @@ public class ProjectServer extends BaseProject {
     @Keep
     public void save(SaveCallback callback) {
         // Success is reported unconditionally; the gallery call's outcome is not checked.
-        GalleryUtils.saveToGallery(App.a, resultPath);
+        GalleryUtils.saveToGallery(App.instance, resultPath);
         callback.onCallback(resultPath, true);
     }
 

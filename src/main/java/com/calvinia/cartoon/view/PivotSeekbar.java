@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.EventLogger;
+import app.analytics.Analytics;
 
 import shader.ShaderType;
 
@@ -393,8 +393,8 @@ public class PivotSeekbar extends View {
                     HashMap<String, Boolean> loggedEvents = panel.loggedEvents;
                     // Each parameter is logged only once
                     if (loggedEvents.get(eventKey) == null) {
-                        EventLogger.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_" + eventKey);
-                        EventLogger.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_\u5206\u7c7b_" + panel.group.groupName);
+                        Analytics.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_" + eventKey);
+                        Analytics.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_\u5206\u7c7b_" + panel.group.groupName);
                         loggedEvents.put(eventKey, Boolean.TRUE);
                     }
                     // Hides the tip shown on ACTION_DOWN.

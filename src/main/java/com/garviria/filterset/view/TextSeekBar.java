@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.effect.manager.seekbar.SeekBarCheckedListener;
 import app.effect.manager.seekbar.SeekBarProgressListener;
-import app.lib.base.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.Locale;
 

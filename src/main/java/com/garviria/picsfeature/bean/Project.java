@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.calvalor.task.BitmapUtils;
 import app.render.EglHelper;
 import core.lib.app.model.FaceRect;
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import core.common.base.AppGlobals;
 
 import com.garviria.picsfeature.bean.layer.ImageLayer;
@@ -39,32 +39,32 @@ public class Project implements Serializable, Cloneable {
     public int height;
     private static final String TAG = "Project";
 
-    @o
+    @JsonIgnore
     public String getCacheImagePath() {
         // A name made from nanoTime is different on each call, so each call gives a new path.
         return AppGlobals.getInstance().getPath(id + "/" + System.nanoTime() + ".png");
     }
 
-    @o
+    @JsonIgnore
     public String getFileImagePath() {
         return AppGlobals.getInstance().getPath(id + "/" + System.nanoTime() + ".png");
     }
 
-    @o
+    @JsonIgnore
     private String resultImagePath = null;
 
-    @o
+    @JsonIgnore
     public String getResultImagePath() {
         return resultImagePath;
     }
 
     //以project_id命名的文件夹路径
-    @o
+    @JsonIgnore
     public String getRootPath() {
         return AppGlobals.getInstance().getPath(id + "");
     }
 
-    @o
+    @JsonIgnore
     public String getInfoPath() {
         return getRootPath() + "info.json";
     }
@@ -73,7 +73,7 @@ public class Project implements Serializable, Cloneable {
 
     }
 
-    @o
+    @JsonIgnore
     public Project(Bitmap bitmap) {
         // The id is random and also sets the project's folder, so a new project never reuses old
         // files.
@@ -93,7 +93,7 @@ public class Project implements Serializable, Cloneable {
         layers.add(userLayer);
     }
 
-    @o
+    @JsonIgnore
     public Project(@NonNull Template template, String templateDirPath) {
         id = UUID.randomUUID().getLeastSignificantBits();
         // The template size is fitted within 1920x1920.
@@ -130,7 +130,7 @@ public class Project implements Serializable, Cloneable {
         }
     }
 
-    @o
+    @JsonIgnore
     public boolean hasBlend() {
         // Blending only counts when there are two or more layers.
         if (layers != null && layers.size() > 1)
@@ -142,7 +142,7 @@ public class Project implements Serializable, Cloneable {
         return false;
     }
 
-    @o
+    @JsonIgnore
     public boolean isEmptyLayer() {
         return layers == null || layers.isEmpty();
     }
@@ -154,12 +154,12 @@ public class Project implements Serializable, Cloneable {
         layers = new ArrayList<>();
     }
 
-    @o
+    @JsonIgnore
     public void addLayer(Layer layer) {
         layers.add(layer);
     }
 
-    @o
+    @JsonIgnore
     public void addNewLayerFromBitmap(Bitmap bitmap, boolean isUserPicture, boolean canMove) {
         Layer layer = new Layer();
         layer.changeImage(bitmap, id, false);
@@ -170,7 +170,7 @@ public class Project implements Serializable, Cloneable {
         layers.add(layer);
     }
 
-    @o
+    @JsonIgnore
     public Layer getUserLayer() {
         for (Layer layer : layers) {
             if (layer.isUserPicture) {
@@ -180,14 +180,14 @@ public class Project implements Serializable, Cloneable {
         return null;
     }
 
-    @o
+    @JsonIgnore
     public String getUserLayerImagePath() {
         Layer layer = getUserLayer();
         return layer != null ? layer.getImagePath(id) : null;
     }
 
     //保存合成结果
-    @o
+    @JsonIgnore
     public String saveResultImage() {
         // The result path is set before drawing, so after a failed draw it points to a file that
         // was never written.
@@ -202,7 +202,7 @@ public class Project implements Serializable, Cloneable {
     }
 
     //获取合成结果
-    @o
+    @JsonIgnore
     public Bitmap getProjectBitmap() {
         try {
             EglHelper eglHelper = new EglHelper();
@@ -271,7 +271,7 @@ public class Project implements Serializable, Cloneable {
         return null;
     }
 
-    @o
+    @JsonIgnore
     @NonNull
     @Override
     public Project clone() {
@@ -289,7 +289,7 @@ public class Project implements Serializable, Cloneable {
         return project;
     }
 
-    @o
+    @JsonIgnore
     public Bitmap getUserLayerBitmap() {
         Layer userLayer = getUserLayer();
         if (userLayer != null) {

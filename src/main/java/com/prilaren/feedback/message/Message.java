@@ -2,7 +2,7 @@ package com.prilaren.feedback.message;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import com.prilaren.feedback.http.response.AppQuestion;
 
@@ -110,7 +110,7 @@ public class Message extends DataSupport {
      * 回复消息关联的类型标记
      */
     @Column(ignore = true)
-    @o
+    @JsonIgnore
     public ReplyFlag msgTypeFlag = ReplyFlag.REPLY_DEF;
 
     /**
@@ -126,7 +126,7 @@ public class Message extends DataSupport {
     /**
      * 创建一个 文本消息， 标记是用户发出的
      */
-    @o
+    @JsonIgnore
     public static Message createUserTextMessage(String content) {
         // Besides the TEXT type, the user flag and the send time are what mark this as the user's
         // own outgoing text; the other factories leave userMessage false.
@@ -141,7 +141,7 @@ public class Message extends DataSupport {
     /**
      * 创建一个 文本消息， 标记是自动回复消息
      */
-    @o
+    @JsonIgnore
     public static Message createAutoReplyTextMessage(String content) {
         return Message.createAutoReplyTextMessage(content, ReplyFlag.REPLY_DEF);
     }
@@ -149,7 +149,7 @@ public class Message extends DataSupport {
     /**
      * 创建一个 文本消息， 带有回复类型标记
      */
-    @o
+    @JsonIgnore
     public static Message createAutoReplyTextMessage(String content, @NonNull ReplyFlag flag) {
         // userMessage stays false and msgTypeFlag takes the given flag, so isAutoReply is true
         // only when the flag is REPLY_DEF (and no extend-map flag or other sender overrides it).
@@ -164,7 +164,7 @@ public class Message extends DataSupport {
     /**
      * 创建一个 选项消息， 【不会】标记是{@link #userMessage}
      */
-    @o
+    @JsonIgnore
     public static Message createOptionMessage(List<AppQuestion> questions) {
         // No send time is set, so sendTime stays 0 and getFormatTime formats the epoch.
         Message msg = new Message();
@@ -176,7 +176,7 @@ public class Message extends DataSupport {
     /**
      * 创建一个 提问消息， 内容为空
      */
-    @o
+    @JsonIgnore
     public static Message createAskMessage() {
         // Content is set to an empty string rather than left null, so callers reading getContent
         // get "" for ask messages.
@@ -186,7 +186,7 @@ public class Message extends DataSupport {
         return msg;
     }
 
-    @o
+    @JsonIgnore
     public void addKeywordFlag() {
         // The map is created lazily; a message that never gets a flag keeps extendMap null, which
         // isAutoReply depends on for the old autoFlag path.
@@ -227,14 +227,14 @@ public class Message extends DataSupport {
         this.showed = showed;
     }
 
-    @o
+    @JsonIgnore
     public MessageType getType() {
         // The type is rebuilt from the stored int, so a value with no matching constant, or a
         // record never typed, reads back as UNKNOWN.
         return MessageType.typeForInt(typeValue);
     }
 
-    @o
+    @JsonIgnore
     public void setType(MessageType type) {
         // typeValue and type are written together; getType reads only typeValue while isAskType
         // reads only type.
@@ -254,13 +254,13 @@ public class Message extends DataSupport {
      * With uid 0 or below the id comparison is skipped, so two unset ids (both 0) do not count as
      * a user message.
      */
-    @o
+    @JsonIgnore
     public boolean isUserMessage() {
         // uid 与 senderId 相同时也视为用户发出的消息
         return userMessage || (uid > 0 && uid == senderId);
     }
 
-    @o
+    @JsonIgnore
     public void setUserMessage(boolean flag) {
         this.userMessage = flag;
     }
@@ -305,7 +305,7 @@ public class Message extends DataSupport {
         this.boutEnd = boutEnd;
     }
 
-    @o
+    @JsonIgnore
     public boolean isTalkBoutEnd() {
         // Only the exact value 1 ends the bout; any other value, including 0, means the
         // conversation continues.
@@ -343,7 +343,7 @@ public class Message extends DataSupport {
     /**
      * 是否是自动回复消息
      */
-    @o
+    @JsonIgnore
     public boolean isAutoReply() {
         // 只有旧的自动回复标记、没有扩展属性时，直接为true
         if (autoFlag == AUTO_MESSAGE_FLAG && extendMap == null) {
@@ -377,7 +377,7 @@ public class Message extends DataSupport {
         return msgTypeFlag == ReplyFlag.REPLY_DEF;
     }
 
-    @o
+    @JsonIgnore
     public boolean isAskType() {
         // Compares the cached field, which is set only through setType; a message built only from
         // typeValue has type null here even if typeValue means ASK.

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public class RefundProgressAdapter extends RecyclerView.Adapter {
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.play.core.appupdate.r_2;
+import app.util.DensityUtils;
 
 public class RefundImgCardView extends CardView {
     public ImageView imageView;
@@ -26,7 +26,7 @@ public class RefundImgCardView extends CardView {
         // Both constructors end here; style is not forwarded and no attribute set is passed.
         super(context, null, 0);
 
-        setRadius(r_2.q(6f));
+        setRadius(DensityUtils.dp2px(6f));
         setCardElevation(0);
 
         imageView = new ImageView(context);

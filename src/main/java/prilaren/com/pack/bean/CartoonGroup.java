@@ -7,7 +7,7 @@ import app.common.base.util.PathUtils;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.EffectManager;
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +59,7 @@ public class CartoonGroup {
 
         public String previewAnimate;//预览图动图文件名
 
-        @o
+        @JsonIgnore
         public String getPreviewAnimateUrl() {
             // A missing animation name gives "" rather than a path ending in "null".
             if (previewAnimate == null) {
@@ -72,7 +72,7 @@ public class CartoonGroup {
             }
         }
 
-        @o
+        @JsonIgnore
         public String getPreviewOrigin() {
             // Both preview getters need two entries. With only one entry, even the original at
             // index 0 comes back as "".
@@ -86,7 +86,7 @@ public class CartoonGroup {
             }
         }
 
-        @o
+        @JsonIgnore
         public String getPreviewUrl() {
             if(previews == null || previews.size() < 2){
                 return "";
@@ -99,7 +99,7 @@ public class CartoonGroup {
         }
 
         //定注意是原图
-        @o
+        @JsonIgnore
         public String getDemoOriginalAssetsPath(){
             // The demos list needs two entries. Index 1 is the full original and index 0 the
             // thumbnail.
@@ -124,7 +124,7 @@ public class CartoonGroup {
             return externalFilesDir.getAbsolutePath() + File.separator + demos.get(1);
         }
 
-        @o
+        @JsonIgnore
         public String getDemoOriginalUrl() {
             if (demos == null || demos.size() < 2){
                 return "";
@@ -132,7 +132,7 @@ public class CartoonGroup {
             return "cartoon_res/demo/original" + "/" + demos.get(1);
         }
 
-        @o
+        @JsonIgnore
         public String getDemoThumbnail() {
             // Same two-entry rule as the other demo getters, even though only index 0 is read
             // here.
@@ -146,7 +146,7 @@ public class CartoonGroup {
             }
         }
 
-        @o
+        @JsonIgnore
         public String getResourceUrl(String path) {
             return PathUtils.toUrl("cartoon_res/" + path);
         }
@@ -157,41 +157,41 @@ public class CartoonGroup {
         public String en;
     }
 
-    @o
+    @JsonIgnore
     public static String getResourceDir() {
         // The trailing separator lets getResourcePath append a bare name, e.g. "a.png" gives
         // ".../cartoon/a.png".
         return CartoonManager.appContext.getExternalFilesDir("cartoon").getAbsolutePath() + File.separator;
     }
 
-    @o
+    @JsonIgnore
     public static String getResourcePath(String path) {
         return getResourceDir() + path;
     }
 
-    @o
+    @JsonIgnore
     public static String getBackgroundUrl(String name) {
         return PathUtils.toUrl("cartoon_res/background/" + name);
     }
 
-    @o
+    @JsonIgnore
     public static String getBackgroundThumbUrl(String name) {
         return PathUtils.toUrl("cartoon_res/background/thumb/" + name);
     }
 
-    @o
+    @JsonIgnore
     public static String getBackgroundAssetPath(String name, boolean isUriPath) {
         String path = "cartoon_res/background/" + name;
         return isUriPath ? "file:///android_asset/" + path : path;
     }
 
-    @o
+    @JsonIgnore
     public static String getBackgroundThumbAssetPath(String name, boolean isUriPath) {
         String path = "cartoon_res/background/thumb/" + name;
         return isUriPath ? "file:///android_asset/" + path : path;
     }
 
-    @o
+    @JsonIgnore
     public static String getBackgroundLocalPath(String name) {
         // Unlike the other helpers, this resolves into app storage, not assets or a remote URL.
         File externalFilesDir = EffectManager.instance.resolveDir("cartoon/background");

@@ -1,17 +1,17 @@
 package prilaren.com.pack.bean;
 
+import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
 import app.common.base.util.AppAssets;
 import app.common.base.util.PathUtils;
-import app.common.base.util.TaskExecutor;
+import app.util.TaskExecutor;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.image.util.ImageMaskUtil;
 import app.task.ExposureFileTask;
-import c.c.a.a_2;
-import c.e.a.c_2;
-import c.h.a.a.o;
+import com.alibaba.fastjson.JSON;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ public class Exposure {
         this.downloadState = downloadState;
     }
 
-    @o
+    @JsonIgnore
     public String getFileUrl() {
         return PathUtils.toUrl("filterset/exposures/" + id + ".zip");
     }
 
-    @o
+    @JsonIgnore
     public boolean unZipFile() {
         String filePath = getFileZipPath();
         File zipFile = new File(filePath);
@@ -82,12 +82,12 @@ public class Exposure {
         return unzip;
     }
 
-    @o
+    @JsonIgnore
     public String getFileDir() {
         return ArtStyleManager.appContext.getExternalFilesDir("exposures").getAbsolutePath() + "/" + id + "/";
     }
 
-    @o
+    @JsonIgnore
     public String getFileZipPath() {
         return ArtStyleManager.appContext.getExternalFilesDir("exposures").getAbsolutePath() + "/" + id + ".zip";
     }
@@ -106,7 +106,7 @@ public class Exposure {
         if (filters == null) {
             try {
                 String text = ImageMaskUtil.readFileText(getFileDir() + this.id + ".json");
-                filters = a_2.parseArray(text, ExposureFilter.class);
+                filters = JSON.parseArray(text, ExposureFilter.class);
             } catch (Throwable e) {
                 e.printStackTrace();
                 ImageMaskUtil.deleteByPath(getFileDir());
@@ -117,7 +117,7 @@ public class Exposure {
         return filters;
     }
 
-    @o
+    @JsonIgnore
     public void loadThumbnail(ImageView ivPreview) {
         String thumbnailPath = "filterset/exposures/thumbnail/" + thumbnail;
         String url;
@@ -127,6 +127,6 @@ public class Exposure {
         } else {
             url = PathUtils.toUrl(thumbnailPath);
         }
-        c_2.f(ivPreview).o(url).K(ivPreview);
+        Glide.with(ivPreview).load(url).into(ivPreview);
     }
 }

@@ -1,5 +1,6 @@
 package prilaren.com.pack.bean;
 
+import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
 import app.common.base.util.AppAssets;
@@ -7,8 +8,7 @@ import app.common.base.util.PathUtils;
 import app.common.base.util.ScaleType;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.FilterManager;
-import c.e.a.c_2;
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * LUT or blend filter preset. The LUT image can come from local storage, assets or a remote URL.
@@ -63,25 +63,25 @@ public class Filter {
         this.lutPercent = intensity;
     }
 
-    @o
+    @JsonIgnore
     public String getImagePath() {
         // Local copy under app storage. The File is turned into a string by concatenation.
         return FilterManager.appContext.getExternalFilesDir("filterset") + "/filter/" + lutImage;
     }
 
-    @o
+    @JsonIgnore
     public String getImageUrl() {
         // Relative path used for remote lookup.
         return "filterset/filter/" + lutImage;
     }
 
-    @o
+    @JsonIgnore
     public String getImageAsset() {
         // Path relative to the assets folder, without the "filterset/" prefix.
         return "filter/" + lutImage;
     }
 
-    @o
+    @JsonIgnore
     public void loadThumbnail(ImageView ivPreview) {
         String url;
         String thumbnailPath = "filterset/filter/thumbnail/" + thumbnail;
@@ -91,7 +91,7 @@ public class Filter {
         } else {
             url = PathUtils.toUrl(thumbnailPath);
         }
-        c_2.f(ivPreview).o(url).K(ivPreview);
+        Glide.with(ivPreview).load(url).into(ivPreview);
     }
 
 }

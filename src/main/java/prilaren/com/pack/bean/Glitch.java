@@ -3,7 +3,7 @@ package prilaren.com.pack.bean;
 import app.common.base.util.AppAssets;
 import app.common.base.util.PathUtils;
 import app.effect.manager.EffectManager;
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * Glitch effect preset. The name field is a folder name, and title is what is shown.
@@ -40,13 +40,13 @@ public class Glitch {
         this.timePercent = timePercent;
     }
 
-    @o
+    @JsonIgnore
     public float getShowTime(){
         // Maps timePercent 0..1 to 1..4, so the default 0.5 gives 2.5.
         return timePercent * 3 + 1;//1~4
     }
 
-    @o
+    @JsonIgnore
     public String getThumbnailPath() {
         String path = "filterset/glitch/thumbnail/" + thumbnail;
         // Asset URI if bundled, otherwise a remote URL for the same relative path.

@@ -1,17 +1,17 @@
 package prilaren.com.pack.bean;
 
+import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
 import app.common.base.util.AppAssets;
 import app.common.base.util.PathUtils;
-import app.common.base.util.TaskExecutor;
+import app.util.TaskExecutor;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.image.util.ImageMaskUtil;
 import app.task.WatercolorFileTask;
-import c.c.a.a_2;
-import c.e.a.c_2;
-import c.h.a.a.o;
+import com.alibaba.fastjson.JSON;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,23 +60,23 @@ public class Watercolor {
         this.downloadState = downloadState;
     }
 
-    @o
+    @JsonIgnore
     public String getFileUrl() {
         return PathUtils.toUrl("filterset/watercolors/" + id + ".zip");
     }
 
-    @o
+    @JsonIgnore
     public String getAssetZipDir() {
         // Zip path relative to the assets root, without the "filterset/" prefix used remotely.
         return  "watercolors/" + id + ".zip";
     }
 
-    @o
+    @JsonIgnore
     public String getFileDir() {
         return ArtStyleManager.appContext.getExternalFilesDir("watercolors").getAbsolutePath() + "/" + id + "/";
     }
 
-    @o
+    @JsonIgnore
     public String getFileZipPath() {
         return ArtStyleManager.appContext.getExternalFilesDir("watercolors").getAbsolutePath() + "/" + id + ".zip";
     }
@@ -91,7 +91,7 @@ public class Watercolor {
         if (filters == null) {
             try {
                 String text = ImageMaskUtil.readFileText(getFileDir() + id + ".json");
-                filters = a_2.parseArray(text, WatercolorFilter.class);
+                filters = JSON.parseArray(text, WatercolorFilter.class);
             } catch (Throwable e) {
                 e.printStackTrace();
                 ImageMaskUtil.deleteByPath(getFileDir());
@@ -102,7 +102,7 @@ public class Watercolor {
         return filters;
     }
 
-    @o
+    @JsonIgnore
     public boolean unZipFile() {
         String filePath = getFileZipPath();
         File zipFile = new File(filePath);
@@ -116,16 +116,16 @@ public class Watercolor {
         return unzip;
     }
 
-    @o
+    @JsonIgnore
     public void loadThumbnail(ImageView ivPreview) {
         String thumbnailPath = "filterset/watercolors/thumbnail/" + thumbnail;
         // A bundled thumbnail is preferred over the remote URL.
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             String url = "file:///android_asset/" + thumbnailPath;
-            c_2.f(ivPreview).o(url).K(ivPreview);
+            Glide.with(ivPreview).load(url).into(ivPreview);
         } else {
             String url = PathUtils.toUrl(thumbnailPath);
-            c_2.f(ivPreview).o(url).K(ivPreview);
+            Glide.with(ivPreview).load(url).into(ivPreview);
         }
     }
 }

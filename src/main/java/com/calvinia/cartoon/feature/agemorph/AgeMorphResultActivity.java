@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.agemorph;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -17,17 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.c_2;
 import lib.cartoon.base.dialog.TimedToast;
 import lib.cartoon.base.feature.agemorph.PlayerSurfaceCallback;
 import lib.cartoon.base.feature.agemorph.FrameExtractTask;
 import lib.cartoon.base.feature.agemorph.ImageSaveTask;
 import lib.cartoon.base.feature.agemorph.VideoPreviewTask;
 import lib.cartoon.base.feature.agemorph.VideoSaveTask;
-import lib.cartoon.base.view.click.ViewClickUtils;
-import lib.cartoon.base.analytics.Analytics;
-import lib.cartoon.base.util.TaskExecutor;
-import lib.cartoon.base.util.AppContextHolder;
+import app.ui.click.ViewClickUtils;
+import app.analytics.Analytics;
+import app.util.TaskExecutor;
 import lib.cartoon.base.util.ShareHelper;
 import lib.cartoon.base.util.ShareUtils;
 
@@ -142,16 +142,16 @@ public class AgeMorphResultActivity extends BaseActivity {
                 binding.playSurfaceView.setVisibility(View.GONE);
 
                 // 图片预览
-                c_2.g(this)
-                        .o(videoPath)
-                        .K(binding.ivShow);
+                Glide.with(this)
+                        .load(videoPath)
+                        .into(binding.ivShow);
 
                 VideoPreviewTask previewTask = new VideoPreviewTask(this, videoPath);
                 TaskExecutor.executor.execute(previewTask);
             }
         }
 
-        Context appContext = AppContextHolder.context;
+        Context appContext = App.context;
         // INVISIBLE keeps the space of these two slots in the layout while hiding them. The other
         // three slots are shown.
         binding.rlSnapchat.setVisibility(View.INVISIBLE);

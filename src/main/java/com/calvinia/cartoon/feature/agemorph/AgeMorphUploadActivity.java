@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.agemorph;
 
+import app.analytics.Analytics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -40,10 +41,8 @@ import app.cartoon.core.feature.agemorph.UploadResultCallback;
 import app.cartoon.core.feature.server.EvviToServerManager;
 import app.cartoon.core.feature.edit.animate.MorphParams;
 import app.cartoon.core.feature.edit.animate.MorphTask;
-import app.cartoon.core.manager.ProUtils;
-import app.cartoon.core.manager.Analytics;
-import app.cartoon.core.util.TaskExecutor;
-import app.cartoon.core.util.AppContextHolder;
+import app.manager.ProUtils;
+import app.util.TaskExecutor;
 import app.cartoon.core.util.DownloadHelper;
 
 import com.garviria.picsfeature.bean.Project;
@@ -167,7 +166,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
                                                 // commitTask for non-pro users.
                                                 isFromAlbum = getIntent().getBooleanExtra("isFromAlbum", false);
                                                 if (isFromAlbum) {
-                                                    Analytics.sendEventWithVersion("年龄渐变_上传页进入", "2.1");
+                                                    Analytics.logEvent("年龄渐变_上传页进入", "2.1");
                                                 }
                                                 initData();
                                                 return;
@@ -207,7 +206,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
 
         // Image preparation runs off the main thread, while the polling and progress setup below
         // runs right away.
-        TaskExecutor.backgroundExecutor.execute(new PrepareImageRunnable(this));
+        TaskExecutor.executor.execute(new PrepareImageRunnable(this));
         // The download target is a path in the cache directory named by the current millis, e.g.
         // "<cacheDir>/<millis>".
         taskName = buildCachePath();
@@ -218,7 +217,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
 
         updateAdState(false, true);
         if(!ProUtils.isPro()) {
-            Context appContext = AppContextHolder.context;
+            Context appContext = App.context;
             ImageMaskUtil.loadAd(this, 1, new AdLoadCallback(this));
         }
 
@@ -230,10 +229,10 @@ public class AgeMorphUploadActivity extends BaseActivity {
      * is null. Two calls in the same millisecond return the same path.
      */
     public String buildCachePath() {
-        if (App.a.getExternalCacheDir() != null) {
-            return App.a.getExternalCacheDir() + File.separator + System.currentTimeMillis();
+        if (App.instance.getExternalCacheDir() != null) {
+            return App.instance.getExternalCacheDir() + File.separator + System.currentTimeMillis();
         } else {
-            return App.a.getCacheDir() + File.separator + System.currentTimeMillis();
+            return App.instance.getCacheDir() + File.separator + System.currentTimeMillis();
         }
     }
 
@@ -241,7 +240,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
      * Posted to the main thread with no delay, so callers on any thread can update the view.
      */
     public final void updateProgress(int progress, int start, int end) {
-        TaskExecutor.runOnMainThread(new ProgressUpdateRunnable(this, progress, end, start), 0L);
+        TaskExecutor.post(new ProgressUpdateRunnable(this, progress, end, start), 0L);
     }
 
     /**
@@ -255,7 +254,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
         if (isActivityInStack(EvviToMainActivity.class)) {
-            Analytics.sendEventWithVersion("Evvito_上传页_取消点击", "1.7");
+            Analytics.logEvent("Evvito_上传页_取消点击", "1.7");
         }
         AlertDialogBuilder dialog = new AlertDialogBuilder(this);
         dialog.setMessageText(getString(R.string.you_still_have_tasks));
@@ -308,23 +307,23 @@ public class AgeMorphUploadActivity extends BaseActivity {
         }
         switch (errorCode) {
             case 4:
-                TaskExecutor.runOnMainThread(new UploadErrorRunnable(this), 0L);
+                TaskExecutor.post(new UploadErrorRunnable(this), 0L);
                 if (isActivityInStack(EvviToMainActivity.class)) {
-                    Analytics.sendEvent("上传失败");
+                    Analytics.logEvent("上传失败");
                 }
                 break;
             case 5:
             case 6:
-                TaskExecutor.runOnMainThread(new ServerErrorRunnable(this), 0L);
+                TaskExecutor.post(new ServerErrorRunnable(this), 0L);
                 if (isActivityInStack(EvviToMainActivity.class)) {
-                    Analytics.sendEvent("服务器处理错误");
+                    Analytics.logEvent("服务器处理错误");
                 }
                 break;
 
             case 9: // "下载失败"
-                TaskExecutor.runOnMainThread(new DownloadErrorRunnable(this), 0L);
+                TaskExecutor.post(new DownloadErrorRunnable(this), 0L);
                 if (isActivityInStack(EvviToMainActivity.class)) {
-                    Analytics.sendEvent("下载失败");
+                    Analytics.logEvent("下载失败");
                 }
                 break;
         }
@@ -338,7 +337,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
         ABServerTask task = this.serverTask;
         switch (task.taskState) {
             case 0:
-                TaskExecutor.backgroundExecutor.execute(new StartTaskRunnable(this));
+                TaskExecutor.executor.execute(new StartTaskRunnable(this));
                 break;
             case 1:
 

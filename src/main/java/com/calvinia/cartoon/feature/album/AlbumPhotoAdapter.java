@@ -27,10 +27,10 @@ import app.celebs.cache.CelebsRepository;
 import com.calvinia.cartoon.feature.album.celebs.RecentCelebsAdapter;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import app.calvalor.task.BitmapUtils;
-import com.calvinia.cartoon.manager.Analytics;
+import app.analytics.Analytics;
 import com.calvinia.cartoon.manager.AppSession;
 import com.calvinia.cartoon.util.PathUtils;
-import com.calvinia.cartoon.util.TaskExecutor;
+import app.util.TaskExecutor;
 import com.calvinia.cartoon.view.CelebsListView;
 import com.calvinia.cartoon.view.SquareRelativeLayout;
 

@@ -50,7 +50,6 @@ import butterknife.OnClick;
 
 import clickguard.FastClickChecker;
 
-import com.bytedance.applog.aggregation.i_2;
 import com.duowan.vnnlib.VNN;
 import com.google.android.play.core.appupdate.r_2;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -84,11 +83,11 @@ import listener.FullProportionClickListener;
 
 import manager.AppConfigManager;
 import manager.DeviceLevelManager;
-import manager.EventLogger;
+import app.analytics.Analytics;
 
 import permission.PermissionHelper;
 
-import prefs.PreferenceStore;
+import app.prefs.PrefsManager;
 
 import render.FaceRenderer;
 
@@ -97,11 +96,11 @@ import runnable.PhotoSavedTask;
 
 import task.ArEditDelayedTask;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 import util.ImagePathUtils;
 import util.ImageSaver;
 import util.SizeUtils;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
 /**
  * The activity is its own GLSurfaceView renderer, so code runs on three threads: the GL callbacks
@@ -247,7 +246,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         fitTopBar(binding.rlTop);
         ButterKnife.bind(this);
 
-        EventLogger.logEvent("vnn滤镜编辑页_进入");
+        Analytics.logEvent("vnn滤镜编辑页_进入");
         // Height-to-width ratio of the screen. A 1920x1080 screen gives 1.78, which is closer to
         // 16/9 than to 2, so it counts as wide. A 2340x1080 screen gives 2.17, which is 0.17 from
         // 2 against 0.39 from 16/9, so it does not.
@@ -256,7 +255,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         float diff2x1 = Math.abs(screenRatio - 2);
         deviceLevel = DeviceLevelManager.instance.getLevel();
         if (deviceLevel == 1) {
-            EventLogger.logEvent("低端机_vnn滤镜编辑页_进入");
+            Analytics.logEvent("低端机_vnn滤镜编辑页_进入");
         }
 
         // 计算一个合适的宽高
@@ -298,7 +297,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         glSurfaceView = binding.glSv;
         overlaySurfaceView = binding.surfaceView;
 
-        ThreadUtils.runOnMainDelayed(new ArEditDelayedTask(this, 12), 1500);
+        TaskExecutor.post(new ArEditDelayedTask(this, 12), 1500);
 
         //获取gl上下文 glSurfaceView设置渲染器
         glSurfaceView.setEGLContextClientVersion(2);
@@ -341,9 +340,9 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         binding.rlRightTip.setTranslationX(DensityUtils.dp2px(100f));
 
         // 显示引导弹窗
-        if (!((PreferenceStore) i_2.e().a_4).getBoolean("hasShowArEditTip", false)) {
+        if (!PrefsManager.getInstance().store.getBoolean("hasShowArEditTip", false)) {
             new ArEditTipDialog(this).show();
-            ((PreferenceStore) i_2.e().a_4).putBoolean("hasShowArEditTip", true);
+            PrefsManager.getInstance().store.putBoolean("hasShowArEditTip", true);
         }
 
     }
@@ -577,7 +576,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                     // values 1 and 2 once each.
                     if (faceNum != lastFaceCount) {
                         lastFaceCount = faceNum;
-                        EventLogger.logEvent("vnn编辑页_人脸识别个数_" + faceNum);
+                        Analytics.logEvent("vnn编辑页_人脸识别个数_" + faceNum);
                     }
                     for (int i = 0; i < faceDetector.disneyImages.imgsNum; i++) {
                         // Both textures are created at the first face's size and then reused for
@@ -612,7 +611,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                     int faceNum = faceDetector.gameMasks.imgsNum;
                     if (faceNum != lastFaceCount) {
                         lastFaceCount = faceNum;
-                        EventLogger.logEvent("vnn_3d_人脸识别个数_" + faceNum);
+                        Analytics.logEvent("vnn_3d_人脸识别个数_" + faceNum);
                     }
                     // Mode 3 draws at most two faces. With one or two faces it draws them all and
                     // posts a g_2 task to the main thread; with three or more it draws none and
@@ -620,10 +619,10 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                     int drawNum = 0;
                     if (faceNum <= 2) {
                         drawNum = faceNum;
-                        ThreadUtils.runOnMain(new g_2(this, 16));
+                        TaskExecutor.post(new g_2(this, 16), 0);
                     } else {
                         drawNum = 0;
-                        ThreadUtils.runOnMain(new ArEditUiTask(this, 13));
+                        TaskExecutor.post(new ArEditUiTask(this, 13), 0);
                     }
                     for (int i = 0; i < drawNum; i++) {
                         if (faceTexture1 == null) {
@@ -675,7 +674,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             Bitmap bitmap = GlFrameReader.readBitmap(surfaceWidth, surfaceHeight, true);
             photoPath = ImagePathUtils.newFilePath() + ".jpg";
             ImageSaver.saveBitmap(photoPath, bitmap);
-            ThreadUtils.runOnMain(new PhotoSavedTask(this, 13));
+            TaskExecutor.post(new PhotoSavedTask(this, 13), 0);
         }
     }
 
@@ -689,9 +688,9 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
 
     @OnClick(R.id.iv_back)
     public void clickIvBack() {
-        EventLogger.logEvent("vnn滤镜编辑页_返回");
+        Analytics.logEvent("vnn滤镜编辑页_返回");
         if (DeviceLevelManager.instance.isLowEnd()) {
-            EventLogger.logEvent("低端机_vnn滤镜编辑页_返回");
+            Analytics.logEvent("低端机_vnn滤镜编辑页_返回");
         }
 
         // The recording timer is always cancelled. Recording is stopped only when the recording
@@ -720,17 +719,17 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             return;
         }
         if (recordSeconds >= 150) {
-            EventLogger.logEvent("vnn滤镜编辑页_录制_被动终止");
-            EventLogger.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长05");
+            Analytics.logEvent("vnn滤镜编辑页_录制_被动终止");
+            Analytics.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长05");
         } else if (recordSeconds >= 100) {
-            EventLogger.logEvent("vnn滤镜编辑页_录制_停止");
-            EventLogger.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长1015");
+            Analytics.logEvent("vnn滤镜编辑页_录制_停止");
+            Analytics.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长1015");
         } else if (recordSeconds >= 50) {
-            EventLogger.logEvent("vnn滤镜编辑页_录制_停止");
-            EventLogger.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长510");
+            Analytics.logEvent("vnn滤镜编辑页_录制_停止");
+            Analytics.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长510");
         } else {
-            EventLogger.logEvent("vnn滤镜编辑页_录制_停止");
-            EventLogger.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长05");
+            Analytics.logEvent("vnn滤镜编辑页_录制_停止");
+            Analytics.logEvent("vnn滤镜编辑页_点击录像按钮_录制时长05");
         }
         if (videoCapture != null) {
             videoCapture.stopRecording(false);
@@ -741,7 +740,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
 
     @OnClick(R.id.iv_flip)
     public void clickCameraFlip() {
-        EventLogger.logEvent("vnn滤镜编辑页_点击反转镜头按钮");
+        Analytics.logEvent("vnn滤镜编辑页_点击反转镜头按钮");
         // Pausing stops the analyzer and renderer while the camera is rebound, and clearing the
         // overlay removes face drawings from the old lens.
         paused = true;
@@ -774,9 +773,9 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             // with newly built use cases.
             needRebind = true;
             bindCamera();
-            EventLogger.logEvent("vnn滤镜编辑页_点击声音开关");
-            if (soundEnabled) EventLogger.logEvent("vnn滤镜编辑页_打开声音");
-            else EventLogger.logEvent("vnn滤镜编辑页_关闭声音");
+            Analytics.logEvent("vnn滤镜编辑页_点击声音开关");
+            if (soundEnabled) Analytics.logEvent("vnn滤镜编辑页_打开声音");
+            else Analytics.logEvent("vnn滤镜编辑页_关闭声音");
         } else {
             permissionHelper.requestPermissions(audioPermissions);
         }
@@ -794,40 +793,40 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         if (binding.ivStart.isSelected()) {
             // 拍照
             showLoading();
-            EventLogger.logEvent("vnn滤镜编辑页_点击拍照按钮");
+            Analytics.logEvent("vnn滤镜编辑页_点击拍照按钮");
             if (deviceLevel == 1) {
-                EventLogger.logEvent("低端机_vnn滤镜编辑页_点击拍照按钮");
+                Analytics.logEvent("低端机_vnn滤镜编辑页_点击拍照按钮");
             }
 
-            if (ArEditState.isFrontCamera) EventLogger.logEvent("vnn滤镜编辑页_拍照_前置摄像");
-            else EventLogger.logEvent("vnn滤镜编辑页_拍照_后置摄像");
-            if (ArEditState.effectType == 1) EventLogger.logEvent("vnn滤镜编辑页_拍照_disneyface");
-            else EventLogger.logEvent("vnn滤镜编辑页_拍照_3dgameface");
+            if (ArEditState.isFrontCamera) Analytics.logEvent("vnn滤镜编辑页_拍照_前置摄像");
+            else Analytics.logEvent("vnn滤镜编辑页_拍照_后置摄像");
+            if (ArEditState.effectType == 1) Analytics.logEvent("vnn滤镜编辑页_拍照_disneyface");
+            else Analytics.logEvent("vnn滤镜编辑页_拍照_3dgameface");
             switch (proportionMode) {
-                case 0: EventLogger.logEvent("vnn滤镜编辑页_拍照_画布full"); break;
-                case 1: EventLogger.logEvent("vnn滤镜编辑页_拍照_画布916"); break;
-                case 2: EventLogger.logEvent("vnn滤镜编辑页_拍照_画布34"); break;
-                case 3: EventLogger.logEvent("vnn滤镜编辑页_拍照_画布11"); break;
+                case 0: Analytics.logEvent("vnn滤镜编辑页_拍照_画布full"); break;
+                case 1: Analytics.logEvent("vnn滤镜编辑页_拍照_画布916"); break;
+                case 2: Analytics.logEvent("vnn滤镜编辑页_拍照_画布34"); break;
+                case 3: Analytics.logEvent("vnn滤镜编辑页_拍照_画布11"); break;
             }
 
             // The photo itself is taken on the GL thread by the next onDrawFrame.
             takePhotoPending = true;
         } else {
             // 录像
-            EventLogger.logEvent("vnn滤镜编辑页_点击录像按钮");
+            Analytics.logEvent("vnn滤镜编辑页_点击录像按钮");
             if (deviceLevel == 1) {
-                EventLogger.logEvent("低端机_vnn滤镜编辑页_点击录像按钮");
+                Analytics.logEvent("低端机_vnn滤镜编辑页_点击录像按钮");
             }
 
-            if (ArEditState.isFrontCamera) EventLogger.logEvent("vnn滤镜编辑页_录制_前置摄像");
-            else EventLogger.logEvent("vnn滤镜编辑页_录制_后置摄像");
-            if (ArEditState.effectType == 1) EventLogger.logEvent("vnn滤镜编辑页_录制_disneyface");
-            else EventLogger.logEvent("vnn滤镜编辑页_录制_3dgameface");
+            if (ArEditState.isFrontCamera) Analytics.logEvent("vnn滤镜编辑页_录制_前置摄像");
+            else Analytics.logEvent("vnn滤镜编辑页_录制_后置摄像");
+            if (ArEditState.effectType == 1) Analytics.logEvent("vnn滤镜编辑页_录制_disneyface");
+            else Analytics.logEvent("vnn滤镜编辑页_录制_3dgameface");
             switch (proportionMode) {
-                case 0: EventLogger.logEvent("vnn滤镜编辑页_录制_画布full"); break;
-                case 1: EventLogger.logEvent("vnn滤镜编辑页_录制_画布916"); break;
-                case 2: EventLogger.logEvent("vnn滤镜编辑页_录制_画布34"); break;
-                case 3: EventLogger.logEvent("vnn滤镜编辑页_录制_画布11"); break;
+                case 0: Analytics.logEvent("vnn滤镜编辑页_录制_画布full"); break;
+                case 1: Analytics.logEvent("vnn滤镜编辑页_录制_画布916"); break;
+                case 2: Analytics.logEvent("vnn滤镜编辑页_录制_画布34"); break;
+                case 3: Analytics.logEvent("vnn滤镜编辑页_录制_画布11"); break;
             }
 
             if (videoCapture != null) {
@@ -865,7 +864,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             recordTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    ThreadUtils.runOnMain(new ArEditUiTask(this, 14));
+                    TaskExecutor.post(new ArEditUiTask(this, 14), 0);
                 }
             }, 0, 100);
         }
@@ -880,9 +879,9 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         // effectType 1 corresponds to effectMode 2; click3dGameFace pairs effectType 2 with
         // effectMode 3.
         ArEditState.effectType = 1;
-        EventLogger.logEvent("vnn滤镜编辑页_点击disneyface");
+        Analytics.logEvent("vnn滤镜编辑页_点击disneyface");
         if (DeviceLevelManager.instance.isLowEnd()) {
-            EventLogger.logEvent("低端机_vnn滤镜编辑页_点击disneyface");
+            Analytics.logEvent("低端机_vnn滤镜编辑页_点击disneyface");
         }
         binding.rlDisney.setSelected(true);
         binding.rl3dGame.setSelected(false);
@@ -925,9 +924,9 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         // Same switch sequence as clickDisneyFace, but selecting effectType 2 and effectMode 3.
         if (binding.rl3dGame.isSelected()) return;
         if (isDoubleClick(binding.llFace)) return;
-        EventLogger.logEvent("vnn滤镜编辑页_点击3dgameface");
+        Analytics.logEvent("vnn滤镜编辑页_点击3dgameface");
         if (DeviceLevelManager.instance.isLowEnd()) {
-            EventLogger.logEvent("低端机_vnn滤镜编辑页_点击3dgameface");
+            Analytics.logEvent("低端机_vnn滤镜编辑页_点击3dgameface");
         }
         ArEditState.effectType = 2;
         binding.rlDisney.setSelected(false);
@@ -973,7 +972,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
 
     @OnClick(R.id.tv_left_button)
     public void clickTvVideo() {
-        EventLogger.logEvent("vnn滤镜编辑页_切换到录像");
+        Analytics.logEvent("vnn滤镜编辑页_切换到录像");
         binding.tvLeftButton.setVisibility(View.INVISIBLE);
         binding.tvRightButton.setVisibility(View.VISIBLE);
         binding.tvMiddleButton.setText(getString(R.string.Video));
@@ -985,7 +984,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
     @OnClick(R.id.iv_album)
     public void onClickAlbum() {
         if (DeviceLevelManager.instance.isLowEnd()) {
-            EventLogger.logEvent("低端机_vnn滤镜编辑页_点击相册按钮");
+            Analytics.logEvent("低端机_vnn滤镜编辑页_点击相册按钮");
         }
         Intent intent = new Intent(this, ArAlbumActivity.class);
         // The album screen is told which effect mode is active.

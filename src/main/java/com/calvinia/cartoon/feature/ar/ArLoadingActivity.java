@@ -8,6 +8,7 @@
  */
 package com.calvinia.cartoon.feature.ar;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -25,9 +26,9 @@ import com.calvinia.cartoon.databinding.ActivityHairLoadingBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import common.AdSwitchUtils;
+import app.manager.ProUtils;
 import common.DeviceInfo;
-import common.EventLogger;
+import app.analytics.Analytics;
 
 import effect.EffectProcessor;
 
@@ -45,8 +46,7 @@ import tasks.LoadFinishedTask;
 
 import tracker.ArTracker;
 
-import util.AppContextHolder;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class ArLoadingActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -58,15 +58,15 @@ public class ArLoadingActivity extends BaseActivity {
      */
     public static void loadFailed(final ArLoadingActivity activity, final int loadState) {
         if (LoadMode.isAlbum) {
-            EventLogger.log("vnn滤镜相册加载页_加载失败");
+            Analytics.logEvent("vnn滤镜相册加载页_加载失败");
         } else {
-            EventLogger.log("vnn滤镜录制加载页_加载失败");
+            Analytics.logEvent("vnn滤镜录制加载页_加载失败");
         }
         if (activity.isLowEnd) {
             if (LoadMode.isAlbum) {
-                EventLogger.log("低端机_vnn滤镜相册加载页_加载失败");
+                Analytics.logEvent("低端机_vnn滤镜相册加载页_加载失败");
             } else {
-                EventLogger.log("低端机_vnn滤镜拍摄加载页_加载失败");
+                Analytics.logEvent("低端机_vnn滤镜拍摄加载页_加载失败");
             }
         }
         activity.runOnUiThread(new LoadFailedRunnable(activity, loadState, 0));
@@ -74,9 +74,9 @@ public class ArLoadingActivity extends BaseActivity {
 
     public static void onLoadFinished(final ArLoadingActivity activity) {
         if (LoadMode.isAlbum) {
-            EventLogger.log("vnn滤镜相册加载页_加载完成");
+            Analytics.logEvent("vnn滤镜相册加载页_加载完成");
         } else {
-            EventLogger.log("vnn滤镜录制加载页_加载完成");
+            Analytics.logEvent("vnn滤镜录制加载页_加载完成");
         }
         activity.runOnUiThread(new LoadFinishedTask(activity, 14));
     }
@@ -145,15 +145,15 @@ public class ArLoadingActivity extends BaseActivity {
         // Neither a picked nor a captured video: only the image is processed
         this.noInput = this.videoFile == null && this.captureVideoPath == null;
 
-        ThreadUtils.execute(new InitTask(this, 15));
+        TaskExecutor.executor.execute(new InitTask(this, 15));
 
         binding.titleView.setText(R.string.processing_);
         binding.progressView.setVisibility(View.GONE);
         binding.loadingView.setVisibility(View.GONE);
 
-        // The permission request is skipped entirely when AdSwitchUtils reports enabled.
-        if (!AdSwitchUtils.isEnabled()) {
-            Context context = AppContextHolder.context;
+        // The permission request is skipped entirely when ProUtils reports enabled.
+        if (!ProUtils.isAdEnabled()) {
+            Context context = App.context;
             PermissionHelper.request(this, 1, new PermissionCallback(this));
         }
     }
@@ -180,12 +180,12 @@ public class ArLoadingActivity extends BaseActivity {
         }
         if (this.isLowEnd) {
             if (LoadMode.isAlbum) {
-                EventLogger.log("低端机_vnn滤镜相册加载页_返回");
+                Analytics.logEvent("低端机_vnn滤镜相册加载页_返回");
             } else {
-                EventLogger.log("低端机_vnn滤镜拍摄加载页_返回");
+                Analytics.logEvent("低端机_vnn滤镜拍摄加载页_返回");
             }
         }
-        EventLogger.log("vnn滤镜相册加载页_返回");
+        Analytics.logEvent("vnn滤镜相册加载页_返回");
 
         // The activity does not finish here. Leaving happens only through the positive button's
         // listener, and the negative button gets a CancelListener.

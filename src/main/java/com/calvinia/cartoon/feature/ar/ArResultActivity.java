@@ -8,6 +8,7 @@
  */
 package com.calvinia.cartoon.feature.ar;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -38,9 +39,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickGuard;
+import app.ui.click.ViewClickUtils;
 
-import common.EventLogger;
+import app.analytics.Analytics;
 import common.PurchaseManager;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -51,12 +52,11 @@ import runners.PostTask;
 
 import ads.BannerAdLoader;
 
-import utils.AppContextHolder;
 import utils.ContextHolder;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 import utils.ShareUtil;
 import utils.ShareUtilNew;
-import utils.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class ArResultActivity extends BaseActivity {
     public static final int DEFAULT_ZERO = 0;
@@ -98,20 +98,20 @@ public class ArResultActivity extends BaseActivity {
         ArStatistics statistics = ArStatistics.getInstance();
         // Every entry logs one general event, an extra event on low-end devices, and one of four
         // events chosen by source (album or edit) and media (video or photo).
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fdb\u5165");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fdb\u5165");
         if (statistics.lowEndDevice) {
-            EventLogger.logEvent("\u4f4e\u7aef\u673a_vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fdb\u5165");
+            Analytics.logEvent("\u4f4e\u7aef\u673a_vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fdb\u5165");
         }
         if (ArStatistics.fromAlbum) {
             if (ArStatistics.isVideo) {
-                EventLogger.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u89c6\u9891\u5b8c\u6210\u9875_\u8fdb\u5165");
+                Analytics.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u89c6\u9891\u5b8c\u6210\u9875_\u8fdb\u5165");
             } else {
-                EventLogger.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u7167\u7247\u5b8c\u6210\u9875_\u8fdb\u5165");
+                Analytics.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u7167\u7247\u5b8c\u6210\u9875_\u8fdb\u5165");
             }
         } else if (ArStatistics.isVideo) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u8fdb\u5165");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u8fdb\u5165");
         } else {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u7167\u7247\u5b8c\u6210\u9875_\u8fdb\u5165");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u7167\u7247\u5b8c\u6210\u9875_\u8fdb\u5165");
         }
 
         resultPath = getIntent().getStringExtra("arResultPath");
@@ -133,7 +133,7 @@ public class ArResultActivity extends BaseActivity {
                         // setDataSource throws on a path it cannot read. The catch then breaks out
                         // of the labelled block, so the player is never wired to a bad file.
                         retriever.setDataSource(resultPath);
-                        ThreadUtils.execute(new IndexedTask(12, this, retriever));
+                        TaskExecutor.executor.execute(new IndexedTask(12, this, retriever));
                     } catch (Exception e) {
                         // an unreadable video closes the page without setting up the player
                         finish();
@@ -148,7 +148,7 @@ public class ArResultActivity extends BaseActivity {
             } else if (resType == 1) {
                 isImageResult = true;
                 binding.ivResultImage.setVisibility(View.VISIBLE);
-                ThreadUtils.execute(new ActivityTask(this, 15));
+                TaskExecutor.executor.execute(new ActivityTask(this, 15));
             } else if (resType == 2) {
                 isGifResult = true;
                 binding.gifGiv.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class ArResultActivity extends BaseActivity {
                     // Decoding the GIF can throw IOException; the catch only prints it, so gifGiv
                     // stays visible with no drawable and no controller.
                     gifDrawable = new GifDrawable(resultPath);
-                    ThreadUtils.execute(new g_2(this, 17));
+                    TaskExecutor.executor.execute(new g_2(this, 17));
                     binding.gifGiv.setImageDrawable(gifDrawable);
                     mediaController = new MediaController(this);
                     // The cast holds because the line above just set this drawable; GifDrawable
@@ -176,7 +176,7 @@ public class ArResultActivity extends BaseActivity {
         // Users without a permanent subscription get a banner loaded into the bottom frame; the
         // else collapses that frame to zero height so it takes no space.
         if (!PurchaseManager.isSubscribePermanent()) {
-            Context bannerContext = AppContextHolder.context;
+            Context bannerContext = App.context;
             BannerAdLoader.load(this, 0, new AdLoadCallback(this));
         } else {
             ViewGroup.LayoutParams rlBanner = binding.flBottom.getLayoutParams();
@@ -184,7 +184,7 @@ public class ArResultActivity extends BaseActivity {
             binding.flBottom.setLayoutParams(rlBanner);
         }
 
-        Context appContext = AppContextHolder.context;
+        Context appContext = App.context;
         // The CN share row is always used and the EN row always hidden.
         binding.llShareImageEn.setVisibility(View.GONE);
         binding.llShareImageCn.setVisibility(View.VISIBLE);
@@ -210,9 +210,9 @@ public class ArResultActivity extends BaseActivity {
     @OnClick(2131297449)
     public void onClickWeixin() {
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u5fae\u4fe1\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u5fae\u4fe1\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u5fae\u4fe1\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u5fae\u4fe1\u5206\u4eab");
         }
 
         // Videos use a separate video share call; images and GIFs both go through shareVideo with
@@ -227,9 +227,9 @@ public class ArResultActivity extends BaseActivity {
     @OnClick(2131297452)
     public void onClickWeiXinPyq() {
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u670b\u53cb\u5708\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u670b\u53cb\u5708\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u670b\u53cb\u5708\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u670b\u53cb\u5708\u5206\u4eab");
         }
         // Here a GIF counts as type 1, the same as an image, unlike the ins and system shares
         // where only images get 1.
@@ -241,9 +241,9 @@ public class ArResultActivity extends BaseActivity {
     @OnClick(2131297290)
     public void onClickDouyin() {
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u6296\u97f3\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u6296\u97f3\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u6296\u97f3\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u6296\u97f3\u5206\u4eab");
         }
         String path = resultPath;
         boolean isVideo = isVideoResult;
@@ -255,9 +255,9 @@ public class ArResultActivity extends BaseActivity {
     @OnClick(2131297317)
     public void onClickIns() {
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_ins\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_ins\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_ins\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_ins\u5206\u4eab");
         }
         ShareUtilNew shareUtilNew = new ShareUtilNew(this);
         String path = resultPath;
@@ -275,13 +275,13 @@ public class ArResultActivity extends BaseActivity {
     @OnClick(R.id.iv_share)
     public void onClickIvShare() {
         // Rapid repeat taps return early, before any event is logged or a share is started.
-        if (ClickGuard.isFastClick(binding.ivShare)) {
+        if (ViewClickUtils.isFastClick(binding.ivShare)) {
             return;
         }
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u7cfb\u7edf\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u7cfb\u7edf\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u7cfb\u7edf\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u7cfb\u7edf\u5206\u4eab");
         }
         int type = isImageResult ? 1 : 0;
         // Sends the same arguments as onClickShareZh but also logs the share events first.
@@ -290,46 +290,46 @@ public class ArResultActivity extends BaseActivity {
 
     @OnClick(2131297423)
     public void onClickTiktok() {
-        if (ClickGuard.isFastClick(binding.rlTiktok)) {
+        if (ViewClickUtils.isFastClick(binding.rlTiktok)) {
             return;
         }
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
         }
         ShareUtil.getTags("common");
     }
 
     @OnClick(2131297404)
     public void onClickShareSnapchat() {
-        if (ClickGuard.isFastClick(binding.rlSnapchat)) {
+        if (ViewClickUtils.isFastClick(binding.rlSnapchat)) {
             return;
         }
         ArStatistics.getInstance().recordShare();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_snapchat\u5206\u4eab");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_snapchat\u5206\u4eab");
         if (ArStatistics.getInstance().isEditVideo()) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_snapchat\u5206\u4eab");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_snapchat\u5206\u4eab");
         }
     }
 
     @OnClick(R.id.iv_back)
     public void clickBack() {
         ArStatistics statistics = ArStatistics.getInstance();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fd4\u56de");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fd4\u56de");
         if (statistics.lowEndDevice) {
-            EventLogger.logEvent("\u4f4e\u7aef\u673a_vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fd4\u56de");
+            Analytics.logEvent("\u4f4e\u7aef\u673a_vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u8fd4\u56de");
         }
         if (ArStatistics.fromAlbum) {
             if (ArStatistics.isVideo) {
-                EventLogger.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u89c6\u9891\u5b8c\u6210\u9875_\u8fd4\u56de");
+                Analytics.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u89c6\u9891\u5b8c\u6210\u9875_\u8fd4\u56de");
             } else {
-                EventLogger.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u7167\u7247\u5b8c\u6210\u9875_\u8fd4\u56de");
+                Analytics.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u7167\u7247\u5b8c\u6210\u9875_\u8fd4\u56de");
             }
         } else if (ArStatistics.isVideo) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u8fd4\u56de");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u8fd4\u56de");
         } else {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u7167\u7247\u5b8c\u6210\u9875_\u8fd4\u56de");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u7167\u7247\u5b8c\u6210\u9875_\u8fd4\u56de");
         }
         finish();
     }
@@ -344,20 +344,20 @@ public class ArResultActivity extends BaseActivity {
     @OnClick(R.id.iv_ar_home)
     public void clickHome(View view) {
         ArStatistics statistics = ArStatistics.getInstance();
-        EventLogger.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u91cd\u62cd");
+        Analytics.logEvent("vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u91cd\u62cd");
         if (statistics.lowEndDevice) {
-            EventLogger.logEvent("\u4f4e\u7aef\u673a_vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u91cd\u62cd");
+            Analytics.logEvent("\u4f4e\u7aef\u673a_vnn\u6ee4\u955c\u5b8c\u6210\u9875_\u91cd\u62cd");
         }
         if (ArStatistics.fromAlbum) {
             if (ArStatistics.isVideo) {
-                EventLogger.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u89c6\u9891\u5b8c\u6210\u9875_\u91cd\u62cd");
+                Analytics.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u89c6\u9891\u5b8c\u6210\u9875_\u91cd\u62cd");
             } else {
-                EventLogger.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u7167\u7247\u5b8c\u6210\u9875_\u91cd\u62cd");
+                Analytics.logEvent("vnn\u6ee4\u955c\u76f8\u518c\u7167\u7247\u5b8c\u6210\u9875_\u91cd\u62cd");
             }
         } else if (ArStatistics.isVideo) {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u91cd\u62cd");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u91cd\u62cd");
         } else {
-            EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u7167\u7247\u5b8c\u6210\u9875_\u91cd\u62cd");
+            Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u7167\u7247\u5b8c\u6210\u9875_\u91cd\u62cd");
         }
         // Opens a fresh edit screen and finishes this one, so back from there does not return to
         // this result.

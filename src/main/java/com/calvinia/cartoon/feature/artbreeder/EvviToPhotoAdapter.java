@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.artbreeder;
 
+import com.bumptech.glide.Glide;
+import app.manager.ProUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c_2;
 import core.lib.app.feature.artbreeder.PhotoClickListener;
-import core.lib.app.pro.ProUtils;
 import core.lib.app.callback.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
@@ -85,8 +85,8 @@ public class EvviToPhotoAdapter extends BaseAdapter {
             EvviToPhoto item = (EvviToPhoto) data;
             // INVISIBLE rather than GONE keeps the icon's space, so thumbnails stay the same size
             // whether or not the icon shows.
-            binding.ivProIcon.setVisibility(item.isProB() && !ProUtils.hasPro() ? View.VISIBLE : View.INVISIBLE);
-            c_2.f(binding.ivThumbnail).o(item.getThumbnailUrl()).K(binding.ivThumbnail);
+            binding.ivProIcon.setVisibility(item.isProB() && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);
+            Glide.with(binding.ivThumbnail).load(item.getThumbnailUrl()).into(binding.ivThumbnail);
             // The selection check compares references, so an equal but separate copy of the
             // selected item is not framed.
             if (item == selectData && faceType == 0) {

@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.artbreeder;
 
+import com.bumptech.glide.Glide;
+import app.manager.ProUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c_2;
 import core.lib.app.feature.artbreeder.PhotoDialogClickListener;
-import core.lib.app.pro.ProUtils;
 import core.lib.app.callback.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
@@ -84,8 +84,8 @@ public class EvviToPhotoDialogAdapter extends BaseAdapter {
             EvviToPhoto item = (EvviToPhoto) data;
             // The pro badge shows only when the item needs pro and the user has none; INVISIBLE
             // keeps the layout stable.
-            binding.ivProIcon.setVisibility(item.isProB() && !ProUtils.hasPro() ? View.VISIBLE : View.INVISIBLE);
-            c_2.f(binding.ivThumbnail).o(item.getThumbnailUrl()).K(binding.ivThumbnail);
+            binding.ivProIcon.setVisibility(item.isProB() && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);
+            Glide.with(binding.ivThumbnail).load(item.getThumbnailUrl()).into(binding.ivThumbnail);
             // Selection is compared by reference; an item whose faceType is neither 0 nor 1 never
             // gets a frame, even when selected.
             if (item == selectData && faceType == 0) {

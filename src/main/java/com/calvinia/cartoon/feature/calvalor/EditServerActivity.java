@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import app.analytics.Analytics;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,11 +20,10 @@ import butterknife.OnClick;
 
 import common.cartoon.app.callback.AdCallback;
 import common.cartoon.app.callback.AdInterstitial;
-import common.cartoon.app.callback.ResultCallback;
-import common.cartoon.app.core.Analytics;
+import app.callback.ResultCallback;
 import common.cartoon.app.core.AppSession;
 import common.cartoon.app.core.EffectManager;
-import common.cartoon.app.core.ProUtils;
+import app.manager.ProUtils;
 import common.cartoon.app.dialog.LoadingDialog;
 import common.cartoon.app.page.editserve.AdShowRunnable;
 import common.cartoon.app.page.editserve.BgSelectedListener;
@@ -66,11 +66,11 @@ import app.cartoon.render.gl.ResultMaskView4;
 import app.cartoon.render.gl.ResultMaskView5;
 import app.cartoon.render.gl.ResultMaskView6;
 import common.cartoon.app.page.editserve.overlay.SketchOverlayView;
-import common.cartoon.app.prefs.PrefsManager;
-import common.cartoon.app.util.DensityUtils;
+import app.prefs.PrefsManager;
+import app.util.DensityUtils;
 import common.cartoon.app.util.Logger;
-import common.cartoon.app.util.TaskExecutor;
-import common.cartoon.app.widget.click.ViewClickUtils;
+import app.util.TaskExecutor;
+import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
 import app.asset.AssetPackHelper;
 import common.media.image.ImageLoader;
@@ -231,7 +231,7 @@ public class EditServerActivity extends BaseActivity {
         } else {
             // All other templates get a square that leaves dp(60) of width free. If dp(60) is 180
             // px, then 1080x1600 gives min(900, 1600) = 900x900.
-            int min3 = Math.min(this.binding.relativeOne.getWidth() - DensityUtils.dp(60.0f), this.binding.relativeOne.getHeight());
+            int min3 = Math.min(this.binding.relativeOne.getWidth() - DensityUtils.dp2px(60.0f), this.binding.relativeOne.getHeight());
             layoutParams.width = min3;
             layoutParams.height = min3;
         }
@@ -268,7 +268,7 @@ public class EditServerActivity extends BaseActivity {
             public void onAdLoaded(final View view) {
                 // Even with a zero delay the ad view is shown later, not inside this callback.
                 // Inside the anonymous class, this is the AdCallback, not the activity.
-                TaskExecutor.runDelayed(new AdShowRunnable(this, view), 0L);
+                TaskExecutor.post(new AdShowRunnable(this, view), 0L);
             }
 
             @Override
@@ -501,9 +501,9 @@ public class EditServerActivity extends BaseActivity {
             PurchaseActivity.launch(this, 17, null);
             return;
         }
-        Analytics.logSaveStart();
+        Analytics.logEvent("logSaveStart");
         if (this.serverProject.isUseCelebs) {
-            Analytics.logCelebsSave();
+            Analytics.logEvent("logCelebsSave");
         }
         if (this.enhanceModelParam) {
             Analytics.logEvent("服务器模板结果页_保存分辨率_512", "1.1");
@@ -512,7 +512,7 @@ public class EditServerActivity extends BaseActivity {
         }
         Analytics.logEvent("服务器模板结果页_保存", "1.0");
         // Save start and end are both logged before any save work is done.
-        Analytics.logSaveEnd();
+        Analytics.logEvent("logSaveEnd");
         if (AppSession.session.currentItem != null && AppSession.session.currentItem.pro == 1) {
             Analytics.logEvent("服务器付费模板_保存", "1.0");
         }
@@ -730,7 +730,7 @@ public class EditServerActivity extends BaseActivity {
         // The pending flag starts equal to fromHistory and is consumed by switchTemplate.
         fromHistoryPending = fromHistory;
         if (!fromHistory) {
-            Analytics.logPage("历史工程页_创建服务器模板", "1.8");
+            Analytics.logEvent("历史工程页_创建服务器模板", "1.8");
             this.historyProject = new HistoryProject(AppSession.session.getCurrentResId(), BitmapUtils.tempFolderId);
             this.historyProject.aspect = 1.0f;
             // When the intent carries a reward flag, the template's pro value is not copied into
@@ -743,7 +743,7 @@ public class EditServerActivity extends BaseActivity {
             this.serverProject = new ProjectServer(this.historyProject.id);
             this.serverProject.isUseCelebs = AppSession.session.celebsEnabled;
         } else {
-            Analytics.logPage("历史工程页_点击服务器模板", "1.8");
+            Analytics.logEvent("历史工程页_点击服务器模板", "1.8");
             // Reopening from history requires both the historyProject and baseProject extras.
             this.historyProject = (HistoryProject) getIntent().getSerializableExtra("historyProject");
             // The shared temp folder is pointed at the reopened project's id, matching how new
@@ -823,9 +823,9 @@ public class EditServerActivity extends BaseActivity {
         if (AppSession.session.currentItem.pro == 1) {
             Analytics.logEvent("服务器付费模板结果页_进入", "1.3");
         }
-        Analytics.logEnter();
+        Analytics.logEvent("logEnter");
         if (this.serverProject.isUseCelebs) {
-            Analytics.logCelebsEnter();
+            Analytics.logEvent("logCelebsEnter");
         }
     }
 
@@ -853,7 +853,7 @@ public class EditServerActivity extends BaseActivity {
             return;
         }
         this.isSaving = true;
-        TaskExecutor.runOnMainDelayed(new ResetFlagRunnable(this), 2000L);
+        TaskExecutor.post(new ResetFlagRunnable(this), 2000L);
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         PreviewTextureView previewTextureView = binding.renderView;

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import app.analytics.Analytics;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -20,12 +21,11 @@ import com.app.base.helper.AnimUtils;
 import com.app.base.feature.FeatureGate;
 import com.app.base.dialog.MessageDialog;
 import com.app.base.dialog.TipDialog;
-import com.app.base.widget.click.ClickGuard;
-import com.app.base.manager.Analytics;
+import app.ui.click.ViewClickUtils;
 import com.app.base.manager.ConfigManager;
-import com.app.base.manager.VipManager;
+import app.manager.ProUtils;
 import com.app.base.util.BitmapUtils;
-import com.app.base.util.ThreadUtils;
+import app.util.TaskExecutor;
 import com.app.base.util.ToastUtils;
 
 import com.calvinia.cartoon.cn.R;
@@ -111,7 +111,7 @@ public class EditServerResultActivity extends BaseActivity {
         if (saved) {
             finish();
         } else {
-            Analytics.logBackPressed();
+            Analytics.logEvent("logBackPressed");
 
             new MessageDialog(this)
                     .setMessage(getString(R.string.Sure_to_return_without_saving))
@@ -119,34 +119,34 @@ public class EditServerResultActivity extends BaseActivity {
                     .setPositiveButton(getString(R.string.exit), this::onExitConfirmed)
                     .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                         dialog.dismiss();
-                        Analytics.logExitCancelled();
+                        Analytics.logEvent("logExitCancelled");
                     }).show();
         }
     }
 
     private void onExitConfirmed(MessageDialog dialog, int which) {
         finish();
-        Analytics.logExitConfirmed();
+        Analytics.logEvent("logExitConfirmed");
     }
 
     @OnClick(R.id.iv_save)
     public void onClickIvSave() {
         // Drops rapid repeat taps.
-        if (ClickGuard.isFastClick(binding.ivSave)) return;
+        if (ViewClickUtils.isFastClick(binding.ivSave)) return;
 
         if(pathList==null){
             finish();
             return;
         }
         if(useModelParam) {
-            Analytics.logSaveModelParam();
+            Analytics.logEvent("logSaveModelParam");
         }else{
-            Analytics.logSave();
+            Analytics.logEvent("logSave");
         }
-        Analytics.logSaveStart();
-        Analytics.logSaveClicked();
+        Analytics.logEvent("logSaveStart");
+        Analytics.logEvent("logSaveClicked");
         if(ConfigManager.getInstance().getCurrent().pro==1) {
-            Analytics.logProSaveShown();
+            Analytics.logEvent("logProSaveShown");
         }
 
         // The result page opens only when the animation ends.
@@ -187,26 +187,26 @@ public class EditServerResultActivity extends BaseActivity {
 
     public void setupContent() {
         setAdVisible(false);
-        if (!VipManager.isVip()) {
+        if (!ProUtils.isPro()) {
             // The banner is for non-VIP users only. Adding the view is posted to the main thread
             // because the callback may arrive on another thread.
             AdLoader.with(this).loadBanner("YOUR_BANNER_AD_UNIT_ID", 310, 50, new AdLoader.Listener() {
                 @Override
                 public void onLoadDone(View adView) {
-                    ThreadUtils.runOnMainThread(() -> {
+                    TaskExecutor.post(() -> {
                         binding.adContainer.addView(adView);
-                    });
+                    }, 0);
                 }
             });
         }
         if(useModelParam) {
-            Analytics.logModelParamOn();
+            Analytics.logEvent("logModelParamOn");
         }else{
-            Analytics.logModelParamOff();
+            Analytics.logEvent("logModelParamOff");
         }
-        Analytics.logPageEnter();
-        Analytics.logBannerShown();
-        binding.ivVip.setVisibility(VipManager.isVip() ? View.INVISIBLE : View.VISIBLE);
+        Analytics.logEvent("logPageEnter");
+        Analytics.logEvent("logBannerShown");
+        binding.ivVip.setVisibility(ProUtils.isPro() ? View.INVISIBLE : View.VISIBLE);
 
         pathList = getIntent().getStringArrayListExtra("pathList");
         sourcePath = getIntent().getStringExtra("sourcePath");
@@ -287,7 +287,7 @@ public class EditServerResultActivity extends BaseActivity {
         hideTabViews();
         getTabViews().get(styleIndex).setVisibility(View.VISIBLE);
 
-        ThreadUtils.runInBackground(() -> {
+        TaskExecutor.executor.execute(() -> {
             loadStyleImage(styleIndex, init);
         });
     }
@@ -310,16 +310,16 @@ public class EditServerResultActivity extends BaseActivity {
 
         switch (selectedIndex) {
             case 0:
-                Analytics.logSaveStyle0();
+                Analytics.logEvent("logSaveStyle0");
                 break;
             case 1:
-                Analytics.logSaveStyle1();
+                Analytics.logEvent("logSaveStyle1");
                 break;
             case 2:
-                Analytics.logSaveStyle2();
+                Analytics.logEvent("logSaveStyle2");
                 break;
             case 3:
-                Analytics.logSaveStyle3();
+                Analytics.logEvent("logSaveStyle3");
                 break;
         }
     }
@@ -371,8 +371,8 @@ public class EditServerResultActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // VIP state is checked again on resume, since it can change on the purchase page.
-        setAdVisible(!VipManager.isVip());
-        binding.ivVip.setVisibility(VipManager.isVip() ? View.INVISIBLE : View.VISIBLE);
+        setAdVisible(!ProUtils.isPro());
+        binding.ivVip.setVisibility(ProUtils.isPro() ? View.INVISIBLE : View.VISIBLE);
         binding.adContainer.setVisibility(View.VISIBLE);
     }
 

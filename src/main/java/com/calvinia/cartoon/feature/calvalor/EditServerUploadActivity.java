@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import app.analytics.Analytics;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,9 +21,9 @@ import app.effect.manager.BackgroundDownloadCallback;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.ConnectivityUtils;
 import app.effect.manager.KoloroFilter;
-import app.image.proc.event.DoneEvent;
-import app.image.proc.event.FailureEvent;
-import app.image.proc.event.ProgressEvent;
+import app.imageproc.event.DoneEvent;
+import app.imageproc.event.FailureEvent;
+import app.imageproc.event.ProgressEvent;
 import app.image.util.ImageMaskUtil;
 import app.lib.core.dialog.AlertDialogBuilder;
 import app.calvalor.task.BitmapSource;
@@ -45,15 +46,13 @@ import app.calvalor.task.UploadExitListener;
 import app.calvalor.task.UploadFailureTask;
 import app.calvalor.task.UploadResultCallback;
 import app.calvalor.task.ViewCallback;
-import app.lib.core.prefs.PrefsManager;
-import app.lib.core.session.Analytics;
 import app.lib.core.session.AppSession;
-import app.lib.core.session.ProUtils;
+import app.manager.ProUtils;
 import app.lib.core.util.AppAssets;
 import app.lib.core.util.DownloadManager;
-import app.lib.core.util.TaskExecutor;
+import app.util.TaskExecutor;
 import app.lib.core.util.download.ResourceDownloader;
-import app.lib.core.util.tracking.EventTracker;
+import app.prefs.PrefsManager;
 import app.view.widget.base.core.task.TaskHandle;
 
 import com.calvinia.cartoon.cn.R;
@@ -287,7 +286,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
      * field is 1, but ProUtils.isPro() is false.
      */
     public static void finishWithResult(EditServerUploadActivity activity) {
-        EventTracker.getInstance().getTracker().logEvent("deletePhotos", 1);
+        PrefsManager.getInstance().store.putInt("deletePhotos", 1);
 
         if (activity.pathParam != null && activity.sourcePath != null) {
             if (PrefsManager.getInstance().getProState() == 1) {
@@ -332,7 +331,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
     public final void postProgress(int startProgress, int paceByProgress, int pace) {
         // Integer math truncates: 250 * 100 / 1000 = 25, and 66 * 100 / 1000 = 6.
         int fakeProgress = (int) (paceByProgress * 100L / 1000L);
-        TaskExecutor.postDelayed(new DelayedProgressTask(this, startProgress, pace, fakeProgress, 1000 / 10), 0);
+        TaskExecutor.post(new DelayedProgressTask(this, startProgress, pace, fakeProgress, 1000 / 10), 0);
     }
 
     /**
@@ -458,14 +457,14 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
     }
 
     public final void onLocalProcessFailed() {
-        TaskExecutor.postDelayed(new LocalFallbackTask(this), 0);
+        TaskExecutor.post(new LocalFallbackTask(this), 0);
     }
 
     public final void processLocalCartoon(final Bitmap pic, final CartoonManager cartoonManager,
                                           final CartoonGroup.CartoonItem item, final int param) {
         // A null bitmap is only logged; processing continues with it.
         if (pic == null) {
-            Analytics.logError(1);
+            Analytics.logEvent("logError_" + 1);
         }
         KoloroParam koloroParam = KoloroFilter.createParam(AppSession.instance.getContext().koloroParam);
         // The unfiltered input is cached with suffix _1 and the filtered one with _2.
@@ -485,7 +484,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                     handleError(6);
                 } else {
                     if (humanBitmap == null) {
-                        Analytics.logError(2);
+                        Analytics.logEvent("logError_" + 2);
                     }
                     // The source is recycled only when the filter returned a different bitmap. If
                     // it returned the same one, it is still needed below.
@@ -558,14 +557,14 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         Analytics.logEvent("服务器模板编辑页_loading_失败", "1.0");
         switch (type) {
             case 4:
-                TaskExecutor.postDelayed(new UploadErrorTask(this), 0);
+                TaskExecutor.post(new UploadErrorTask(this), 0);
                 break;
             case 5:
             case 6:
-                TaskExecutor.postDelayed(new UploadFailureTask(this), 0);
+                TaskExecutor.post(new UploadFailureTask(this), 0);
                 break;
             case 9:
-                TaskExecutor.postDelayed(new DownloadFailedDialogTask(this), 0);
+                TaskExecutor.post(new DownloadFailedDialogTask(this), 0);
                 break;
             default:
                 break;
@@ -605,7 +604,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             // The new state must be set before this recursive call and before
                             // reportWaitDuration, which reads it.
                             advanceTaskState();
-                            TaskExecutor.postDelayed(new UploadDoneTask(this), 0);
+                            TaskExecutor.post(new UploadDoneTask(this), 0);
                             reportWaitDuration(EditServerUploadActivity.this, startTime);
                         } else {
                             handleError(4);
@@ -659,7 +658,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             advanceTaskState();
-                            TaskExecutor.postDelayed(new DownloadDoneTask(this), 0);
+                            TaskExecutor.post(new DownloadDoneTask(this), 0);
                             reportWaitDuration(EditServerUploadActivity.this, startTime);
                         } else {
                             handleError(9);

@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.custommodel;
 
+import com.calvinia.cartoon.App;
 import actions.ViewClickAction;
 
 import android.Manifest;
@@ -34,9 +35,9 @@ import butterknife.OnClick;
 
 import callbacks.AdapterCallback;
 
-import click.ClickGuard;
+import app.ui.click.ViewClickUtils;
 
-import com.bytedance.applog.aggregation.i_2;
+import app.prefs.PrefsManager;
 import com.google.android.play.core.appupdate.r_2;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
@@ -76,7 +77,7 @@ import listeners.DialogCancelAction;
 import listeners.PanelTouchHandler;
 
 import manager.ConfigManager;
-import manager.EventLogger;
+import app.analytics.Analytics;
 import manager.RecommendManager;
 import manager.ToonSession;
 
@@ -98,16 +99,15 @@ import tasks.ImageTask;
 
 import touch.LoadingTouchListener;
 
-import util.AppContext;
-import util.DensityUtil;
+import app.util.DensityUtils;
 import util.FaceScanner;
-import util.ThreadUtil;
+import app.util.TaskExecutor;
 
 public class CustomModelAlbumActivity extends BaseActivity {
     /**
      * Converted from 5 dp to pixels once, when the class loads.
      */
-    public static final int itemSpacing = DensityUtil.dp2px(5.0F);
+    public static final int itemSpacing = DensityUtils.dp2px(5.0F);
 
     public ActivityCustomModelAlbumBinding binding;
     public AlbumPhotoAdapter albumAdapter;
@@ -155,7 +155,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         fitStatusBar(binding.tabBar);
         // Session state is reset each time this screen is created.
         ToonSession.instance.reset();
-        i_2.e().j();
+        PrefsManager.getInstance().markAlbumEntered();
 
         binding.tabShadow.setVisibility(View.GONE);
         // 设置相册类型选项卡
@@ -233,10 +233,10 @@ public class CustomModelAlbumActivity extends BaseActivity {
         handlePermissions(permissions);
 
         // log埋点
-        EventLogger.logEvent("导入页_进入");
-        EventLogger.logImportEnter();
+        Analytics.logEvent("导入页_进入");
+        Analytics.logEvent("logImportEnter");
         ToonSession.instance.active = false;
-        EventLogger.logEvent("加号按钮_相册页_进入");
+        Analytics.logEvent("加号按钮_相册页_进入");
     }
 
     /** 处理权限申请 */
@@ -244,7 +244,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // 首次申请或需要说明时显示权限提示
         if (PermissionRecord.instance.getRequestCount(permissions) == 0 ||
                 ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            Context context = AppContext.context;
+            Context context = App.context;
             // The loop picks the tip text from the first camera or storage permission in the
             // array, and break makes that first match win. For both arrays built in onCreate the
             // first entry is a storage permission, so the storage texts are shown. The tip appears
@@ -394,7 +394,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public void onClickBtnRec() {
         if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (binding.btnRec.isSelected()) return;
-        EventLogger.logRecTabClick();
+        Analytics.logEvent("logRecTabClick");
 
         selectTab(R.id.btn_rec);
         // Results arrive in RecommendCallback, which holds this activity.
@@ -430,12 +430,12 @@ public class CustomModelAlbumActivity extends BaseActivity {
         ToonSession.instance.setToonItem(homeToonItem);
 
         // log
-        if (binding.btnRec.isSelected()) EventLogger.logRecImageUse();
+        if (binding.btnRec.isSelected()) Analytics.logEvent("logRecImageUse");
         // The fast-click guard keyed on the grid stops a double tap from starting two background
         // tasks. The loading dialog is shown before the task starts.
-        if (!ClickGuard.isFastClick(binding.rvPhotos)) {
+        if (!ViewClickUtils.isFastClick(binding.rvPhotos)) {
             showLoading();
-            ThreadUtil.runBackground(new ImageTask(15, this, path));
+            TaskExecutor.executor.execute(new ImageTask(15, this, path));
         }
     }
 
@@ -540,7 +540,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         }
         if (requestCode == 1000) {
             handleImagePath(cameraFile.getAbsolutePath());
-            EventLogger.logEvent("加号按钮相册页_相机_使用");
+            Analytics.logEvent("加号按钮相册页_相机_使用");
         }
     }
 

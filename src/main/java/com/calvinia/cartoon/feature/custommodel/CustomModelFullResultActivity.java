@@ -9,6 +9,7 @@
  */
 package com.calvinia.cartoon.feature.custommodel;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -25,7 +26,7 @@ import butterknife.OnClick;
 import click.AntiShake;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.applog.aggregation.i_2;
+import app.prefs.PrefsManager;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
@@ -37,9 +38,9 @@ import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import album.AlbumEntry;
 
-import common.AdSwitchUtils;
+import app.manager.ProUtils;
 import common.AppSession;
-import common.EventLogger;
+import app.analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,11 +49,10 @@ import permission.PermissionHelper;
 
 import upload.ImageUploader;
 
-import util.AppContextHolder;
 import util.LogUtil;
 import util.ShareHelper;
 import util.SocialShareUtils;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class CustomModelFullResultActivity extends BaseActivity {
 
@@ -90,10 +90,10 @@ public class CustomModelFullResultActivity extends BaseActivity {
             return;
         }
         fitStatusBar(binding.topBar);
-        EventLogger.logEvent("加号按钮全身模式完成页_进入");
+        Analytics.logEvent("加号按钮全身模式完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
         noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
-        Context context = AppContextHolder.context;
+        Context context = App.context;
 
         // Only ivTiktok, ivWechatHy and ivWeChatPyq are visible; the other share buttons are
         // hidden, though their click handlers stay bound.
@@ -107,7 +107,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         binding.ivWeChatPyq.setVisibility(View.VISIBLE);
         shareText = getString(R.string.common_share_text);
 
-        ThreadUtils.runBackground(() -> {
+        TaskExecutor.executor.execute(() -> {
             // Fit the preview's height to the result's aspect ratio
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inJustDecodeBounds makes decodeFile fill only outWidth and outHeight without
@@ -128,7 +128,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
                 binding.ivResult.setLayoutParams(params);
             });
         });
-        ThreadUtils.runBackground(() -> {
+        TaskExecutor.executor.execute(() -> {
             // Removing the watermark needs a clean copy of the result
             boolean hasCleanCopy = !TextUtils.isEmpty(noWatermarkPath) && new File(noWatermarkPath).exists();
             // The file check runs in the background; only the visibility change is sent back to
@@ -138,16 +138,16 @@ public class CustomModelFullResultActivity extends BaseActivity {
         // The image is loaded at once, and when the ad switch is off it is loaded again from the
         // callback of the permission request with code 0.
         Glide.with(this).load(imagePath).into(binding.ivResult);
-        if (!AdSwitchUtils.isEnabled()) {
+        if (!ProUtils.isAdEnabled()) {
             PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivResult));
         }
     }
 
     public final void updateAppLogCounter() {
         // Sets a flag on the shared i_2 instance and raises its h() count by one.
-        i_2.e().k(true);
-        i_2.e().m(i_2.e().h() + 1);
-        i_2.e().h();
+        PrefsManager.getInstance().setHasResult(true);
+        PrefsManager.getInstance().setRateCount(PrefsManager.getInstance().getRateCount() + 1);
+        PrefsManager.getInstance().getRateCount();
         Context context = LogUtil.context;
     }
 
@@ -156,7 +156,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         super.onResume();
         // The count update runs in the background on every resume, so coming back from another
         // screen counts again; the templates button is hidden each time as well.
-        ThreadUtils.runBackground(this::updateAppLogCounter);
+        TaskExecutor.executor.execute(this::updateAppLogCounter);
         binding.ivTemplates.setVisibility(View.GONE);
     }
 
@@ -167,9 +167,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
-        EventLogger.logEvent("加号按钮全身模式完成页_返回");
+        Analytics.logEvent("加号按钮全身模式完成页_返回");
         finish();
-        EventLogger.logEvent("完成页_返回");
+        Analytics.logEvent("完成页_返回");
     }
 
     @OnClick(R.id.iv_home)
@@ -180,7 +180,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
             return;
         }
         startActivity(new Intent(CustomModelFullResultActivity.this, MainActivity.class));
-        EventLogger.logEvent("加号按钮全身模式完成页_home");
+        Analytics.logEvent("加号按钮全身模式完成页_home");
     }
 
     @OnClick(R.id.iv_one_more)
@@ -206,7 +206,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivShare)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         // Unlike the app-specific buttons, a null package name gives ShareHelper no target app.
         new ShareHelper(this).shareImage(1, imagePath, null, true);
     }
@@ -219,7 +219,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        EventLogger.logEvent("完成页_更多模板");
+        Analytics.logEvent("完成页_更多模板");
     }
 
     @OnClick(R.id.iv_remove)
@@ -236,8 +236,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivShareIns)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_instagram");
-        EventLogger.logShareClick();
+        Analytics.logEvent("模板_分享_instagram");
+        Analytics.logEvent("logShareClick");
         // The tag tip dialog comes first; the image is shared only from onConfirm, and dismissing
         // the dialog does nothing.
         TagTipDialog dialog = new TagTipDialog(CustomModelFullResultActivity.this);
@@ -261,8 +261,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivShareMessenger)) {
             return;
         }
-        EventLogger.logShareClick();
-        EventLogger.logEvent("模板_分享_messenger");
+        Analytics.logEvent("logShareClick");
+        Analytics.logEvent("模板_分享_messenger");
         // This button shares a link rather than the file, so the image must be uploaded first. The
         // text is the common share text, a space, then the share page address with uploadedUrl
         // appended.
@@ -277,8 +277,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivShareTelegram)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_telegram");
-        EventLogger.logShareClick();
+        Analytics.logEvent("模板_分享_telegram");
+        Analytics.logEvent("logShareClick");
         uploadThenRun(() -> {
             ShareHelper shareHelper = new ShareHelper(CustomModelFullResultActivity.this);
             // Same link text as the messenger button; only the target package differs.
@@ -291,8 +291,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivShareWhatsApp)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_whatsapp");
-        EventLogger.logShareClick();
+        Analytics.logEvent("模板_分享_whatsapp");
+        Analytics.logEvent("logShareClick");
         uploadThenRun(() -> {
             ShareHelper shareHelper = new ShareHelper(CustomModelFullResultActivity.this);
             shareHelper.shareText(shareText + " " + "https://share.example/share/en2.html?img="+uploadedUrl, "com.whatsapp");
@@ -304,12 +304,12 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivSnapchat)) {
             return;
         }
-        EventLogger.logSnapchatShare();
-        EventLogger.logShareClick();
+        Analytics.logEvent("logSnapchatShare");
+        Analytics.logEvent("logShareClick");
         // The loading dialog is shown on the UI thread before the share itself moves to a
         // background thread.
         showLoading();
-        ThreadUtils.runBackground(() -> new ShareHelper(this).shareImage(1, imagePath, "com.snapchat.android", true));
+        TaskExecutor.executor.execute(() -> new ShareHelper(this).shareImage(1, imagePath, "com.snapchat.android", true));
     }
 
     @OnClick(R.id.iv_tiktok)
@@ -317,9 +317,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivTiktok)) {
             return;
         }
-        EventLogger.logTiktokShare();
-        EventLogger.logShareClick();
-        Context context = AppContextHolder.context;
+        Analytics.logEvent("logTiktokShare");
+        Analytics.logEvent("logShareClick");
+        Context context = App.context;
         // The tags for the "common" group are passed to shareToTiktok together with the local
         // image path.
         ArrayList<String> at_list = SocialShareUtils.getTags("common");
@@ -331,8 +331,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivWeChatPyq)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_微信朋友圈");
-        EventLogger.logShareClick();
+        Analytics.logEvent("模板_分享_微信朋友圈");
+        Analytics.logEvent("logShareClick");
         // The moments share sends the local file directly, so unlike the friend share it does not
         // wait for an upload.
         SocialShareUtils.shareImageToWechat(1, CustomModelFullResultActivity.this, new WeChatMomentsCallback(), imagePath);
@@ -343,8 +343,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AntiShake.isFastClick(binding.ivWechatHy)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_微信好友");
-        EventLogger.logShareClick();
+        Analytics.logEvent("模板_分享_微信好友");
+        Analytics.logEvent("logShareClick");
         // The friend share sends a URL with a title, a description and the local image path, so it
         // needs the upload to finish first.
         uploadThenRun(() -> {

@@ -8,6 +8,8 @@
  */
 package com.calvinia.cartoon.feature.edithead;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,8 +26,7 @@ import androidx.viewbinding.ViewBindings;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c;
-import com.bytedance.applog.aggregation.i_2;
+import app.prefs.PrefsManager;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
@@ -47,9 +48,9 @@ import click.ClickThrottle;
 
 import config.FeatureSwitches;
 
-import core.AdSwitchUtils;
+import app.manager.ProUtils;
 import core.AppSession;
-import core.EventLogger;
+import app.analytics.Analytics;
 
 import imaging.BitmapProcessor;
 
@@ -60,11 +61,9 @@ import tasks.DismissDialogRunnable;
 
 import upload.ImageUploader;
 
-import util.AppContextHolder;
-import util.AppGlobals;
 import util.ShareHelper;
 import util.SocialShare;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class EditHeadResultActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -245,7 +244,7 @@ public class EditHeadResultActivity extends BaseActivity {
             // getStringExtra returns null for an absent extra, so either path is null when the
             // launcher leaves it out.
             noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
-            Context context = AppGlobals.context;
+            Context context = App.context;
 
             // Row visibility is forced in code whatever the layout says: of the per-app rows only
             // rl_tiktok, rl_wechat_hy and rl_wechat_pyq end up visible, so the hidden rows' click
@@ -266,19 +265,18 @@ public class EditHeadResultActivity extends BaseActivity {
 
             // Both tasks receive the activity itself, so they can reach its public fields; they
             // are posted before the preview load starts.
-            ThreadUtils.post(new BackgroundTask(this, 2));
-            ThreadUtils.post(new StartupTask(this, 1));
+            TaskExecutor.post(new BackgroundTask(this, 2), 0);
+            TaskExecutor.post(new StartupTask(this, 1), 0);
             // 加载原图
-            c.c(this)
-                    .g(this)
-                    .n(imagePath)
-                    .F(binding.ivShow);
+            Glide.with(this)
+                    .load(imagePath)
+                    .into(binding.ivShow);
             // View.post queues the task for the UI thread and, while ivShow is not yet attached,
             // holds it until attachment, so it runs only after onCreate has returned.
             binding.ivShow.post(new StartupTask(this, 0));
 
-            // The permission request is made only when AdSwitchUtils.isEnabled() returns false.
-            if (!AdSwitchUtils.isEnabled()) {
+            // The permission request is made only when ProUtils.isAdEnabled() returns false.
+            if (!ProUtils.isAdEnabled()) {
                 // 请求权限
                 PermissionHelper.request(this, 0, new PermissionCallback(this));
             }
@@ -298,7 +296,7 @@ public class EditHeadResultActivity extends BaseActivity {
         // of BitmapProcessor.needsWatermark(): shown while it is true, gone otherwise, including
         // after a return from the purchase screen.
         binding.ivRemoveWater.setVisibility(BitmapProcessor.needsWatermark() ? View.VISIBLE : View.GONE);
-        ThreadUtils.post(new ResumeTask(this, 0));
+        TaskExecutor.post(new ResumeTask(this, 0), 0);
         // rl_templates is hidden on each resume, overriding the layout, so onClickIvTemplates
         // cannot be reached from the screen while this holds.
         binding.rlTemplates.setVisibility(View.GONE);
@@ -313,7 +311,7 @@ public class EditHeadResultActivity extends BaseActivity {
     public void onClickIvBack() {
         // finish() only schedules the close, so the event after it is still logged.
         finish();
-        EventLogger.logEvent("完成页_返回");
+        Analytics.logEvent("完成页_返回");
     }
 
     @OnClick(R.id.rl_share)
@@ -338,7 +336,7 @@ public class EditHeadResultActivity extends BaseActivity {
         // one included, is finished; otherwise a new instance starts.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        EventLogger.logEvent("完成页_更多模板");
+        Analytics.logEvent("完成页_更多模板");
     }
 
     @OnClick(R.id.rl_one_more)
@@ -392,7 +390,7 @@ public class EditHeadResultActivity extends BaseActivity {
             return;
         }
         // Logged on the tap itself, before the user has confirmed the dialog.
-        EventLogger.logEvent("模板_分享_instagram");
+        Analytics.logEvent("模板_分享_instagram");
         // 分享到instagram
         ShareDialog dialog = new ShareDialog(this);
         // Sharing starts only from onConfirm; onCancel does nothing, so dismissing the dialog
@@ -418,7 +416,7 @@ public class EditHeadResultActivity extends BaseActivity {
             return;
         }
 
-        EventLogger.logEvent("模板_分享_whatsapp");
+        Analytics.logEvent("模板_分享_whatsapp");
         // The lambda reads shareUrl when it runs, not when it is created: either right away, when
         // a link is cached, or after a successful upload has stored one.
         uploadThenRun(() -> {
@@ -434,7 +432,7 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlMessenger)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_messenger");
+        Analytics.logEvent("模板_分享_messenger");
         // Same upload-then-share flow as onClickShareWhatsApp; only the logged event and the
         // target package differ.
         uploadThenRun(() -> {
@@ -448,7 +446,7 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlTelegram)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_telegram");
+        Analytics.logEvent("模板_分享_telegram");
         // Same flow again, with its own event name and target package.
         uploadThenRun(() -> {
             ShareHelper shareHelper = new ShareHelper(EditHeadResultActivity.this);
@@ -461,10 +459,10 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlSnapchat)) {
             return;
         }
-        EventLogger.logSnapchatClick();
+        Analytics.logEvent("logSnapchatClick");
         // The loading dialog is shown on the UI thread before SnapchatTask is posted.
         showLoading();
-        ThreadUtils.post(new SnapchatTask(this, 0));
+        TaskExecutor.post(new SnapchatTask(this, 0), 0);
     }
 
     @OnClick(R.id.rl_tiktok)
@@ -474,7 +472,7 @@ public class EditHeadResultActivity extends BaseActivity {
         }
         // The share sends imagePath as it is, with the platform list loaded under the key common
         // and the final flag false.
-        Context context = AppGlobals.context;
+        Context context = App.context;
         // 分享原图
         SocialShare.shareToTiktok(this, new TiktokShareCallback(), imagePath, SocialShare.loadPlatforms("common"), false);
     }
@@ -484,7 +482,7 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlWechatHy)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_微信好友");
+        Analytics.logEvent("模板_分享_微信好友");
         // Apart from the callback, the leading 0 here versus 1 in onClickWeChatPyq is the only
         // difference between the two calls.
         SocialShare.shareToWechat(0, this, new WechatFriendShareCallback(), imagePath);
@@ -495,7 +493,7 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlWechatPyq)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_微信朋友圈");
+        Analytics.logEvent("模板_分享_微信朋友圈");
         SocialShare.shareToWechat(1, this, new WechatMomentsShareCallback(), imagePath);
     }
 
@@ -539,10 +537,10 @@ public class EditHeadResultActivity extends BaseActivity {
     }
 
     public final void updateAppStats() {
-        i_2.e().k(true);
-        i_2.e().m(i_2.e().h() + 1);
+        PrefsManager.getInstance().setHasResult(true);
+        PrefsManager.getInstance().setRateCount(PrefsManager.getInstance().getRateCount() + 1);
 
-        i_2.e().h();
-        Context context = AppContextHolder.context;
+        PrefsManager.getInstance().getRateCount();
+        Context context = App.context;
     }
 }

@@ -8,6 +8,7 @@
  */
 package com.calvinia.cartoon.feature.edithead;
 
+import com.calvinia.cartoon.App;
 import network.NetworkUtils;
 
 import android.content.Context;
@@ -37,10 +38,10 @@ import param.PathParam;
 
 import worker.BackgroundTask;
 
-import core.AdSwitchUtils;
+import app.manager.ProUtils;
 import core.AppSession;
 import core.CartoonHeadStore;
-import core.EventLogger;
+import app.analytics.Analytics;
 
 import upload.EditHeadUploadTask;
 import upload.PermissionCallback;
@@ -51,8 +52,7 @@ import upload.UploadCallback;
 import helper.PermissionHelper;
 import helper.UnlockDialogHelper;
 
-import common.AppContextHolder;
-import common.ThreadUtils;
+import app.util.TaskExecutor;
 
 import events.EventDispatcher;
 
@@ -107,7 +107,7 @@ public class EditHeadUploadActivity extends BaseActivity {
         getIntent().getStringExtra("sourcePath");
 
         // 日志记录
-        EventLogger.log("头像板块加载页_进入");
+        Analytics.logEvent("头像板块加载页_进入");
 
         getIntent().getBooleanExtra("isFullModel", false);
         String imagePath = getIntent().getStringExtra("imagePath");
@@ -143,8 +143,8 @@ public class EditHeadUploadActivity extends BaseActivity {
         }
         binding.bottomView.setVisibility(View.GONE);
 
-        if(!AdSwitchUtils.isEnabled()) {
-            Context context = AppContextHolder.context;
+        if(!ProUtils.isAdEnabled()) {
+            Context context = App.context;
             // Requested with code 1 and a callback that receives this activity.
             PermissionHelper.request(this, 1, new PermissionCallback(this));
         }
@@ -157,7 +157,7 @@ public class EditHeadUploadActivity extends BaseActivity {
                     public void onActivityResult(Intent activityResult) {
                         // The switch is read when the result arrives, not at registration, so the
                         // branch follows the value at that moment.
-                        if (!AdSwitchUtils.isEnabled()) {
+                        if (!ProUtils.isAdEnabled()) {
                             UnlockDialogHelper.show(EditHeadUploadActivity.this, binding.getRoot(), new CommonDialog.DialogListener() {
                                 @Override
                                 public final void onClick(CommonDialog dialog) {
@@ -189,9 +189,9 @@ public class EditHeadUploadActivity extends BaseActivity {
             });
             confirm.show();
         } else {
-            // The BackgroundTask receives this activity and the code 3, and ThreadUtils runs it
+            // The BackgroundTask receives this activity and the code 3, and TaskExecutor runs it
             // off the UI thread.
-            ThreadUtils.execute(new BackgroundTask(this, 3));
+            TaskExecutor.executor.execute(new BackgroundTask(this, 3));
         }
     }
 

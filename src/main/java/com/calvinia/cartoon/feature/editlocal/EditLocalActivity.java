@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.editlocal;
 
+import app.analytics.Analytics;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -13,9 +15,8 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.cartoon.core.common.AppContextHolder;
-import app.cartoon.core.common.TaskExecutor;
-import app.cartoon.core.common.prefs.EventTracker;
+import app.util.TaskExecutor;
+import app.prefs.PrefsManager;
 import app.cartoon.core.dialog.CutoutTutorialDialog;
 import app.cartoon.core.dialog.LoadingDialog;
 import app.editlocal.task.BitmapResultCallback;
@@ -27,12 +28,11 @@ import app.editlocal.task.RenderBitmapTask;
 import app.editlocal.eraser.EraserEditLocalMenu;
 import app.cartoon.core.feature.editlocal.render.FeatureRender;
 import app.feature.eraser.render.ResultBitmapTask;
-import app.cartoon.core.manager.Analytics;
 import app.cartoon.core.manager.AppSession;
 import app.cartoon.core.manager.EffectManager;
 import app.cartoon.core.manager.EraserInfoManager;
-import app.cartoon.core.manager.ProUtils;
-import app.cartoon.core.ui.click.ViewClickUtils;
+import app.manager.ProUtils;
+import app.ui.click.ViewClickUtils;
 import app.cartoon.core.view.EditSurfaceView;
 import app.image.util.ImageMaskUtil;
 import app.support.base.helper.EventHelper;
@@ -127,7 +127,7 @@ public class EditLocalActivity extends BaseActivity {
             boolean hasGetReward = getIntent().getBooleanExtra("hasGetReward", false);
             // Type 0 builds a local project; every other type builds a mix project.
             if (AppSession.instance.getTemplateType() == 0) {
-                Analytics.logHistoryEvent("历史工程页_创建本地模板", "1.8");
+                Analytics.logEvent("历史工程页_创建本地模板", "1.8");
                 // A local entry is marked pro only when the feature is pro and no reward was
                 // granted. A mix entry copies mixItem.pro as is.
                 if (!hasGetReward && AppSession.instance.feature.pro) {
@@ -137,7 +137,7 @@ public class EditLocalActivity extends BaseActivity {
                 projectLocal.project = project;
                 projectLocal.isUseCelebs = AppSession.instance.isUseCelebs;
             } else {
-                Analytics.logHistoryEvent("历史工程页_创建组合型模板", "1.8");
+                Analytics.logEvent("历史工程页_创建组合型模板", "1.8");
                 if (!hasGetReward) {
                     historyProject.pro = AppSession.instance.mixItem.pro;
                 }
@@ -154,12 +154,12 @@ public class EditLocalActivity extends BaseActivity {
             historyProject = (HistoryProject) getIntent().getSerializableExtra("historyProject");
 
             if (AppSession.instance.getTemplateType() == 0) {
-                Analytics.logHistoryEvent("历史工程页_点击本地模板", "1.8");
+                Analytics.logEvent("历史工程页_点击本地模板", "1.8");
                 projectLocal = (ProjectLocal) getIntent().getSerializableExtra("baseProject");
                 project = projectLocal.project;
 
             } else {
-                Analytics.logHistoryEvent("历史工程页_点击组合型模板", "1.8");
+                Analytics.logEvent("历史工程页_点击组合型模板", "1.8");
                 projectMix = (ProjectMix) getIntent().getSerializableExtra("baseProject");
                 project = projectMix.project;
             }
@@ -236,21 +236,21 @@ public class EditLocalActivity extends BaseActivity {
         refreshViewVisibility();
         binding.featureRenderView.initRender();
         // The tutorial shows only once, because the flag is written right after the first showing.
-        if (!EventTracker.getInstance().getPreferenceStore().preferences.getBoolean("showCutoutTutorial", false)) {
+        if (!PrefsManager.getInstance().store.preferences.getBoolean("showCutoutTutorial", false)) {
             new CutoutTutorialDialog(this).show();
-            EventTracker.getInstance().getPreferenceStore().preferences.edit().putBoolean("showCutoutTutorial", true).apply();
+            PrefsManager.getInstance().store.preferences.edit().putBoolean("showCutoutTutorial", true).apply();
         }
         if (AppSession.instance.currentEffect != null) {
             EffectManager.getInstance().recordUse(AppSession.instance.currentEffect.id);
         }
-        Analytics.logEditEnter();
+        Analytics.logEvent("logEditEnter");
         if (AppSession.instance.getTemplateType() == 0) {
             if (projectLocal != null && projectLocal.isUseCelebs) {
-                Analytics.logCelebsEnter();
+                Analytics.logEvent("logCelebsEnter");
             }
         } else {
             if (projectMix != null && projectMix.isUseCelebs) {
-                Analytics.logCelebsEnter();
+                Analytics.logEvent("logCelebsEnter");
             }
         }
     }
@@ -291,7 +291,7 @@ public class EditLocalActivity extends BaseActivity {
         super.onResume();
         setSystemBars(false, true);
         if (!ProUtils.isPro()) {
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             ImageMaskUtil.loadAdByType(this, 0, new OverlayCloseListener(this));
         }
         // Visibility is recomputed on each resume, so a pro status that changed while away is
@@ -352,36 +352,36 @@ public class EditLocalActivity extends BaseActivity {
     public void onClickIvSave() {
         // Rapid repeat taps are dropped so only one save is started.
         if (ViewClickUtils.isFastClick(binding.ivSave)) return;
-        Analytics.logSaveClick();
+        Analytics.logEvent("logSaveClick");
         if (projectLocal != null) {
             if (projectLocal.isUseCelebs) {
-                Analytics.logCelebsSave();
+                Analytics.logEvent("logCelebsSave");
             }
         } else if (projectMix != null) {
             if (projectMix.isUseCelebs) {
-                Analytics.logCelebsSave();
+                Analytics.logEvent("logCelebsSave");
             }
         }
 
         if (isFromHistory) {
-            Analytics.logHistoryEvent("历史工程页_点击模板_保存", "1.8");
-            Analytics.logHistorySave();
+            Analytics.logEvent("历史工程页_点击模板_保存", "1.8");
+            Analytics.logEvent("logHistorySave");
             if (feature != null) {
-                Analytics.logHistoryEvent("历史工程页_点击本地模板_保存", "1.8");
+                Analytics.logEvent("历史工程页_点击本地模板_保存", "1.8");
             } else if (mixItem != null) {
-                Analytics.logHistoryEvent("历史工程页_点击组合型模板_保存", "1.8");
+                Analytics.logEvent("历史工程页_点击组合型模板_保存", "1.8");
             }
         }
 
         if (feature != null) {
             Analytics.logEvent("本地模板编辑页_保存", "1.0");
-            Analytics.logLocalSave();
+            Analytics.logEvent("logLocalSave");
             if (feature.pro) {
                 Analytics.logEvent("本地付费模板编辑页_保存", "1.0");
             }
         } else if (mixItem != null) {
             Analytics.logEvent("组合型模板结果页_保存", "1.2");
-            Analytics.logMixSave();
+            Analytics.logEvent("logMixSave");
             if (mixItem.pro == 1) {
                 Analytics.logEvent("组合型付费模板_保存", "1.2");
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.image.model.ImageHolder;
 import com.app.base.util.BitmapUtils;
-import com.app.base.util.ThreadUtils;
+import app.util.TaskExecutor;
 import com.app.base.gesture.TouchTransform;
 
 /**
@@ -44,7 +44,7 @@ public class FeatureBitmapView extends View {
 
     private void reloadAndRedraw() {
         loadLayerBitmaps();
-        ThreadUtils.runOnMainThread(this::invalidate);
+        TaskExecutor.post(this::invalidate, 0);
     }
 
     public final void setupHelper(Context context) {
@@ -190,7 +190,7 @@ public class FeatureBitmapView extends View {
         this.holder = holder;
         touchTransform.matrix = new Matrix();
         layoutReady = false;
-        ThreadUtils.runInBackground(()->{
+        TaskExecutor.executor.execute(()->{
             reloadAndRedraw();
         });
     }

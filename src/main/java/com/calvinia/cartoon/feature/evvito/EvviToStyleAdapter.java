@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.evvito;
 
+import com.bumptech.glide.Glide;
+import app.manager.ProUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c_2;
-import c.l.a.r.ProUtils;
 import c.l.a.w.EvviToPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
@@ -60,9 +60,9 @@ public class EvviToStyleAdapter extends BaseAdapter<EvviToStyle> {
             final EvviToStyle bean = (EvviToStyle) data;
             // The pro badge shows only for pro styles when the user is not pro. INVISIBLE rather
             // than GONE keeps the badge's space, so the layout does not shift between items.
-            binding.ivProIcon.setVisibility(bean.isPro() && !ProUtils.isProUser() ? View.VISIBLE : View.INVISIBLE);
+            binding.ivProIcon.setVisibility(bean.isPro() && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);
             binding.tvStyleName.setText(bean.getDisplayName());
-            c_2.f(binding.ivThumbnail).o(bean.getPreviewPath()).K(binding.ivThumbnail);
+            Glide.with(binding.ivThumbnail).load(bean.getPreviewPath()).into(binding.ivThumbnail);
             // This is a reference comparison, so an equal but separate EvviToStyle object is
             // not shown as selected.
             if (bean == selectData) {

@@ -1,5 +1,8 @@
 package com.calvinia.cartoon.feature.evvito;
 
+import app.manager.ProUtils;
+import app.analytics.Analytics;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -30,11 +33,8 @@ import c.l.a.n.c.t2;
 import c.l.a.n.c.v2;
 import c.l.a.n.c.y2;
 import c.l.a.n.c.z2;
-import c.l.a.r.Analytics;
-import c.l.a.r.ProUtils;
-import c.l.a.t.AppContextHolder;
 import c.l.a.t.DownloadHelper;
-import c.l.a.t.TaskExecutor;
+import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEvviToUploadBinding;
@@ -120,8 +120,8 @@ public class EvviToUploadActivity extends BaseActivity {
         binding.progress.setVisibility(View.GONE);
         initAds(false, true);
 
-        if (!ProUtils.isProUser()) {
-            Context context = AppContextHolder.context;
+        if (!ProUtils.isPro()) {
+            Context context = App.context;
             a_2.x(this, 1, new b4(this));
         }
 
@@ -174,7 +174,7 @@ public class EvviToUploadActivity extends BaseActivity {
         // This rounds to the nearest whole second: 2499 ms gives 2.999 and becomes 2, while 2500
         // ms gives 3.0 and becomes 3.
         int duration = (int) ((endTime - startTime) / 1000f + 0.5f);
-        Analytics.sendUploadDuration(duration);
+        Analytics.logEvent("sendUploadDuration_" + duration);
     }
 
     public final void processTaskState() {
@@ -277,20 +277,20 @@ public class EvviToUploadActivity extends BaseActivity {
             case 4:
                 TaskExecutor.post(new d3(this), 0);
                 if (isLaunchedFrom(EvviToMainActivity.class)) {
-                    Analytics.sendEvent("上传失败");
+                    Analytics.logEvent("上传失败");
                 }
                 break;
             case 5:
             case 6:
                 TaskExecutor.post(new e3(this), 0);
                 if (isLaunchedFrom(EvviToMainActivity.class)) {
-                    Analytics.sendEvent("服务器处理错误");
+                    Analytics.logEvent("服务器处理错误");
                 }
                 break;
             case 9:
                 TaskExecutor.post(new c3(this), 0);
                 if (isLaunchedFrom(EvviToMainActivity.class)) {
-                    Analytics.sendEvent("下载失败");
+                    Analytics.logEvent("下载失败");
                 }
                 break;
         }
@@ -320,7 +320,7 @@ public class EvviToUploadActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
         if (isLaunchedFrom(EvviToMainActivity.class)) {
-            Analytics.sendEventWithVersion("Evvito_上传页_取消点击", "1.7");
+            Analytics.logEvent("Evvito_上传页_取消点击", "1.7");
         }
 
         AlertDialogBuilder builder = new AlertDialogBuilder(this);

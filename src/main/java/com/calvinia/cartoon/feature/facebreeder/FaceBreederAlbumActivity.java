@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.facebreeder;
 
+import com.calvinia.cartoon.App;
 import common.AnchoredPopup;
 import common.BlockTouchListener;
 import common.CelebsSelectCallback;
@@ -81,10 +82,10 @@ import java.util.List;
 
 import task.BackgroundTask;
 
-import manager.AdSwitchUtils;
+import app.manager.ProUtils;
 import manager.AppConfigManager;
 import manager.AppSession;
-import manager.EventLogger;
+import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
 import permission.PermissionRequester;
@@ -97,15 +98,14 @@ import tips.ImportTipsHelper;
 
 import user.UserManager;
 
-import utils.AppContextHolder;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 import utils.FaceMixAlbumCache;
 
 public class FaceBreederAlbumActivity extends BaseActivity {
     /**
      * Grid spacing of 5 dp converted to pixels once, when the class loads.
      */
-    public static final int ITEM_SPACING = DensityUtils.dpToPx(5);
+    public static final int ITEM_SPACING = DensityUtils.dp2px(5);
 
     /**
      * Target file for a camera capture; onActivityResult reads it for request 1000, and
@@ -149,7 +149,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         boolean neverRequested = PermissionRecord.instance.getRequestCount(permissions) == 0;
         // Only permissions[0] is checked for the rationale, so the array must not be empty.
         if (neverRequested || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             for (String permission : permissions) {
                 if (TextUtils.equals(permission, "android.permission.CAMERA")) {
                     binding.tvPermissionTitle.setText(R.string.permission_tips_title_camera);
@@ -202,7 +202,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         appSession.setToonItem(item);
         // The recent-import event is logged only when the import happens from the Rec tab.
         if (this.binding.btnRec.isSelected()) {
-            EventLogger.logRecentImport();
+            Analytics.logEvent("logRecentImport");
         }
         ImageEditLauncher.getInstance().launch(this, this.selectedFileItem, imagePath);
     }
@@ -297,8 +297,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.noticeView.setVisibility(View.GONE);
         selectTab(R.id.btn_celebs);
         showItems(null);
-        EventLogger.logEvent("导入页_名人");
-        EventLogger.logEvent("artbreeder模板导入页_名人");
+        Analytics.logEvent("导入页_名人");
+        Analytics.logEvent("artbreeder模板导入页_名人");
     }
 
     @OnClick({2131296389})
@@ -312,7 +312,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
             this.photoAdapter.switchMode(0);
         }
         this.binding.noticeView.setVisibility(View.GONE);
-        EventLogger.logEvent("导入页_face");
+        Analytics.logEvent("导入页_face");
         selectTab(R.id.btn_face);
         this.currentItems = FaceMixAlbumCache.faceList;
         // Detection restarts when no cached face list or faceItems exist, or when fewer than 63
@@ -336,7 +336,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // The Rec tab reloads through RecAlbumManager each time it is newly selected, and tapping
         // it again while it is selected does nothing.
         if (!this.binding.btnRec.isSelected()) {
-            EventLogger.logRecentTabClick();
+            Analytics.logEvent("logRecentTabClick");
             selectTab(R.id.btn_rec);
             RecAlbumManager.instance.load(new RecCallback(this));
         }
@@ -373,7 +373,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @OnClick({2131296884})
     public void onClickIvQuestionnaire() {
-        EventLogger.logEvent("导入页_名人_问卷弹窗");
+        Analytics.logEvent("导入页_名人_问卷弹窗");
         CelebsQuestionnaireDialog celebsQuestionnaireDialog = new CelebsQuestionnaireDialog(this);
         celebsQuestionnaireDialog.callback = new FaceBreederCallback(this);
         celebsQuestionnaireDialog.show();
@@ -382,7 +382,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     @OnClick({2131297306})
     public void onClickRlGetMore() {
         PurchaseActivity.start(this, 38, null);
-        EventLogger.logEvent("Evvito_捏脸_相册页_获取更多次数点击");
+        Analytics.logEvent("Evvito_捏脸_相册页_获取更多次数点击");
     }
 
     @OnClick({2131298104})
@@ -478,11 +478,11 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         handlePermissionTips(Build.VERSION.SDK_INT >= 33
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
-        EventLogger.logAlbumOpen();
+        Analytics.logEvent("logAlbumOpen");
         AppSession.instance.albumFlag = false;
 
         //面部融合相册页进入
-        EventLogger.logEvent("Evvito_捏脸_customface_相册页进入");
+        Analytics.logEvent("Evvito_捏脸_customface_相册页进入");
 
     }
 
@@ -499,7 +499,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // the foreground.
         updateFaceTimeText();
 
-        if (AdSwitchUtils.isAdRemoved()) {
+        if (ProUtils.isPro()) {
             this.binding.purchaseEntryView.setVisibility(View.INVISIBLE);
         }
         if (this.photoAdapter != null) {
@@ -587,7 +587,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         }
         this.binding.tvFaceTime.setText(String.valueOf(leftFaceTime));
         if (leftFaceTime == 1 || leftFaceTime == 0) {
-            Context context = AppContextHolder.context;
+            Context context = App.context;
         }
     }
 

@@ -49,14 +49,14 @@ import java.util.TimerTask;
 
 import progress.ProgressRunnable;
 
-import settings.AppSettings;
+import app.prefs.PrefsManager;
 
 import tasks.BackgroundTask;
 import tasks.IndexedRunnable;
 import tasks.RefreshRunnable;
 
-import common.AdSwitchUtils;
-import common.EventLogger;
+import app.manager.ProUtils;
+import app.analytics.Analytics;
 
 import config.FeatureConfig;
 
@@ -68,10 +68,9 @@ import v4.DataCallback;
 import v4.PermissionHelper;
 import v4.UnlockDialogHelper;
 
-import v7.AppContextHolder;
 import v7.DownloadManager;
 import v7.ResultListener;
-import v7.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class FaceBreederUploadActivity extends BaseActivity {
     public ActivityEditServerUploadBinding binding;
@@ -122,11 +121,11 @@ public class FaceBreederUploadActivity extends BaseActivity {
         // Logs which phase the user left from; state 8 and any other state log nothing.
         if (serverTask != null) {
             if (serverTask.taskState == 1) {
-                EventLogger.logEvent("服务器模板编辑页_上传返回");
+                Analytics.logEvent("服务器模板编辑页_上传返回");
             } else if (serverTask.taskState == 2) {
-                EventLogger.logEvent("服务器模板编辑页_处理返回");
+                Analytics.logEvent("服务器模板编辑页_处理返回");
             } else if (serverTask.taskState == 3) {
-                EventLogger.logEvent("服务器模板编辑页_下载返回");
+                Analytics.logEvent("服务器模板编辑页_下载返回");
             }
         }
     }
@@ -164,15 +163,15 @@ public class FaceBreederUploadActivity extends BaseActivity {
             getIntent().getStringExtra("sourcePath");
             request = new FBEditGeneRequest();
             request.type = 1;
-            ThreadUtils.runInBackground(new UploadRunnable(this, 13));
-            EventLogger.sendEvent("Evvito_捏脸_customface_上传页进入");
+            TaskExecutor.executor.execute(new UploadRunnable(this, 13));
+            Analytics.logEvent("Evvito_捏脸_customface_上传页进入");
         }
 
         binding.extraView.setVisibility(View.GONE);
 
         // Only users who are not ad-free reach PermissionHelper.request.
-        if (!AdSwitchUtils.isAdFree()) {
-            Context appContext = AppContextHolder.context;
+        if (!ProUtils.isPro()) {
+            Context appContext = App.context;
             PermissionHelper.request(this, 1, new RequestCallback(this));
         }
 
@@ -183,7 +182,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
             public void onActivityResult(Intent result) {
                 // After the purchase page returns, a user still not ad-free gets the unlock
                 // dialog; an ad-free one goes straight to the edit page.
-                if (!AdSwitchUtils.isAdFree()) {
+                if (!ProUtils.isPro()) {
                     UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.root, new UnlockListener(this));
                 } else {
                     int requestCode = FaceBreederUploadActivity.REQUEST_CODE;
@@ -219,7 +218,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
         // Widening to long keeps to * 100 from overflowing int; the result is to / 10 rounded
         // down, so 10 gives 1.
         int now = (int) (((long) to) * 100 / 1000);
-        ThreadUtils.runOnUi(new ProgressRunnable(this, from, max, now, 1));
+        TaskExecutor.post(new ProgressRunnable(this, from, max, now, 1), 0);
     }
 
     public final void processTaskState() {
@@ -289,13 +288,13 @@ public class FaceBreederUploadActivity extends BaseActivity {
             // The purchase page appears only when the user is not ad-free, did not come from the
             // edit page, FeatureConfig enables purchase and l_2.j returns true for the
             // isFirstInFaceBreeder key; otherwise the edit page opens at once.
-            if (AdSwitchUtils.isAdFree() || fromEditPage || !FeatureConfig.instance.showPurchase || !l_2.j("isFirstInFaceBreeder", true)) {
+            if (ProUtils.isPro() || fromEditPage || !FeatureConfig.instance.showPurchase || !l_2.j("isFirstInFaceBreeder", true)) {
                 goToEditPage();
                 return;
             }
             // The key is written false before launching, and the flow continues in
             // purchaseLauncher's callback rather than here.
-            AppSettings.getInstance().getPrefs().putBoolean("isFirstInFaceBreeder", false);
+            PrefsManager.getInstance().store.putBoolean("isFirstInFaceBreeder", false);
             Intent intent = new Intent(FaceBreederUploadActivity.this, PurchaseActivity.class);
             intent.putExtra("sourceFromType", 65);
             purchaseLauncher.launch(intent);
@@ -360,17 +359,17 @@ public class FaceBreederUploadActivity extends BaseActivity {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        EventLogger.logEvent("服务器模板编辑页_loading_失败");
+        Analytics.logEvent("服务器模板编辑页_loading_失败");
         switch (taskError) {
             case 4:
-                ThreadUtils.runOnUi(new RefreshRunnable(this, 9));
+                TaskExecutor.post(new RefreshRunnable(this, 9), 0);
                 break;
             case 5:
             case 6:
-                ThreadUtils.runOnUi(new BackgroundTask(this, 18));
+                TaskExecutor.post(new BackgroundTask(this, 18), 0);
                 break;
             case 9:
-                ThreadUtils.runOnUi(new IndexedRunnable(this, 9));
+                TaskExecutor.post(new IndexedRunnable(this, 9), 0);
                 break;
         }
     }

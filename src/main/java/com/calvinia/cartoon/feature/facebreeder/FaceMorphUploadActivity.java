@@ -48,8 +48,8 @@ import java.util.TimerTask;
 import ui.BackgroundTask;
 import ui.UiAction;
 
-import util.EventLogger;
-import util.AdSwitchUtils;
+import app.analytics.Analytics;
+import app.manager.ProUtils;
 
 import action.TaskStateAction;
 
@@ -57,8 +57,7 @@ import progress.ProgressAction;
 
 import permission.PermissionHelper;
 
-import common.AppContextHolder;
-import common.ThreadUtils;
+import app.util.TaskExecutor;
 import common.DownloadManager;
 
 /**
@@ -107,7 +106,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
      * always runs on the UI thread.
      */
     public final void updateProgress(int start,int percent,int end){
-        ThreadUtils.runOnUi(new ProgressAction(this, start, end, percent, 2));
+        TaskExecutor.post(new ProgressAction(this, start, end, percent, 2), 0);
     }
     //轮询
     public final void startPolling() {
@@ -139,25 +138,25 @@ public class FaceMorphUploadActivity extends BaseActivity {
         switch (code){
             case 9:
                 //下载失败
-                ThreadUtils.runOnUi(new UiAction(this, 12));
+                TaskExecutor.post(new UiAction(this, 12), 0);
                 // Events are logged only when EvviToMainActivity is in the back stack. The UI
                 // action runs either way.
                 if(isActivityInStack(EvviToMainActivity.class)){
-                    EventLogger.logEvent("下载失败");
+                    Analytics.logEvent("下载失败");
                 }
                 break;
             case 4:
-                ThreadUtils.runOnUi(new TaskAction(this, 1));
+                TaskExecutor.post(new TaskAction(this, 1), 0);
                 if(isActivityInStack(EvviToMainActivity.class)){
-                    EventLogger.logEvent("上传失败");
+                    Analytics.logEvent("上传失败");
                 }
                 break;
             case 5:
             case 6:
                 //服务器处理错误
-                ThreadUtils.runOnUi(new BackgroundTask(this, 21));
+                TaskExecutor.post(new BackgroundTask(this, 21), 0);
                 if(isActivityInStack(EvviToMainActivity.class)){
-                    EventLogger.logEvent("服务器处理错误");
+                    Analytics.logEvent("服务器处理错误");
                 }
                 break;
         }
@@ -168,7 +167,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
         // call.
         switch (task.taskState) {
             case 0:
-                ThreadUtils.runInBackground(new TaskAction(this, 0));
+                TaskExecutor.executor.execute(new TaskAction(this, 0));
                 break;
             case 1:
                 // The upload flags are cleared before a new upload cycle, so results from an
@@ -301,8 +300,8 @@ public class FaceMorphUploadActivity extends BaseActivity {
         binding.rlNative.setVisibility(View.GONE);
         // The permission request through PermissionAction is made only when ads are not disabled.
         // The native ad container is hidden in either case.
-        if (!AdSwitchUtils.isAdFree()) {
-            Context context = AppContextHolder.context;
+        if (!ProUtils.isPro()) {
+            Context context = App.context;
             PermissionHelper.request(this, 1, new PermissionAction(this));
         }
         startTime = System.currentTimeMillis();
@@ -312,7 +311,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
         if(isActivityInStack(EvviToMainActivity.class)){
-            EventLogger.logClick("Evvito_上传页_取消点击");
+            Analytics.logEvent("Evvito_上传页_取消点击");
         }
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getString(R.string.you_still_have_tasks));

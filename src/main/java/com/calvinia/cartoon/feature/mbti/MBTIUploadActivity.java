@@ -9,6 +9,7 @@
  */
 package com.calvinia.cartoon.feature.mbti;
 
+import com.calvinia.cartoon.App;
 import netutil.NetworkUtils;
 
 import android.annotation.SuppressLint;
@@ -50,10 +51,10 @@ import runnable.ResultRunnable;
 import prilaren.com.pack.bean.CartoonCallback;
 import prilaren.com.pack.bean.FilterCallback;
 
-import manager.AdSwitchUtils;
+import app.manager.ProUtils;
 import manager.AppSession;
 import manager.CartoonGroupManager;
-import manager.EventLogger;
+import app.analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,14 +85,13 @@ import toon.ToonTypeUtils;
 
 import permission.PermissionHelper;
 
-import util.AppContextHolder;
 import util.BitmapUtil;
 import util.DownloadManager;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
-import event.DoneEvent;
-import event.FailedEvent;
-import event.ProgressEvent;
+import app.imageproc.event.DoneEvent;
+import app.imageproc.event.FailureEvent;
+import app.imageproc.event.ProgressEvent;
 
 public class MBTIUploadActivity extends BaseActivity implements View.OnClickListener {
     public ActivityEditServerUploadBinding binding;
@@ -188,7 +188,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         // user-model path is uploaded.
         toonItem = AppSession.instance.toonItem;
         
-        EventLogger.logEvent("MBTI_上传处理页进入");
+        Analytics.logEvent("MBTI_上传处理页进入");
         MbtiSelector mbtiSelector = MbtiSelector.get();
         int index = mbtiSelector.index;
         // The selector's index is turned into a type name, and that name rather than the index
@@ -281,8 +281,8 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         binding.tipLayout.setVisibility(View.GONE);
         
         // The permission request is made only when ads are not disabled.
-        if (!AdSwitchUtils.isAdDisabled()) {
-            Context context = AppContextHolder.context;
+        if (!ProUtils.isPro()) {
+            Context context = App.context;
             PermissionHelper.request(this, 1, new PermissionListener(this));
         }
     }
@@ -300,7 +300,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             confirmDialog.setRightButton(getString(R.string.try_again), new RetryListener(this, 0));
             confirmDialog.show();
         } else {
-            ThreadUtils.runInBackground(new UploadStarter(this, 0));
+            TaskExecutor.executor.execute(new UploadStarter(this, 0));
         }
     }
 
@@ -315,14 +315,14 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         }
         switch (errorCode) {
             case 4:
-                ThreadUtils.runOnMainThread(new ErrorRunnable(this, 0));
+                TaskExecutor.post(new ErrorRunnable(this, 0), 0);
                 break;
             case 5:
             case 6:
-                ThreadUtils.runOnMainThread(new ShowErrorRunnable(this, 0));
+                TaskExecutor.post(new ShowErrorRunnable(this, 0), 0);
                 break;
             case 9:
-                ThreadUtils.runOnMainThread(new CompleteRunnable(this, 0));
+                TaskExecutor.post(new CompleteRunnable(this, 0), 0);
                 break;
         }
     }
@@ -338,11 +338,11 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             uploadFinished = true;
             cartoonFinished = false;
             resultReady = false;
-            ThreadUtils.runInBackground(new UploadStarter(this, 1));
+            TaskExecutor.executor.execute(new UploadStarter(this, 1));
         } catch (Throwable throwable) {
             // Any failure while scheduling posts ErrorRunnable in mode 3 to the main thread.
             throwable.printStackTrace();
-            ThreadUtils.runOnMainThread(new ErrorRunnable(this, 3));
+            TaskExecutor.post(new ErrorRunnable(this, 3), 0);
         }
     }
 
@@ -374,7 +374,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         // ProgressTask receives cartoonP, cartoonMix, then uploadP, which differs from this
         // method's parameter order. Posting it to the main thread lets background callbacks report
         // progress.
-        ThreadUtils.runOnMainThread(new ProgressTask(this, cartoonP, cartoonMix, uploadP, 1));
+        TaskExecutor.post(new ProgressTask(this, cartoonP, cartoonMix, uploadP, 1), 0);
     }
 
     /**
@@ -431,7 +431,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                                     }
                                 }
                             }
-                            ThreadUtils.runInBackground(
+                            TaskExecutor.executor.execute(
                                     new UiRunnable(14, MBTIUploadActivity.this, smaller));
                         }
                     }
@@ -481,7 +481,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                                 serverTask.taskState = 2;
                                 serverTask.zipUrl = result;
                                 processTaskState();
-                                ThreadUtils.runOnMainThread(new ResultRunnable(this,  27));
+                                TaskExecutor.post(new ResultRunnable(this,  27), 0);
                             } else {
                                 handleError(4);
                             }
@@ -536,7 +536,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             processTaskState();
-                            ThreadUtils.runOnMainThread(new RefreshRunnable(this, 19));
+                            TaskExecutor.post(new RefreshRunnable(this, 19), 0);
                         } else {
                             handleError(9);
                         }
@@ -553,7 +553,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                 // finishing.
                 if (isFinishing()) return;
 
-                ThreadUtils.runInBackground(new ErrorRunnable(this, 2));
+                TaskExecutor.executor.execute(new ErrorRunnable(this, 2));
                 break;
         }
     }
@@ -587,7 +587,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(FailedEvent event) {
+    public void onMessage(FailureEvent event) {
         if (isFinishing() || isDestroyed()) {
             return;
         }

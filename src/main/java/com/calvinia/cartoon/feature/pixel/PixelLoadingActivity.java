@@ -32,7 +32,7 @@ import com.calvinia.cartoon.databinding.ActivityHairLoadingBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import data.AdSwitchUtils;
+import app.manager.ProUtils;
 import data.AppSession;
 
 import download.ResourceLoader;
@@ -63,7 +63,7 @@ import ui.UiRunnable;
 import utils.BitmapUtils;
 import utils.ImagePathUtils;
 import utils.ImageSaver;
-import utils.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class PixelLoadingActivity extends BaseActivity {
 
@@ -190,7 +190,7 @@ public class PixelLoadingActivity extends BaseActivity {
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            ThreadUtils.runOnMainThread(new RefreshRunnable(this, 21));
+            TaskExecutor.post(new RefreshRunnable(this, 21), 0);
         }
     }
 
@@ -248,14 +248,14 @@ public class PixelLoadingActivity extends BaseActivity {
 
         // Progress work is posted to the main thread, while StartRunnable runs on a background
         // thread.
-        ThreadUtils.runOnMainThread(new ProcessRunnable(this, 0, 900, 100, 3));
-        ThreadUtils.runOnBackground(new StartRunnable(this, 21));
+        TaskExecutor.post(new ProcessRunnable(this, 0, 900, 100, 3), 0);
+        TaskExecutor.executor.execute(new StartRunnable(this, 21));
 
         //cancel按钮用不到
         binding.cancelButton.setVisibility(View.GONE);
 
         // Permissions are requested only when ads are disabled.
-        if (!AdSwitchUtils.isAdEnabled()) {
+        if (!ProUtils.isAdEnabled()) {
             PermissionHelper.requestPermission(this, 1, new PermissionGrantCallback(this));
         }
     }

@@ -38,7 +38,7 @@ import listeners.ColorDialogListener;
 import picker.ColorAbsorbView;
 
 import utils.BitmapUtils;
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 public class PixelizerColorAdapter extends RecyclerView.Adapter {
 

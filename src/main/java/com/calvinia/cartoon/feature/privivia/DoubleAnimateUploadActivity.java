@@ -8,10 +8,11 @@
  */
 package com.calvinia.cartoon.feature.privivia;
 
+import com.calvinia.cartoon.App;
 import network.NetworkUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -44,7 +45,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import settings.AppSettings;
+import app.prefs.PrefsManager;
 
 import l5.f_2;
 import l5.i_2;
@@ -55,11 +56,11 @@ import prilaren.com.pack.bean.CartoonCallback;
 import prilaren.com.pack.bean.FilterCallback;
 import prilaren.com.pack.bean.koloro.KoloroParam;
 
-import manager.AdSwitchUtils;
+import app.manager.ProUtils;
 import manager.AnimateItemManager;
 import manager.AppSession;
 import manager.CartoonGroupManager;
-import manager.EventLogger;
+import app.analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,13 +73,12 @@ import resource.ResourceLoader;
 
 import v4.PermissionHelper;
 
-import utils.AppContextHolder;
 import utils.DownloadManager;
-import utils.ThreadUtils;
+import app.util.TaskExecutor;
 
-import event.DoneEvent;
-import event.FailedEvent;
-import event.ProgressEvent;
+import app.imageproc.event.DoneEvent;
+import app.imageproc.event.FailureEvent;
+import app.imageproc.event.ProgressEvent;
 
 /**
  * 双人模板上传及在线处理页面
@@ -193,7 +193,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             // Example with ads enabled: a result with hasGetReward false and pro 1 finishes the
             // page; the same result with pro 0 opens the editor. With no result, pro 1 finishes
             // and any other pro value opens the editor.
-            if (!AdSwitchUtils.isAdDisabled()) {
+            if (!ProUtils.isPro()) {
                 if (result != null) {
                     hasGetReward = result.getBooleanExtra("hasGetReward", false);
                     if (!hasGetReward && doubleMixItem.pro == 1) {
@@ -237,8 +237,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         checkNetworkAndStart();
         binding.proTag.setVisibility(View.GONE);
 
-        if (!AdSwitchUtils.isAdDisabled()) {
-            Context context = AppContextHolder.context;
+        if (!ProUtils.isPro()) {
+            Context context = App.context;
             PermissionHelper.requestPermissions(this, 1, new n_2(this));
         }
     }
@@ -248,7 +248,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
      * method's parameter order.
      */
     public final void postProgress(final int taskState, final int futureLoadProgress, final int totalProgress) {
-        ThreadUtils.runOnMainThread(new j_2(this, taskState, totalProgress, futureLoadProgress, 0));
+        TaskExecutor.post(new j_2(this, taskState, totalProgress, futureLoadProgress, 0), 0);
     }
 
     public final void startPollTimer() {
@@ -335,7 +335,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             dialog.setRightButton(getString(R.string.try_again), new androidx.camera.camera2.interop.d_2(this, 13));
             dialog.show();
         } else {
-            ThreadUtils.runInBackground(new l5.d_2(this, 0));
+            TaskExecutor.executor.execute(new l5.d_2(this, 0));
         }
     }
 
@@ -372,7 +372,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(FailedEvent event) {
+    public void onMessage(FailureEvent event) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -402,13 +402,13 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        EventLogger.logEvent("双人模板编辑页_loading_失败");
+        Analytics.logEvent("双人模板编辑页_loading_失败");
         if (retryCode == 4) {
-            ThreadUtils.runOnMainThread(new l5.e_2(this, 0));
+            TaskExecutor.post(new l5.e_2(this, 0), 0);
         } else if (retryCode == 5 || retryCode == 6) {
-            ThreadUtils.runOnMainThread(new f_2(this, 0));
+            TaskExecutor.post(new f_2(this, 0), 0);
         } else if (retryCode == 9) {
-            ThreadUtils.runOnMainThread(new l5.g_2(this, 0));
+            TaskExecutor.post(new l5.g_2(this, 0), 0);
         }
     }
 
@@ -421,10 +421,10 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             isProcessing = false;
             isDownloading = false;
 
-            ThreadUtils.runInBackground(new i_2(this, 1));
+            TaskExecutor.executor.execute(new i_2(this, 1));
         } catch (Throwable e) {
             e.printStackTrace();
-            ThreadUtils.runOnMainThread(new f_2(this, 1));
+            TaskExecutor.post(new f_2(this, 1), 0);
         }
     }
 
@@ -435,7 +435,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             isUploading = false;
             isProcessing = false;
             isDownloading = false;
-            EventLogger.logEvent("双人模板编辑页_上传");
+            Analytics.logEvent("双人模板编辑页_上传");
             long payloadStartTime = System.currentTimeMillis();
             String resourcePath = serverTask.resourcePath;
             CartoonCallback uploadCallback = new CartoonCallback() {
@@ -466,7 +466,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             }
 
         } else if (serverTask.taskState == 2) {
-            EventLogger.logEvent("双人模板编辑页_处理");
+            Analytics.logEvent("双人模板编辑页_处理");
             long payloadStartTime = System.currentTimeMillis();
             commitServerTask(serverTask.zipUrl, new CartoonCallback() {
                 @Override
@@ -486,7 +486,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 }
             });
         } else if (serverTask.taskState == 3) {
-            EventLogger.logEvent("双人模板编辑页_下载");
+            Analytics.logEvent("双人模板编辑页_下载");
             // Both downloads write into the same "/picture" folder under the external cache
             // directory.
             String outputDir = getExternalCacheDir().getAbsolutePath() + "/picture";
@@ -520,7 +520,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             // Unlike the other branches, only isFinishing is checked here, not isDestroyed.
             if(isFinishing())
                 return;
-            ThreadUtils.runInBackground(new l5.g_2(this, 1));
+            TaskExecutor.executor.execute(new l5.g_2(this, 1));
         }
     }
     /**
@@ -542,26 +542,26 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                             // Loading uses 5-second steps up to 20, then 20–30 s and 30 s or more.
                             // Example: 25 s falls into the 20_30s bucket.
                             if (elapsedTimeInSeconds < 5) {
-                                EventLogger.logEvent("双人模板编辑页_loading_0_5s");
+                                Analytics.logEvent("双人模板编辑页_loading_0_5s");
 
 
                             } else if (elapsedTimeInSeconds < 10) {
-                                EventLogger.logEvent("双人模板编辑页_loading_5_10s");
+                                Analytics.logEvent("双人模板编辑页_loading_5_10s");
 
                             } else if (elapsedTimeInSeconds < 15) {
-                                EventLogger.logEvent("双人模板编辑页_loading_10_15s");
+                                Analytics.logEvent("双人模板编辑页_loading_10_15s");
 
 
                             } else if (elapsedTimeInSeconds < 20) {
-                                EventLogger.logEvent("双人模板编辑页_loading_15_20s");
+                                Analytics.logEvent("双人模板编辑页_loading_15_20s");
 
 
                             } else if (elapsedTimeInSeconds < 30) {
-                                EventLogger.logEvent("双人模板编辑页_loading_20_30s以上");
+                                Analytics.logEvent("双人模板编辑页_loading_20_30s以上");
 
 
                             } else {
-                                EventLogger.logEvent("双人模板编辑页_loading_30s以上");
+                                Analytics.logEvent("双人模板编辑页_loading_30s以上");
 
                             }
                         }
@@ -569,56 +569,56 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                         //下载状态
                         if (elapsedTimeInSeconds < 3) {
                             // Bounds are strict, so exactly 12.0 s goes to the 12s以上 bucket.
-                            EventLogger.logEvent("双人模板编辑页_下载_0_3s");
+                            Analytics.logEvent("双人模板编辑页_下载_0_3s");
 
                         } else if (elapsedTimeInSeconds < 6) {
-                            EventLogger.logEvent("双人模板编辑页_下载_3_6s");
+                            Analytics.logEvent("双人模板编辑页_下载_3_6s");
 
                         } else if (elapsedTimeInSeconds < 9) {
-                            EventLogger.logEvent("双人模板编辑页_下载_6_9s");
+                            Analytics.logEvent("双人模板编辑页_下载_6_9s");
 
                         } else if (elapsedTimeInSeconds < 12) {
-                            EventLogger.logEvent("双人模板编辑页_下载_9_12s");
+                            Analytics.logEvent("双人模板编辑页_下载_9_12s");
 
                         } else {
-                            EventLogger.logEvent("双人模板编辑页_下载_12s以上");
+                            Analytics.logEvent("双人模板编辑页_下载_12s以上");
 
                         }
                     }
                 } else {
                     if (elapsedTimeInSeconds < 3) {
-                        EventLogger.logEvent("双人模板编辑页_处理_0_3s");
+                        Analytics.logEvent("双人模板编辑页_处理_0_3s");
 
                     } else if (elapsedTimeInSeconds < 6) {
-                        EventLogger.logEvent("双人模板编辑页_处理_3_6s");
+                        Analytics.logEvent("双人模板编辑页_处理_3_6s");
 
                     } else if (elapsedTimeInSeconds < 9) {
-                        EventLogger.logEvent("双人模板编辑页_处理_6_9s");
+                        Analytics.logEvent("双人模板编辑页_处理_6_9s");
 
                     } else if (elapsedTimeInSeconds < 12) {
-                        EventLogger.logEvent("双人模板编辑页_处理_9_12s");
+                        Analytics.logEvent("双人模板编辑页_处理_9_12s");
 
                     } else {
-                        EventLogger.logEvent("双人模板编辑页_处理_12s以上");
+                        Analytics.logEvent("双人模板编辑页_处理_12s以上");
 
                     }
                 }
             } else {
                 // Upload buckets use the same 3-second steps as processing and download.
                 if (elapsedTimeInSeconds < 3) {
-                    EventLogger.logEvent("双人模板编辑页_上传_0_3s");
+                    Analytics.logEvent("双人模板编辑页_上传_0_3s");
 
                 } else if (elapsedTimeInSeconds < 6) {
-                    EventLogger.logEvent("双人模板编辑页_上传_3_6s");
+                    Analytics.logEvent("双人模板编辑页_上传_3_6s");
 
                 } else if (elapsedTimeInSeconds < 9) {
-                    EventLogger.logEvent("双人模板编辑页_上传_6_9s");
+                    Analytics.logEvent("双人模板编辑页_上传_6_9s");
 
                 } else if (elapsedTimeInSeconds < 12) {
-                    EventLogger.logEvent("双人模板编辑页_上传_9_12s");
+                    Analytics.logEvent("双人模板编辑页_上传_9_12s");
 
                 } else {
-                    EventLogger.logEvent("双人模板编辑页_上传_12s以上");
+                    Analytics.logEvent("双人模板编辑页_上传_12s以上");
 
                 }
             }
@@ -628,12 +628,12 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public final void openPriviVia() {
         // Written before the editor starts, so the preference is already set when
         // PriviViaActivity opens.
-        AppSettings.getInstance().getPreferences().putInt("deletePhotos", 1);
+        PrefsManager.getInstance().store.putInt("deletePhotos", 1);
         Intent intent = new Intent(this, PriviViaActivity.class);
         // The flag is forced to true only when that call returns 1, the animate item is pro and
         // ads are enabled; otherwise the earlier value is kept.
-        if (com.bytedance.applog.aggregation.i_2.e().g() == 1 &&
-                animateItem.pro == 1 && !AdSwitchUtils.isAdDisabled()) {
+        if (PrefsManager.getInstance().getProState() == 1 &&
+                animateItem.pro == 1 && !ProUtils.isPro()) {
             hasGetReward = true;
         }
         intent.putExtra("project", project);

@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.randomtp;
 
+import com.calvinia.cartoon.App;
 import common.AnchoredPopup;
 import common.BlockTouchListener;
 import common.ConsumeTouchListener;
@@ -38,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.applog.aggregation.i_2;
+import app.prefs.PrefsManager;
 import com.google.android.play.core.appupdate.r_2;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
@@ -80,15 +81,14 @@ import java.util.List;
 
 import manager.AppConfigManager;
 import manager.AppSession;
-import manager.EventLogger;
+import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
 import settings.TemplateImportSettings;
 
 import permission.PermissionRecorder;
 
-import util.AppContextHolder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import util.FaceMixAlbumCache;
 
 import callback.ArtBreederCallback;
@@ -99,7 +99,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
     /**
      * Gap of 5 dp turned into pixels once, when the class loads.
      */
-    public static final int itemSpacing = DensityUtils.dpToPx(5.0F);
+    public static final int itemSpacing = DensityUtils.dp2px(5.0F);
 
     public ActivityCustomModelAlbumBinding binding;
     public GridLayoutManager layoutManager;
@@ -155,7 +155,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         // Explain the permission before the first request or when the system asks for a rationale.
         if (PermissionRecorder.instance.getRequestCount(permissions) == 0
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             for (String permission : permissions) {
                 if (TextUtils.equals("android.permission.CAMERA", permission)) {
                     binding.tvPermissionTitle.setText(R.string.permission_tips_title_camera);
@@ -348,7 +348,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
     @OnClick(R.id.btn_rec)
     public void onClickBtnRec() {
         if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnRec.isSelected()) {
-            EventLogger.logRecClick();
+            Analytics.logEvent("logRecClick");
             selectTab(R.id.btn_rec);
             RecAlbumManager.instance.load(new RecentLoader(this));
         }
@@ -405,7 +405,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         fitStatusBar(binding.topBar);
         AppSession session = AppSession.instance;
         session.prepare();
-        i_2.e().j();
+        PrefsManager.getInstance().markAlbumEntered();
         // Start state: btnRecent, labelled All, is selected; the other three tabs start unselected
         // with their folded tags hidden.
         binding.subHeader.setVisibility(View.GONE);
@@ -473,9 +473,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
         checkPermissions(Build.VERSION.SDK_INT >= 33
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
-        EventLogger.logEvent("\u5bfc\u5165\u9875_\u8fdb\u5165");
-        EventLogger.logAlbumEnter();
-        EventLogger.logEvent("\u6a21\u677f_\u968f\u673a\u6a21\u677f_\u76f8\u518c\u9875\u8fdb\u5165");
+        Analytics.logEvent("\u5bfc\u5165\u9875_\u8fdb\u5165");
+        Analytics.logEvent("logAlbumEnter");
+        Analytics.logEvent("\u6a21\u677f_\u968f\u673a\u6a21\u677f_\u76f8\u518c\u9875\u8fdb\u5165");
         session.firstOpen = false;
     }
 
@@ -544,10 +544,10 @@ public class RandomTpAlbumActivity extends BaseActivity {
             TemplateImportSettings.requestImport(this, new ArtBreederCallback(23, this, path));
             return;
         }
-        EventLogger.logEvent("\u5bfc\u5165\u9875_\u5bfc\u5165\u6210\u529f");
+        Analytics.logEvent("\u5bfc\u5165\u9875_\u5bfc\u5165\u6210\u529f");
         // Only imports made while btnRec is selected are also counted by logRecImport.
         if (binding.btnRec.isSelected()) {
-            EventLogger.logRecImport();
+            Analytics.logEvent("logRecImport");
         }
         ImageImporter.getInstance().importTo(this, selectedItem, path);
     }

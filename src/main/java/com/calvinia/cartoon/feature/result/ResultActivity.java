@@ -1,5 +1,8 @@
 package com.calvinia.cartoon.feature.result;
 
+import app.analytics.Analytics;
+import app.prefs.PrefsManager;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,12 +22,10 @@ import com.app.core.helper.AppContextHolder;
 import com.app.core.helper.Logger;
 import com.app.core.helper.ShareHelper;
 import com.app.core.helper.ShareUtils;
-import com.app.core.helper.TaskExecutor;
-import com.app.core.manager.Analytics;
+import app.util.TaskExecutor;
 import com.app.core.manager.AppSession;
-import com.app.core.manager.ProUtils;
-import com.app.core.prefs.PrefsManager;
-import com.app.core.util.view.ViewClickUtils;
+import app.manager.ProUtils;
+import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
 import com.bumptech.glide.Glide;
 
@@ -70,7 +71,7 @@ public class ResultActivity extends BaseActivity {
 
         imagePath = getIntent().getStringExtra("imagePath");
 
-        Context context = AppContextHolder.context;
+        Context context = App.context;
         binding.rlSnapchat.setVisibility(View.GONE);
         binding.rlTiktok.setVisibility(View.VISIBLE);
         binding.rlWechatHy.setVisibility(View.VISIBLE);
@@ -87,7 +88,7 @@ public class ResultActivity extends BaseActivity {
 
         // Type 7 has its own entry event. Other types log nothing here.
         if (templateType == 7) {
-            Analytics.logEventCn("发型功能完成页_进入", "1.5cn");
+            Analytics.logEvent("发型功能完成页_进入", "1.5cn");
         }
 
         setupSystemBars(false, true);
@@ -128,9 +129,9 @@ public class ResultActivity extends BaseActivity {
         } else if (templateType == 1) {
             Analytics.logEvent("完成页_服务器模板" + "_" + "再来一张", "1.0");
         } else if (templateType == 2) {
-            Analytics.logEventCn("组合型模板完成页_再来一张", "1.2");
+            Analytics.logEvent("组合型模板完成页_再来一张", "1.2");
         } else if (templateType == 7) {
-            Analytics.logEventCn("发型功能完成页_再来一张","1.5cn");
+            Analytics.logEvent("发型功能完成页_再来一张","1.5cn");
         }
     }
 
@@ -152,9 +153,9 @@ public class ResultActivity extends BaseActivity {
         } else if (templateType == 1) {
             Analytics.logEvent("完成页_服务器模板" + "_" + "分享", "1.0");
         } else if (templateType == 2) {
-            Analytics.logEventCn("组合型模板完成页_分享", "1.2");
+            Analytics.logEvent("组合型模板完成页_分享", "1.2");
         } else if (templateType == 7) {
-            Analytics.logEventCn("发型功能完成页_分享","1.5cn");
+            Analytics.logEvent("发型功能完成页_分享","1.5cn");
         }
         ShareHelper shareHelper = new ShareHelper(this);
         shareHelper.share(imagePath);
@@ -163,7 +164,7 @@ public class ResultActivity extends BaseActivity {
     @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
         if (ViewClickUtils.isFastClick(binding.rlSnapchat)) return;
-        Analytics.markSnapchatShare();
+        Analytics.logEvent("markSnapchatShare");
         // Loading is shown before the task is queued, because the task runs off the UI thread.
         showLoading();
         TaskExecutor.executor.execute(new SnapchatShareTask(this));
@@ -173,7 +174,7 @@ public class ResultActivity extends BaseActivity {
     public void onClickWeChatPyq() {
         if (ViewClickUtils.isFastClick(binding.rlWechatPyq)) return;
         if (templateType == 7) {
-            Analytics.logEventCn("发型功能完成页_朋友圈分享","1.5cn");
+            Analytics.logEvent("发型功能完成页_朋友圈分享","1.5cn");
         }
         // This call differs from onClickWechatHy only in this int argument: 1 here, 0 there.
         ShareUtils.shareToWechat(this, imagePath, false, 1, new ShareUtils.ShareCallback() {
@@ -188,7 +189,7 @@ public class ResultActivity extends BaseActivity {
     public void onClickWechatHy() {
         if (ViewClickUtils.isFastClick(binding.rlWechatHy)) return;
         if (templateType == 7) {
-            Analytics.logEventCn("发型功能完成页_微信分享","1.5cn");
+            Analytics.logEvent("发型功能完成页_微信分享","1.5cn");
         }
         ShareUtils.shareToWechat(this, imagePath, false, 0, new ShareUtils.ShareCallback() {
             @Override
@@ -201,10 +202,10 @@ public class ResultActivity extends BaseActivity {
     @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
         if (ViewClickUtils.isFastClick(binding.rlTiktok)) return;
-        Analytics.markTiktokShare();
-        Context context = AppContextHolder.context;
+        Analytics.logEvent("markTiktokShare");
+        Context context = App.context;
         if (templateType == 7) {
-            Analytics.logEventCn("发型功能完成页_抖音分享","1.5cn");
+            Analytics.logEvent("发型功能完成页_抖音分享","1.5cn");
         }
         ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getShareConfig("common"),
                 new ShareUtils.ShareCallback() {
@@ -224,8 +225,8 @@ public class ResultActivity extends BaseActivity {
     public final void showRateUsDialog() {
         int rate = PrefsManager.getInstance().getRateCount();
         // Skipped when the rate count exceeds the stored rateUsRate, which defaults to 0.
-        if (rate > PrefsManager.getInstance().prefs.sharedPreferences.getInt("rateUsRate", 0)) return;
-        int c = PrefsManager.getInstance().prefs.sharedPreferences.getInt("rateUsTimes", 0);
+        if (rate > PrefsManager.getInstance().store.preferences.getInt("rateUsRate", 0)) return;
+        int c = PrefsManager.getInstance().store.preferences.getInt("rateUsTimes", 0);
         if (c == -1) return;
         c++;
         PrefsManager.getInstance().setRateTimes(c);
@@ -243,7 +244,7 @@ public class ResultActivity extends BaseActivity {
                 @Override
                 public void onPositive(RateDialog dialog) {
                     dialog.dismiss();
-                    Analytics.logRateStar(dialog.rating);
+                    Analytics.logEvent("logRateStar_" + dialog.rating);
                     // Only ratings above 3 open the market page. Lower ratings just get a toast.
                     if (dialog.rating > 3) {
                         AppContextHolder.openMarket(ResultActivity.this, getPackageName());

@@ -32,21 +32,20 @@ import app.base.common.feature.zendara.UploadCallback;
 import app.base.common.feature.zendara.UploadDoneTask;
 import app.base.common.feature.zendara.UploadFailedTask;
 import app.calvalor.task.BitmapUtils;
-import app.base.common.manager.Analytics;
-import app.base.common.manager.AppGlobals;
+import app.analytics.Analytics;
+import app.manager.ProUtils;
 import app.base.common.manager.AppSession;
-import app.base.common.prefs.PrefsManager;
 import app.base.common.util.Downloader;
-import app.base.common.util.TaskExecutor;
-import app.base.common.util.tracking.Tracker;
+import app.util.TaskExecutor;
+import app.prefs.PrefsManager;
 import app.effect.manager.AccountUtils;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.ContourUtils;
 import app.effect.manager.KoloroUtils;
 import app.extra.sdk.core.api.task.PendingRequest;
-import app.imageproc.engine.event.DoneEvent;
-import app.imageproc.engine.event.FailureEvent;
-import app.imageproc.engine.event.ProgressEvent;
+import app.imageproc.event.DoneEvent;
+import app.imageproc.event.FailureEvent;
+import app.imageproc.event.ProgressEvent;
 
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.bean.MixItem;
@@ -118,7 +117,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         resultLauncher = registerForActivityResult(new ResultContract(), new ActivityResultCallback<Intent>() {
             @Override
             public void onActivityResult(Intent result) {
-                if (AppGlobals.isPro()) {
+                if (ProUtils.isPro()) {
                     openEditLocal(ZendaRaUploadActivity.this);
                 } else {
                     if (result == null) {
@@ -171,7 +170,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         binding.rlNative.setVisibility(View.GONE);
         setSystemBarStyle(false, true);
         //用户没购买并且app可以弹购买广告的时候才能检测购买
-        if (!AppGlobals.isPro() && PrefsManager.get().shouldShowPurchase()) {
+        if (!ProUtils.isPro() && PrefsManager.getInstance().shouldShowPurchase()) {
             new PurchaseChecker(this).check(null);
         }
     }
@@ -189,11 +188,11 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     public static void openEditLocal(ZendaRaUploadActivity activity) {
-        Tracker.get().session().log("deletePhotos", 1);
+        PrefsManager.getInstance().store.putInt("deletePhotos", 1);
         Intent intent = new Intent(activity, EditLocalActivity.class);
         // A non-pro user opening a pro item while the prefs state is 1 is treated as having the
         // reward. The editor then receives hasGetReward = true.
-        if (PrefsManager.get().getState() == 1 && AppSession.instance.mixItem.pro == 1 && !AppGlobals.isPro()) {
+        if (PrefsManager.getInstance().getProState() == 1 && AppSession.instance.mixItem.pro == 1 && !ProUtils.isPro()) {
             activity.hasGetReward = true;
         }
         intent.putExtra("project", activity.project);
@@ -248,7 +247,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void fallbackToOriginal() {
-        TaskExecutor.postDelayed(new FallbackTask(ZendaRaUploadActivity.this), 0);
+        TaskExecutor.post(new FallbackTask(ZendaRaUploadActivity.this), 0);
     }
 
     public final void startProgressTimer() {
@@ -269,7 +268,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
 
     public final void postProgress(int max, int progress, int time) {
         Runnable runnable = new PostProgressTask(this, max, time, progress);
-        TaskExecutor.postDelayed(runnable, 0);
+        TaskExecutor.post(runnable, 0);
     }
 
     /**
@@ -314,14 +313,14 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         Analytics.logEvent("组合型模板编辑页_loading_失败", "1.2");
         switch (taskState) {
             case 4:
-                TaskExecutor.postDelayed(new UploadFailedTask(ZendaRaUploadActivity.this), 0);
+                TaskExecutor.post(new UploadFailedTask(ZendaRaUploadActivity.this), 0);
                 break;
             case 5:
             case 6:
-                TaskExecutor.postDelayed(new RetryTask(ZendaRaUploadActivity.this), 0);
+                TaskExecutor.post(new RetryTask(ZendaRaUploadActivity.this), 0);
                 break;
             case 9:
-                TaskExecutor.postDelayed(new DownloadFailedTask(ZendaRaUploadActivity.this), 0);
+                TaskExecutor.post(new DownloadFailedTask(ZendaRaUploadActivity.this), 0);
                 break;
         }
     }
@@ -404,7 +403,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                                 serverTask.zipUrl = url;
                                 advanceTaskState();
                                 Runnable task = new UploadDoneTask(this);
-                                TaskExecutor.postDelayed(task, 0);
+                                TaskExecutor.post(task, 0);
                                 // advanceTaskState has already moved the state to 2 and started
                                 // the commit without blocking. The timing is therefore logged
                                 // under the upload bucket.
@@ -461,7 +460,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                             serverTask.resultPath = pathStr;
                             advanceTaskState();
                             Runnable task = new ResultDoneTask(this);
-                            TaskExecutor.postDelayed(task, 0);
+                            TaskExecutor.post(task, 0);
                             reportLoadingTime(ZendaRaUploadActivity.this, start);
                         } else {
                             reportFailure(9);

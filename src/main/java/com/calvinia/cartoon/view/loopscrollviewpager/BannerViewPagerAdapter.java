@@ -8,6 +8,8 @@
  */
 package com.calvinia.cartoon.view.loopscrollviewpager;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,17 +21,15 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import pagerclick.BannerClickListener;
 
-import com.bumptech.glide.c;
 import com.google.android.play.core.appupdate.r_2;
 import com.calvinia.cartoon.bean.BannerInfo;
 import com.calvinia.cartoon.cn.R;
 
 import java.util.List;
 
-import common.AppContextHolder;
 import common.DeviceInfo;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import callback.OnBannerClickListener;
 
@@ -68,7 +68,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         if (!bannerInfo.isTemplate) {
             // An id matching no case below, such as 5, keeps this generic loading drawable.
             int resId = R.drawable.home_banner_loading;
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             switch (bannerInfo.templateId) {
                 case 6:
                     resId = R.drawable.banner_smile_zh;
@@ -91,22 +91,22 @@ public class BannerViewPagerAdapter extends PagerAdapter {
             }
             // Low-scoring devices only show the bundled drawable.
             if (DeviceInfo.getScore() < 3.5) {
-                c.g(ivPicture).m(resId).F(ivPicture);
+                Glide.with(ivPicture).load(resId).into(ivPicture);
             } else {
                 // On other devices the image comes from resPath via r_2.A, and the per-template
                 // drawable is set as the placeholder.
-                c.g(ivPicture)
-                        .n(r_2.A(bannerInfo.resPath))
-                        .C_2(new GlideRequestOptions().placeholder(resId))
-                        .F(ivPicture);
+                Glide.with(ivPicture)
+                        .load(r_2.A(bannerInfo.resPath))
+                        .apply(new RequestOptions().placeholder(resId))
+                        .into(ivPicture);
             }
         } else {
             // Template banners skip the score check and always use resPath with the generic
             // loading placeholder.
-            c.g(ivPicture)
-                    .n(r_2.A(bannerInfo.resPath))
-                    .C_2(new GlideRequestOptions().placeholder(R.drawable.home_banner_loading))
-                    .F(ivPicture);
+            Glide.with(ivPicture)
+                    .load(r_2.A(bannerInfo.resPath))
+                    .apply(new RequestOptions().placeholder(R.drawable.home_banner_loading))
+                    .into(ivPicture);
         }
         container.addView(view);
         // The listener captures this banner, so a tap refers to the entry the page was built from,

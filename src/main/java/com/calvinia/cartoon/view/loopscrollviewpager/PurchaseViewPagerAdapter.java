@@ -6,6 +6,7 @@
  */
 package com.calvinia.cartoon.view.loopscrollviewpager;
 
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import pagerclick.PurchaseClickListener;
 
-import com.bumptech.glide.c;
 import com.calvinia.cartoon.bean.PurchaseBannerInfo;
 import com.calvinia.cartoon.cn.R;
 
 import java.util.List;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PurchaseViewPagerAdapter extends PagerAdapter {
     /**
@@ -54,10 +54,10 @@ public class PurchaseViewPagerAdapter extends PagerAdapter {
         PurchaseBannerInfo purchaseBannerInfo = purchaseBanners.get(position % purchaseBanners.size());
         // Unlike the picture banners, there is no device-score branch: every page takes its image
         // from getPreviewUrl.
-        c.g(ivPicture)
-                .n(purchaseBannerInfo.getPreviewUrl())
-                .C_2(new GlideRequestOptions().placeholder(R.drawable.purchasie_img_1))
-                .F(ivPicture);
+        Glide.with(ivPicture)
+                .load(purchaseBannerInfo.getPreviewUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.purchasie_img_1))
+                .into(ivPicture);
         container.addView(view);
         view.setOnClickListener(new PurchaseClickListener(this, view, purchaseBannerInfo));
         return view;

@@ -1,9 +1,9 @@
 package com.garviria.filterset.saber.point;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 public class ControlPoint extends DrawPoint {
-    @o
+    @JsonIgnore
     public EndPoint parent;
 
     public ControlPoint() {

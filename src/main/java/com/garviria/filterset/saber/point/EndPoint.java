@@ -1,6 +1,6 @@
 package com.garviria.filterset.saber.point;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import com.garviria.filterset.saber.math.MathUtil;
 import com.garviria.filterset.saber.math.Vector2;
@@ -97,7 +97,7 @@ public class EndPoint extends DrawPoint {
         }
     }
 
-    @o
+    @JsonIgnore
     public int getControlCount() {
         int result = 0;
         if (prevChild != null) {

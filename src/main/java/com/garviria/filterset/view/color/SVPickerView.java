@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.effect.manager.view.color.HsvSvPickBridge;
-import common.lib.base.util.DensityUtils;
+import app.util.DensityUtils;
 
 import com.calvinia.cartoon.cn.R;
 

@@ -1,5 +1,6 @@
 package com.garviria.picsfeature.bean.feature;
 
+import com.calvinia.cartoon.App;
 import com.global.base.AppGlobals;
 import com.lib.app.tools.AssetUtils;
 
@@ -121,7 +122,7 @@ public class Feature implements Serializable {
 
         // Creates the external directory as a side effect; getExternalFilesDir can return null
         // when storage is unavailable, which would throw here.
-        File directory = AppGlobals.context.getExternalFilesDir("template/demo/original");
+        File directory = App.context.getExternalFilesDir("template/demo/original");
         if (!directory.exists()) {
             directory.mkdirs();
         }

@@ -2,7 +2,7 @@ package com.garviria.picsfeature.bean.feature;
 
 import android.graphics.Color;
 
-import c.h.a.a.t;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -12,39 +12,39 @@ import prilaren.com.pack.bean.adjust.Adjust;
 
 public class FeatureLayer implements Serializable {
     @LayerType
-    @t("type")
+    @JsonProperty("type")
     public int layerType = LayerType.Picture;
 
-    @t("idx")
+    @JsonProperty("idx")
     public int idx = -1;
 
-    @t("adjust")
+    @JsonProperty("adjust")
     public Adjust adjust;
 
-    @t("art")
+    @JsonProperty("art")
     public ArtParam art;
 
 
     public static class ArtParam implements Serializable {
-        @t("id")
+        @JsonProperty("id")
         public int id = 0;
 
-        @t("intensity")
+        @JsonProperty("intensity")
         public float intensity = 0f;
     }
 
-    @t("filter")
+    @JsonProperty("filter")
     public FilterParam filter;
 
     public static class FilterParam implements Serializable {
-        @t("id")
+        @JsonProperty("id")
         public int id = 0;
 
-        @t("intensity")
+        @JsonProperty("intensity")
         public float intensity = 0f;
     }
 
-    @t("stroke")
+    @JsonProperty("stroke")
     public StrokeParam stroke;
 
     public static class StrokeParam implements Serializable {
@@ -52,10 +52,10 @@ public class FeatureLayer implements Serializable {
          * Fully transparent by default; getColor throws IllegalArgumentException if color is not a
          * valid hex string.
          */
-        @t("color")
+        @JsonProperty("color")
         public String color = "#00000000";
 
-        @t("threshold")
+        @JsonProperty("threshold")
         public float threshold = 0;
 
         public int getColor() {
@@ -63,20 +63,20 @@ public class FeatureLayer implements Serializable {
         }
     }
 
-    @t("emboss")
+    @JsonProperty("emboss")
     public boolean emboss;
 
-    @t("scaleType")
+    @JsonProperty("scaleType")
     public int layerScaleType = LayerScaleType.Origin;
 
-    @t("hFlip")
+    @JsonProperty("hFlip")
     public boolean hFlip = false;
 
-    @t("vFlip")
+    @JsonProperty("vFlip")
     public boolean vFlip = false;
 
 
-    @t("remouldParams")
+    @JsonProperty("remouldParams")
     public RemouldParams remouldParams;
 
 

@@ -1,7 +1,7 @@
 package com.garviria.picsfeature.bean.feature;
 
-import com.global.base.AppGlobals;
 
+import com.calvinia.cartoon.App;
 import java.io.File;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -58,7 +58,7 @@ public class RemouldParams implements Serializable {
         // getExternalFilesDir returns a File whose string has no trailing slash, so this
         // concatenates into ".../templatetemplate/extra/dripping/"; the returned path and the
         // created directory both use that exact string, so they stay consistent.
-        final String drippingParentPath = AppGlobals.context.getExternalFilesDir("template") + "template/extra/dripping/";
+        final String drippingParentPath = App.context.getExternalFilesDir("template") + "template/extra/dripping/";
         File file = new File(drippingParentPath);
         if (!file.exists()) {
             file.mkdirs();
@@ -78,7 +78,7 @@ public class RemouldParams implements Serializable {
     public String getSourceImgLocalPath() {
         // Same concatenation rule as the dripping path: the clip directory sits under a
         // "templatetemplate" segment.
-        final String clippingParentPath = AppGlobals.context.getExternalFilesDir("template") + "template/extra/clip/";
+        final String clippingParentPath = App.context.getExternalFilesDir("template") + "template/extra/clip/";
         File file = new File(clippingParentPath);
         if (!file.exists()) {
             file.mkdirs();
@@ -98,7 +98,7 @@ public class RemouldParams implements Serializable {
     public String getLookupImgLocalPath() {
         // Same pattern again for lookup images; any code that reads these files must build the
         // path the same way.
-        final String lookupParentPath = AppGlobals.context.getExternalFilesDir("template") + "template/extra/lookup/";
+        final String lookupParentPath = App.context.getExternalFilesDir("template") + "template/extra/lookup/";
         File file = new File(lookupParentPath);
         if (!file.exists()) {
             file.mkdirs();

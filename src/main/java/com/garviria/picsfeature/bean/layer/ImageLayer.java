@@ -1,11 +1,11 @@
 package com.garviria.picsfeature.bean.layer;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 public class ImageLayer extends Layer {
 
     public String stickerName;//sticker
-    @o
+    @JsonIgnore
     public  boolean notStatistics;
 
     public ImageLayer(long id, String path) {
@@ -16,7 +16,7 @@ public class ImageLayer extends Layer {
     public ImageLayer() {
     }
 
-    @o
+    @JsonIgnore
     public boolean isSticker(){
         // A layer counts as a sticker only when stickerName is non-null and non-empty.
         return stickerName != null && stickerName.length() > 0;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
 import com.lib.app.tools.FaceRect;
 
@@ -52,7 +52,7 @@ public class TextLayer extends Layer {
     public String headerImageName;
     public String bottomImageName;
     public String footerImageName;
-    @o
+    @JsonIgnore
     public String currentImagePath;
 
 
@@ -130,7 +130,7 @@ public class TextLayer extends Layer {
         this.textColorAlpha = 255;
     }
 
-    @o
+    @JsonIgnore
     public void init(float maxW, float maxH, boolean fixMaxSize) {
         // With fixMaxSize the base init runs every time; otherwise the size is fitted only once,
         // guarded by isInitialized.

@@ -3,7 +3,7 @@ package prilaren.com.pack.bean.koloro;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import app.calvalor.task.BitmapUtils;
 
@@ -132,7 +132,7 @@ public class KoloroFilterGroupRender {
     /**
      * 把0~100的进度转换成两端变化快、中间变化慢的进度
      */
-    @o
+    @JsonIgnore
     public float getSmoothProgress(int originProgress) {
         if (originProgress <= 25) {
             return originProgress * (50 - 12.5f) / 25;
@@ -146,7 +146,7 @@ public class KoloroFilterGroupRender {
     /**
      * 把0~100的进度转换成前半段变化慢、后半段变化快的进度
      */
-    @o
+    @JsonIgnore
     public float getFromZeroSmoothProgress(int originProgress) {
         // Two lines meeting at (50,25): 0..50 maps to 0..25 and 50..100 maps to 25..100.
         if (originProgress <= 50) {

@@ -27,7 +27,7 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 import java.util.ArrayList;
 
 import common.AppSession;
-import common.EventLogger;
+import app.analytics.Analytics;
 
 public class FaceRecoExistActivity extends BaseActivity {
 
@@ -94,49 +94,49 @@ public class FaceRecoExistActivity extends BaseActivity {
         // type-2 branch; templateType 1 with detectState 1 logs that branch's second event.
         if (templateType == 1) {
             if (detectState == initialState) {
-                EventLogger.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de");
+                Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de");
             } else if (detectState == 1) {
-                EventLogger.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de");
+                Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de");
             } else if (detectState == 2) {
                 if (faceOperation == 1) {
-                    EventLogger.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de");
+                    Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de");
                 } else if (faceOperation == 2) {
-                    EventLogger.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de");
+                    Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de");
                 } else if (faceOperation == 3) {
-                    EventLogger.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de");
+                    Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de");
                 }
             }
         } else if (templateType == 2) {
             if (detectState == initialState) {
-                EventLogger.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de");
+                Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de");
             } else if (detectState == 1) {
-                EventLogger.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de");
+                Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de");
             } else if (detectState == 2) {
                 if (faceOperation == 1) {
-                    EventLogger.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de");
+                    Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de");
                 } else if (faceOperation == 2) {
-                    EventLogger.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de");
+                    Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de");
                 } else if (faceOperation == 3) {
-                    EventLogger.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de");
+                    Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de");
                 }
             }
         } else if (templateType == 4) {
             if (detectState == initialState) {
-                EventLogger.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de");
+                Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de");
             } else if (detectState == 1) {
-                EventLogger.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de");
+                Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de");
             } else if (detectState == 2) {
                 if (faceOperation == 1) {
-                    EventLogger.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de");
+                    Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de");
                 } else if (faceOperation == 2) {
-                    EventLogger.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de");
+                    Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de");
                 } else if (faceOperation == 3) {
-                    EventLogger.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de");
+                    Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de");
                 }
             }
         } else if (templateType == 7) {
             // Type 7 logs one event whatever detectState and faceOperation hold.
-            EventLogger.logEvent("\u53cc\u4eba\u6a21\u677f\u9884\u5904\u7406\u9875_\u8fd4\u56de");
+            Analytics.logEvent("\u53cc\u4eba\u6a21\u677f\u9884\u5904\u7406\u9875_\u8fd4\u56de");
         }
         // Runs whether or not an event was logged, so every combination of the three fields still
         // closes the page.

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.album.facerecgnition;
 
+import app.analytics.Analytics;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -29,11 +30,10 @@ import common.app.cartoon.feature.album.facerecognition.TouchStateListener;
 import app.calvalor.task.BitmapUtils;
 import app.zendara.ZendaRaHelper;
 import common.app.cartoon.feature.settings.SettingsStore;
-import common.app.cartoon.service.Analytics;
 import common.app.cartoon.service.AppSession;
 import common.app.cartoon.util.MatrixResult;
 import common.app.cartoon.util.MatrixState;
-import common.app.cartoon.util.TaskExecutor;
+import app.util.TaskExecutor;
 import common.face.detect.model.FaceInfoBean;
 
 import com.calvinia.cartoon.cn.R;
@@ -226,49 +226,49 @@ public class FaceRecognitionActivity extends BaseActivity {
         if (i == 1) {
             int i2 = this.faceStage;
             if (i2 == 0) {
-                Analytics.recordEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.0");
+                Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.0");
             } else if (i2 == 1) {
-                Analytics.recordEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.0");
+                Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.0");
             } else if (i2 == 2) {
                 int i3 = this.faceAction;
                 if (i3 == 1) {
-                    Analytics.recordEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.0");
+                    Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.0");
                 } else if (i3 == 2) {
-                    Analytics.recordEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.0");
+                    Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.0");
                 } else if (i3 == 3) {
-                    Analytics.recordEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.0");
+                    Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.0");
                 }
             }
         } else if (i == 2) {
             int i4 = this.faceStage;
             if (i4 == 0) {
-                Analytics.recordEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.2");
+                Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.2");
             } else if (i4 == 1) {
-                Analytics.recordEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.2");
+                Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.2");
             } else if (i4 == 2) {
                 int i5 = this.faceAction;
                 if (i5 == 1) {
-                    Analytics.recordEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.2");
+                    Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.2");
                 } else if (i5 == 2) {
-                    Analytics.recordEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.2");
+                    Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.2");
                 } else if (i5 == 3) {
-                    Analytics.recordEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.2");
+                    Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.2");
                 }
             }
         } else if (i == 4) {
             int i6 = this.faceStage;
             if (i6 == 0) {
-                Analytics.recordEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.7");
+                Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.7");
             } else if (i6 == 1) {
-                Analytics.recordEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.7");
+                Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.7");
             } else if (i6 == 2) {
                 int i7 = this.faceAction;
                 if (i7 == 1) {
-                    Analytics.recordEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.7");
+                    Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.7");
                 } else if (i7 == 2) {
-                    Analytics.recordEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.7");
+                    Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.7");
                 } else if (i7 == 3) {
-                    Analytics.recordEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.7");
+                    Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.7");
                 }
             }
         }
@@ -277,7 +277,7 @@ public class FaceRecognitionActivity extends BaseActivity {
 
     public final void scheduleStart() {
         DelayedStartRunnable delayedStartRunnable = new DelayedStartRunnable(this);
-        TaskExecutor.postDelayed(delayedStartRunnable, 0L);
+        TaskExecutor.post(delayedStartRunnable, 0L);
     }
 
     public static void setupTouchView(FaceRecognitionActivity activity) {

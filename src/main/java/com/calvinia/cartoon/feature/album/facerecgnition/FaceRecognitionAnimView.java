@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import common.app.cartoon.feature.album.facerecognition.FaceGeometry;
-import common.app.cartoon.util.DensityUtils;
+import app.util.DensityUtils;
 import common.face.detect.model.FaceInfoBean;
 import common.graphics.math.align.AlignMath;
 
@@ -39,12 +39,12 @@ public class FaceRecognitionAnimView extends View {
         this.paint = paint;
         // -1 is opaque white.
         paint.setColor(-1);
-        this.paint.setStrokeWidth(DensityUtils.toPx(3.0f));
+        this.paint.setStrokeWidth(DensityUtils.dp2px(3.0f));
         this.paint.setAlpha(255);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setAntiAlias(true);
         this.paint.setShadowLayer(10.0f, 2.0f, 2.0f, Color.parseColor("#818897"));
-        this.cornerRadius = DensityUtils.toPx(10.0f);
+        this.cornerRadius = DensityUtils.dp2px(10.0f);
     }
 
     @Override

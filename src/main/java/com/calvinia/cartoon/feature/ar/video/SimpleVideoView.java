@@ -35,12 +35,12 @@ import com.calvinia.cartoon.cn.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import callback.Callback;
+import app.callback.ResultCallback;
 import handler.PlayerHandler;
 import media.MediaInfo;
 import media.MediaType;
 import surfaceplayer.SurfacePlayer;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import videoplayer.VideoPlayer;
 
 public class SimpleVideoView extends FrameLayout {
@@ -77,9 +77,9 @@ public class SimpleVideoView extends FrameLayout {
 
     public PlayerListener playerListener;
 
-    public Callback<Boolean> playCallback;
+    public ResultCallback<Boolean> playCallback;
 
-    public Callback<Boolean> muteCallback;
+    public ResultCallback<Boolean> muteCallback;
 
     @BindView(R.id.content_view)
     public RelativeLayout contentView;
@@ -377,11 +377,11 @@ public class SimpleVideoView extends FrameLayout {
         }
     }
 
-    public void setOnPlayChangedCallback(Callback<Boolean> playCallback) {
+    public void setOnPlayChangedCallback(ResultCallback<Boolean> playCallback) {
         this.playCallback = playCallback;
     }
 
-    public void setOnMuteChangedCallback(Callback<Boolean> muteCallback) {
+    public void setOnMuteChangedCallback(ResultCallback<Boolean> muteCallback) {
         this.muteCallback = muteCallback;
     }
 

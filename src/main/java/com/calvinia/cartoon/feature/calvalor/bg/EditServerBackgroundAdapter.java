@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calvalor.background.BackgroundItemClickListener;
-import app.cartoon.core.manager.ProUtils;
+import app.manager.ProUtils;
 import app.cartoon.core.util.AssetUtils;
 import app.cartoon.core.util.download.DownloadState;
 import app.common.base.util.AlignMath;

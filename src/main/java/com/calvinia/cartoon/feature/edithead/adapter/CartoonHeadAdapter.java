@@ -31,10 +31,10 @@ import java.util.List;
 
 import listener.ItemClickListener;
 
-import manager.AdSwitchUtils;
+import app.manager.ProUtils;
 import manager.MixRepository;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
 
@@ -138,7 +138,7 @@ public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
             boolean pro = item.pro == 1;
             // The badge shows only for pro items when the user is not VIP and this position has
             // not been unlocked.
-            boolean needShow = pro && !AdSwitchUtils.isVip() && unlockedPositions[position] == 0;
+            boolean needShow = pro && !ProUtils.isPro() && unlockedPositions[position] == 0;
             // bind
             binding.ivPro.setVisibility(needShow ? View.VISIBLE : View.INVISIBLE);
             int selectVisible = position == selectedPosition ? View.VISIBLE : View.INVISIBLE;

@@ -8,6 +8,7 @@
  */
 package com.calvinia.cartoon.feature.facebreeder.view;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -26,9 +27,8 @@ import com.calvinia.cartoon.databinding.LayoutPanelSeekbarViewBinding;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBPanelParam;
 import com.calvinia.cartoon.view.PivotSeekbar;
 
-import billing.AdSwitchUtils;
+import app.manager.ProUtils;
 
-import util.AppContextHolder;
 
 /**
  * 顶级组合包含 3 部分
@@ -144,9 +144,9 @@ public class FBPanelSeekbarView extends RelativeLayout {
     }
 
     public void setFbPanelParam(FBPanelParam param) {
-        setLock(param.pro && !AdSwitchUtils.isVip());
+        setLock(param.pro && !ProUtils.isPro());
         TextView nameText = binding.thirdText;
-        Context appContext = AppContextHolder.context;
+        Context appContext = App.context;
         // The name always comes from name_zh; secondText shows the minimum and firstText the
         // maximum.
         nameText.setText(param.name_zh);

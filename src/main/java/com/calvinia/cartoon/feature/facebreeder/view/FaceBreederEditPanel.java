@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 
 import butterknife.ButterKnife;
 
-import callback.Callback;
+import app.callback.ResultCallback;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutFacebreederPanelBinding;
@@ -43,7 +43,7 @@ import listener.DispatchingClickListener;
 import panel.MaskTouchListener;
 import panel.PanelScrollListener;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 public class FaceBreederEditPanel extends RelativeLayout {
     public final Context context;
@@ -57,7 +57,7 @@ public class FaceBreederEditPanel extends RelativeLayout {
     public final HashMap<String, Boolean> seekbarLockFlags = new HashMap<>();
 
     public FaceBreederEditActivity activity;
-    public Callback<String> serverParamChangedCallback;
+    public ResultCallback<String> serverParamChangedCallback;
 
     /**
      * The constructor fills it with twenty rows, the first from the layout; row i displays
@@ -217,7 +217,7 @@ public class FaceBreederEditPanel extends RelativeLayout {
         binding.verticalScroll.setOnScrollChanged(new PanelScrollListener(this));
     }
 
-    public void setOnServerParamChangedCallback(Callback<String> callback) {
+    public void setOnServerParamChangedCallback(ResultCallback<String> callback) {
         this.serverParamChangedCallback = callback;
     }
 

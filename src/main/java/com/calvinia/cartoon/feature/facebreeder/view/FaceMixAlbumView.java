@@ -10,6 +10,8 @@
  */
 package com.calvinia.cartoon.feature.facebreeder.view;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import widget.AnchoredPopup;
 import widget.BlockTouchListener;
 import widget.CelebsDialogCallback;
@@ -44,8 +46,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutFacebreederAlbumBinding;
@@ -87,21 +88,20 @@ import albumview.PhotoSelectListener;
 import albumview.UiItemsRunnable;
 import albumview.ViewPostRunnable;
 
-import settings.AppSettings;
+import app.prefs.PrefsManager;
 
-import manager.AdSwitchUtils;
+import app.manager.ProUtils;
 import manager.AppConfigManager;
-import manager.EventLogger;
+import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
 import prefs.TemplateImportSettings;
 
 import click.ClickHandler;
 
-import util.AppContextHolder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import util.FaceMixAlbumCache;
-import util.ThreadUtils;
+import app.util.TaskExecutor;
 
 /**
  * A FrameLayout that holds the inflated album layout as its only child and keeps the grid, tab and
@@ -341,9 +341,9 @@ public class FaceMixAlbumView extends FrameLayout {
         if (bgUrl == null || !android.support.v4.media.a.k(bgUrl)) {
             bgUrl = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
-        l_2<Bitmap> requestBuilder = c.g(this)
-                .j()
-                .K(bgUrl);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                .asBitmap()
+                .load(bgUrl);
         // The request is started with a listener that receives this view.
         requestBuilder.G(new BitmapLoadListener(this), requestBuilder);
 
@@ -447,7 +447,7 @@ public class FaceMixAlbumView extends FrameLayout {
         if (binding.albumButton1.isSelected()) {
             photoAdapter.setType(0);
         }
-        EventLogger.logEvent("导入页_face");
+        Analytics.logEvent("导入页_face");
         selectTab(R.id.btn_face);
         cachedFaceItems = FaceMixAlbumCache.faceItems;
         // && binds tighter than ||. Detection reruns when there is no cache or no faceItems, or
@@ -475,7 +475,7 @@ public class FaceMixAlbumView extends FrameLayout {
         if (binding.albumButton3.isSelected()) {
             return;
         }
-        EventLogger.logRecTabClick();
+        Analytics.logEvent("logRecTabClick");
         selectTab(R.id.btn_rec);
         // No list is set here; the loaded images arrive through FaceLoadCallback.
         RecAlbumManager.instance.loadImages(new FaceLoadCallback(this));
@@ -522,8 +522,8 @@ public class FaceMixAlbumView extends FrameLayout {
         }
         selectTab(R.id.btn_celebs);
         updatePhotoList(null);
-        EventLogger.logEvent("导入页_名人");
-        EventLogger.logEvent("artbreeder模板导入页_名人");
+        Analytics.logEvent("导入页_名人");
+        Analytics.logEvent("artbreeder模板导入页_名人");
     }
 
     public final void updatePhotoList(List<FileItem> items) {
@@ -545,15 +545,15 @@ public class FaceMixAlbumView extends FrameLayout {
             return;
         }
         if (binding.albumButton3.isSelected()) {
-            EventLogger.logRecImport();
+            Analytics.logEvent("logRecImport");
         }
         if (albumHost != null) {
             FileItem selectedFileItem = this.selectedFileItem;
             // Non-pro users are sent to purchase when the allowed count is not above the used
             // count. Example: allowed 3, used 3 goes to purchase, while used 2 proceeds. With both
             // values unset, 0 <= 0 also goes to purchase.
-            if (!AdSwitchUtils.isProUser() && AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) <=
-                    AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0)) {
+            if (!ProUtils.isPro() && PrefsManager.getInstance().store.getInt("canUseFaceMixAlbumTime", 0) <=
+                    PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0)) {
                 PurchaseActivity.start(albumHost.activity, 39, null);
             } else {
                 // The selection and album flag are set on the host activity, and the loading
@@ -561,7 +561,7 @@ public class FaceMixAlbumView extends FrameLayout {
                 albumHost.activity.selectedFileItem = selectedFileItem;
                 albumHost.activity.fromAlbum = true;
                 albumHost.activity.showLoadingDialog();
-                ThreadUtils.runBackground(new FaceMixTask(
+                TaskExecutor.executor.execute(new FaceMixTask(
                         3,
                         tempImageFilePath,
                         albumHost.activity,
@@ -671,14 +671,14 @@ public class FaceMixAlbumView extends FrameLayout {
     public final void refreshFaceMixTimes() {
         // When either stored value is 0, the allowed count is reset from the remote config.
         // Because used starts at 0, the reset repeats on each call until something is used.
-        if (AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) == 0 || AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0) == 0) {
-            AppSettings.getInstance().getPreferences().putInt("canUseFaceMixAlbumTime", AppConfigManager.getInstance().getConfig().faceMixAlbumTimes);
+        if (PrefsManager.getInstance().store.getInt("canUseFaceMixAlbumTime", 0) == 0 || PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0) == 0) {
+            PrefsManager.getInstance().store.putInt("canUseFaceMixAlbumTime", AppConfigManager.getInstance().getConfig().faceMixAlbumTimes);
         }
         // Remaining uses = allowed minus used. Example: 5 allowed and 2 used displays 3.
-        int count = AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) - AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0);
+        int count = PrefsManager.getInstance().store.getInt("canUseFaceMixAlbumTime", 0) - PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0);
         binding.titleText.setText(String.valueOf(count));
         if (count == 1 || count == 0) {
-            Context appContext = AppContextHolder.context;
+            Context appContext = App.context;
         }
     }
 
@@ -736,6 +736,6 @@ public class FaceMixAlbumView extends FrameLayout {
     public void onClickRlGetMore() {
         // Opens purchase with the same code 39 that startFaceMix uses when the album uses run out.
         PurchaseActivity.start(activity, 39, null);
-        EventLogger.logEvent("Evvito_\u634f\u8138_\u76f8\u518c\u9875_\u83b7\u53d6\u66f4\u591a\u6b21\u6570\u70b9\u51fb");
+        Analytics.logEvent("Evvito_\u634f\u8138_\u76f8\u518c\u9875_\u83b7\u53d6\u66f4\u591a\u6b21\u6570\u70b9\u51fb");
     }
 }

@@ -9,6 +9,8 @@
  */
 package com.calvinia.cartoon.feature.function.smile;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import callbacks.UploadDoneRunnable;
 
 import android.content.Context;
@@ -22,7 +24,6 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
@@ -43,14 +44,13 @@ import tasks.SnapchatTask;
 
 import click.ClickUtils;
 
-import utils.AdSwitchUtils;
-import utils.EventLogger;
+import app.manager.ProUtils;
+import app.analytics.Analytics;
 
 import permission.PermissionHelper;
-import helper.AppContextHolder;
 import helper.ShareHelper;
 import helper.ShareUtils;
-import helper.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class SmileResultActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -123,7 +123,7 @@ public class SmileResultActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
         finish();
-        EventLogger.logEvent("微笑完成页_返回");
+        Analytics.logEvent("微笑完成页_返回");
     }
 
     @OnClick(R.id.iv_home)
@@ -131,7 +131,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.ivHomeView)) {
             return;
         }
-        EventLogger.logEvent("微笑完成页_home");
+        Analytics.logEvent("微笑完成页_home");
         Intent intent1 = new Intent(this, MainActivity.class);
         startActivity(intent1);
     }
@@ -164,7 +164,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.shareView)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         // No target package is given here, while onClickShareIns passes one to the same shareImage
         // call.
         new ShareHelper(this).shareImage(1,
@@ -176,9 +176,9 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.tiktokView)) {
             return;
         }
-        EventLogger.logTiktokClick();
-        EventLogger.logShareClick();
-        Context context = AppContextHolder.appContext;
+        Analytics.logEvent("logTiktokClick");
+        Analytics.logEvent("logShareClick");
+        Context context = App.context;
         ShareUtils.shareToTiktok(this, new ShareUtils.Callback() {
             @Override
             public void onFinish() {
@@ -191,12 +191,12 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.snapchatView)) {
             return;
         }
-        EventLogger.logSnapchatClick();
-        EventLogger.logShareClick();
+        Analytics.logEvent("logSnapchatClick");
+        Analytics.logEvent("logShareClick");
         // The loading indicator appears before the work moves to a background thread through
         // SnapchatTask.
         showLoading();
-        ThreadUtils.execute(new SnapchatTask(this, 0));
+        TaskExecutor.executor.execute(new SnapchatTask(this, 0));
     }
 
     @OnClick(R.id.rl_wechat_hy)
@@ -204,8 +204,8 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.wechatHyView)) {
             return;
         }
-        EventLogger.logEvent("模板_分享_微信好友");
-        EventLogger.logShareClick();
+        Analytics.logEvent("模板_分享_微信好友");
+        Analytics.logEvent("logShareClick");
         // The link can only be built after the upload, because it embeds uploadedUrl as a query
         // parameter.
         ensureUploadedThen(new Runnable() {
@@ -226,7 +226,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.wechatPyqView)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         // This share sends the local file directly, so it needs no upload.
         ShareUtils.shareToWeChatMoments(1,
                 this,
@@ -243,7 +243,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.insView)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         // The image is shared only if the user confirms in the dialog; onCancel does nothing.
         ShareChannelDialog dialog = new ShareChannelDialog(this);
         dialog.shareListener = new ShareChannelDialog.Listener() {
@@ -266,7 +266,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.whatsAppView)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         // The message is shareText from onCreate followed by the page link, so it needs the
         // uploaded URL.
         ensureUploadedThen(new Runnable() {
@@ -284,7 +284,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.telegramView)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         ensureUploadedThen(new Runnable() {
             @Override
             public void run() {
@@ -300,7 +300,7 @@ public class SmileResultActivity extends BaseActivity {
         if (ClickUtils.isFastClick(binding.messengerView)) {
             return;
         }
-        EventLogger.logShareClick();
+        Analytics.logEvent("logShareClick");
         ensureUploadedThen(new Runnable() {
             @Override
             public void run() {
@@ -319,10 +319,10 @@ public class SmileResultActivity extends BaseActivity {
         ButterKnife.bind(this);
         adjustTopBar(binding.toolbar);
 
-        EventLogger.logEvent("微笑完成页_进入");
+        Analytics.logEvent("微笑完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
         noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
-        Context context = AppContextHolder.appContext;
+        Context context = App.context;
         // Only three share rows stay visible. The hidden rows keep their handlers, but a GONE view
         // receives no clicks, so those handlers run only if the view is shown again.
         binding.snapchatView.setVisibility(View.GONE);
@@ -337,16 +337,16 @@ public class SmileResultActivity extends BaseActivity {
 
         // Both tasks run off the UI thread, and their completion order relative to each other and
         // to the rest of onCreate is not fixed.
-        ThreadUtils.execute(new InitTask(this, 0));
-        ThreadUtils.execute(new ActivityTask(this, 1));
+        TaskExecutor.executor.execute(new InitTask(this, 0));
+        TaskExecutor.executor.execute(new ActivityTask(this, 1));
 
         // Glide loads the file at imagePath into resultImage asynchronously, bound to this
         // activity's lifecycle.
-        c.c(this).g(this)
-                .n(imagePath)
-                .F(binding.resultImage);
-        // The permission request is made only when AdSwitchUtils.isEnabled() returns false.
-        if (!AdSwitchUtils.isEnabled()) {
+        Glide.with(this)
+                .load(imagePath)
+                .into(binding.resultImage);
+        // The permission request is made only when ProUtils.isAdEnabled() returns false.
+        if (!ProUtils.isAdEnabled()) {
             PermissionHelper.requestPermission(this, 0,
                     new PermissionCallback(this));
         }
@@ -357,7 +357,7 @@ public class SmileResultActivity extends BaseActivity {
         super.onResume();
         // onCreate starts ActivityTask with 1 and onResume starts it with 0, so the first launch
         // runs both, and each later resume runs only the 0 variant.
-        ThreadUtils.execute(new ActivityTask(this, 0));
+        TaskExecutor.executor.execute(new ActivityTask(this, 0));
         // The banner is hidden again on every resume, not only once at creation.
         binding.bannerView.setVisibility(View.GONE);
     }

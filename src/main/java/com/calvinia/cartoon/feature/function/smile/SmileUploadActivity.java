@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.function.smile;
 
+import com.calvinia.cartoon.App;
 import utils.NetworkUtils;
 
 import android.content.Context;
@@ -86,9 +87,9 @@ import smiletask.UiAction;
 import smiletask.UploadCallback;
 import smiletask.WorkAction;
 
-import app.AdSwitchUtils;
+import app.manager.ProUtils;
 import app.AppSession;
-import app.EventLogger;
+import app.analytics.Analytics;
 import app.NetworkState;
 
 import org.opencv.android.Utils;
@@ -98,13 +99,12 @@ import org.opencv.imgproc.Imgproc;
 import progress.ProgressRunnable;
 
 import ui.PermissionHelper;
-import ui.ResultCallback;
+import app.callback.ResultCallback;
 import ui.UnlockDialogHelper;
 
-import common.AppContext;
 import common.DownloadManager;
 import common.LogUtil;
-import common.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class SmileUploadActivity extends BaseActivity {
 
@@ -176,11 +176,11 @@ public class SmileUploadActivity extends BaseActivity {
         resultLauncher = registerForActivityResult(new ResultContract(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object result) {
-                boolean isPro = AdSwitchUtils.isProUser();
+                boolean isPro = ProUtils.isPro();
                 if (!isPro) {
                     UnlockDialogHelper.show(SmileUploadActivity.this, binding.rootView, new UnlockResultCallback(this));
                 } else {
-                    ThreadUtils.runOnMain(new UiAction(SmileUploadActivity.this, 0));
+                    TaskExecutor.post(new UiAction(SmileUploadActivity.this, 0), 0);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class SmileUploadActivity extends BaseActivity {
         }
 
         // 初始化操作
-        EventLogger.logEvent("微笑加载页_进入");
+        Analytics.logEvent("微笑加载页_进入");
         binding.backButton.setOnClickListener(new ClickDispatcher(this, 1));
 
         serverTask = new ServerTask();
@@ -231,8 +231,8 @@ public class SmileUploadActivity extends BaseActivity {
         binding.promoView.setVisibility(View.GONE);
 
         // Only non-pro users go through the permission request, handled by PermissionCallback.
-        if (!AdSwitchUtils.isProUser()) {
-            Context appContext = AppContext.context;
+        if (!ProUtils.isPro()) {
+            Context appContext = App.context;
             PermissionHelper.request(this, 1, new PermissionCallback(this));
         }
     }
@@ -268,7 +268,7 @@ public class SmileUploadActivity extends BaseActivity {
      */
     public final void reportProgress(final int progress, final int st, final int et) {
         final int pro = (int) (st * 100L / 1000L);
-        ThreadUtils.runOnMain(new ProgressRunnable(this, progress, et, pro, 2));
+        TaskExecutor.post(new ProgressRunnable(this, progress, et, pro, 2), 0);
     }
 
     public final void startPolling() {
@@ -304,7 +304,7 @@ public class SmileUploadActivity extends BaseActivity {
         String str = (String) SmileDataHolder.INSTANCE.resourcePaths.get(index);
         selectedPath = (String) SmileDataHolder.INSTANCE.resourcePaths.get(index);
         serverTask.taskState = 1;
-        ThreadUtils.runInBackground(new UiAction(this, 2));
+        TaskExecutor.executor.execute(new UiAction(this, 2));
     }
 
     /**
@@ -322,7 +322,7 @@ public class SmileUploadActivity extends BaseActivity {
             confirmDialog.show();
             return;
         }
-        ThreadUtils.runInBackground(new WorkAction(this, 0));
+        TaskExecutor.executor.execute(new WorkAction(this, 0));
     }
 
     public final void blendFaceBitmap(final Bitmap faceMat, final int index) {
@@ -470,7 +470,7 @@ public class SmileUploadActivity extends BaseActivity {
             public final void onCallback(Object obj) {
                 Bitmap result = (Bitmap) obj;
                 originalBitmap = result;
-                ThreadUtils.runInBackground(new IndexedRunnable(this, index, 3));
+                TaskExecutor.executor.execute(new IndexedRunnable(this, index, 3));
             }
         });
         if (BitmapUtils.isValid(resultBmp2) && BitmapUtils.isValid(originMaskBmp2) && BitmapUtils.isValid(resultBmp) && BitmapUtils.isValid(maskBitmap)) {
@@ -495,19 +495,19 @@ public class SmileUploadActivity extends BaseActivity {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        EventLogger.logEvent("微笑加载页_加载失败");
+        Analytics.logEvent("微笑加载页_加载失败");
         // Codes match pipeline stages: 4 from upload, 5 from commit (sharing the 6 handler), and 9
         // from download. Any other code is only logged.
         switch (type) {
             case 4: //上传失败
-                ThreadUtils.runOnMain(new WorkAction(this, 1));
+                TaskExecutor.post(new WorkAction(this, 1), 0);
                 break;
             case 5:
             case 6:
-                ThreadUtils.runOnMain(new UiAction(this, 1));
+                TaskExecutor.post(new UiAction(this, 1), 0);
                 break;
             case 9:
-                ThreadUtils.runOnMain(new ResultAction(this, 0));
+                TaskExecutor.post(new ResultAction(this, 0), 0);
                 break;
         }
     }
@@ -536,10 +536,10 @@ public class SmileUploadActivity extends BaseActivity {
             uploading = true;
             hasError = false;
             retried = false;
-            ThreadUtils.runInBackground(new WorkAction(this, 2));
+            TaskExecutor.executor.execute(new WorkAction(this, 2));
         } catch (Throwable th) {
             th.printStackTrace();
-            ThreadUtils.runOnMain(new UiAction(SmileUploadActivity.this, 3));
+            TaskExecutor.post(new UiAction(SmileUploadActivity.this, 3), 0);
         }
     }
 
@@ -569,7 +569,7 @@ public class SmileUploadActivity extends BaseActivity {
                             // The commit stage starts before the UI refresh is posted to the main
                             // thread.
                             advanceTask();
-                            ThreadUtils.runOnMain(new RefreshRunnable(this, 17));
+                            TaskExecutor.post(new RefreshRunnable(this, 17), 0);
                         }
                     } else {
                         SmileUploadActivity.this.handleError(4);
@@ -622,7 +622,7 @@ public class SmileUploadActivity extends BaseActivity {
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             advanceTask();
-                            ThreadUtils.runOnMain(new BackgroundTask(this, 23));
+                            TaskExecutor.post(new BackgroundTask(this, 23), 0);
                         } else {
                             handleError(9);
                         }
@@ -643,7 +643,7 @@ public class SmileUploadActivity extends BaseActivity {
                 finish();
                 return;
             }
-            ThreadUtils.runInBackground(new ResultAction(this, 1));
+            TaskExecutor.executor.execute(new ResultAction(this, 1));
         }
     }
 

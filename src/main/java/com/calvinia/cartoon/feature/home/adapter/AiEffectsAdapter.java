@@ -8,6 +8,8 @@
  */
 package com.calvinia.cartoon.feature.home.adapter;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.calvinia.cartoon.bean.AiEffectInfo;
 import com.calvinia.cartoon.cn.R;
@@ -31,13 +32,12 @@ import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import java.util.List;
 
-import o7.EventLogger;
-import o7.AdSwitchUtils;
+import app.analytics.Analytics;
+import app.manager.ProUtils;
 
-import v7.DensityUtils;
-import v7.AppContextHolder;
+import app.util.DensityUtils;
 
-import w0.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
     /**
@@ -57,7 +57,7 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
         super(list);
         this.context = context;
 
-        haveAd = !AdSwitchUtils.isVip();
+        haveAd = !ProUtils.isPro();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
         int dataCount = super.getItemCount();
         // VIP state is reread on every call, so a status change adds or removes the ad row the
         // next time the list is counted.
-        haveAd = !AdSwitchUtils.isVip();
+        haveAd = !ProUtils.isPro();
         // Example: with 5 effects and no VIP, the total is 6 and index 5 is the ad row; with VIP,
         // the total is 5.
         int realCount = haveAd ? dataCount + 1 : dataCount;
@@ -182,7 +182,7 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
                 return;
             }
             // Handle margin
-            if (AdSwitchUtils.isVip() && position == getItemCount() - 1) {
+            if (ProUtils.isPro() && position == getItemCount() - 1) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(70f);
                 binding.contentLayout.setLayoutParams(layoutParams);
@@ -197,14 +197,14 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
             // When previews is null, both image requests are skipped and nothing in this method
             // replaces the images already set on the views.
             if (effectInfo.previews != null) {
-                c.g(binding.iconImage)
-                        .n(effectInfo.getPreviewOrigin())
-                        .C_2(new GlideRequestOptions().placeholder(R.drawable.importpage_loading_image))
-                        .F(binding.iconImage);
-                c.g(binding.coverImage)
-                        .n(effectInfo.getPreviewUrl())
-                        .C_2(new GlideRequestOptions().placeholder(R.drawable.importpage_loading_image))
-                        .F(binding.coverImage);
+                Glide.with(binding.iconImage)
+                        .load(effectInfo.getPreviewOrigin())
+                        .apply(new RequestOptions().placeholder(R.drawable.importpage_loading_image))
+                        .into(binding.iconImage);
+                Glide.with(binding.coverImage)
+                        .load(effectInfo.getPreviewUrl())
+                        .apply(new RequestOptions().placeholder(R.drawable.importpage_loading_image))
+                        .into(binding.coverImage);
             }
 
             // The lambda captures the position and effect at bind time, so a click reports the
@@ -233,14 +233,14 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
 
         @Override
         public void bindData(int position, Object data) {
-            Context context = AppContextHolder.appContext;
+            Context context = App.context;
             // Ad Image
             binding.adImage.setImageResource(R.drawable.home_banner_pro_cn);
             itemView.setOnClickListener(view -> openPurchase(view));
         }
 
         private void openPurchase(View v) {
-            EventLogger.logEvent("ai特效页_点击底部内购");
+            Analytics.logEvent("ai特效页_点击底部内购");
             // The context given to the adapter's constructor must be an Activity, because it is
             // cast here when the ad is clicked.
             PurchaseActivity.launch((Activity) AiEffectsAdapter.this.context, 64, null);

@@ -46,9 +46,9 @@ import java.util.PriorityQueue;
 import java.util.Queue;
 import java.util.Set;
 
-import common.AdSwitchUtils;
+import app.manager.ProUtils;
 import common.AppConfigManager;
-import common.EventLogger;
+import app.analytics.Analytics;
 
 import download.DownloadHelper;
 import download.DownloadState;
@@ -57,12 +57,11 @@ import resource.ResourceManager;
 
 import v4.FeedAdManager;
 
-import v7.DensityUtils;
-import v7.AppContextHolder;
+import app.util.DensityUtils;
 import v7.ImagePathUtils;
-import v7.ThreadUtils;
+import app.util.TaskExecutor;
 
-import image.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
 
@@ -143,7 +142,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
         super(new ArrayList<>());
         this.context = context;
         // Initial value only; getItemCount re-reads the ad-free switch on every call.
-        haveAd = !AdSwitchUtils.isAdFree();
+        haveAd = !ProUtils.isPro();
     }
 
 
@@ -209,7 +208,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
     @Override
     public int getItemCount() {
         int itemCount = super.getItemCount();
-        haveAd = !AdSwitchUtils.isAdFree();
+        haveAd = !ProUtils.isPro();
         // one ad slot at AD_START_POS, then one after every (AD_INTERVAL - 1) items
         if (haveAd && !willHideAd && itemCount > AD_START_POS) {
             // Example: with 8 works, (8 - 3) / 5 + 1 = 2 ad slots, for 10 rows with ads at
@@ -351,7 +350,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                 if (feaWork.workId < 0) {
                     Glide.with(binding.ivShow)
                             .load(path)
-                            .apply(new GlideRequestOptions().placeholder(R.drawable.importpage_loading_image))
+                            .apply(new RequestOptions().placeholder(R.drawable.importpage_loading_image))
                             .into(binding.ivShow);
                 } else {
                     String thumb = feaWork.thumbnailUrl;
@@ -362,7 +361,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     }
                     Glide.with(binding.ivShow)
                             .load(thumb)
-                            .apply(new GlideRequestOptions().placeholder(R.drawable.importpage_loading_image))
+                            .apply(new RequestOptions().placeholder(R.drawable.importpage_loading_image))
                             .into(binding.ivShow);
                     // The download starts only when the file is absent, so rebinding the same work
                     // does not repeat it. Progress updates are ignored.
@@ -400,7 +399,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                 // Show events are logged only for kinds 2 and 3, once per work id.
                 if (kind == 2 || kind == 3) {
                     if (gaShowSet.add(feaWork.workId)) { // 使用Set去重
-                        EventLogger.logEvent("Evvito_捏脸_社区图_展示");
+                        Analytics.logEvent("Evvito_捏脸_社区图_展示");
                     }
                 }
             } else {
@@ -410,11 +409,11 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                 // Ids 0 and 1 fetch their full image on a background thread through
                 // ImagePathUtils, while the card shows the thumbnail URL unchanged.
                 if (!new File(path).exists()) {
-                    ThreadUtils.runInBackground(() -> ImagePathUtils.downloadImage(feaWork.imgUrl, StoragePaths.workDir + feaWork.workId));
+                    TaskExecutor.executor.execute(() -> ImagePathUtils.downloadImage(feaWork.imgUrl, StoragePaths.workDir + feaWork.workId));
                 }
                 Glide.with(binding.ivShow)
                         .load(feaWork.thumbnailUrl)
-                        .apply(new GlideRequestOptions().placeholder(R.drawable.importpage_loading_image))
+                        .apply(new RequestOptions().placeholder(R.drawable.importpage_loading_image))
                         .into(binding.ivShow);
 
                 itemView.setOnClickListener(v -> onSelectClick(position, feaWork, v));
@@ -435,7 +434,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
             }
             if (kind == 2 || kind == 3) {
                 if (gaClickSet.add(feaWork.workId)) { // Set添加成功表示是首次点击
-                    EventLogger.logEvent("Evvito_捏脸_社区图_点击");
+                    Analytics.logEvent("Evvito_捏脸_社区图_点击");
                 }
             }
 
@@ -464,7 +463,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
             }
             if (kind == 2 || kind == 3) {
                 if (gaClickSet.add(feaWork.workId)) { // 使用Set去重
-                    EventLogger.logEvent("Evvito_捏脸_社区图_点击");
+                    Analytics.logEvent("Evvito_捏脸_社区图_点击");
                 }
             }
 
@@ -494,10 +493,10 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
         @Override
         public void bindData(final int position, FBWork feaWork) {
             AppConfigManager.getInstance().getClass();
-            Context appContext = AppContextHolder.context;
+            Context appContext = App.context;
             // Ads can be switched off after the slot was created, so the container is hidden
             // instead of loading an ad.
-            if (!haveAd || willHideAd || AdSwitchUtils.isAdFree()) {
+            if (!haveAd || willHideAd || ProUtils.isPro()) {
                 binding.adContainer.setVisibility(View.GONE);
                 return;
             }

@@ -7,6 +7,7 @@
  */
 package com.calvinia.cartoon.feature.home.adapter;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +25,8 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 
 import java.util.List;
 
-import v7.AppContextHolder;
-import v7.Callback;
-import v7.DensityUtils;
+import app.callback.ResultCallback;
+import app.util.DensityUtils;
 
 public class HomeCategoryAdapter extends BaseAdapter<String> {
 
@@ -35,7 +35,7 @@ public class HomeCategoryAdapter extends BaseAdapter<String> {
     private List<String> dataList;
 
     //回调
-    private Callback<Integer> callBack;
+    private ResultCallback<Integer> callBack;
     private boolean isFaceBreeder;
     private int lastPosition;
 
@@ -78,7 +78,7 @@ public class HomeCategoryAdapter extends BaseAdapter<String> {
                 .concat(view.getResources().getResourceName(missingId)));
     }
 
-    public void setCallBack(Callback<Integer> callBack) {
+    public void setCallBack(ResultCallback<Integer> callBack) {
         this.callBack = callBack;
     }
 
@@ -135,7 +135,7 @@ public class HomeCategoryAdapter extends BaseAdapter<String> {
             if (tag.equals("Search")) {
                 binding.ivIcon.setVisibility(View.VISIBLE);
             } else {
-                Context context = AppContextHolder.context;
+                Context context = App.context;
                 if (tag.equals("搜索")) {
                     binding.ivIcon.setVisibility(View.VISIBLE);
                 } else {

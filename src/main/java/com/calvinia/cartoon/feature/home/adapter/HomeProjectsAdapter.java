@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.home.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -12,19 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c_2;
-import c.e.a.o.a_2;
-import c.e.a.o.p.k_2;
-import c.e.a.o.p.r;
-import c.e.a.s.e_2;
-import c.e.a.s.j.h_2;
-import com.toon.core.callback.ResultCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.callback.ResultCallback;
 import app.calvalor.task.BitmapUtils;
 import app.home.listeners.HistoryLongClickListener;
 import app.home.listeners.HistoryMenuClickListener;
 import com.toon.core.manager.SelectionManager;
-import com.toon.core.pro.ProUtils;
-import com.toon.core.util.DensityUtils;
+import app.manager.ProUtils;
+import app.util.DensityUtils;
 
 import com.calvinia.cartoon.bean.HistoryProject;
 import com.calvinia.cartoon.cn.R;
@@ -54,7 +54,7 @@ public class HomeProjectsAdapter extends BaseAdapter<HistoryProject> {
         this.context = context;
         // Each cell is half the screen width after 54dp of margins and gutters; e.g. a 1080px
         // screen at 3x density gives (1080 - 162) / 2 = 459px.
-        viewWidth = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(54.0F)) / 2f;
+        viewWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(54.0F)) / 2f;
     }
 
     private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
@@ -155,17 +155,17 @@ public class HomeProjectsAdapter extends BaseAdapter<HistoryProject> {
                     }else{
                         binding.ivAnim.setVisibility(View.GONE);
                     }
-                    c_2.f(binding.ivShow)
-                            .j()
-                            .O(data.thumbnailPath)
-                            .D(new e_2<Bitmap>() {
+                    Glide.with(binding.ivShow)
+                            .asBitmap()
+                            .load(data.thumbnailPath)
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean onLoadFailed(@Nullable r e, Object o, h_2<Bitmap> target, boolean b) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Bitmap bitmap, Object o, h_2<Bitmap> target, a_2 dataSource, boolean b) {
+                                public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                                     // The placeholder is hidden only after the image is ready; on
                                     // failure it stays visible. Returning false lets the target
                                     // still receive the resource.
@@ -173,29 +173,28 @@ public class HomeProjectsAdapter extends BaseAdapter<HistoryProject> {
                                     return false;
                                 }
                             })
-                            .x(true)
-                            .g(k_2.a)
-                            .K(binding.ivShow);
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding.ivShow);
                 }else{
                     binding.ivAnim.setVisibility(View.GONE);
-                    c_2
-                            .f(binding.ivShow)
-                            .o(data.thumbnailPath)
-                            .D(new e_2<Drawable>() {
+                    Glide.with(binding.ivShow)
+                            .load(data.thumbnailPath)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@Nullable r e, Object o, h_2<Drawable> target, boolean b) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable drawable, Object o, h_2<Drawable> target, a_2 dataSource, boolean b) {
+                                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                                     binding.ivHolder.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
-                            .x(true)
-                            .g(k_2.a)
-                            .K(binding.ivShow);
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding.ivShow);
                 }
             }
 

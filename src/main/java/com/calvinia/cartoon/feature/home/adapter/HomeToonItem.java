@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.feature.home.adapter;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -18,7 +18,7 @@ public class HomeToonItem {
      * Annotated field, kept out of the other flags, recording whether the Firebase show event was
      * sent.
      */
-    @o
+    @JsonIgnore
     public boolean hasSendShowFirebase;
 
     /**

@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.home.adapter;
 
+import com.bumptech.glide.Glide;
+import app.analytics.Analytics;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.image.loader.GlideRequests;
 import common.app.core.ad.AdLoader;
 import common.app.core.ad.NativeAdListener;
 import app.calvalor.task.BitmapUtils;
@@ -18,11 +19,10 @@ import app.home.toon.HomeToonManager;
 import app.home.listeners.AdRefreshRunnable;
 import app.home.listeners.AdCloseClickListener;
 import app.home.listeners.ToonSelectClickListener;
-import common.app.core.manager.ProUtils;
-import common.app.core.manager.Analytics;
+import app.manager.ProUtils;
 import common.app.core.manager.MixManager;
 import common.app.core.manager.AnimateManager;
-import common.app.core.util.DensityUtils;
+import app.util.DensityUtils;
 import app.effect.manager.CartoonManager;
 import common.data.feature.FeatureManager;
 import common.sdk.ads.AdSdkHolder;
@@ -207,7 +207,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 Feature f = FeatureManager.getInstance().getFeature(home.id);
                 // The show event is logged once per item object, not once per bind.
                 if (!home.hasSendShowFirebase) {
-                    Analytics.logShow(f.name);
+                    Analytics.logEvent("logShow_" + f.name);
                     home.hasSendShowFirebase = true;
                 }
                 // The card height follows the content's aspect ratio at column width. For example,
@@ -221,8 +221,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 binding.ivPro.setVisibility(f.pro && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);
                 binding.tvName.setText(f.id + "-本地-" + f.name);
                 binding.tvName.setVisibility(View.INVISIBLE);
-                GlideRequests.with(binding.ivShow)
-                        .loadUrl(f.getPreviewUrl())
+                Glide.with(binding.ivShow)
+                        .load(f.getPreviewUrl())
                         .into(binding.ivShow);
             } else if (home.type == 1) {
                 // cartoon
@@ -230,7 +230,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 CartoonGroup.CartoonItem cartoon = cartoonManager.findItemById(home.id);
                 CartoonGroup group = cartoonManager.findGroupByItem(cartoon);
                 if (!home.hasSendShowFirebase) {
-                    Analytics.logShow(cartoon.name);
+                    Analytics.logEvent("logShow_" + cartoon.name);
                     home.hasSendShowFirebase = true;
                 }
                 // Cartoon previews are always square.
@@ -245,19 +245,19 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 // Only the groups with these two ids get an animated preview, and only on devices
                 // with at least 4.1 GB of RAM; every other group gets a still image.
                 if (group == null || group.groupId != 100017 && group.groupId != 100018) {
-                    GlideRequests.with(binding.ivShow)
-                            .loadUrl(cartoon.getPreviewUrl())
+                    Glide.with(binding.ivShow)
+                            .load(cartoon.getPreviewUrl())
                             .into(binding.ivShow);
                 } else {
-                    GlideRequests.with(binding.ivShow)
-                            .loadUrl(BitmapUtils.getTotalMemoryGb() < 4.1 ? cartoon.getPreviewUrl() : cartoon.getPreviewAnimateUrl()) // 为兼容低内存设备
+                    Glide.with(binding.ivShow)
+                            .load(BitmapUtils.getTotalMemoryGb() < 4.1 ? cartoon.getPreviewUrl() : cartoon.getPreviewAnimateUrl()) // 为兼容低内存设备
                             .into(binding.ivShow);
                 }
             } else if (home.type == 2) {
                 // 混合模板
                 MixItem mixItem = MixManager.instance.findItem(home.id);
                 if (!home.hasSendShowFirebase) {
-                    Analytics.logShow(mixItem.name);
+                    Analytics.logEvent("logShow_" + mixItem.name);
                     home.hasSendShowFirebase = true;
                 }
                 float scale = 1f * mixItem.width / mixItem.height;
@@ -268,8 +268,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 binding.ivPro.setVisibility(mixItem.pro == 1 && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);
                 binding.tvName.setText(mixItem.id + "-混合模板" + "\n" + mixItem.name);
                 binding.tvName.setVisibility(View.INVISIBLE);
-                GlideRequests.with(binding.ivShow)
-                        .loadUrl(mixItem.getPreviewUrl())
+                Glide.with(binding.ivShow)
+                        .load(mixItem.getPreviewUrl())
                         .into(binding.ivShow);
             } else if (home.type == 4) {
                 // 动态模板
@@ -282,8 +282,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 binding.ivPro.setVisibility(animateItem.pro == 1 && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);
                 binding.tvName.setText(animateItem.id + "-" + "动态模板" + "\n" + animateItem.name);
                 binding.tvName.setVisibility(View.INVISIBLE);
-                GlideRequests.with(binding.ivShow)
-                        .loadUrl(BitmapUtils.getTotalMemoryGb() < 4.1 ? animateItem.getPreviewUrlLowMem() : animateItem.getPreviewUrl())
+                Glide.with(binding.ivShow)
+                        .load(BitmapUtils.getTotalMemoryGb() < 4.1 ? animateItem.getPreviewUrlLowMem() : animateItem.getPreviewUrl())
                         .into(binding.ivShow);
                 // On devices with less memory a low-memory preview is shown, with an overlay icon
                 // to mark that the item animates.
@@ -304,8 +304,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 ViewGroup.LayoutParams lp = binding.ivShow.getLayoutParams();
                 lp.height = (int) imageHeight;
                 binding.ivShow.setLayoutParams(lp);
-                GlideRequests.with(binding.ivShow)
-                        .loadResource(R.drawable.evvito_entrance_zh)
+                Glide.with(binding.ivShow)
+                        .load(R.drawable.evvito_entrance_zh)
                         .into(binding.ivShow);
                 binding.tvName.setVisibility(View.INVISIBLE);
                 binding.ivPro.setVisibility(View.INVISIBLE);
@@ -314,8 +314,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 ViewGroup.LayoutParams lp = binding.ivShow.getLayoutParams();
                 lp.height = (int) viewWidth;
                 binding.ivShow.setLayoutParams(lp);
-                GlideRequests.with(binding.ivShow)
-                        .loadUri(Uri.parse("file:///android_asset/banner/agemorph_entrance01_cn.webp"))
+                Glide.with(binding.ivShow)
+                        .load(Uri.parse("file:///android_asset/banner/agemorph_entrance01_cn.webp"))
                         .into(binding.ivShow);
                 binding.tvName.setVisibility(View.INVISIBLE);
                 binding.ivPro.setVisibility(View.INVISIBLE);
@@ -325,8 +325,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 ViewGroup.LayoutParams lp = binding.ivShow.getLayoutParams();
                 lp.height = (int) imageHeight;
                 binding.ivShow.setLayoutParams(lp);
-                GlideRequests.with(binding.ivShow)
-                        .loadUri(Uri.parse("file:///android_asset/banner/facechanger_entrance_01.webp"))
+                Glide.with(binding.ivShow)
+                        .load(Uri.parse("file:///android_asset/banner/facechanger_entrance_01.webp"))
                         .into(binding.ivShow);
                 binding.tvName.setVisibility(View.INVISIBLE);
                 binding.ivPro.setVisibility(View.INVISIBLE);

@@ -7,6 +7,7 @@
  */
 package com.calvinia.cartoon.feature.pixel.ColorPicker;
 
+import app.callback.ResultCallback;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -250,7 +251,7 @@ public class ColorSeekBar extends View {
     }
 
     /**
-     * Callback.
+     * ResultCallback.
      * 回调
      */
     public interface OnStateChangeListener {

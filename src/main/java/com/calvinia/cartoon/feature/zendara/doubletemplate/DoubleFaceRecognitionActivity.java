@@ -46,7 +46,7 @@ import session.AppSession;
 
 import tasks.BackgroundTask;
 
-import utils.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class DoubleFaceRecognitionActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -155,7 +155,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
 
     public final void detectFaces() {
         // Returns at once; IndexedRunnable with index 8 runs off the main thread.
-        ThreadUtils.runBackground(new IndexedRunnable(this, 8));
+        TaskExecutor.executor.execute(new IndexedRunnable(this, 8));
     }
 
     public final void hideHintViews() {

@@ -9,6 +9,8 @@
  */
 package com.calvinia.cartoon.feature.zendara.doubletemplate;
 
+import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.App;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ import butterknife.OnClick;
 
 import model.FaceModel;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.cn.R;
@@ -51,10 +53,9 @@ import java.util.ArrayList;
 
 import manager.AnimateItemManager;
 import manager.AppSession;
-import manager.EventLogger;
+import app.analytics.Analytics;
 
-import util.AppContextHolder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 import v4.AlbumSelection;
 import v4.Photo;
@@ -117,9 +118,8 @@ public class DoubleImportActivity extends BaseActivity {
         // Unlike the preview loads in onCreate, which pass an ImageView, this load passes an x0.c
         // object whose c override sets the drawable itself, so it can also switch the side's
         // visibility.
-        l_2<Drawable> load = com.bumptech.glide.c.c(this)
-                .g(this)
-                .n(url);
+        RequestBuilder<Drawable> load = Glide.with(this)
+                .load(url);
         load.G(new x0.c<Drawable>() {
             @Override
             public void c(@NonNull Object resource) {
@@ -150,9 +150,8 @@ public class DoubleImportActivity extends BaseActivity {
             setRightPreviewVisible(false);
         }
 
-        l_2<Drawable> load = com.bumptech.glide.c.c(this)
-                .g(this)
-                .n(url);
+        RequestBuilder<Drawable> load = Glide.with(this)
+                .load(url);
         load.G(new x0.c<Drawable>() {
             @Override
             public void c(@NonNull Object resource) {
@@ -199,13 +198,13 @@ public class DoubleImportActivity extends BaseActivity {
         }
         finish();
         // finish() only schedules the close, so this event is still sent.
-        EventLogger.sendEvent("双人模板导入页1_返回");
+        Analytics.logEvent("双人模板导入页1_返回");
     }
 
     //点击左边选图
     @OnClick(2131297322)
     public void onClickLeftFace() {
-        EventLogger.sendEvent("双人模板导入页1_点击左侧加号");
+        Analytics.logEvent("双人模板导入页1_点击左侧加号");
         // Set before launching because the result callback reads it to route the first selected
         // photo to the left side.
         isLeftFaceSelected = true;
@@ -216,7 +215,7 @@ public class DoubleImportActivity extends BaseActivity {
     //点击右边选图
     @OnClick(2131297384)
     public void onClickRightFace() {
-        EventLogger.sendEvent("双人模板导入页1_点击右侧加号");
+        Analytics.logEvent("双人模板导入页1_点击右侧加号");
         // False routes the first selected photo to the right side in the result callback.
         isLeftFaceSelected = false;
         Intent intent = new Intent(this, DoubleAlbumActivity.class);
@@ -225,7 +224,7 @@ public class DoubleImportActivity extends BaseActivity {
 
     @OnClick(R.id.bt_start)
     public void onClickStart() {
-        EventLogger.sendEvent("双人模板导入页1_开始按钮");
+        Analytics.logEvent("双人模板导入页1_开始按钮");
 
         AppManager.getInstance().swapped = isSwapped ? 1 : 0;
 
@@ -245,7 +244,7 @@ public class DoubleImportActivity extends BaseActivity {
 
     @OnClick(R.id.iv_change)
     public void onClickSwitchLeftAndRight() {
-        EventLogger.sendEvent("双人模板导入页1_点击交换按钮");
+        Analytics.logEvent("双人模板导入页1_点击交换按钮");
         // hasLeft and hasRight hold whether each cropPath is empty, so the swap runs whenever at
         // least one side has a crop path. Example: left empty and right set gives true and false,
         // the models swap, the left now shows the former right image and the right returns to its
@@ -442,11 +441,11 @@ public class DoubleImportActivity extends BaseActivity {
             ButterKnife.bind(this);
             adaptTopBar(binding.rlTopBar);
 
-            Context context = AppContextHolder.context;
+            Context context = App.context;
             binding.ivLeftText.setImageResource(R.drawable.importpage_img_left_zh);
             binding.ivRightText.setImageResource(R.drawable.importpage_img_right_zh);
 
-            EventLogger.sendEvent("双人模板导入页1_进入");
+            Analytics.logEvent("双人模板导入页1_进入");
             // The card's margin layout params are read once and reused: the tips overlay copies
             // the card's corner radius and left margin, and the same object is resized and set
             // back below.
@@ -470,14 +469,12 @@ public class DoubleImportActivity extends BaseActivity {
                 // Cast to float before dividing so the ratio keeps its fraction; integer division
                 // would turn a 600 by 800 item into 0.
                 ratio = (float) doubleMixItem.width / doubleMixItem.height;
-                com.bumptech.glide.c.c(this)
-                        .g(this)
-                        .n(doubleMixItem.getPreviewOrigin())
-                        .F(binding.ivPreviewLeft);
-                com.bumptech.glide.c.c(this)
-                        .g(this)
-                        .n(doubleMixItem.getPreviewUrl())
-                        .F(binding.ivPreviewRight);
+                Glide.with(this)
+                        .load(doubleMixItem.getPreviewOrigin())
+                        .into(binding.ivPreviewLeft);
+                Glide.with(this)
+                        .load(doubleMixItem.getPreviewUrl())
+                        .into(binding.ivPreviewRight);
                 binding.tvTitle.setText(doubleMixItem.display.zh);
             } else if (AppSession.INSTANCE.getEditType() == 4) {
                 animateItem = AppSession.INSTANCE.animateItem;
@@ -492,14 +489,12 @@ public class DoubleImportActivity extends BaseActivity {
                 }
 
                 ratio = (float) animateItem.width / animateItem.height;
-                com.bumptech.glide.c.c(this)
-                        .g(this)
-                        .n(animateItem.getPreviewOrigin())
-                        .F(binding.ivPreviewLeft);
-                com.bumptech.glide.c.c(this)
-                        .g(this)
-                        .n(animateItem.getPreviewUrl())
-                        .F(binding.ivPreviewRight);
+                Glide.with(this)
+                        .load(animateItem.getPreviewOrigin())
+                        .into(binding.ivPreviewLeft);
+                Glide.with(this)
+                        .load(animateItem.getPreviewUrl())
+                        .into(binding.ivPreviewRight);
                 binding.tvTitle.setText(animateItem.display.zh);
             }
 

@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.zendara.doubletemplate;
 
+import com.calvinia.cartoon.App;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,13 +24,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bus.EventHub;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import callbacks.DownloadResultCallback;
 import callbacks.UploadResultCallback;
 
-import com.bytedance.applog.aggregation.i_2;
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.bean.CartoonGroup;
 import com.calvinia.cartoon.bean.DoubleMixItem;
@@ -42,20 +42,18 @@ import com.calvinia.cartoon.server.ServerManager;
 import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
 
-import common.AppContextHolder;
-import common.ContextProvider;
 import common.DownloadManager;
-import common.ThreadUtils;
+import app.util.TaskExecutor;
 
-import core.AdSwitchUtils;
+import app.manager.ProUtils;
 import core.AppSession;
 import core.CartoonGroupManager;
-import core.EventLogger;
+import app.analytics.Analytics;
 import core.ProChecker;
 
-import events.DoneEvent;
-import events.FailedEvent;
-import events.ProgressEvent;
+import app.imageproc.event.DoneEvent;
+import app.imageproc.event.FailureEvent;
+import app.imageproc.event.ProgressEvent;
 
 import face.FaceModel;
 
@@ -74,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permission.PermissionHelper;
 
-import settings.AppSettings;
+import app.prefs.PrefsManager;
 
 /**
  * 双人模板上传页面
@@ -139,7 +137,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         // 事件总线注册
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         AppSession instance = AppSession.instance;
         // With no source data in the session there is nothing to upload, so the page closes at
         // once. It is already registered on the event bus at this point, and onDestroy unregisters
@@ -164,7 +162,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         resultLauncher = registerForActivityResult(
                 new ResultContract(),
                 result -> {
-                    if (!AdSwitchUtils.isAdFree()) {
+                    if (!ProUtils.isPro()) {
                         if (result != null) {
                             hasGetReward = result.getBooleanExtra("hasGetReward", false);
                             if (!hasGetReward && mixItem.pro == 1) {
@@ -207,8 +205,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
 
             // Only users who are not ad-free are asked for permission 1. The empty callback means
             // the answer has no effect on the pipeline.
-            if (!AdSwitchUtils.isAdFree()) {
-                Context appContext = AppContextHolder.context;
+            if (!ProUtils.isPro()) {
+                Context appContext = App.context;
                 PermissionHelper.request(this, 1, () -> {
                 });
             }
@@ -235,7 +233,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             });
             dialog.show();
         } else {
-            ThreadUtils.runInBackground(() -> {
+            TaskExecutor.executor.execute(() -> {
                 isNetworkError = false;
                 runCurrentStep();
             });
@@ -252,14 +250,14 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         }
 
         // The failure event is logged for every code, including codes the switch below ignores.
-        EventLogger.log("双人模板编辑页_loading_失败");
+        Analytics.logEvent("双人模板编辑页_loading_失败");
 
         // 任务执行返回错误
         switch (state) {
             // Code 4 comes from a failed upload in stage 1. Each case builds its dialog on the
             // main thread because this method is called from network and filter callbacks.
             case 4:
-                ThreadUtils.runOnMain(() -> {
+                TaskExecutor.post(() -> {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -286,14 +284,14 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                     if (pollTimer != null) {
                         pollTimer.cancel();
                     }
-                });
+                }, 0);
                 break;
             // Code 5 is a failed commit in stage 2 and code 6 a failed filter after the downloads,
             // and both use the apply-failure dialog. After code 6 taskState is still 3, so a retry
             // downloads both images again before filtering.
             case 5:
             case 6:
-                ThreadUtils.runOnMain(() -> {
+                TaskExecutor.post(() -> {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -317,12 +315,12 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                     if (pollTimer != null) {
                         pollTimer.cancel();
                     }
-                });
+                }, 0);
                 break;
             // Code 9 is a failed download in stage 3; because taskState stays 3, a retry downloads
             // both results again, starting with the first.
             case 9:
-                ThreadUtils.runOnMain(() -> {
+                TaskExecutor.post(() -> {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -346,7 +344,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                     if (pollTimer != null) {
                         pollTimer.cancel();
                     }
-                });
+                }, 0);
                 break;
         }
     }
@@ -356,8 +354,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * 在主线程更新进度
      */
     public final void notifyProgress(int state, int pro, int maxPro) {
-        ThreadUtils.runOnMain(() -> {
-        });
+        TaskExecutor.post(() -> {
+        }, 0);
     }
 
     /**
@@ -395,7 +393,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             return false;
         }
         if (ProChecker.isUnlocked(instance.getProInfo())) {
-            Context context = ContextProvider.context;
+            Context context = App.context;
             return true;
         }
         return false;
@@ -464,7 +462,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onDestroy() {
         // 注销事件总线
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -472,7 +470,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * Event bus handlers run on the main thread and only log. The closing check keeps them silent
      * once the page is finishing.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(ProgressEvent event) {
         if (isFinishing() || isDestroyed()) {
             return;
@@ -499,7 +497,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         outState.putBoolean(HAS_ENTER_PURCHASE_KEY, hasEnterPurchase);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(DoneEvent event) {
         if (isFinishing() || isDestroyed()) {
             return;
@@ -507,8 +505,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         Log.d(TAG, "onMessage: 是否成功done");
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void onMessage(FailedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(FailureEvent event) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -527,11 +525,11 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             isUploading = true;
             isProcessing = false;
             isDownloading = false;
-            ThreadUtils.runInBackground(() -> runCurrentStep());
+            TaskExecutor.executor.execute(() -> runCurrentStep());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
 
-            ThreadUtils.runOnMain(() -> finish());
+            TaskExecutor.post(() -> finish(), 0);
         }
     }
 
@@ -550,7 +548,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 isDownloading = false;
 
                 // 正在上传
-                EventLogger.log("双人模板编辑页_上传");
+                Analytics.logEvent("双人模板编辑页_上传");
 
                 long uploadTime = System.currentTimeMillis();
                 String resourcePath = serverTask.resourcePath;
@@ -608,7 +606,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             // resultUrl2, and state 3 is entered only after both succeed.
             case 2:
                 // 正在处理
-                EventLogger.log("双人模板编辑页_处理");
+                Analytics.logEvent("双人模板编辑页_处理");
                 long startTime = System.currentTimeMillis();
 
                 String zipUrl = serverTask.zipUrl;
@@ -652,7 +650,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             // in its callback until both files are decoded.
             case 3:
                 // 正在下载zip
-                EventLogger.log("双人模板编辑页_下载");
+                Analytics.logEvent("双人模板编辑页_下载");
 
                 String outputPath = getExternalCacheDir().getAbsolutePath() + "/picture";
                 long downStartTime = System.currentTimeMillis();
@@ -706,7 +704,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 if (isFinishing()) {
                     return;
                 }
-                ThreadUtils.runInBackground(() -> runOnUiThread(() -> openEditLocal(this)));
+                TaskExecutor.executor.execute(() -> runOnUiThread(() -> openEditLocal(this)));
                 break;
         }
     }
@@ -773,13 +771,13 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // EditLocalActivity. It then finishes this page, so back from the editor does not return
         // here.
         activity.getClass();
-        AppSettings.getInstance().getStore().putInt("deletePhotos", 1);
+        PrefsManager.getInstance().store.putInt("deletePhotos", 1);
 
         Intent intent = new Intent(activity, EditLocalActivity.class);
         // Forces hasGetReward to true for a pro item when the i_2 check returns 1 and the user is
         // not ad-free; otherwise the current value is sent unchanged.
-        if (i_2.e().g() == 1 && activity.mixItem.pro == 1
-                && !AdSwitchUtils.isAdFree()) {
+        if (PrefsManager.getInstance().getProState() == 1 && activity.mixItem.pro == 1
+                && !ProUtils.isPro()) {
             activity.hasGetReward = true;
         }
         intent.putExtra("project", activity.project);
@@ -804,45 +802,45 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             case 2:
                 // 上传
                 if (seconds < 3) {
-                    EventLogger.log("双人模板编辑页_上传_0_3s");
+                    Analytics.logEvent("双人模板编辑页_上传_0_3s");
                 } else if (seconds < 6) {
-                    EventLogger.log("双人模板编辑页_上传_3_6s");
+                    Analytics.logEvent("双人模板编辑页_上传_3_6s");
                 } else if (seconds < 9) {
-                    EventLogger.log("双人模板编辑页_上传_6_9s");
+                    Analytics.logEvent("双人模板编辑页_上传_6_9s");
                 } else if (seconds < 12) {
-                    EventLogger.log("双人模板编辑页_上传_9_12s");
+                    Analytics.logEvent("双人模板编辑页_上传_9_12s");
                 } else {
-                    EventLogger.log("双人模板编辑页_上传_12s以上");
+                    Analytics.logEvent("双人模板编辑页_上传_12s以上");
                 }
                 break;
 
             case 3:
                 // 处理
                 if (seconds < 3) {
-                    EventLogger.log("双人模板编辑页_处理_0_3s");
+                    Analytics.logEvent("双人模板编辑页_处理_0_3s");
                 } else if (seconds < 6) {
-                    EventLogger.log("双人模板编辑页_处理_3_6s");
+                    Analytics.logEvent("双人模板编辑页_处理_3_6s");
                 } else if (seconds < 9) {
-                    EventLogger.log("双人模板编辑页_处理_6_9s");
+                    Analytics.logEvent("双人模板编辑页_处理_6_9s");
                 } else if (seconds < 12) {
-                    EventLogger.log("双人模板编辑页_处理_9_12s");
+                    Analytics.logEvent("双人模板编辑页_处理_9_12s");
                 } else {
-                    EventLogger.log("双人模板编辑页_处理_12s以上");
+                    Analytics.logEvent("双人模板编辑页_处理_12s以上");
                 }
                 break;
 
             case 8:
                 // 下载
                 if (seconds < 3) {
-                    EventLogger.log("双人模板编辑页_下载_0_3s");
+                    Analytics.logEvent("双人模板编辑页_下载_0_3s");
                 } else if (seconds < 6) {
-                    EventLogger.log("双人模板编辑页_下载_3_6s");
+                    Analytics.logEvent("双人模板编辑页_下载_3_6s");
                 } else if (seconds < 9) {
-                    EventLogger.log("双人模板编辑页_下载_6_9s");
+                    Analytics.logEvent("双人模板编辑页_下载_6_9s");
                 } else if (seconds < 12) {
-                    EventLogger.log("双人模板编辑页_下载_9_12s");
+                    Analytics.logEvent("双人模板编辑页_下载_9_12s");
                 } else {
-                    EventLogger.log("双人模板编辑页_下载_12s以上");
+                    Analytics.logEvent("双人模板编辑页_下载_12s以上");
                 }
                 break;
 
@@ -850,17 +848,17 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             // s and over.
             case 11:
                 if (seconds < 5) {
-                    EventLogger.log("双人模板编辑页_loading_0_5s");
+                    Analytics.logEvent("双人模板编辑页_loading_0_5s");
                 } else if (seconds < 10) {
-                    EventLogger.log("双人模板编辑页_loading_5_10s");
+                    Analytics.logEvent("双人模板编辑页_loading_5_10s");
                 } else if (seconds < 15) {
-                    EventLogger.log("双人模板编辑页_loading_10_15s");
+                    Analytics.logEvent("双人模板编辑页_loading_10_15s");
                 } else if (seconds < 20) {
-                    EventLogger.log("双人模板编辑页_loading_15_20s");
+                    Analytics.logEvent("双人模板编辑页_loading_15_20s");
                 } else if (seconds < 30) {
-                    EventLogger.log("双人模板编辑页_loading_20_30s以上");
+                    Analytics.logEvent("双人模板编辑页_loading_20_30s以上");
                 } else {
-                    EventLogger.log("双人模板编辑页_loading_30s以上");
+                    Analytics.logEvent("双人模板编辑页_loading_30s以上");
                 }
                 break;
         }

@@ -28,7 +28,7 @@ import com.calvinia.cartoon.cn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 框选人脸
@@ -76,13 +76,13 @@ public class FaceRecognitionSelectRectView extends View {
 
         paint = new Paint();
         paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(DensityUtils.dpToPx(4));
+        paint.setStrokeWidth(DensityUtils.dp2px(4));
         paint.setAlpha(255);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setShadowLayer(10, 2, 2, Color.parseColor("#818897"));
         // 设置圆角半径
-        cornerRadius = DensityUtils.dpToPx(20);
+        cornerRadius = DensityUtils.dp2px(20);
 
         cancelIcon = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.importpage_fr_icon_cancel);
     }
@@ -94,7 +94,7 @@ public class FaceRecognitionSelectRectView extends View {
      * is overwritten on every call and returned, so callers must not keep the result across calls.
      */
     public final RectF computeIconRect(RectF faceRect, float faceScale) {
-        int size = DensityUtils.dpToPx(faceScale * 30) / 2;
+        int size = DensityUtils.dp2px(faceScale * 30) / 2;
         iconRect.set(faceRect.right - size, faceRect.bottom - size, faceRect.right + size, faceRect.bottom + size);
         return iconRect;
     }
@@ -119,10 +119,10 @@ public class FaceRecognitionSelectRectView extends View {
             FaceInfoBean f = faceInfoBeans.get(i);
             RectF r = (RectF) faceRects.get(i);
             float faceScale = (Float) faceScales.get(i);
-            paint.setStrokeWidth(DensityUtils.dpToPx(4 * faceScale));
+            paint.setStrokeWidth(DensityUtils.dp2px(4 * faceScale));
             // cornerRadius is overwritten for each face, so the value set in the constructor only
             // lasts until the first draw.
-            cornerRadius = DensityUtils.dpToPx(20 * faceScale);
+            cornerRadius = DensityUtils.dp2px(20 * faceScale);
 
             // Scales the padded rectangle about its own centre; for example, a 200 px wide
             // rectangle with scale 0.5 becomes 100 px wide with the same centre.
@@ -151,7 +151,7 @@ public class FaceRecognitionSelectRectView extends View {
                 }
                 //绘制序号
                 paint.setColor(Color.WHITE);
-                paint.setTextSize(DensityUtils.dpToPx(30) * (Float) faceScales.get(i));
+                paint.setTextSize(DensityUtils.dp2px(30) * (Float) faceScales.get(i));
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
                 String text = String.valueOf(orderIndex + 1);
                 float textWidth = paint.measureText(text);
@@ -191,7 +191,7 @@ public class FaceRecognitionSelectRectView extends View {
             faceRects.add(r);
 
             //人脸框参考的宽度为124
-            float faceScale = r.width() / DensityUtils.dpToPx(124);
+            float faceScale = r.width() / DensityUtils.dp2px(124);
             faceScales.add(faceScale);
         }
 

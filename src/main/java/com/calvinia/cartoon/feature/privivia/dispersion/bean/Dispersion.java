@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import com.app.base.storage.WorkPaths;
 import com.app.base.util.AppAssets;
@@ -139,24 +139,24 @@ public class Dispersion implements Cloneable {
         return Objects.equals(this.shape, dispersion.shape);
     }
 
-    @o
+    @JsonIgnore
     public String getRelativeThumb() {
         return "dispersion/thumbnail/" + thumbnail;
     }
 
-    @o
+    @JsonIgnore
     public String getSegPath(String dispersionName) {
         // With a null segImage, the path ends in "null"; isSegExist checks for null before using
         // this.
         return getSegSaveDir(dispersionName) + segImage;
     }
 
-    @o
+    @JsonIgnore
     public String getSegSaveDir(String dispersionName) {
         return WorkPaths.getImagesDir() + "dispersion/" + dispersionName + "/";
     }
 
-    @o
+    @JsonIgnore
     public String getShapePath() {
         return "dispersion/shape/" + shape;
     }
@@ -183,7 +183,7 @@ public class Dispersion implements Cloneable {
     /**
      * 判断特效是否为默认分割图。
      */
-    @o
+    @JsonIgnore
     public boolean isDefSegment() {
         // True while the current segment image has never been replaced, including when both are
         // null.
@@ -194,12 +194,12 @@ public class Dispersion implements Cloneable {
         return speed == 0.5f;
     }
 
-    @o
+    @JsonIgnore
     public boolean isSegExist(String dispersionName) {
         return segImage != null && (new File(getSegPath(dispersionName))).exists();
     }
 
-    @o
+    @JsonIgnore
     public void copyKeepParams(Dispersion dispersion) {
         if (dispersion == null) {
             return;
@@ -209,7 +209,7 @@ public class Dispersion implements Cloneable {
         this.isBroken = dispersion.isBroken;
     }
 
-    @o
+    @JsonIgnore
     public void loadThumbnail(ImageView imageView) {
         // The "None" effect shows a fixed placeholder from the sticker assets instead of its own
         // thumbnail.

@@ -1,0 +1,19 @@
+package app.analytics;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the analytics SDK: each event is written to the log, with the event version when
+ * the caller gives one.
+ */
+public class Analytics {
+    private static final String TAG = "Analytics";
+
+    public static void logEvent(String name) {
+        Log.i(TAG, name);
+    }
+
+    public static void logEvent(String name, String version) {
+        Log.i(TAG, name + " v" + version);
+    }
+}
