@@ -5,7 +5,7 @@ import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
-import face.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import face.detect.FaceDetector;
 
 import java.util.List;

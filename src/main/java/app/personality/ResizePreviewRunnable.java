@@ -6,7 +6,7 @@ import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.feature.personality.PersonalityResultActivity;
 
-import app.util.FaceRect;
+import app.utils.FaceRect;
 
 /**
  * Resizes the preview so it fits inside the current view bounds at the project's aspect ratio.

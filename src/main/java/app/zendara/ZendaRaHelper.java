@@ -12,7 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.cartoon.core.common.FaceRect;
+import app.utils.FaceRect;
 import app.cartoon.core.common.Size2;
 import app.cartoon.core.common.download.DownloadManager;
 import app.cartoon.core.common.download.DownloadState;

@@ -20,7 +20,7 @@ import android.util.Log;
 
 import app.calvalor.task.BitmapUtils;
 import app.util.DensityUtils;
-import app.common.base.util.FaceRect;
+import app.utils.FaceRect;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.effect.manager.ContourUtils;
@@ -31,7 +31,7 @@ import app.effect.manager.WatercolorManager;
 import app.feature.bitmap.FaceBitmapUtils;
 import app.render.EglHelper;
 import app.math.geometry.align.AlignMath;
-import app.model.face.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import app.vision.detect.FaceDetector;
 import app.vision.detect.PortraitSegmenter;
 

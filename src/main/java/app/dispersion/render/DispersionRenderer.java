@@ -21,7 +21,7 @@ import app.image.BitmapLoader;
 import app.image.util.ImageMaskUtil;
 import app.render.filter.CutWidthMaskFilter;
 import app.repository.DispersionRepository;
-import app.util.FaceRect;
+import app.utils.FaceRect;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;

@@ -19,7 +19,7 @@ import app.editlocal.upload.helper.EraserHelper;
 import app.calvalor.task.BitmapUtils;
 import app.render.CartoonFilterHelper;
 import app.util.DensityUtils;
-import app.util.FaceRect;
+import app.utils.FaceRect;
 import app.util.Logger;
 import app.view.EditSurfaceView;
 

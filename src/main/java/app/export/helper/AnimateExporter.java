@@ -10,7 +10,7 @@ import android.opengl.EGL14;
 import android.opengl.EGLSurface;
 import android.util.Log;
 
-import app.core.base.common.FaceRect;
+import app.utils.FaceRect;
 import app.core.base.feature.edit.preview.PreviewRenderer;
 import app.personality.render.PersonalityRenderer;
 import app.calvalor.task.BitmapUtils;

@@ -11,7 +11,7 @@ import app.calvalor.task.BitmapUtils;
 import app.cartoon.core.feature.haircut.PositionUpdateTask;
 import app.cartoon.core.feature.haircut.PositionUpdater;
 import app.cartoon.core.session.AppSession;
-import app.cartoon.core.util.FaceRect;
+import app.utils.FaceRect;
 import app.util.TaskExecutor;
 import app.cartoon.core.view.EditSurfaceView;
 import app.cartoon.core.widget.CartoonFilterHelper;

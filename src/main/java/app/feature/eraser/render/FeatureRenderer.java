@@ -17,7 +17,7 @@ import app.cartoon.main.feature.editlocal.eraser.history.RestoreRecord;
 import app.cartoon.main.manager.AppSession;
 import app.cartoon.main.manager.EffectManager;
 import app.cartoon.main.manager.EraserInfoManager;
-import app.cartoon.main.model.FaceRect;
+import app.utils.FaceRect;
 import app.cartoon.main.view.EditSurfaceView;
 
 import com.garviria.picsfeature.bean.Project;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.cartoon.app.common.FaceRect;
+import app.utils.FaceRect;
 import com.cartoon.app.feature.privivia.template.AnimateTemplate;
 import com.cartoon.app.feature.privivia.template.TemplateSource;
 import com.cartoon.app.feature.personality.data.MorphData;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import com.cartoon.app.common.FaceRect;
+import app.utils.FaceRect;
 import com.cartoon.app.feature.privivia.template.AnimateTemplate;
 import app.calvalor.task.BitmapUtils;
 import com.garviria.picsfeature.bean.Project;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.common.base.AppGlobals;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.app.core.feature.edit.animate.AnimateTemplate;
-import com.app.core.util.FaceRect;
+import app.utils.FaceRect;
 
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;

@@ -2,7 +2,7 @@ package com.calvinia.cartoon.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.app.core.util.AssetUtils;
-import com.app.core.util.FaceRect;
+import app.utils.FaceRect;
 import com.app.core.util.PathUtils;
 
 import com.calvinia.cartoon.App;

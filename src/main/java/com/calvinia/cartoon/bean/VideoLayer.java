@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.base.common.annotation.Keep;
 import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import com.cartoon.app.feature.edit.video.VideoLayerRenderer;
-import com.cartoon.app.util.FaceRect;
+import app.utils.FaceRect;
 import com.helper.text.util.AlignMath;
 import com.media.util.FileCompat;
 import app.media.metadata.MediaMetadata;

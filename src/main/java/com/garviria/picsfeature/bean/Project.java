@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.calvalor.task.BitmapUtils;
 import app.render.EglHelper;
-import core.lib.app.model.FaceRect;
+import app.utils.FaceRect;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import core.common.base.AppGlobals;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.image.util.ImageMaskUtil;
 import com.core.config.AppGlobals;
-import com.editor.app.model.FaceRect;
+import app.utils.FaceRect;
 import app.calvalor.task.BitmapUtils;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
-import com.lib.app.tools.FaceRect;
+import app.utils.FaceRect;
 
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 

@@ -34,7 +34,7 @@ import common.app.cartoon.service.AppSession;
 import common.app.cartoon.util.MatrixResult;
 import common.app.cartoon.util.MatrixState;
 import app.util.TaskExecutor;
-import common.face.detect.model.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityFaceRecognitionBinding;

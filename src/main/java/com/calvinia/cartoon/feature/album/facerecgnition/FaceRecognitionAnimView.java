@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import common.app.cartoon.feature.album.facerecognition.FaceGeometry;
 import app.util.DensityUtils;
-import common.face.detect.model.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import common.graphics.math.align.AlignMath;
 
 import java.util.List;

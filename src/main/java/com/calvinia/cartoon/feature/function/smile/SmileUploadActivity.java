@@ -45,7 +45,7 @@ import dispatch.ArtBreederCallback;
 import geom.Point2D;
 import geom.Size2D;
 
-import com.accordion.perfectme.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;

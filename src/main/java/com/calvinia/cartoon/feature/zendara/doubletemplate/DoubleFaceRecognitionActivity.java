@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import facedetect.FaceModel;
 
-import com.accordion.perfectme.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityFaceRecognitionMultiSelectBinding;

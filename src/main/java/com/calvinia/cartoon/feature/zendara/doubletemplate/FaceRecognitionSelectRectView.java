@@ -21,7 +21,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.accordion.perfectme.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
 
