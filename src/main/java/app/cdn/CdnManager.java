@@ -1,5 +1,6 @@
 package app.cdn;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class CdnManager {
      * Path is relative to the app files dir; a missing file, read error or bad JSON all give null.
      */
     public final CdnConfig readConfigFile(String path) {
-        String realPath = AppUtils.appContext.getFilesDir().getAbsolutePath() + "/" + path;
+        String realPath = App.context.getFilesDir().getAbsolutePath() + "/" + path;
         File file = new File(realPath);
         if (!file.exists()) return null;
         String jsonStr = null;
@@ -175,7 +176,7 @@ public class CdnManager {
                         // 保存到本地
                         String fileName = self ? "saved_self_v.json" : "saved_other_v.json";
                         try {
-                            String filePath = AppUtils.appContext.getFilesDir().getAbsolutePath();
+                            String filePath = App.context.getFilesDir().getAbsolutePath();
                             filePath += "/" + fileName;
                             File file = AppUtils.createFileByPath(filePath);
                             FileOutputStream fos = new FileOutputStream(file);
@@ -237,13 +238,13 @@ public class CdnManager {
     }
 
     public final String getPref(String key) {
-        SharedPreferences sp = AppUtils.appContext.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
+        SharedPreferences sp = App.context.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
         if (sp != null) return sp.getString(key, null);
         return null;
     }
 
     public final void putPref(String key, String value) {
-        SharedPreferences sp = AppUtils.appContext.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
+        SharedPreferences sp = App.context.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
         if (sp != null) {
             sp.edit().putString(key, value).apply();
         }

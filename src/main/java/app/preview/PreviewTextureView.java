@@ -1,5 +1,6 @@
 package app.preview;
 
+import com.calvinia.cartoon.App;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -283,7 +284,7 @@ public class PreviewTextureView extends TextureView {
 
                 // material: bundled asset first, then downloaded resource
                 try {
-                    if (AppAssets.exists(CartoonManager.context, "cartoon_res/material/" + cartoonRenderer.cartoonItem.material)) {
+                    if (AppAssets.exists(App.context, "cartoon_res/material/" + cartoonRenderer.cartoonItem.material)) {
                         bitmap = BitmapUtils.decodeAsset("cartoon_res/material/" + cartoonRenderer.cartoonItem.material);
                     } else if (new File(CartoonGroup.getResourcePath("material/" + cartoonRenderer.cartoonItem.material)).exists()) {
                         bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("material/" + cartoonRenderer.cartoonItem.material));
@@ -311,7 +312,7 @@ public class PreviewTextureView extends TextureView {
                 // decoration: bundled asset first, then downloaded resource
                 bitmap = null;
                 try {
-                    if (AppAssets.exists(CartoonManager.context, "cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration)) {
+                    if (AppAssets.exists(App.context, "cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration)) {
                         bitmap = BitmapUtils.decodeAsset("cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration);
                     } else if (new File(CartoonGroup.getResourcePath("decoration/" + cartoonRenderer.cartoonItem.decoration)).exists()) {
                         bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("decoration/" + cartoonRenderer.cartoonItem.decoration));

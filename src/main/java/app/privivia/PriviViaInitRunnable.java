@@ -11,7 +11,7 @@ import app.calvalor.task.BitmapUtils;
 import app.export.helper.DispersionHelper;
 import com.studio.app.feature.editanimate.render.AnimateRenderer;
 import app.analytics.Analytics;
-import com.studio.app.manager.AppSession;
+import app.manager.AppSession;
 import com.studio.app.manager.DispersionRepository;
 import com.studio.app.manager.EffectManager;
 import com.studio.app.manager.SaberRepository;
@@ -46,7 +46,7 @@ public final  class PriviViaInitRunnable implements Runnable {
         // Without a template, a project and a current item, the editor cannot be built, so the
         // activity closes.
         if (activity.template == null || activity.project == null ||
-                AppSession.instance.currentItem == null) {
+                AppSession.instance.toonItem == null) {
             activity.finish();
             return;
         }
@@ -186,7 +186,7 @@ public final  class PriviViaInitRunnable implements Runnable {
             activity.saberAdapter.purchaseListener = new PurchaseRequestListener(activity);
             activity.binding.sbSaberHue.setOnSeekBarChangeListener(new SaberColorSeekListener(activity, array));
         }
-        EffectManager.getInstance().recordTemplate(AppSession.instance.currentItem.id);
+        EffectManager.getInstance().recordTemplate(AppSession.instance.toonItem.id);
     }
 
 }

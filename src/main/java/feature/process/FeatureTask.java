@@ -1,5 +1,6 @@
 package feature.process;
 
+import com.calvinia.cartoon.App;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -1576,7 +1577,7 @@ public class FeatureTask {
             // overlay asset (F_1 to F_4). That is why result is twice the source in each
             // direction.
             for (int i = 1; i <= 4; i++) {
-                Context context = FeatureRuntime.context;
+                Context context = App.context;
                 ImageFillMode fillMode = ImageFillMode.CENTER_CROP;
                 // Fails hard instead of rendering nothing, because everything below needs OpenGL
                 // ES 2.0 or later.

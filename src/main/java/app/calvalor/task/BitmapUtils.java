@@ -1712,11 +1712,11 @@ public class BitmapUtils {
             TaskExecutor.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(ImageMaskUtil.appContext, text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.context, text, Toast.LENGTH_SHORT).show();
                 }
             }, 0);
         } else {
-            Toast.makeText(ImageMaskUtil.appContext, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2353,7 +2353,7 @@ public class BitmapUtils {
     }
 
     public static long getTotalMemoryBytes() {
-        ActivityManager activityManager = (ActivityManager) ImageMaskUtil.appContext.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) App.context.getSystemService("activity");
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         if (activityManager != null) {
             activityManager.getMemoryInfo(memoryInfo);

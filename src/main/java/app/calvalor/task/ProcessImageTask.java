@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import com.calvinia.cartoon.App;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -27,7 +28,7 @@ public final class ProcessImageTask implements Runnable {
         EditServerUploadActivity activity = this.activity;
         String imagePath = this.imagePath;
         Bitmap source = BitmapFactory.decodeFile(imagePath);
-        Bitmap distilled = ImageDistiller.distill(AppSession.instance.getContext(), source);
+        Bitmap distilled = ImageDistiller.distill(App.context, source);
         // The source bitmap is recycled straight after distilling, so it must not be used past
         // this line.
         source.recycle();

@@ -45,7 +45,7 @@ public final class UploadLoadingFinishedRunnable implements Runnable {
             }
             // When the pro gate is on and no launcher exists, nothing happens and editing is not
             // opened.
-            if (AppSession.instance.config.pro == 1 && !ProUtils.isPro()) {
+            if (AppSession.instance.currentItem.pro == 1 && !ProUtils.isPro()) {
                 if (wrapper.holder.activity.purchaseLauncher != null) {
                     wrapper.holder.activity.purchaseLaunched = true;
                     Intent pro = new Intent(wrapper.holder.activity, PurchaseActivity.class);

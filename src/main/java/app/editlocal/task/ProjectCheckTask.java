@@ -32,7 +32,7 @@ public class ProjectCheckTask extends TimerTask {
             activity.checkTimer.cancel();
             // The purchase screen is skipped if the usage count is not zero, the current item is
             // not pro or the user is pro.
-            if (PrefsManager.getInstance().getUsageCount() != 0 || !AppSession.instance.current.pro || ProUtils.isPro()) {
+            if (PrefsManager.getInstance().getUsageCount() != 0 || !AppSession.instance.feature.pro || ProUtils.isPro()) {
                 activity.checkTimer.cancel();
                 activity.handleResult(project);
             } else if (activity.purchaseLauncher != null) {

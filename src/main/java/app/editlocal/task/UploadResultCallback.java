@@ -22,12 +22,12 @@ public final class UploadResultCallback implements ActivityResultCallback {
             if (result != null && result.getData() != null) {
                 // hasGetReward is stored as it is read; if there is no reward on a pro item, the
                 // screen is closed.
-                if (!(activity.hasGetReward = result.getData().getBooleanExtra("hasGetReward", false)) && AppSession.instance.current.pro) {
+                if (!(activity.hasGetReward = result.getData().getBooleanExtra("hasGetReward", false)) && AppSession.instance.feature.pro) {
                     activity.finish();
                 } else {
                     activity.handleResult(activity.project);
                 }
-            } else if (!AppSession.instance.current.pro) {
+            } else if (!AppSession.instance.feature.pro) {
                 activity.handleResult(activity.project);
             } else {
                 activity.finish();

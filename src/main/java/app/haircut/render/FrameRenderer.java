@@ -10,7 +10,7 @@ import app.base.common.gl.AlignMath;
 import app.calvalor.task.BitmapUtils;
 import app.cartoon.core.feature.haircut.PositionUpdateTask;
 import app.cartoon.core.feature.haircut.PositionUpdater;
-import app.cartoon.core.session.AppSession;
+import app.manager.AppSession;
 import app.utils.FaceRect;
 import app.util.TaskExecutor;
 import app.cartoon.core.view.EditSurfaceView;
@@ -213,7 +213,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
         renderState.headTransformEnabled = (false);
 
         FaceRect surfacePair = BitmapUtils.fitCenter(viewWidth, viewHeight, (float) outSize[0] / (float) outSize[1]);
-        if (AppSession.instance.getMode() == 7) {
+        if (AppSession.instance.getTemplateType() == 7) {
 
             PointF touchPoint = renderState.touchPoint;
             if (touchPoint != null) {

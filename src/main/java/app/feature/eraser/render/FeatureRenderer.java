@@ -14,7 +14,7 @@ import app.editlocal.upload.helper.EraserHelper;
 import app.cartoon.main.feature.editlocal.eraser.history.EraseRecord;
 import app.cartoon.main.feature.editlocal.eraser.history.HistoryRecord;
 import app.cartoon.main.feature.editlocal.eraser.history.RestoreRecord;
-import app.cartoon.main.manager.AppSession;
+import app.manager.AppSession;
 import app.cartoon.main.manager.EffectManager;
 import app.cartoon.main.manager.EraserInfoManager;
 import app.utils.FaceRect;
@@ -78,7 +78,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                 // If several infos share the current item's id, the last match wins. If none
                 // match, eraserInfo keeps its previous value.
                 for (int i = 0; i < eraserInfos.size(); i++) {
-                    if(eraserInfos.get(i).id == AppSession.instance.currentItem.id){
+                    if(eraserInfos.get(i).id == AppSession.instance.toonItem.id){
                         g.eraserInfo = eraserInfos.get(i);
                     }
                 }

@@ -62,8 +62,8 @@ public class CartoonGroup implements Serializable {
     public static String getResourceDir() {
         // Builds the external files "cartoon" directory with a trailing separator, so
         // getResourcePath and getBackgroundLocalPath can append names directly. It relies on
-        // CartoonGroupManager.context being set before the call.
-        return CartoonGroupManager.context.getExternalFilesDir("cartoon").getAbsolutePath() + File.separator;
+        // App.context being set before the call.
+        return App.context.getExternalFilesDir("cartoon").getAbsolutePath() + File.separator;
     }
 
     @JsonIgnore

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
-import com.app.core.manager.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 import com.app.core.util.StorageUtils;
 
@@ -37,7 +37,7 @@ public class HistoryProject implements Serializable {
     }
 
     /**
-     * Needs AppSession.state.template to be set. The thumbnail goes in the project's own id
+     * Needs AppSession.instance.toonItem to be set. The thumbnail goes in the project's own id
      * folder, next to info.json.
      */
     @JsonIgnore
@@ -46,7 +46,7 @@ public class HistoryProject implements Serializable {
         this.id = id;
         editTime = System.currentTimeMillis();
 
-        templateId = AppSession.state.template.id;
+        templateId = AppSession.instance.toonItem.id;
 
         thumbnailPath = StorageUtils.getBaseDir() + File.separator
                 + id + File.separator + "thumbnail.png";

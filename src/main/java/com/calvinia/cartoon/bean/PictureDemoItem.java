@@ -1,7 +1,7 @@
 package com.calvinia.cartoon.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.app.core.manager.AppSession;
+import app.manager.AppSession;
 
 /**
  * Placeholder item for the demo picture. Its real path depends on the current app mode.
@@ -19,22 +19,22 @@ public class PictureDemoItem extends FileItem {
     public String getDemoLocalPath() {
         // Mode 1 uses the picture source, mode 7 uses the stored path, which is the empty string
         // from the constructor unless it is changed, and every other mode uses the default source.
-        int m = AppSession.state.getMode();
+        int m = AppSession.instance.getTemplateType();
         if (m == 1) {
-            return AppSession.state.pictureSource.getDemoOriginalLocalPath();
+            return AppSession.instance.currentItem.getDemoOriginalLocalPath();
         }
         if (m == 7) {
             return super.getFilePath();
         }
-        return AppSession.state.defaultSource.getDemoOriginalLocalPath();
+        return AppSession.instance.feature.getDemoOriginalLocalPath();
     }
 
     @JsonIgnore
     public String getDemoThumbnail() {
-        if (AppSession.state.getMode() == 1) {
-            return AppSession.state.pictureSource.getDemoThumbnail();
+        if (AppSession.instance.getTemplateType() == 1) {
+            return AppSession.instance.currentItem.getDemoThumbnail();
         }
-        return AppSession.state.defaultSource.getDemoThumbnail();
+        return AppSession.instance.feature.getDemoThumbnail();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.bean;
 
+import com.calvinia.cartoon.App;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ public class VideoLayer extends Layer implements Serializable {
                         try {
                             // Content uris are checked by opening a read descriptor, since they
                             // are not file system paths.
-                            ParcelFileDescriptor descriptor = FileCompat.context.getContentResolver()
+                            ParcelFileDescriptor descriptor = App.context.getContentResolver()
                                     .openFileDescriptor(Uri.parse(filePath), "r");
                             boolean exists = descriptor != null;
                             if (descriptor != null) {
@@ -134,7 +135,7 @@ public class VideoLayer extends Layer implements Serializable {
                     }
                 } else if (fileFrom == 1) {
                     try {
-                        InputStream stream = FileCompat.context.getAssets().open(filePath);
+                        InputStream stream = App.context.getAssets().open(filePath);
                         if (stream != null) {
                             stream.close();
                         }
@@ -149,7 +150,7 @@ public class VideoLayer extends Layer implements Serializable {
                     }
                     try {
                         // For raw resources the path string holds the numeric resource id.
-                        InputStream stream = FileCompat.context.getResources().openRawResource(Integer.parseInt(filePath));
+                        InputStream stream = App.context.getResources().openRawResource(Integer.parseInt(filePath));
                         if (stream != null) {
                             stream.close();
                         }

@@ -27,7 +27,7 @@ import app.cartoon.pipeline.CartoonFilterChain2;
 import app.cartoon.pipeline.SketchFilterChain;
 import com.art.sdk.core.effect.ArtEffect;
 import com.bumptech.glide.Glide;
-import app.effect.manager.ArtStyleManager;
+import com.calvinia.cartoon.App;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
 import com.studio.editor.util.AppAssets;
@@ -75,7 +75,7 @@ public class ArtStyle {
     BaseFilter filter;
 
     public @JsonIgnore static String getModelDir(){
-        return ArtStyleManager.context.getExternalFilesDir("artstyle").getAbsolutePath() + File.separator;
+        return App.context.getExternalFilesDir("artstyle").getAbsolutePath() + File.separator;
     }
 
     /**
@@ -178,19 +178,19 @@ public class ArtStyle {
                     // The name is matched in lower case, so "Comics 1" also selects ComicsEffect;
                     // unknown names fall back to DefaultEffect.
                     switch (name.toLowerCase()){
-                        case "comics 1": effect = new ComicsEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "dark 1": effect = new DarkEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "flow 1": effect = new FlowEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "grunge 1": effect = new GrungeEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "ink 1": effect = new InkEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "lively 1": effect = new LivelyEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "lux 1": effect = new LuxEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "obama 1": effect = new ObamaEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "oil 1": effect = new OilEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "paint 1": effect = new PaintEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "rich 1": effect = new RichEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        case "stamp 1": effect = new StampEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
-                        default: effect = new DefaultEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
+                        case "comics 1": effect = new ComicsEffect(App.context, frameSize, (bitmap)); break;
+                        case "dark 1": effect = new DarkEffect(App.context, frameSize, (bitmap)); break;
+                        case "flow 1": effect = new FlowEffect(App.context, frameSize, (bitmap)); break;
+                        case "grunge 1": effect = new GrungeEffect(App.context, frameSize, (bitmap)); break;
+                        case "ink 1": effect = new InkEffect(App.context, frameSize, (bitmap)); break;
+                        case "lively 1": effect = new LivelyEffect(App.context, frameSize, (bitmap)); break;
+                        case "lux 1": effect = new LuxEffect(App.context, frameSize, (bitmap)); break;
+                        case "obama 1": effect = new ObamaEffect(App.context, frameSize, (bitmap)); break;
+                        case "oil 1": effect = new OilEffect(App.context, frameSize, (bitmap)); break;
+                        case "paint 1": effect = new PaintEffect(App.context, frameSize, (bitmap)); break;
+                        case "rich 1": effect = new RichEffect(App.context, frameSize, (bitmap)); break;
+                        case "stamp 1": effect = new StampEffect(App.context, frameSize, (bitmap)); break;
+                        default: effect = new DefaultEffect(App.context, frameSize, (bitmap)); break;
                     }
                     effect.render();
                     Bitmap outBitmap = GlUtils.createBitmap(w, h,true);

@@ -1,5 +1,6 @@
 package prilaren.com.pack.bean;
 
+import com.calvinia.cartoon.App;
 import androidx.annotation.Nullable;
 
 import app.common.base.util.AssetUtils;
@@ -161,7 +162,7 @@ public class CartoonGroup {
     public static String getResourceDir() {
         // The trailing separator lets getResourcePath append a bare name, e.g. "a.png" gives
         // ".../cartoon/a.png".
-        return CartoonManager.appContext.getExternalFilesDir("cartoon").getAbsolutePath() + File.separator;
+        return App.context.getExternalFilesDir("cartoon").getAbsolutePath() + File.separator;
     }
 
     @JsonIgnore

@@ -7,7 +7,7 @@ import app.common.base.util.AppAssets;
 import app.common.base.util.PathUtils;
 import app.util.TaskExecutor;
 import app.common.base.util.download.DownloadState;
-import app.effect.manager.ArtStyleManager;
+import com.calvinia.cartoon.App;
 import app.image.util.ImageMaskUtil;
 import app.task.ExposureFileTask;
 import com.alibaba.fastjson.JSON;
@@ -84,12 +84,12 @@ public class Exposure {
 
     @JsonIgnore
     public String getFileDir() {
-        return ArtStyleManager.appContext.getExternalFilesDir("exposures").getAbsolutePath() + "/" + id + "/";
+        return App.context.getExternalFilesDir("exposures").getAbsolutePath() + "/" + id + "/";
     }
 
     @JsonIgnore
     public String getFileZipPath() {
-        return ArtStyleManager.appContext.getExternalFilesDir("exposures").getAbsolutePath() + "/" + id + ".zip";
+        return App.context.getExternalFilesDir("exposures").getAbsolutePath() + "/" + id + ".zip";
     }
 
     public List<ExposureFilter> getFilters() {

@@ -1,5 +1,6 @@
 package prilaren.com.pack.bean;
 
+import com.calvinia.cartoon.App;
 import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
@@ -66,7 +67,7 @@ public class Filter {
     @JsonIgnore
     public String getImagePath() {
         // Local copy under app storage. The File is turned into a string by concatenation.
-        return FilterManager.appContext.getExternalFilesDir("filterset") + "/filter/" + lutImage;
+        return App.context.getExternalFilesDir("filterset") + "/filter/" + lutImage;
     }
 
     @JsonIgnore

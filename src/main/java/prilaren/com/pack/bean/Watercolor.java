@@ -7,7 +7,7 @@ import app.common.base.util.AppAssets;
 import app.common.base.util.PathUtils;
 import app.util.TaskExecutor;
 import app.common.base.util.download.DownloadState;
-import app.effect.manager.ArtStyleManager;
+import com.calvinia.cartoon.App;
 import app.image.util.ImageMaskUtil;
 import app.task.WatercolorFileTask;
 import com.alibaba.fastjson.JSON;
@@ -73,12 +73,12 @@ public class Watercolor {
 
     @JsonIgnore
     public String getFileDir() {
-        return ArtStyleManager.appContext.getExternalFilesDir("watercolors").getAbsolutePath() + "/" + id + "/";
+        return App.context.getExternalFilesDir("watercolors").getAbsolutePath() + "/" + id + "/";
     }
 
     @JsonIgnore
     public String getFileZipPath() {
-        return ArtStyleManager.appContext.getExternalFilesDir("watercolors").getAbsolutePath() + "/" + id + ".zip";
+        return App.context.getExternalFilesDir("watercolors").getAbsolutePath() + "/" + id + ".zip";
     }
 
     public List<WatercolorFilter> getFilters() {

@@ -28,7 +28,7 @@ import com.calvinia.cartoon.feature.album.celebs.RecentCelebsAdapter;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import app.calvalor.task.BitmapUtils;
 import app.analytics.Analytics;
-import com.calvinia.cartoon.manager.AppSession;
+import app.manager.AppSession;
 import com.calvinia.cartoon.util.PathUtils;
 import app.util.TaskExecutor;
 import com.calvinia.cartoon.view.CelebsListView;
@@ -227,19 +227,19 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         List<String> demos = new ArrayList<>();
         // Only types 0 and 1 read demo lists from config; a non-empty list adds one demo tile at
         // index 1.
-        if (AppSession.instance.getType() == 0) {
-            if (AppSession.instance.primaryConfig.demos != null) {
-                demos = AppSession.instance.primaryConfig.demos;
+        if (AppSession.instance.getTemplateType() == 0) {
+            if (AppSession.instance.feature.demos != null) {
+                demos = AppSession.instance.feature.demos;
             }
-        } else if (AppSession.instance.getType() == 1) {
-            if (AppSession.instance.secondaryConfig.demos != null) {
-                demos = AppSession.instance.secondaryConfig.demos;
+        } else if (AppSession.instance.getTemplateType() == 1) {
+            if (AppSession.instance.currentItem.demos != null) {
+                demos = AppSession.instance.currentItem.demos;
             }
         }
         if (demos.size() > 0) this.dataList.add(new PictureDemoItem(0));
         
         // Type 7 adds two bundled hair demo images, at indexes 0 and 1 of the demo set.
-        if (AppSession.instance.getType() == 7) {
+        if (AppSession.instance.getTemplateType() == 7) {
             PictureDemoItem demoItem1 = new PictureDemoItem(0);
             demoItem1.setFilePath(PathUtils.resolvePath("hair/demo/demo01.jpg"));
             demoItem1.setFileName("demo01");
@@ -399,7 +399,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
                     .into(this.binding.iv_thumbnail);
             } else if (fileItem.getType() == FileItem.MediaType.PICTURE_DEMO) {
                 this.binding.iv_demo_tag.setVisibility(View.VISIBLE);
-                if (AppSession.instance.getType() == 7) {
+                if (AppSession.instance.getTemplateType() == 7) {
                     this.binding.iv_magnifier.setVisibility(View.VISIBLE);
                     Glide.with(this.itemView)
                         .load(fileItem.getFilePath())

@@ -42,7 +42,7 @@ import java.util.List;
 import app.ui.click.ViewClickUtils;
 
 import app.analytics.Analytics;
-import common.PurchaseManager;
+import app.manager.ProUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -52,7 +52,6 @@ import runners.PostTask;
 
 import ads.BannerAdLoader;
 
-import utils.ContextHolder;
 import app.util.DensityUtils;
 import utils.ShareUtil;
 import utils.ShareUtilNew;
@@ -169,13 +168,13 @@ public class ArResultActivity extends BaseActivity {
                 }
             } else {
                 finish();
-                Context resultContext = ContextHolder.context;
+                Context resultContext = App.context;
             }
         }
 
         // Users without a permanent subscription get a banner loaded into the bottom frame; the
         // else collapses that frame to zero height so it takes no space.
-        if (!PurchaseManager.isSubscribePermanent()) {
+        if (!ProUtils.isPro()) {
             Context bannerContext = App.context;
             BannerAdLoader.load(this, 0, new AdLoadCallback(this));
         } else {

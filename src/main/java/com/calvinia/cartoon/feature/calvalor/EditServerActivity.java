@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import common.cartoon.app.callback.AdCallback;
 import common.cartoon.app.callback.AdInterstitial;
 import app.callback.ResultCallback;
-import common.cartoon.app.core.AppSession;
+import app.manager.AppSession;
 import common.cartoon.app.core.EffectManager;
 import app.manager.ProUtils;
 import common.cartoon.app.dialog.LoadingDialog;
@@ -171,7 +171,7 @@ public class EditServerActivity extends BaseActivity {
         // background. Type 4 is logged without a name, and unknown types log nothing.
         switch (bgResItem.bgType) {
             case 0:
-                if (bgResItem.name.equals(AppSession.session.currentItem.background)) {
+                if (bgResItem.name.equals(AppSession.instance.currentItem.background)) {
                     Analytics.logEvent("服务器模板结果页_保存_默认", "1.3");
                     return;
                 }
@@ -497,7 +497,7 @@ public class EditServerActivity extends BaseActivity {
         // The purchase screen blocks the save only for a pro background when the user is not pro
         // and the background is not the template's own default. History is already saved at this
         // point.
-        if (bgResItem != null && bgResItem.pro == 1 && !ProUtils.isPro() && !this.bgItem.name.equals(AppSession.session.currentItem.background)) {
+        if (bgResItem != null && bgResItem.pro == 1 && !ProUtils.isPro() && !this.bgItem.name.equals(AppSession.instance.currentItem.background)) {
             PurchaseActivity.launch(this, 17, null);
             return;
         }
@@ -513,7 +513,7 @@ public class EditServerActivity extends BaseActivity {
         Analytics.logEvent("服务器模板结果页_保存", "1.0");
         // Save start and end are both logged before any save work is done.
         Analytics.logEvent("logSaveEnd");
-        if (AppSession.session.currentItem != null && AppSession.session.currentItem.pro == 1) {
+        if (AppSession.instance.currentItem != null && AppSession.instance.currentItem.pro == 1) {
             Analytics.logEvent("服务器付费模板_保存", "1.0");
         }
         // The actual save runs from the interstitial callback. saveProject also ignores repeat
@@ -721,7 +721,7 @@ public class EditServerActivity extends BaseActivity {
         // setContentView.
         ButterKnife.bind(this);
         // Returning here leaves renderer, serverProject and pathParam unset.
-        if (AppSession.session.currentItem == null) {
+        if (AppSession.instance.currentItem == null) {
             finish();
             return;
         }
@@ -731,17 +731,17 @@ public class EditServerActivity extends BaseActivity {
         fromHistoryPending = fromHistory;
         if (!fromHistory) {
             Analytics.logEvent("历史工程页_创建服务器模板", "1.8");
-            this.historyProject = new HistoryProject(AppSession.session.getCurrentResId(), BitmapUtils.tempFolderId);
+            this.historyProject = new HistoryProject(AppSession.instance.currentItem.resId, BitmapUtils.tempFolderId);
             this.historyProject.aspect = 1.0f;
             // When the intent carries a reward flag, the template's pro value is not copied into
             // the history entry.
             if (!getIntent().getBooleanExtra("hasGetReward", false)) {
-                this.historyProject.pro = AppSession.session.currentItem.pro;
+                this.historyProject.pro = AppSession.instance.currentItem.pro;
             }
             EffectManager.getInstance().saveHistory(this.historyProject, true);
             // The server project shares its id with the history entry saved just above.
             this.serverProject = new ProjectServer(this.historyProject.id);
-            this.serverProject.isUseCelebs = AppSession.session.celebsEnabled;
+            this.serverProject.isUseCelebs = AppSession.instance.isUseCelebs;
         } else {
             Analytics.logEvent("历史工程页_点击服务器模板", "1.8");
             // Reopening from history requires both the historyProject and baseProject extras.
@@ -797,7 +797,7 @@ public class EditServerActivity extends BaseActivity {
                 switchTemplate(0, false);
             }
             // The satisfied link is hidden once the questionnaire for this resId has been done.
-            if (PrefsManager.getInstance().store.getBoolean("hasDoQuestionnaire" + AppSession.session.currentItem.resId, false)) {
+            if (PrefsManager.getInstance().store.getBoolean("hasDoQuestionnaire" + AppSession.instance.currentItem.resId, false)) {
                 binding.textSecond.setVisibility(4);
             }
             TextView textView = binding.textSecond;
@@ -817,10 +817,10 @@ public class EditServerActivity extends BaseActivity {
         // Posted so it runs after the current pass, when relativeOne can report its laid-out size.
         this.binding.relativeOne.post(new LayoutReadyRunnable(this));
         showAdBanner();
-        if (AppSession.session.currentCard != null) {
-            EffectManager.getInstance().markTemplateUsed(AppSession.session.currentCard.id);
+        if (AppSession.instance.toonItem != null) {
+            EffectManager.getInstance().markTemplateUsed(AppSession.instance.toonItem.id);
         }
-        if (AppSession.session.currentItem.pro == 1) {
+        if (AppSession.instance.currentItem.pro == 1) {
             Analytics.logEvent("服务器付费模板结果页_进入", "1.3");
         }
         Analytics.logEvent("logEnter");

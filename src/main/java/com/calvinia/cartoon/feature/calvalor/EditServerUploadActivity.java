@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import com.calvinia.cartoon.App;
 import app.analytics.Analytics;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -46,7 +47,7 @@ import app.calvalor.task.UploadExitListener;
 import app.calvalor.task.UploadFailureTask;
 import app.calvalor.task.UploadResultCallback;
 import app.calvalor.task.ViewCallback;
-import app.lib.core.session.AppSession;
+import app.manager.AppSession;
 import app.manager.ProUtils;
 import app.lib.core.util.AppAssets;
 import app.lib.core.util.DownloadManager;
@@ -115,7 +116,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         EventBus.getDefault().register(this);
         // Without a user the screen closes at once and serverTask stays null. The back handler and
         // reportWaitDuration both allow for that.
-        if (AppSession.instance.user == null) {
+        if (AppSession.instance.currentItem == null) {
             finish();
             return;
         }
@@ -132,13 +133,13 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                 if (!ProUtils.isPro()) {
                     if (data != null) {
                         hasGetReward = data.getBooleanExtra("hasGetReward", false);
-                        if (hasGetReward || AppSession.instance.user.pro != 1) {
+                        if (hasGetReward || AppSession.instance.currentItem.pro != 1) {
                             finishWithResult(EditServerUploadActivity.this);
                         } else {
                             finish();
                         }
                     } else {
-                        if (AppSession.instance.user.pro != 1) {
+                        if (AppSession.instance.currentItem.pro != 1) {
                             finishWithResult(EditServerUploadActivity.this);
                         } else {
                             finish();
@@ -162,7 +163,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         binding.ivBack.setOnClickListener(this);
 
         serverTask = new ServerTask();
-        final CartoonGroup group = CartoonManager.instance.findGroupByItem(AppSession.instance.user);
+        final CartoonGroup group = CartoonManager.instance.findGroupByItem(AppSession.instance.currentItem);
         // tt carries the group's cartoon type into commitTask later.
         serverTask.tt = group.cartoonType;
         serverTask.taskState = 1;
@@ -290,7 +291,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
 
         if (activity.pathParam != null && activity.sourcePath != null) {
             if (PrefsManager.getInstance().getProState() == 1) {
-                if (AppSession.instance.user.pro == 1 && !ProUtils.isPro()) {
+                if (AppSession.instance.currentItem.pro == 1 && !ProUtils.isPro()) {
                     activity.hasGetReward = true;
                 }
             }
@@ -434,10 +435,10 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
      * True only on Wi-Fi; a mobile-data connection counts as not ready.
      */
     public final boolean isReadyToProcess() {
-        if (!ConnectivityUtils.isNetworkConnected(AppSession.instance.getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(App.context)) {
             return false;
         }
-        return ConnectivityUtils.isWifiConnected(AppSession.instance.getContext());
+        return ConnectivityUtils.isWifiConnected(App.context);
     }
 
     public final void startLocalProcessing() {
@@ -466,7 +467,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         if (pic == null) {
             Analytics.logEvent("logError_" + 1);
         }
-        KoloroParam koloroParam = KoloroFilter.createParam(AppSession.instance.getContext().koloroParam);
+        KoloroParam koloroParam = KoloroFilter.createParam(AppSession.instance.currentGroup.koloroParam);
         // The unfiltered input is cached with suffix _1 and the filtered one with _2.
         String targetPath = BitmapUtils.createCacheFile("human") + "_1";
         BitmapUtils.saveBitmapPng(pic, targetPath);
@@ -521,9 +522,9 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             // With no background name, the source photo itself becomes the
                             // background.
                             cartoonManager.applyBackground(BitmapUtils.decodeScaledBitmap(sourcePath, 1024.0F), composer);
-                        } else if (AppAssets.hasAsset(CartoonManager.context,
+                        } else if (AppAssets.hasAsset(App.context,
                                 "cartoon_res/background/" + item.background)) {
-                            cartoonManager.applyBackground(BitmapFactory.decodeStream(CartoonManager.context.getAssets()
+                            cartoonManager.applyBackground(BitmapFactory.decodeStream(App.context.getAssets()
                                     .open("cartoon_res/background/" + item.background)), composer);
                         } else if (new File(CartoonGroup.getResourcePath("background/" + item.background)).exists()) {
                             cartoonManager.applyBackground(BitmapFactory.decodeFile(

@@ -39,7 +39,7 @@ import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import album.AlbumEntry;
 
 import app.manager.ProUtils;
-import common.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 
 import java.io.File;
@@ -49,7 +49,6 @@ import permission.PermissionHelper;
 
 import upload.ImageUploader;
 
-import util.LogUtil;
 import util.ShareHelper;
 import util.SocialShareUtils;
 import app.util.TaskExecutor;
@@ -85,7 +84,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
         // With no current session the page has nothing to show, so it finishes before reading the
         // intent extras or loading any image.
-        if (AppSession.instance.current == null) {
+        if (AppSession.instance.feature == null) {
             finish();
             return;
         }
@@ -148,7 +147,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         PrefsManager.getInstance().setHasResult(true);
         PrefsManager.getInstance().setRateCount(PrefsManager.getInstance().getRateCount() + 1);
         PrefsManager.getInstance().getRateCount();
-        Context context = LogUtil.context;
+        Context context = App.context;
     }
 
     @Override

@@ -49,7 +49,7 @@ import click.ClickThrottle;
 import config.FeatureSwitches;
 
 import app.manager.ProUtils;
-import core.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 
 import imaging.BitmapProcessor;
@@ -232,7 +232,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
             // With no user in AppSession the screen closes at once; binding and content are
             // already set, but nothing below runs, so imagePath stays null.
-            if (AppSession.instance.user == null) {
+            if (AppSession.instance.currentItem == null) {
                 finish();
                 return;
             }

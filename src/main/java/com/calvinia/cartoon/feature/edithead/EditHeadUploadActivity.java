@@ -39,7 +39,7 @@ import param.PathParam;
 import worker.BackgroundTask;
 
 import app.manager.ProUtils;
-import core.AppSession;
+import app.manager.AppSession;
 import core.CartoonHeadStore;
 import app.analytics.Analytics;
 
@@ -97,7 +97,7 @@ public class EditHeadUploadActivity extends BaseActivity {
         AppSession session = AppSession.instance;
         // Without session data nothing is started: no task, timer or result launcher. That is why
         // onDestroy must tolerate null timers.
-        if (session.data == null) {
+        if (session.sessionData == null) {
             finish();
             return;
         }

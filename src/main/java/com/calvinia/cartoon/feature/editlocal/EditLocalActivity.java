@@ -28,7 +28,7 @@ import app.editlocal.task.RenderBitmapTask;
 import app.editlocal.eraser.EraserEditLocalMenu;
 import app.cartoon.core.feature.editlocal.render.FeatureRender;
 import app.feature.eraser.render.ResultBitmapTask;
-import app.cartoon.core.manager.AppSession;
+import app.manager.AppSession;
 import app.cartoon.core.manager.EffectManager;
 import app.cartoon.core.manager.EraserInfoManager;
 import app.manager.ProUtils;
@@ -84,7 +84,7 @@ public class EditLocalActivity extends BaseActivity {
         List<EraserInfo> list = EraserInfoManager.getInstance().getEraserInfos();
         Log.e(TAG, "checkEraser: list " + list);
         for(int i = 0; i < list.size(); ++i) {
-            if(list.get(i).id == AppSession.instance.currentEffect.id) {
+            if(list.get(i).id == AppSession.instance.toonItem.id) {
                 if (list.get(i).isNotErase) {
                     return false;
                 } else {
@@ -240,8 +240,8 @@ public class EditLocalActivity extends BaseActivity {
             new CutoutTutorialDialog(this).show();
             PrefsManager.getInstance().store.preferences.edit().putBoolean("showCutoutTutorial", true).apply();
         }
-        if (AppSession.instance.currentEffect != null) {
-            EffectManager.getInstance().recordUse(AppSession.instance.currentEffect.id);
+        if (AppSession.instance.toonItem != null) {
+            EffectManager.getInstance().recordUse(AppSession.instance.toonItem.id);
         }
         Analytics.logEvent("logEditEnter");
         if (AppSession.instance.getTemplateType() == 0) {

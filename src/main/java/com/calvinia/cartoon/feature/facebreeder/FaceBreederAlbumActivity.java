@@ -84,7 +84,7 @@ import task.BackgroundTask;
 
 import app.manager.ProUtils;
 import manager.AppConfigManager;
-import manager.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 import manager.RecAlbumManager;
 

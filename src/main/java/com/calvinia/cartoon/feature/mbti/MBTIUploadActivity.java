@@ -52,7 +52,7 @@ import prilaren.com.pack.bean.CartoonCallback;
 import prilaren.com.pack.bean.FilterCallback;
 
 import app.manager.ProUtils;
-import manager.AppSession;
+import app.manager.AppSession;
 import manager.CartoonGroupManager;
 import app.analytics.Analytics;
 

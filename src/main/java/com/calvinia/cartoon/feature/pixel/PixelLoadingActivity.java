@@ -33,7 +33,7 @@ import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.manager.ProUtils;
-import data.AppSession;
+import app.manager.AppSession;
 
 import download.ResourceLoader;
 

@@ -58,7 +58,7 @@ import prilaren.com.pack.bean.koloro.KoloroParam;
 
 import app.manager.ProUtils;
 import manager.AnimateItemManager;
-import manager.AppSession;
+import app.manager.AppSession;
 import manager.CartoonGroupManager;
 import app.analytics.Analytics;
 

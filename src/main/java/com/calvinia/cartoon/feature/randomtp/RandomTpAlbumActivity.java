@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import manager.AppConfigManager;
-import manager.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
@@ -404,7 +404,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         // onCreate.
         fitStatusBar(binding.topBar);
         AppSession session = AppSession.instance;
-        session.prepare();
+        session.startSession();
         PrefsManager.getInstance().markAlbumEntered();
         // Start state: btnRecent, labelled All, is selected; the other three tabs start unselected
         // with their folded tags hidden.

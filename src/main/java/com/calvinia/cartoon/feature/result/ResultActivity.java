@@ -23,7 +23,7 @@ import com.app.core.helper.Logger;
 import com.app.core.helper.ShareHelper;
 import com.app.core.helper.ShareUtils;
 import app.util.TaskExecutor;
-import com.app.core.manager.AppSession;
+import app.manager.AppSession;
 import app.manager.ProUtils;
 import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
@@ -62,7 +62,7 @@ public class ResultActivity extends BaseActivity {
 
         // With no current template the screen closes at once. The return keeps the rest of setup,
         // including the templateType read, from running.
-        if (AppSession.session.currentTemplate == null) {
+        if (AppSession.instance.toonItem == null) {
             finish();
             return;
         }
@@ -84,7 +84,7 @@ public class ResultActivity extends BaseActivity {
                 .load(imagePath)
                 .into(binding.ivShow);
 
-        templateType = AppSession.session.getTemplateType();
+        templateType = AppSession.instance.getTemplateType();
 
         // Type 7 has its own entry event. Other types log nothing here.
         if (templateType == 7) {

@@ -34,7 +34,7 @@ import app.base.common.feature.zendara.UploadFailedTask;
 import app.calvalor.task.BitmapUtils;
 import app.analytics.Analytics;
 import app.manager.ProUtils;
-import app.base.common.manager.AppSession;
+import app.manager.AppSession;
 import app.base.common.util.Downloader;
 import app.util.TaskExecutor;
 import app.prefs.PrefsManager;
@@ -106,7 +106,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
 
         // Without a project in the session there is nothing to edit. The activity closes at once,
         // before anything else is set up.
-        if (AppSession.instance.project == null) {
+        if (AppSession.instance.sessionData == null) {
             finish();
             return;
         }
@@ -206,7 +206,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
 
     public final void productBitmap(Bitmap entryBitmap) {
         Log.d("ServerUploadActivity", "onResultPreparing: 444");
-        KoloroUtils.apply(KoloroUtils.createParam(AppSession.instance.getUser().koloroParam), entryBitmap, new FilterCallback() {
+        KoloroUtils.apply(KoloroUtils.createParam(AppSession.instance.currentGroup.koloroParam), entryBitmap, new FilterCallback() {
             @Override
             public void onCallback(Object bitmap, int i) {
                 Bitmap b = (Bitmap) bitmap;
@@ -296,7 +296,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
      */
     public final boolean checkLoginState() {
         if (AccountUtils.isLoggedIn(AppSession.instance.getUser())) {
-            if (AccountUtils.isPro(AppSession.instance.getUser())) {
+            if (ProUtils.isPro()) {
                 return true;
             }
         }

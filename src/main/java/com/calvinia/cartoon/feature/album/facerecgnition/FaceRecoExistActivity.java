@@ -26,7 +26,7 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import common.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 
 public class FaceRecoExistActivity extends BaseActivity {

@@ -30,7 +30,7 @@ import common.app.cartoon.feature.album.facerecognition.TouchStateListener;
 import app.calvalor.task.BitmapUtils;
 import app.zendara.ZendaRaHelper;
 import common.app.cartoon.feature.settings.SettingsStore;
-import common.app.cartoon.service.AppSession;
+import app.manager.AppSession;
 import common.app.cartoon.util.MatrixResult;
 import common.app.cartoon.util.MatrixState;
 import app.util.TaskExecutor;
@@ -451,7 +451,7 @@ public class FaceRecognitionActivity extends BaseActivity {
         super.onResume();
         // Leaves the screen when the session has been cleared while the activity was in the
         // background.
-        if (AppSession.instance.session == null) {
+        if (AppSession.instance.sessionData == null) {
             finish();
         }
     }

@@ -14,7 +14,7 @@ import app.calvalor.background.BackgroundTab1ClickListener;
 import app.calvalor.background.BackgroundTab2ClickListener;
 import app.calvalor.background.BackgroundTab3ClickListener;
 import app.calvalor.background.BackgroundTab4ClickListener;
-import app.cartoon.core.manager.AppSession;
+import app.manager.AppSession;
 import app.cartoon.core.util.download.DownloadState;
 import app.effect.manager.BgResRepository;
 
@@ -63,7 +63,7 @@ public class EditServerBackgroundPanel extends RelativeLayout {
     private List<BgResItem> getOriginalList() {
         List<BgResItem> bgResItems = new ArrayList<>(8);
 
-        CartoonGroup group = AppSession.instance.getCurrentGroup();
+        CartoonGroup group = AppSession.instance.currentGroup;
         CartoonGroup.CartoonItem item = AppSession.instance.currentItem;
         if (group != null && item != null) {
             if (item.showBackgroundOriginal) {
@@ -72,7 +72,7 @@ public class EditServerBackgroundPanel extends RelativeLayout {
                 originalBgResItem.downloadState = DownloadState.SUCCESS;
                 bgResItems.add(originalBgResItem);
             }
-            List<BgResItem> bgResList = AppSession.instance.getCurrentGroup().backgroundList;
+            List<BgResItem> bgResList = AppSession.instance.currentGroup.backgroundList;
             if (bgResList != null && bgResList.size() > 0) {
                 for (int index = 0; index < bgResList.size(); index++) {
                     // An entry with a null name throws here and is skipped. The rest of the list

@@ -88,7 +88,7 @@ import smiletask.UploadCallback;
 import smiletask.WorkAction;
 
 import app.manager.ProUtils;
-import app.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 import app.NetworkState;
 
@@ -103,7 +103,6 @@ import app.callback.ResultCallback;
 import ui.UnlockDialogHelper;
 
 import common.DownloadManager;
-import common.LogUtil;
 import app.util.TaskExecutor;
 
 public class SmileUploadActivity extends BaseActivity {
@@ -193,7 +192,7 @@ public class SmileUploadActivity extends BaseActivity {
 
         // Without current session data there is nothing to process, so the activity closes before
         // any task is built.
-        if (AppSession.INSTANCE.currentData == null) {
+        if (AppSession.instance.sessionData == null) {
             finish();
             return;
         }
@@ -515,13 +514,13 @@ public class SmileUploadActivity extends BaseActivity {
 
     // 处理任务
     public final void startProcessing() {
-        AppSession session = AppSession.INSTANCE;
+        AppSession session = AppSession.instance;
         int hasNetwork;
         // The network counts as present only when it is both connected and reachable.
-        if (!NetworkState.isConnected(session.getContext()) || !NetworkState.isReachable(session.getContext())) {
+        if (!NetworkState.isConnected(App.context) || !NetworkState.isReachable(App.context)) {
             hasNetwork = 0;
         } else {
-            Context appContext = LogUtil.context;
+            Context appContext = App.context;
             hasNetwork = 1;
         }
         // Without network, advanceTask runs directly with whatever state serverTask already holds.

@@ -1,10 +1,10 @@
 /*
  * Text view whose constructor sets a regular-weight font read from assets through the static
- * MtApp.context. There is no cache, so every instance loads the asset again.
+ * App.context. There is no cache, so every instance loads the asset again.
  */
 package com.calvinia.cartoon.feature.pixel.view;
 
-import app.MtApp;
+import com.calvinia.cartoon.App;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -17,6 +17,6 @@ public class MTCustomFontTextView extends AppCompatTextView {
 
     public MTCustomFontTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.createFromAsset(MtApp.context.getAssets(), "font/Jost-Regular.ttf"));
+        setTypeface(Typeface.createFromAsset(App.context.getAssets(), "font/Jost-Regular.ttf"));
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Text view whose constructor sets a medium-weight font read from assets through the static
- * MtApp.context. Each instance creates a new Typeface.
+ * App.context. Each instance creates a new Typeface.
  */
 package com.calvinia.cartoon.feature.pixel.view;
 
-import app.MtApp;
+import com.calvinia.cartoon.App;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -17,7 +17,7 @@ public class MTCustomMediumFontTextView extends AppCompatTextView {
 
     public MTCustomMediumFontTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(Typeface.createFromAsset(MtApp.context.getAssets(), "font/Jost-Medium.ttf"));
+        setTypeface(Typeface.createFromAsset(App.context.getAssets(), "font/Jost-Medium.ttf"));
 
     }
 }

@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import runnables.IndexedRunnable;
 
-import session.AppSession;
+import app.manager.AppSession;
 
 import tasks.BackgroundTask;
 
@@ -198,7 +198,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
         super.onResume();
         // Closes whenever session data is missing, and the check runs on every resume, including a
         // return from the background.
-        if (AppSession.instance.data == null) {
+        if (AppSession.instance.sessionData == null) {
             finish();
         }
     }

@@ -52,7 +52,7 @@ import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
 import java.util.ArrayList;
 
 import manager.AnimateItemManager;
-import manager.AppSession;
+import app.manager.AppSession;
 import app.analytics.Analytics;
 
 import app.util.DensityUtils;
@@ -459,8 +459,8 @@ public class DoubleImportActivity extends BaseActivity {
             float ratio = 0;
             // Edit type 7 takes the item straight from the session; a missing item ends the screen
             // before anything is loaded.
-            if (AppSession.INSTANCE.getEditType() == 7) {
-                doubleMixItem = AppSession.INSTANCE.doubleMixItem;
+            if (AppSession.instance.getTemplateType() == 7) {
+                doubleMixItem = AppSession.instance.doubleMixItem;
                 if (doubleMixItem == null) {
                     finish();
                     return;
@@ -476,8 +476,8 @@ public class DoubleImportActivity extends BaseActivity {
                         .load(doubleMixItem.getPreviewUrl())
                         .into(binding.ivPreviewRight);
                 binding.tvTitle.setText(doubleMixItem.display.zh);
-            } else if (AppSession.INSTANCE.getEditType() == 4) {
-                animateItem = AppSession.INSTANCE.animateItem;
+            } else if (AppSession.instance.getTemplateType() == 4) {
+                animateItem = AppSession.instance.animateItem;
                 doubleMixItem = AnimateItemManager.INSTANCE.getDoubleMixItem(animateItem.doubleMixId);
                 if (doubleMixItem == null) {
                     finish();

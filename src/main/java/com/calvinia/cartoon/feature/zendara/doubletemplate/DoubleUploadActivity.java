@@ -46,10 +46,9 @@ import common.DownloadManager;
 import app.util.TaskExecutor;
 
 import app.manager.ProUtils;
-import core.AppSession;
+import app.manager.AppSession;
 import core.CartoonGroupManager;
 import app.analytics.Analytics;
-import core.ProChecker;
 
 import app.imageproc.event.DoneEvent;
 import app.imageproc.event.FailureEvent;
@@ -142,7 +141,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // With no source data in the session there is nothing to upload, so the page closes at
         // once. It is already registered on the event bus at this point, and onDestroy unregisters
         // it.
-        if (instance.sourceData == null) {
+        if (instance.sessionData == null) {
             finish();
             return;
         }
@@ -386,13 +385,12 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * 是否满足Pro的条件
      */
     public final boolean isPro() {
-        // Returns true only when the session's pro info passes ProChecker.isValid and then
-        // ProChecker.isUnlocked. Invalid info returns false without the unlock check.
+        // Returns true only when the user is pro.
         AppSession instance = AppSession.instance;
-        if (!ProChecker.isValid(instance.getProInfo())) {
+        if (!ProUtils.isPro()) {
             return false;
         }
-        if (ProChecker.isUnlocked(instance.getProInfo())) {
+        if (ProUtils.isPro()) {
             Context context = App.context;
             return true;
         }

@@ -1,0 +1,32 @@
+package app.manager;
+
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+
+/**
+ * What the user is doing now: the home tile they picked and the data of the flow it started.
+ * The upload screens close when no flow session was started.
+ */
+public class AppSession {
+    public static final AppSession instance = new AppSession();
+
+    /** The picked home tile; its type says which kind of template is being made. */
+    public HomeToonItem toonItem;
+    public boolean isUseCelebs;
+    public Object sessionData;
+    public Object pendingTask;
+    public boolean firstOpen;
+    public boolean albumFlag;
+
+    public void setToonItem(HomeToonItem toonItem) {
+        this.toonItem = toonItem;
+    }
+
+    /** One of HomeToonItem.ToonType. */
+    public int getTemplateType() {
+        return toonItem.type;
+    }
+
+    public void startSession() {
+        sessionData = new Object();
+    }
+}
