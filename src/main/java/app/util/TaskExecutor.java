@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  */
 public class TaskExecutor {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void post(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);

@@ -523,7 +523,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // The flag is reread here so changes made on other screens take effect when returning.
-        isFirstClickRefresh = androidx.appcompat.widget.l_2.j("isFirstClickRefreshKeyword", true);
+        isFirstClickRefresh = PrefsManager.getInstance().store.getBoolean("isFirstClickRefreshKeyword", true);
         updateRefreshVisibility();
         // The whole grid is rebound, because item state may have changed while another screen was
         // open.

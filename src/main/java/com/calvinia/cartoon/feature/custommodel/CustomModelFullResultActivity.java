@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.AntiShake;
+import app.ui.click.ViewClickUtils;
 
 import com.bumptech.glide.Glide;
 import app.prefs.PrefsManager;
@@ -175,7 +175,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
     public void onClickIvHome() {
         // Taps that come too fast on the same view are ignored, so one burst of taps starts only
         // one screen.
-        if (AntiShake.isFastClick(binding.ivHome)) {
+        if (ViewClickUtils.isFastClick(binding.ivHome)) {
             return;
         }
         startActivity(new Intent(CustomModelFullResultActivity.this, MainActivity.class));
@@ -184,7 +184,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_one_more)
     public void onClickIvOneMore() {
-        if (AntiShake.isFastClick(binding.ivOneMore)) {
+        if (ViewClickUtils.isFastClick(binding.ivOneMore)) {
             return;
         }
         Intent intent = new Intent();
@@ -202,7 +202,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share)
     public void onClickIvShare() {
-        if (AntiShake.isFastClick(binding.ivShare)) {
+        if (ViewClickUtils.isFastClick(binding.ivShare)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -212,7 +212,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_templates)
     public void onClickIvTemplates() {
-        if (AntiShake.isFastClick(binding.ivTemplates)) {
+        if (ViewClickUtils.isFastClick(binding.ivTemplates)) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -223,7 +223,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_remove)
     public void onClickRemove() {
-        if (AntiShake.isFastClick(binding.ivRemove)) {
+        if (ViewClickUtils.isFastClick(binding.ivRemove)) {
             return;
         }
         waitingForPurchase = true;
@@ -232,7 +232,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share_ins)
     public void onClickShareIns() {
-        if (AntiShake.isFastClick(binding.ivShareIns)) {
+        if (ViewClickUtils.isFastClick(binding.ivShareIns)) {
             return;
         }
         Analytics.logEvent("模板_分享_instagram");
@@ -257,7 +257,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share_messenger)
     public void onClickShareMessenger() {
-        if (AntiShake.isFastClick(binding.ivShareMessenger)) {
+        if (ViewClickUtils.isFastClick(binding.ivShareMessenger)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -273,7 +273,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share_telegram)
     public void onClickShareTelegram() {
-        if (AntiShake.isFastClick(binding.ivShareTelegram)) {
+        if (ViewClickUtils.isFastClick(binding.ivShareTelegram)) {
             return;
         }
         Analytics.logEvent("模板_分享_telegram");
@@ -287,7 +287,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share_whats_app)
     public void onClickShareWhatsApp() {
-        if (AntiShake.isFastClick(binding.ivShareWhatsApp)) {
+        if (ViewClickUtils.isFastClick(binding.ivShareWhatsApp)) {
             return;
         }
         Analytics.logEvent("模板_分享_whatsapp");
@@ -300,7 +300,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_snapchat)
     public void onClickSnapchat() {
-        if (AntiShake.isFastClick(binding.ivSnapchat)) {
+        if (ViewClickUtils.isFastClick(binding.ivSnapchat)) {
             return;
         }
         Analytics.logEvent("logSnapchatShare");
@@ -313,7 +313,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_tiktok)
     public void onClickTiktok() {
-        if (AntiShake.isFastClick(binding.ivTiktok)) {
+        if (ViewClickUtils.isFastClick(binding.ivTiktok)) {
             return;
         }
         Analytics.logEvent("logTiktokShare");
@@ -327,7 +327,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_we_chat_pyq)
     public void onClickWeChatPyq() {
-        if (AntiShake.isFastClick(binding.ivWeChatPyq)) {
+        if (ViewClickUtils.isFastClick(binding.ivWeChatPyq)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信朋友圈");
@@ -339,7 +339,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_wechat_hy)
     public void onClickWechatHy() {
-        if (AntiShake.isFastClick(binding.ivWechatHy)) {
+        if (ViewClickUtils.isFastClick(binding.ivWechatHy)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信好友");

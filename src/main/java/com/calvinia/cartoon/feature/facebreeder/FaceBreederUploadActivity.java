@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.l_2;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -288,7 +287,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
             // The purchase page appears only when the user is not ad-free, did not come from the
             // edit page, FeatureConfig enables purchase and l_2.j returns true for the
             // isFirstInFaceBreeder key; otherwise the edit page opens at once.
-            if (ProUtils.isPro() || fromEditPage || !FeatureConfig.instance.showPurchase || !l_2.j("isFirstInFaceBreeder", true)) {
+            if (ProUtils.isPro() || fromEditPage || !FeatureConfig.instance.showPurchase || !PrefsManager.getInstance().store.getBoolean("isFirstInFaceBreeder", true)) {
                 goToEditPage();
                 return;
             }

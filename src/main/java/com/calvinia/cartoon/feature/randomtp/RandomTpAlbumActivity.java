@@ -492,7 +492,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         super.onResume();
         // Re-read on every resume, then the tip visibility is updated and all grid items are
         // rebound.
-        firstClickRefresh = androidx.appcompat.widget.l_2.j("isFirstClickRefreshKeyword", true);
+        firstClickRefresh = PrefsManager.getInstance().store.getBoolean("isFirstClickRefreshKeyword", true);
         updateRefreshTip();
         RecyclerView.Adapter adapter = photoAdapter;
         if (adapter != null) {
@@ -540,7 +540,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         // When the SP_KEY_IMAGE_FROM_TEMPLATE flag is true (the default), the import goes to
         // TemplateImportSettings.requestImport with a callback that carries the path, and nothing
         // else runs here.
-        if (TemplateImportSettings.store.prefs.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
+        if (PrefsManager.getInstance().store.preferences.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
             TemplateImportSettings.requestImport(this, new ArtBreederCallback(23, this, path));
             return;
         }

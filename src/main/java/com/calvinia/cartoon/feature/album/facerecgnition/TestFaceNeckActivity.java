@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.face.detect.model.FaceInfo;
+import app.face.detect.bean.FaceInfoBean;
 import com.app.main.feature.album.face.MatrixTranslateListener;
 import com.app.main.feature.album.face.MatrixAnimListener;
 import com.app.main.feature.album.face.InitLayoutRunnable;
@@ -28,8 +28,8 @@ public class TestFaceNeckActivity extends BaseActivity {
     public ActivityTestFaceNeckBinding binding;
     public Bitmap sourceBitmap, resultBitmap;
     public String imagePath;
-    public List<FaceInfo> faces;
-    public FaceInfo selectedFace;
+    public List<FaceInfoBean> faces;
+    public FaceInfoBean selectedFace;
     public float ratioX, ratioY;
 
     public Matrix matrix = new Matrix();

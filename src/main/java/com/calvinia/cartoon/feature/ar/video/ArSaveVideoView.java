@@ -30,11 +30,11 @@ import butterknife.ButterKnife;
 
 import com.calvinia.cartoon.cn.R;
 
-import callbacks.ValueCallback;
+import app.callback.ResultCallback;
 import metadata.MediaInfo;
 import metadata.MediaType;
 import playercore.BasePlayer;
-import threading.ThreadHelper;
+import app.util.TaskExecutor;
 import videoplayer.VideoPlayer;
 
 public class ArSaveVideoView extends FrameLayout {
@@ -265,13 +265,13 @@ public class ArSaveVideoView extends FrameLayout {
         }
     }
 
-    public void setOnMuteChangedCallback(ValueCallback<Boolean> onMuteChangedCallback) {
+    public void setOnMuteChangedCallback(ResultCallback<Boolean> onMuteChangedCallback) {
 
     }
 
-    public ValueCallback<Boolean> onPlayChangedCallback;
+    public ResultCallback<Boolean> onPlayChangedCallback;
 
-    public void setOnPlayChangedCallback(ValueCallback<Boolean> onPlayChangedCallback) {
+    public void setOnPlayChangedCallback(ResultCallback<Boolean> onPlayChangedCallback) {
         this.onPlayChangedCallback = onPlayChangedCallback;
     }
 
@@ -339,7 +339,7 @@ public class ArSaveVideoView extends FrameLayout {
         @NonNull
         @Override
         public Handler getHandler() {
-            return ThreadHelper.callbackHandler;
+            return TaskExecutor.mainHandler;
         }
     }
 

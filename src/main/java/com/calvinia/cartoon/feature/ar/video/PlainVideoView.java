@@ -28,12 +28,12 @@ import butterknife.ButterKnife;
 
 import com.calvinia.cartoon.cn.R;
 
-import callbacks.ValueCallback;
+import app.callback.ResultCallback;
 import clicks.SimpleClickListener;
 import metadata.MediaInfo;
 import metadata.MediaType;
 import playercore.BasePlayer;
-import threading.ThreadHelper;
+import app.util.TaskExecutor;
 import videoplayer.VideoPlayer;
 import videoviews.PlayButtonClickListener;
 
@@ -159,13 +159,13 @@ public class PlainVideoView extends FrameLayout {
         }
     }
 
-    public void setOnMuteChangedCallback(ValueCallback<Boolean> onMuteChangedCallback) {
+    public void setOnMuteChangedCallback(ResultCallback<Boolean> onMuteChangedCallback) {
 
     }
 
-    public ValueCallback<Boolean> onPlayChangedCallback;
+    public ResultCallback<Boolean> onPlayChangedCallback;
 
-    public void setOnPlayChangedCallback(ValueCallback<Boolean> onPlayChangedCallback) {
+    public void setOnPlayChangedCallback(ResultCallback<Boolean> onPlayChangedCallback) {
         this.onPlayChangedCallback = onPlayChangedCallback;
     }
 
@@ -270,7 +270,7 @@ public class PlainVideoView extends FrameLayout {
         @NonNull
         @Override
         public Handler getHandler() {
-            return ThreadHelper.callbackHandler;
+            return TaskExecutor.mainHandler;
         }
     }
 }

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.callback.ResultCallback;
-import handler.PlayerHandler;
+import app.util.TaskExecutor;
 import media.MediaInfo;
 import media.MediaType;
 import surfaceplayer.SurfacePlayer;
@@ -404,7 +404,7 @@ public class SimpleVideoView extends FrameLayout {
         @NonNull
         @Override
         public final Handler getHandler() {
-            return PlayerHandler.handler;
+            return TaskExecutor.mainHandler;
         }
 
         @Override
