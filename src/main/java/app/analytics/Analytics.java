@@ -3,8 +3,7 @@ package app.analytics;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics SDK: each event is written to the log, with the event version when
- * the caller gives one.
+ * The app's event log: each event goes to Logcat, with the event version when the caller gives one.
  */
 public class Analytics {
     private static final String TAG = "Analytics";

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import com.bumptech.glide.Glide;
 import app.analytics.Analytics;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -217,18 +218,18 @@ public class EditServerResultActivity extends BaseActivity {
         }
 
         // pathList needs at least four entries; indices 0 to 3 are read directly.
-        c.e.a.c_2.v(this)
-                .q(pathList.get(0))
-                .E0(binding.ivStyle0);
-        c.e.a.c_2.v(this)
-                .q(pathList.get(1))
-                .E0(binding.ivStyle1);
-        c.e.a.c_2.v(this)
-                .q(pathList.get(2))
-                .E0(binding.ivStyle2);
-        c.e.a.c_2.v(this)
-                .q(pathList.get(3))
-                .E0(binding.ivStyle3);
+        Glide.with(this)
+                .load(pathList.get(0))
+                .into(binding.ivStyle0);
+        Glide.with(this)
+                .load(pathList.get(1))
+                .into(binding.ivStyle1);
+        Glide.with(this)
+                .load(pathList.get(2))
+                .into(binding.ivStyle2);
+        Glide.with(this)
+                .load(pathList.get(3))
+                .into(binding.ivStyle3);
 
         binding.styleItem0.setOnClickListener(this::onStyle0Click);
         binding.styleItem1.setOnClickListener(this::onStyle1Click);

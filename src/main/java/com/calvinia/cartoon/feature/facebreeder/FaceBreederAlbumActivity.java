@@ -413,8 +413,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         if (previewImagePath == null || !android.support.v4.media.a.k(previewImagePath)) {
             previewImagePath = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
-        RequestBuilder<Bitmap> requestBuilder = Glide.c(this).g(this).j().K(previewImagePath);
-        requestBuilder.G(new GlideImageListener(this), requestBuilder);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(previewImagePath);
+        requestBuilder.into(new GlideImageListener(this));
         this.binding.previewCard.setOnTouchListener(new ConsumeTouchListener(6));
 
         this.binding.albumTips.setRadius(this.binding.previewCard.getRadius());

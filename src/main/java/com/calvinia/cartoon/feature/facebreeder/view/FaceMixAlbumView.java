@@ -345,7 +345,7 @@ public class FaceMixAlbumView extends FrameLayout {
                 .asBitmap()
                 .load(bgUrl);
         // The request is started with a listener that receives this view.
-        requestBuilder.G(new BitmapLoadListener(this), requestBuilder);
+        requestBuilder.into(new BitmapLoadListener(this));
 
         // 拦截事件
         binding.cardContainer.setOnTouchListener(new ConsumeTouchListener(8));

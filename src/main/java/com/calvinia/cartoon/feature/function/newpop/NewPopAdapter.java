@@ -8,6 +8,9 @@
  */
 package com.calvinia.cartoon.feature.function.newpop;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -28,7 +31,7 @@ import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.base.PreviewItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
-import e0.a;
+import com.bumptech.glide.load.DataSource;
 
 import java.util.List;
 
@@ -40,10 +43,10 @@ import manager.ExtraGroupManager;
 import popdialog.NewPopItemCallback;
 import popdialog.NewPopItemClickListener;
 
-import w0.e_2;
-import w0.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import x0.h_2;
+import com.bumptech.glide.request.target.Target;
 
 public class NewPopAdapter extends PagerAdapter {
 
@@ -117,8 +120,8 @@ public class NewPopAdapter extends PagerAdapter {
     private boolean loadPicture(ImageView imageView, NewPopModel model, int position) {
         // Set once the animated webp is ready so the static image won't replace it
         boolean[] isPictureLoaded = new boolean[]{false};
-        f_2 options = new f_2()
-                .p(R.drawable.importpage_loading_image);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.importpage_loading_image);
         try {
             // Type 0 marks a template entry (see isTemplate); its preview comes from the item
             // looked up by tpId.
@@ -145,15 +148,15 @@ public class NewPopAdapter extends PagerAdapter {
                 }
                 Glide.with(imageView).load(previewUrl)
                         .apply(options)
-                        .H(new e_2<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
 
                             @Override
-                            public boolean onLoadFailed(@Nullable g0.r_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Only the page currently shown may trigger the first-load action;
                                 // pages loaded off screen leave it pending.
                                 if (firstLoadAction != null && firstLoadPending) {
@@ -175,11 +178,11 @@ public class NewPopAdapter extends PagerAdapter {
                             .asBitmap()
                             .load(picUrl)
                             .apply(options);
-                    // This handler's c method receives the decoded bitmap and sets it on the view
+                    // This target's onResourceReady receives the decoded bitmap and sets it on the view
                     // itself, which lets it skip that step when the webp has already arrived.
-                    bitmapRequest.G(new x0.c<Bitmap>() {
+                    bitmapRequest.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void c(@NonNull Object o) {
+                        public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition) {
                             Bitmap bitmap = (Bitmap) o;
                             if (firstLoadAction != null && firstLoadPending) {
                                 if (position == currentPosition) {
@@ -196,9 +199,9 @@ public class NewPopAdapter extends PagerAdapter {
                         }
 
                         @Override
-                        public void h(@Nullable Drawable drawable) {
+                        public void onLoadCleared(@Nullable Drawable drawable) {
                         }
-                    }, bitmapRequest);
+                    });
                 }
 
                 // The animated webp is requested after the static image; when ready, it sets
@@ -209,16 +212,16 @@ public class NewPopAdapter extends PagerAdapter {
                             Glide.with(imageView)
                                     .load(webpUrl)
                                     .apply(options)
-                                    .H(new e_2<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed
-                                                (@Nullable g0.r_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                                (@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             return false;
                                         }
 
                                         @Override
                                         public boolean onResourceReady
-                                                (Drawable resource, Object model, h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                                                (Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                             if (firstLoadAction != null && firstLoadPending) {
                                                 if (position == currentPosition) {
                                                     firstLoadAction.run();

@@ -9,6 +9,8 @@
  */
 package com.calvinia.cartoon.feature.zendara.doubletemplate;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import com.calvinia.cartoon.App;
 import android.app.Activity;
@@ -115,14 +117,14 @@ public class DoubleImportActivity extends BaseActivity {
             setLeftPreviewVisible(false);
         }
 
-        // Unlike the preview loads in onCreate, which pass an ImageView, this load passes an x0.c
-        // object whose c override sets the drawable itself, so it can also switch the side's
+        // Unlike the preview loads in onCreate, which pass an ImageView, this load passes a
+        // CustomTarget whose onResourceReady sets the drawable itself, so it can also switch the side's
         // visibility.
         RequestBuilder<Drawable> load = Glide.with(this)
                 .load(url);
-        load.G(new x0.c<Drawable>() {
+        load.into(new CustomTarget<Drawable>() {
             @Override
-            public void c(@NonNull Object resource) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 binding.ivLeftFace.setImageDrawable((Drawable) resource);
                 // ivLeftSelectBg's visibility acts as the flag for the whole group, since
                 // setLeftPreviewVisible always toggles it with the others; the group is switched
@@ -133,10 +135,10 @@ public class DoubleImportActivity extends BaseActivity {
             }
 
             @Override
-            public void h(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, load);
+        });
     }
 
     /**
@@ -152,9 +154,9 @@ public class DoubleImportActivity extends BaseActivity {
 
         RequestBuilder<Drawable> load = Glide.with(this)
                 .load(url);
-        load.G(new x0.c<Drawable>() {
+        load.into(new CustomTarget<Drawable>() {
             @Override
-            public void c(@NonNull Object resource) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 binding.ivRightFace.setImageDrawable((Drawable) resource);
                 if (binding.ivRightSelectBg.getVisibility() != View.VISIBLE) {
                     setRightPreviewVisible(true);
@@ -162,10 +164,10 @@ public class DoubleImportActivity extends BaseActivity {
             }
 
             @Override
-            public void h(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, load);
+        });
     }
 
     //设置左边预览图是否可见
