@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
 
 import app.effect.manager.ImageDistiller;
-import app.manager.AppSession;
 import app.util.TaskExecutor;
 
 /**

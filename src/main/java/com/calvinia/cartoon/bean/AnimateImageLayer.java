@@ -17,7 +17,7 @@ import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 import com.feature.process.AppGlobals;
-import com.mapper.model.annotation.Keep;
+import androidx.annotation.Keep;
 
 import lib.media.render.gl.buffer.FrameBuffer;
 import lib.media.render.gl.buffer.MaskFilter;

@@ -3,9 +3,9 @@ package com.calvinia.cartoon.bean;
 import androidx.annotation.NonNull;
 
 import com.garviria.filterset.saber.bean.SaberParamBean;
-import com.mapper.model.annotation.Keep;
+import androidx.annotation.Keep;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
-import com.serial.json.annotation.JsonName;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class AnimateItem implements Cloneable {
     public String name;
-    @JsonName(name = "project")
+    @JsonProperty("project")
     public String projectName;
     public int cartoonGroupId;
     public int id;

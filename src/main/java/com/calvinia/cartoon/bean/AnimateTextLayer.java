@@ -14,7 +14,7 @@ import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 import com.garviria.picsfeature.bean.template.TemplateProject;
-import com.mapper.model.annotation.Keep;
+import androidx.annotation.Keep;
 
 import app.gl.GlUtils;
 

@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import com.mapper.model.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.Environment;
 import android.util.Log;
 
-import com.base.common.annotation.Keep;
+import androidx.annotation.Keep;
 import app.callback.ResultCallback;
 import app.export.helper.AnimateExporter;
 import app.export.helper.DispersionHelper;

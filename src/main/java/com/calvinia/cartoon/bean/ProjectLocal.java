@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import com.base.common.annotation.Keep;
+import androidx.annotation.Keep;
 import com.cartoon.app.manager.GalleryUtils;
 import com.cartoon.app.util.PathUtils;
 

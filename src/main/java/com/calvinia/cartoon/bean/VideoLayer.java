@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.base.common.annotation.Keep;
+import androidx.annotation.Keep;
 import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import com.cartoon.app.feature.edit.video.VideoLayerRenderer;
 import app.utils.FaceRect;

@@ -151,7 +151,7 @@ public class ArLoadingActivity extends BaseActivity {
         binding.progressView.setVisibility(View.GONE);
         binding.loadingView.setVisibility(View.GONE);
 
-        // The permission request is skipped entirely when ProUtils reports enabled.
+        // The permission request is skipped entirely when ProUtils.isAdEnabled() is true.
         if (!ProUtils.isAdEnabled()) {
             Context context = App.context;
             PermissionHelper.request(this, 1, new PermissionCallback(this));

@@ -5,7 +5,6 @@
  */
 package com.calvinia.cartoon.feature.facebreeder;
 
-import app.callback.ResultCallback;
 import com.calvinia.cartoon.databinding.ItemFaceBreederListBinding;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBWork;
 

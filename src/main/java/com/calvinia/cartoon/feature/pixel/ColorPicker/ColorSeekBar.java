@@ -7,7 +7,6 @@
  */
 package com.calvinia.cartoon.feature.pixel.ColorPicker;
 
-import app.callback.ResultCallback;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -251,7 +250,7 @@ public class ColorSeekBar extends View {
     }
 
     /**
-     * ResultCallback.
+     * Callback.
      * 回调
      */
     public interface OnStateChangeListener {
