@@ -52,13 +52,18 @@ public class PrefsManager {
         return store.getBoolean("showPurchase", true);
     }
 
-    /** How many results were made; the rate prompt is skipped once it exceeds "rateUsRate". */
+    /** The rate prompt is skipped once this exceeds "rateUsRate". */
     public int getRateCount() {
         return store.getInt("rateCount", 0);
     }
 
-    public void setRateCount(int count) {
-        store.putInt("rateCount", count);
+    /** How many results the face features made. */
+    public int getResultCount() {
+        return store.getInt("resultCount", 0);
+    }
+
+    public void setResultCount(int count) {
+        store.putInt("resultCount", count);
     }
 
     public void setRateTimes(int times) {

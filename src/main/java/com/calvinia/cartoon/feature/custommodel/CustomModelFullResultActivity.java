@@ -143,10 +143,10 @@ public class CustomModelFullResultActivity extends BaseActivity {
     }
 
     public final void updateAppLogCounter() {
-        // Sets a flag on the shared i_2 instance and raises its h() count by one.
+        // Sets the has-result flag and raises the stored result count by one.
         PrefsManager.getInstance().setHasResult(true);
-        PrefsManager.getInstance().setRateCount(PrefsManager.getInstance().getRateCount() + 1);
-        PrefsManager.getInstance().getRateCount();
+        PrefsManager.getInstance().setResultCount(PrefsManager.getInstance().getResultCount() + 1);
+        PrefsManager.getInstance().getResultCount();
         Context context = App.context;
     }
 

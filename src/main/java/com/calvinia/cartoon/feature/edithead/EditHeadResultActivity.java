@@ -538,9 +538,9 @@ public class EditHeadResultActivity extends BaseActivity {
 
     public final void updateAppStats() {
         PrefsManager.getInstance().setHasResult(true);
-        PrefsManager.getInstance().setRateCount(PrefsManager.getInstance().getRateCount() + 1);
+        PrefsManager.getInstance().setResultCount(PrefsManager.getInstance().getResultCount() + 1);
 
-        PrefsManager.getInstance().getRateCount();
+        PrefsManager.getInstance().getResultCount();
         Context context = App.context;
     }
 }

@@ -772,7 +772,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         PrefsManager.getInstance().store.putInt("deletePhotos", 1);
 
         Intent intent = new Intent(activity, EditLocalActivity.class);
-        // Forces hasGetReward to true for a pro item when the i_2 check returns 1 and the user is
+        // Forces hasGetReward to true for a pro item when the stored pro state is 1 and the user is
         // not ad-free; otherwise the current value is sent unchanged.
         if (PrefsManager.getInstance().getProState() == 1 && activity.mixItem.pro == 1
                 && !ProUtils.isPro()) {
