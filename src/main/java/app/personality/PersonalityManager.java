@@ -1,5 +1,6 @@
 package app.personality;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.personality.bean.Question;
 
@@ -126,7 +127,7 @@ public class PersonalityManager {
                 InputStream in = AppAssets.instance.open("personality/config/question.json");
                 String jsonText = ImageMaskUtil.readStreamText(in);
                 in.close();
-                questions = c.c.a.a_2.parseArray(jsonText, Question.class);
+                questions = JSON.parseArray(jsonText, Question.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package app.effect.manager;
 
+import com.alibaba.fastjson.JSON;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -169,7 +170,7 @@ public class CartoonManager {
                 InputStream is = AppAssets.instance.open("config/cartoon_resource.json");
                 String json = StreamUtils.readStreamText(is);
                 is.close();
-                groups = c.c.a.a_2.parseArray(json, CartoonGroup.class);
+                groups = JSON.parseArray(json, CartoonGroup.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
