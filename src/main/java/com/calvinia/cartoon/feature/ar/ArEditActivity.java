@@ -48,7 +48,7 @@ import arsupport.VideoSavedCallback;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import clickguard.FastClickChecker;
+import app.ui.click.ViewClickUtils;
 
 import com.duowan.vnnlib.VNN;
 import com.google.android.play.core.appupdate.r_2;
@@ -709,7 +709,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
 
     @OnClick(R.id.rl_play)
     public void clickFinish() {
-        if (FastClickChecker.isFastClick(binding.rlPlay)) {
+        if (ViewClickUtils.isFastClick(binding.rlPlay)) {
             return;
         }
         // Stop requests are ignored until recordSeconds reaches 15. After that, the value picks
@@ -784,7 +784,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
     @SuppressLint("RestrictedApi")
     @OnClick(R.id.iv_start)
     public void clickStart() {
-        if (FastClickChecker.isFastClick(binding.ivStart)) {
+        if (ViewClickUtils.isFastClick(binding.ivStart)) {
             return;
         }
 

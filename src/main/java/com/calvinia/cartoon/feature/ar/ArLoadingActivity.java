@@ -18,7 +18,7 @@ import androidx.camera.camera2.interop.c;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import clicks.ClickUtils;
+import app.ui.click.ViewClickUtils;
 
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
@@ -174,8 +174,8 @@ public class ArLoadingActivity extends BaseActivity {
     @OnClick({2131296725})
     public void onClickIvBack() {
         // This check runs after the ButterKnife debounce and returns without showing a dialog when
-        // ClickUtils treats the tap as a double click.
-        if (ClickUtils.isDoubleClick(binding.backView)) {
+        // ViewClickUtils treats the tap as a double click.
+        if (ViewClickUtils.isFastClick(binding.backView)) {
             return;
         }
         if (this.isLowEnd) {

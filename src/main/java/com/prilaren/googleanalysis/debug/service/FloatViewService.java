@@ -8,6 +8,7 @@
  */
 package com.prilaren.googleanalysis.debug.service;
 
+import app.util.DensityUtils;
 import com.calvinia.cartoon.App;
 
 import android.app.Service;
@@ -79,7 +80,7 @@ public class FloatViewService extends Service {
             manager.titleView.setBackground(App.context.getResources().getDrawable(R.drawable.shape_event_float_bg));
             manager.titleView.setTextColor(-16777216);
             manager.titleView.setGravity(17);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(FloatViewManager.dp2px(70.0F), FloatViewManager.dp2px(70.0F));
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(70.0F), DensityUtils.dp2px(70.0F));
             manager.container.addView(manager.titleView, titleParams);
             manager.messageView = new TextView(App.context);
             manager.messageView.setBackgroundColor(Color.parseColor("#FFEB3B"));

@@ -42,7 +42,7 @@ import tasks.InitTask;
 import tasks.PermissionCallback;
 import tasks.SnapchatTask;
 
-import click.ClickUtils;
+import app.ui.click.ViewClickUtils;
 
 import app.manager.ProUtils;
 import app.analytics.Analytics;
@@ -128,7 +128,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_home)
     public void onClickIvHome() {
-        if (ClickUtils.isFastClick(binding.ivHomeView)) {
+        if (ViewClickUtils.isFastClick(binding.ivHomeView)) {
             return;
         }
         Analytics.logEvent("微笑完成页_home");
@@ -138,7 +138,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_one_more)
     public void onClickIvOneMore() {
-        if (ClickUtils.isFastClick(binding.oneMoreView)) {
+        if (ViewClickUtils.isFastClick(binding.oneMoreView)) {
             return;
         }
         Intent intent = new Intent();
@@ -151,7 +151,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_remove_water)
     public void onClickRemoveWater() {
-        if (ClickUtils.isFastClick(binding.removeWaterView)) {
+        if (ViewClickUtils.isFastClick(binding.removeWaterView)) {
             return;
         }
         // Set before the purchase screen opens; the value 63 is passed through unchanged.
@@ -161,7 +161,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_share)
     public void onClickIvShare() {
-        if (ClickUtils.isFastClick(binding.shareView)) {
+        if (ViewClickUtils.isFastClick(binding.shareView)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -173,7 +173,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
-        if (ClickUtils.isFastClick(binding.tiktokView)) {
+        if (ViewClickUtils.isFastClick(binding.tiktokView)) {
             return;
         }
         Analytics.logEvent("logTiktokClick");
@@ -188,7 +188,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
-        if (ClickUtils.isFastClick(binding.snapchatView)) {
+        if (ViewClickUtils.isFastClick(binding.snapchatView)) {
             return;
         }
         Analytics.logEvent("logSnapchatClick");
@@ -201,7 +201,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_hy)
     public void onClickWechatHy() {
-        if (ClickUtils.isFastClick(binding.wechatHyView)) {
+        if (ViewClickUtils.isFastClick(binding.wechatHyView)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信好友");
@@ -223,7 +223,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_pyq)
     public void onClickWeChatPyq() {
-        if (ClickUtils.isFastClick(binding.wechatPyqView)) {
+        if (ViewClickUtils.isFastClick(binding.wechatPyqView)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -240,7 +240,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_ins)
     public void onClickShareIns() {
-        if (ClickUtils.isFastClick(binding.insView)) {
+        if (ViewClickUtils.isFastClick(binding.insView)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -263,7 +263,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_whatsapp)
     public void onClickShareWhatsApp() {
-        if (ClickUtils.isFastClick(binding.whatsAppView)) {
+        if (ViewClickUtils.isFastClick(binding.whatsAppView)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -281,7 +281,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_telegram)
     public void onClickShareTelegram() {
-        if (ClickUtils.isFastClick(binding.telegramView)) {
+        if (ViewClickUtils.isFastClick(binding.telegramView)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -297,7 +297,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_messenger)
     public void onClickShareMessenger() {
-        if (ClickUtils.isFastClick(binding.messengerView)) {
+        if (ViewClickUtils.isFastClick(binding.messengerView)) {
             return;
         }
         Analytics.logEvent("logShareClick");
