@@ -1,5 +1,6 @@
 package app.personality;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.personality.bean.Question;
 
@@ -89,7 +90,7 @@ public class PersonalityManager {
      */
     public int getRemainingMixTimes() {
         PrefsManager prefsManager = PrefsManager.getInstance();
-        int remote = prefsManager.store.sharedPreferences.getInt(KEY_PERSONALITY_MIX_LIMIT_TIMES, -1);
+        int remote = prefsManager.store.preferences.getInt(KEY_PERSONALITY_MIX_LIMIT_TIMES, -1);
         if (isMixUsed() && remote >= 0) {
             return Math.max(remote - getUsedMixTimes(), 0);
         }
@@ -99,7 +100,7 @@ public class PersonalityManager {
     public int getUsedMixTimes() {
         PrefsManager prefsManager = PrefsManager.getInstance();
         // Negative stored counts are clamped to 0.
-        return Math.max(prefsManager.store.sharedPreferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0), 0);
+        return Math.max(prefsManager.store.preferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0), 0);
     }
 
     /**
@@ -115,7 +116,7 @@ public class PersonalityManager {
     }
 
     public boolean isMixUsed() {
-        return PrefsManager.getInstance().store.sharedPreferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0) != 0;
+        return PrefsManager.getInstance().store.preferences.getInt(KEY_PERSONALITY_MIX_TIMES, 0) != 0;
     }
 
     public synchronized void loadQuestions() {
@@ -126,7 +127,7 @@ public class PersonalityManager {
                 InputStream in = AppAssets.instance.open("personality/config/question.json");
                 String jsonText = ImageMaskUtil.readStreamText(in);
                 in.close();
-                questions = c.c.a.a_2.parseArray(jsonText, Question.class);
+                questions = JSON.parseArray(jsonText, Question.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

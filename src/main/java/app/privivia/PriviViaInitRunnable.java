@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calvalor.task.BitmapUtils;
 import app.export.helper.DispersionHelper;
 import com.studio.app.feature.editanimate.render.AnimateRenderer;
-import com.studio.app.manager.Analytics;
-import com.studio.app.manager.AppSession;
+import app.analytics.Analytics;
+import app.manager.AppSession;
 import com.studio.app.manager.DispersionRepository;
 import com.studio.app.manager.EffectManager;
 import com.studio.app.manager.SaberRepository;
-import com.studio.app.util.TaskExecutor;
+import app.util.TaskExecutor;
 import com.support.common.util.AlignMath;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
@@ -46,7 +46,7 @@ public final  class PriviViaInitRunnable implements Runnable {
         // Without a template, a project and a current item, the editor cannot be built, so the
         // activity closes.
         if (activity.template == null || activity.project == null ||
-                AppSession.instance.currentItem == null) {
+                AppSession.instance.toonItem == null) {
             activity.finish();
             return;
         }
@@ -77,7 +77,7 @@ public final  class PriviViaInitRunnable implements Runnable {
         // PlaybackTimerTask.
         activity.timer = new Timer();
         activity.timer.schedule(new PlaybackTimerTask(activity), 0L, 41L);
-        TaskExecutor.postDelayed(new PriviViaCallbackTask(activity), 500L);
+        TaskExecutor.post(new PriviViaCallbackTask(activity), 500L);
         final Dispersion currentDispersion = activity.dispersion;
         setupDispersion:
         {
@@ -186,7 +186,7 @@ public final  class PriviViaInitRunnable implements Runnable {
             activity.saberAdapter.purchaseListener = new PurchaseRequestListener(activity);
             activity.binding.sbSaberHue.setOnSeekBarChangeListener(new SaberColorSeekListener(activity, array));
         }
-        EffectManager.getInstance().recordTemplate(AppSession.instance.currentItem.id);
+        EffectManager.getInstance().recordTemplate(AppSession.instance.toonItem.id);
     }
 
 }

@@ -12,8 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.cartoon.core.common.AppContextHolder;
-import app.cartoon.core.common.FaceRect;
+import app.utils.FaceRect;
 import app.cartoon.core.common.Size2;
 import app.cartoon.core.common.download.DownloadManager;
 import app.cartoon.core.common.download.DownloadState;
@@ -465,7 +464,7 @@ public class ZendaRaHelper {
         for (MixItem.Decoration d : mixItem.decoration) {
             // For this template, entries marked inEN are skipped. The fetched context is not used.
             if (mixItem.id == 88096) {
-                Context context = AppContextHolder.context;
+                Context context = App.context;
                 if (d.inEN) {
                     continue;
                 }

@@ -1,5 +1,6 @@
 package feature.process;
 
+import com.calvinia.cartoon.App;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,8 +20,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.calvalor.task.BitmapUtils;
-import app.common.base.util.DensityUtils;
-import app.common.base.util.FaceRect;
+import app.util.DensityUtils;
+import app.utils.FaceRect;
 import app.common.base.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.effect.manager.ContourUtils;
@@ -31,7 +32,7 @@ import app.effect.manager.WatercolorManager;
 import app.feature.bitmap.FaceBitmapUtils;
 import app.render.EglHelper;
 import app.math.geometry.align.AlignMath;
-import app.model.face.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import app.vision.detect.FaceDetector;
 import app.vision.detect.PortraitSegmenter;
 
@@ -1576,7 +1577,7 @@ public class FeatureTask {
             // overlay asset (F_1 to F_4). That is why result is twice the source in each
             // direction.
             for (int i = 1; i <= 4; i++) {
-                Context context = FeatureRuntime.context;
+                Context context = App.context;
                 ImageFillMode fillMode = ImageFillMode.CENTER_CROP;
                 // Fails hard instead of rendering nothing, because everything below needs OpenGL
                 // ES 2.0 or later.

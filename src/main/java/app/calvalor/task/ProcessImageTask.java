@@ -1,12 +1,12 @@
 package app.calvalor.task;
 
+import com.calvinia.cartoon.App;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
 
 import app.effect.manager.ImageDistiller;
-import app.manager.AppSession;
 import app.util.TaskExecutor;
 
 /**
@@ -27,7 +27,7 @@ public final class ProcessImageTask implements Runnable {
         EditServerUploadActivity activity = this.activity;
         String imagePath = this.imagePath;
         Bitmap source = BitmapFactory.decodeFile(imagePath);
-        Bitmap distilled = ImageDistiller.distill(AppSession.instance.getContext(), source);
+        Bitmap distilled = ImageDistiller.distill(App.context, source);
         // The source bitmap is recycled straight after distilling, so it must not be used past
         // this line.
         source.recycle();
@@ -36,6 +36,6 @@ public final class ProcessImageTask implements Runnable {
         BitmapUtils.saveBitmap(distilled, resultPath);
         activity.uploadRecord.resultPath = resultPath;
         // The result path is stored before the post, so DistillDoneTask sees it.
-        TaskExecutor.postToMain(new DistillDoneTask(activity), 0L);
+        TaskExecutor.post(new DistillDoneTask(activity), 0L);
     }
 }

@@ -10,9 +10,9 @@ import app.base.common.gl.AlignMath;
 import app.calvalor.task.BitmapUtils;
 import app.cartoon.core.feature.haircut.PositionUpdateTask;
 import app.cartoon.core.feature.haircut.PositionUpdater;
-import app.cartoon.core.session.AppSession;
-import app.cartoon.core.util.FaceRect;
-import app.cartoon.core.util.TaskExecutor;
+import app.manager.AppSession;
+import app.utils.FaceRect;
+import app.util.TaskExecutor;
 import app.cartoon.core.view.EditSurfaceView;
 import app.cartoon.core.widget.CartoonFilterHelper;
 
@@ -213,7 +213,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
         renderState.headTransformEnabled = (false);
 
         FaceRect surfacePair = BitmapUtils.fitCenter(viewWidth, viewHeight, (float) outSize[0] / (float) outSize[1]);
-        if (AppSession.instance.getMode() == 7) {
+        if (AppSession.instance.getTemplateType() == 7) {
 
             PointF touchPoint = renderState.touchPoint;
             if (touchPoint != null) {
@@ -295,7 +295,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
                     if (renderState.positionListener != null) {
                         boolean touchInside = renderState.touchInside;
                         RenderState.PositionListener positionListener = renderState.positionListener;
-                        TaskExecutor.postDelayed(new PositionUpdateTask((PositionUpdater) positionListener, touchInside, pos), 0L);
+                        TaskExecutor.post(new PositionUpdateTask((PositionUpdater) positionListener, touchInside, pos), 0L);
                     }
                 }
             }

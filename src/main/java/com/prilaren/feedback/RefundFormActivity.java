@@ -11,6 +11,8 @@
  */
 package com.prilaren.feedback;
 
+import com.calvinia.cartoon.App;
+import app.ui.click.ViewClickUtils;
 import common.NetworkUtils;
 
 import android.Manifest;
@@ -63,7 +65,7 @@ import refundform.UploadFailureTask;
 import refundform.WorkerInitTask;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.android.play.core.appupdate.r_2;
+import app.util.DensityUtils;
 import com.prilaren.feedback.http.response.WechatRefundReasonResponse;
 import com.prilaren.feedback.refund.model.WechatRefund;
 import com.prilaren.feedback.view.RefundImgCardView;
@@ -101,7 +103,7 @@ import okhttp3.Request;
 import okhttp3.internal.connection.RealCall;
 
 import utils.FileUtils;
-import utils.JsonUtils;
+import app.util.JsonUtils;
 import utils.PermissionRecorder;
 import utils.StreamUtils;
 
@@ -340,10 +342,10 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         // buildImageUrl return early.
         File gpuMgmtDir = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            gpuMgmtDir = NetworkUtils.appContext.getExternalFilesDir("");
+            gpuMgmtDir = App.context.getExternalFilesDir("");
         }
         if (gpuMgmtDir == null) {
-            gpuMgmtDir = NetworkUtils.appContext.getFilesDir();
+            gpuMgmtDir = App.context.getFilesDir();
         }
         if (gpuMgmtDir != null) {
             appDataDir = gpuMgmtDir.getAbsolutePath();
@@ -465,8 +467,8 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored whenever this check returns false.
-        if (!r_2.h()) {
+        // A repeated tap on the same view is ignored.
+        if (ViewClickUtils.isFastClick(v)) {
             return;
         }
         if (v == backButton) {
@@ -637,7 +639,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         if (index < 0 || index > 2) return;
         RefundImgCardView card = new RefundImgCardView(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(activity.evidenceImageSize, activity.evidenceImageSize);
-        p.rightMargin = r_2.q(10f);
+        p.rightMargin = DensityUtils.dp2px(10f);
         card.setLayoutParams(p);
         card.setOnClickListener(new EvidenceImageClickListener(activity));
         // Inserting at index places each new card after the earlier ones and before the three
@@ -668,7 +670,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         if (index < 0 || index > 2) return;
         RefundImgCardView card = new RefundImgCardView(activity);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(activity.detailsImageSize, activity.detailsImageSize);
-        p.rightMargin = r_2.q(10f);
+        p.rightMargin = DensityUtils.dp2px(10f);
         card.setLayoutParams(p);
         card.setOnClickListener(new DetailsImageClickListener(activity));
         activity.orderDetailsContainer.addView(card, index);

@@ -7,14 +7,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import com.cartoon.app.common.FaceRect;
+import app.utils.FaceRect;
 import com.cartoon.app.feature.privivia.template.AnimateTemplate;
 import app.calvalor.task.BitmapUtils;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 import com.garviria.picsfeature.bean.template.TemplateProject;
-import com.mapper.model.annotation.Keep;
+import androidx.annotation.Keep;
 
 import app.gl.GlUtils;
 

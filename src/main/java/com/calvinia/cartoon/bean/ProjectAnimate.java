@@ -4,8 +4,8 @@ import android.graphics.PointF;
 import android.os.Environment;
 import android.util.Log;
 
-import com.base.common.annotation.Keep;
-import com.cartoon.app.callback.ResultCallback;
+import androidx.annotation.Keep;
+import app.callback.ResultCallback;
 import app.export.helper.AnimateExporter;
 import app.export.helper.DispersionHelper;
 import app.export.helper.ExportEndListener;

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import app.analytics.Analytics;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,11 +20,10 @@ import butterknife.OnClick;
 
 import common.cartoon.app.callback.AdCallback;
 import common.cartoon.app.callback.AdInterstitial;
-import common.cartoon.app.callback.ResultCallback;
-import common.cartoon.app.core.Analytics;
-import common.cartoon.app.core.AppSession;
+import app.callback.ResultCallback;
+import app.manager.AppSession;
 import common.cartoon.app.core.EffectManager;
-import common.cartoon.app.core.ProUtils;
+import app.manager.ProUtils;
 import common.cartoon.app.dialog.LoadingDialog;
 import common.cartoon.app.page.editserve.AdShowRunnable;
 import common.cartoon.app.page.editserve.BgSelectedListener;
@@ -66,11 +66,11 @@ import app.cartoon.render.gl.ResultMaskView4;
 import app.cartoon.render.gl.ResultMaskView5;
 import app.cartoon.render.gl.ResultMaskView6;
 import common.cartoon.app.page.editserve.overlay.SketchOverlayView;
-import common.cartoon.app.prefs.PrefsManager;
-import common.cartoon.app.util.DensityUtils;
+import app.prefs.PrefsManager;
+import app.util.DensityUtils;
 import common.cartoon.app.util.Logger;
-import common.cartoon.app.util.TaskExecutor;
-import common.cartoon.app.widget.click.ViewClickUtils;
+import app.util.TaskExecutor;
+import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
 import app.asset.AssetPackHelper;
 import common.media.image.ImageLoader;
@@ -171,7 +171,7 @@ public class EditServerActivity extends BaseActivity {
         // background. Type 4 is logged without a name, and unknown types log nothing.
         switch (bgResItem.bgType) {
             case 0:
-                if (bgResItem.name.equals(AppSession.session.currentItem.background)) {
+                if (bgResItem.name.equals(AppSession.instance.currentItem.background)) {
                     Analytics.logEvent("服务器模板结果页_保存_默认", "1.3");
                     return;
                 }
@@ -231,7 +231,7 @@ public class EditServerActivity extends BaseActivity {
         } else {
             // All other templates get a square that leaves dp(60) of width free. If dp(60) is 180
             // px, then 1080x1600 gives min(900, 1600) = 900x900.
-            int min3 = Math.min(this.binding.relativeOne.getWidth() - DensityUtils.dp(60.0f), this.binding.relativeOne.getHeight());
+            int min3 = Math.min(this.binding.relativeOne.getWidth() - DensityUtils.dp2px(60.0f), this.binding.relativeOne.getHeight());
             layoutParams.width = min3;
             layoutParams.height = min3;
         }
@@ -268,7 +268,7 @@ public class EditServerActivity extends BaseActivity {
             public void onAdLoaded(final View view) {
                 // Even with a zero delay the ad view is shown later, not inside this callback.
                 // Inside the anonymous class, this is the AdCallback, not the activity.
-                TaskExecutor.runDelayed(new AdShowRunnable(this, view), 0L);
+                TaskExecutor.post(new AdShowRunnable(this, view), 0L);
             }
 
             @Override
@@ -497,13 +497,13 @@ public class EditServerActivity extends BaseActivity {
         // The purchase screen blocks the save only for a pro background when the user is not pro
         // and the background is not the template's own default. History is already saved at this
         // point.
-        if (bgResItem != null && bgResItem.pro == 1 && !ProUtils.isPro() && !this.bgItem.name.equals(AppSession.session.currentItem.background)) {
+        if (bgResItem != null && bgResItem.pro == 1 && !ProUtils.isPro() && !this.bgItem.name.equals(AppSession.instance.currentItem.background)) {
             PurchaseActivity.launch(this, 17, null);
             return;
         }
-        Analytics.logSaveStart();
+        Analytics.logEvent("logSaveStart");
         if (this.serverProject.isUseCelebs) {
-            Analytics.logCelebsSave();
+            Analytics.logEvent("logCelebsSave");
         }
         if (this.enhanceModelParam) {
             Analytics.logEvent("服务器模板结果页_保存分辨率_512", "1.1");
@@ -512,8 +512,8 @@ public class EditServerActivity extends BaseActivity {
         }
         Analytics.logEvent("服务器模板结果页_保存", "1.0");
         // Save start and end are both logged before any save work is done.
-        Analytics.logSaveEnd();
-        if (AppSession.session.currentItem != null && AppSession.session.currentItem.pro == 1) {
+        Analytics.logEvent("logSaveEnd");
+        if (AppSession.instance.currentItem != null && AppSession.instance.currentItem.pro == 1) {
             Analytics.logEvent("服务器付费模板_保存", "1.0");
         }
         // The actual save runs from the interstitial callback. saveProject also ignores repeat
@@ -721,7 +721,7 @@ public class EditServerActivity extends BaseActivity {
         // setContentView.
         ButterKnife.bind(this);
         // Returning here leaves renderer, serverProject and pathParam unset.
-        if (AppSession.session.currentItem == null) {
+        if (AppSession.instance.currentItem == null) {
             finish();
             return;
         }
@@ -730,20 +730,20 @@ public class EditServerActivity extends BaseActivity {
         // The pending flag starts equal to fromHistory and is consumed by switchTemplate.
         fromHistoryPending = fromHistory;
         if (!fromHistory) {
-            Analytics.logPage("历史工程页_创建服务器模板", "1.8");
-            this.historyProject = new HistoryProject(AppSession.session.getCurrentResId(), BitmapUtils.tempFolderId);
+            Analytics.logEvent("历史工程页_创建服务器模板", "1.8");
+            this.historyProject = new HistoryProject(AppSession.instance.currentItem.resId, BitmapUtils.tempFolderId);
             this.historyProject.aspect = 1.0f;
             // When the intent carries a reward flag, the template's pro value is not copied into
             // the history entry.
             if (!getIntent().getBooleanExtra("hasGetReward", false)) {
-                this.historyProject.pro = AppSession.session.currentItem.pro;
+                this.historyProject.pro = AppSession.instance.currentItem.pro;
             }
             EffectManager.getInstance().saveHistory(this.historyProject, true);
             // The server project shares its id with the history entry saved just above.
             this.serverProject = new ProjectServer(this.historyProject.id);
-            this.serverProject.isUseCelebs = AppSession.session.celebsEnabled;
+            this.serverProject.isUseCelebs = AppSession.instance.isUseCelebs;
         } else {
-            Analytics.logPage("历史工程页_点击服务器模板", "1.8");
+            Analytics.logEvent("历史工程页_点击服务器模板", "1.8");
             // Reopening from history requires both the historyProject and baseProject extras.
             this.historyProject = (HistoryProject) getIntent().getSerializableExtra("historyProject");
             // The shared temp folder is pointed at the reopened project's id, matching how new
@@ -797,7 +797,7 @@ public class EditServerActivity extends BaseActivity {
                 switchTemplate(0, false);
             }
             // The satisfied link is hidden once the questionnaire for this resId has been done.
-            if (PrefsManager.getInstance().store.getBoolean("hasDoQuestionnaire" + AppSession.session.currentItem.resId, false)) {
+            if (PrefsManager.getInstance().store.getBoolean("hasDoQuestionnaire" + AppSession.instance.currentItem.resId, false)) {
                 binding.textSecond.setVisibility(4);
             }
             TextView textView = binding.textSecond;
@@ -817,15 +817,15 @@ public class EditServerActivity extends BaseActivity {
         // Posted so it runs after the current pass, when relativeOne can report its laid-out size.
         this.binding.relativeOne.post(new LayoutReadyRunnable(this));
         showAdBanner();
-        if (AppSession.session.currentCard != null) {
-            EffectManager.getInstance().markTemplateUsed(AppSession.session.currentCard.id);
+        if (AppSession.instance.toonItem != null) {
+            EffectManager.getInstance().markTemplateUsed(AppSession.instance.toonItem.id);
         }
-        if (AppSession.session.currentItem.pro == 1) {
+        if (AppSession.instance.currentItem.pro == 1) {
             Analytics.logEvent("服务器付费模板结果页_进入", "1.3");
         }
-        Analytics.logEnter();
+        Analytics.logEvent("logEnter");
         if (this.serverProject.isUseCelebs) {
-            Analytics.logCelebsEnter();
+            Analytics.logEvent("logCelebsEnter");
         }
     }
 
@@ -853,7 +853,7 @@ public class EditServerActivity extends BaseActivity {
             return;
         }
         this.isSaving = true;
-        TaskExecutor.runOnMainDelayed(new ResetFlagRunnable(this), 2000L);
+        TaskExecutor.post(new ResetFlagRunnable(this), 2000L);
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         PreviewTextureView previewTextureView = binding.renderView;

@@ -1,5 +1,7 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import com.calvinia.cartoon.App;
+import app.analytics.Analytics;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,9 +22,9 @@ import app.effect.manager.BackgroundDownloadCallback;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.ConnectivityUtils;
 import app.effect.manager.KoloroFilter;
-import app.image.proc.event.DoneEvent;
-import app.image.proc.event.FailureEvent;
-import app.image.proc.event.ProgressEvent;
+import app.imageproc.event.DoneEvent;
+import app.imageproc.event.FailureEvent;
+import app.imageproc.event.ProgressEvent;
 import app.image.util.ImageMaskUtil;
 import app.lib.core.dialog.AlertDialogBuilder;
 import app.calvalor.task.BitmapSource;
@@ -45,15 +47,13 @@ import app.calvalor.task.UploadExitListener;
 import app.calvalor.task.UploadFailureTask;
 import app.calvalor.task.UploadResultCallback;
 import app.calvalor.task.ViewCallback;
-import app.lib.core.prefs.PrefsManager;
-import app.lib.core.session.Analytics;
-import app.lib.core.session.AppSession;
-import app.lib.core.session.ProUtils;
+import app.manager.AppSession;
+import app.manager.ProUtils;
 import app.lib.core.util.AppAssets;
 import app.lib.core.util.DownloadManager;
-import app.lib.core.util.TaskExecutor;
+import app.util.TaskExecutor;
 import app.lib.core.util.download.ResourceDownloader;
-import app.lib.core.util.tracking.EventTracker;
+import app.prefs.PrefsManager;
 import app.view.widget.base.core.task.TaskHandle;
 
 import com.calvinia.cartoon.cn.R;
@@ -116,7 +116,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         EventBus.getDefault().register(this);
         // Without a user the screen closes at once and serverTask stays null. The back handler and
         // reportWaitDuration both allow for that.
-        if (AppSession.instance.user == null) {
+        if (AppSession.instance.currentItem == null) {
             finish();
             return;
         }
@@ -133,13 +133,13 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                 if (!ProUtils.isPro()) {
                     if (data != null) {
                         hasGetReward = data.getBooleanExtra("hasGetReward", false);
-                        if (hasGetReward || AppSession.instance.user.pro != 1) {
+                        if (hasGetReward || AppSession.instance.currentItem.pro != 1) {
                             finishWithResult(EditServerUploadActivity.this);
                         } else {
                             finish();
                         }
                     } else {
-                        if (AppSession.instance.user.pro != 1) {
+                        if (AppSession.instance.currentItem.pro != 1) {
                             finishWithResult(EditServerUploadActivity.this);
                         } else {
                             finish();
@@ -163,7 +163,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         binding.ivBack.setOnClickListener(this);
 
         serverTask = new ServerTask();
-        final CartoonGroup group = CartoonManager.instance.findGroupByItem(AppSession.instance.user);
+        final CartoonGroup group = CartoonManager.instance.findGroupByItem(AppSession.instance.currentItem);
         // tt carries the group's cartoon type into commitTask later.
         serverTask.tt = group.cartoonType;
         serverTask.taskState = 1;
@@ -287,11 +287,11 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
      * field is 1, but ProUtils.isPro() is false.
      */
     public static void finishWithResult(EditServerUploadActivity activity) {
-        EventTracker.getInstance().getTracker().logEvent("deletePhotos", 1);
+        PrefsManager.getInstance().store.putInt("deletePhotos", 1);
 
         if (activity.pathParam != null && activity.sourcePath != null) {
             if (PrefsManager.getInstance().getProState() == 1) {
-                if (AppSession.instance.user.pro == 1 && !ProUtils.isPro()) {
+                if (AppSession.instance.currentItem.pro == 1 && !ProUtils.isPro()) {
                     activity.hasGetReward = true;
                 }
             }
@@ -332,7 +332,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
     public final void postProgress(int startProgress, int paceByProgress, int pace) {
         // Integer math truncates: 250 * 100 / 1000 = 25, and 66 * 100 / 1000 = 6.
         int fakeProgress = (int) (paceByProgress * 100L / 1000L);
-        TaskExecutor.postDelayed(new DelayedProgressTask(this, startProgress, pace, fakeProgress, 1000 / 10), 0);
+        TaskExecutor.post(new DelayedProgressTask(this, startProgress, pace, fakeProgress, 1000 / 10), 0);
     }
 
     /**
@@ -435,10 +435,10 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
      * True only on Wi-Fi; a mobile-data connection counts as not ready.
      */
     public final boolean isReadyToProcess() {
-        if (!ConnectivityUtils.isNetworkConnected(AppSession.instance.getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(App.context)) {
             return false;
         }
-        return ConnectivityUtils.isWifiConnected(AppSession.instance.getContext());
+        return ConnectivityUtils.isWifiConnected(App.context);
     }
 
     public final void startLocalProcessing() {
@@ -458,16 +458,16 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
     }
 
     public final void onLocalProcessFailed() {
-        TaskExecutor.postDelayed(new LocalFallbackTask(this), 0);
+        TaskExecutor.post(new LocalFallbackTask(this), 0);
     }
 
     public final void processLocalCartoon(final Bitmap pic, final CartoonManager cartoonManager,
                                           final CartoonGroup.CartoonItem item, final int param) {
         // A null bitmap is only logged; processing continues with it.
         if (pic == null) {
-            Analytics.logError(1);
+            Analytics.logEvent("logError_" + 1);
         }
-        KoloroParam koloroParam = KoloroFilter.createParam(AppSession.instance.getContext().koloroParam);
+        KoloroParam koloroParam = KoloroFilter.createParam(AppSession.instance.currentGroup.koloroParam);
         // The unfiltered input is cached with suffix _1 and the filtered one with _2.
         String targetPath = BitmapUtils.createCacheFile("human") + "_1";
         BitmapUtils.saveBitmapPng(pic, targetPath);
@@ -485,7 +485,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                     handleError(6);
                 } else {
                     if (humanBitmap == null) {
-                        Analytics.logError(2);
+                        Analytics.logEvent("logError_" + 2);
                     }
                     // The source is recycled only when the filter returned a different bitmap. If
                     // it returned the same one, it is still needed below.
@@ -522,9 +522,9 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             // With no background name, the source photo itself becomes the
                             // background.
                             cartoonManager.applyBackground(BitmapUtils.decodeScaledBitmap(sourcePath, 1024.0F), composer);
-                        } else if (AppAssets.hasAsset(CartoonManager.context,
+                        } else if (AppAssets.hasAsset(App.context,
                                 "cartoon_res/background/" + item.background)) {
-                            cartoonManager.applyBackground(BitmapFactory.decodeStream(CartoonManager.context.getAssets()
+                            cartoonManager.applyBackground(BitmapFactory.decodeStream(App.context.getAssets()
                                     .open("cartoon_res/background/" + item.background)), composer);
                         } else if (new File(CartoonGroup.getResourcePath("background/" + item.background)).exists()) {
                             cartoonManager.applyBackground(BitmapFactory.decodeFile(
@@ -558,14 +558,14 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         Analytics.logEvent("服务器模板编辑页_loading_失败", "1.0");
         switch (type) {
             case 4:
-                TaskExecutor.postDelayed(new UploadErrorTask(this), 0);
+                TaskExecutor.post(new UploadErrorTask(this), 0);
                 break;
             case 5:
             case 6:
-                TaskExecutor.postDelayed(new UploadFailureTask(this), 0);
+                TaskExecutor.post(new UploadFailureTask(this), 0);
                 break;
             case 9:
-                TaskExecutor.postDelayed(new DownloadFailedDialogTask(this), 0);
+                TaskExecutor.post(new DownloadFailedDialogTask(this), 0);
                 break;
             default:
                 break;
@@ -605,7 +605,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             // The new state must be set before this recursive call and before
                             // reportWaitDuration, which reads it.
                             advanceTaskState();
-                            TaskExecutor.postDelayed(new UploadDoneTask(this), 0);
+                            TaskExecutor.post(new UploadDoneTask(this), 0);
                             reportWaitDuration(EditServerUploadActivity.this, startTime);
                         } else {
                             handleError(4);
@@ -659,7 +659,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             advanceTaskState();
-                            TaskExecutor.postDelayed(new DownloadDoneTask(this), 0);
+                            TaskExecutor.post(new DownloadDoneTask(this), 0);
                             reportWaitDuration(EditServerUploadActivity.this, startTime);
                         } else {
                             handleError(9);

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import facedetect.FaceModel;
 
-import com.accordion.perfectme.bean.FaceInfoBean;
+import app.face.detect.bean.FaceInfoBean;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityFaceRecognitionMultiSelectBinding;
@@ -42,11 +42,11 @@ import java.util.Locale;
 
 import runnables.IndexedRunnable;
 
-import session.AppSession;
+import app.manager.AppSession;
 
 import tasks.BackgroundTask;
 
-import utils.ThreadUtils;
+import app.util.TaskExecutor;
 
 public class DoubleFaceRecognitionActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -155,7 +155,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
 
     public final void detectFaces() {
         // Returns at once; IndexedRunnable with index 8 runs off the main thread.
-        ThreadUtils.runBackground(new IndexedRunnable(this, 8));
+        TaskExecutor.executor.execute(new IndexedRunnable(this, 8));
     }
 
     public final void hideHintViews() {
@@ -198,7 +198,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
         super.onResume();
         // Closes whenever session data is missing, and the check runs on every resume, including a
         // return from the background.
-        if (AppSession.instance.data == null) {
+        if (AppSession.instance.sessionData == null) {
             finish();
         }
     }
