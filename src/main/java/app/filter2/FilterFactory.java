@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.render.filter.TimeFilter;
 
-import app.util.AssetUtils;
+import app.util.AppAssets;
 
 import app.render.BaseFilter;
 
@@ -84,7 +84,7 @@ public class FilterFactory
 
             // The name is used as given as the file name under "shaders/", so case and spaces, as
             // in "Bad TV", must match the asset exactly.
-            String shader = AssetUtils.readText("shaders/" + name);
+            String shader = AppAssets.readText("shaders/" + name);
             if (shader == null || shader.equals("")) {
                 Log.e("FilterFactory", "createFilterByName fail: " + name);
                 return new BaseFilter();

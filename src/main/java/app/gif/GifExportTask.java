@@ -3,7 +3,7 @@ package app.gif;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.util.Logger;
+import android.util.Log;
 
 import java.io.File;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class GifExportTask implements Runnable {
         GifEncoder2 encoder = new GifEncoder2((int) delay);
         encoder.listener = new GifEncodeListener(exporter, 0.0F, encoder, loopGif, frames);
         if (dirPath == null) {
-            Logger.error("File create fail");
+            Log.e("GifExportTask", "File create fail");
         } else {
             String outputPath = new StringBuilder().append(dirPath).append(File.separator).append(System.currentTimeMillis()).append(".gif").toString();
             int frameCount = frames.size();

@@ -34,7 +34,7 @@ import app.tracker.LifecycleCallbacks;
 import app.tracker.ProxyHandler;
 import app.tracker.WarmUpTask;
 
-import common.util.AlignMath;
+import app.util.AlignMath;
 import config.crypto.CryptoConfig;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;

@@ -25,7 +25,7 @@ public final class ImageLayoutRunnable implements Runnable {
     public final void run() {
         EditPersonalityUploadActivity editPersonalityUploadActivity = this.activity;
         // The longer container side caps the bitmap size before it is fit to the container.
-        editPersonalityUploadActivity.displayBitmap = BitmapUtils.scaleToSize(BitmapUtils.limitMaxSize(editPersonalityUploadActivity.sourceBitmap, Math.max(editPersonalityUploadActivity.binding.imageContainer.getWidth(), editPersonalityUploadActivity.binding.imageContainer.getHeight())), editPersonalityUploadActivity.binding.imageContainer.getWidth(), editPersonalityUploadActivity.binding.imageContainer.getHeight(), false);
+        editPersonalityUploadActivity.displayBitmap = BitmapUtils.scaleToFit(BitmapUtils.limitMaxSize(editPersonalityUploadActivity.sourceBitmap, Math.max(editPersonalityUploadActivity.binding.imageContainer.getWidth(), editPersonalityUploadActivity.binding.imageContainer.getHeight())), editPersonalityUploadActivity.binding.imageContainer.getWidth(), editPersonalityUploadActivity.binding.imageContainer.getHeight(), false);
         editPersonalityUploadActivity.displayMatrix.reset();
         int width = editPersonalityUploadActivity.binding.imageContainer.getWidth();
         int height = editPersonalityUploadActivity.binding.imageContainer.getHeight();

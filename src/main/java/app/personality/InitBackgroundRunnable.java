@@ -6,7 +6,7 @@ import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.feature.personality.PersonalityResultActivity;
 
-import app.support.AlignMath;
+import app.util.AlignMath;
 import app.util.TaskExecutor;
 
 /**
@@ -20,8 +20,8 @@ public final class InitBackgroundRunnable implements Runnable {
     public final void run() {
         PersonalityResultActivity activity = this.activity;
         try {
-            Bitmap scaleBitmap = BitmapUtils.decodeMaxSide(activity.imagePath, 512f, true);
-            Bitmap filledBitmap = BitmapUtils.createBackground(scaleBitmap);
+            Bitmap scaleBitmap = BitmapUtils.decodeBitmapWithSize(activity.imagePath, 512f, true);
+            Bitmap filledBitmap = BitmapUtils.toSquareBitmap(scaleBitmap);
             // The scaled source is recycled once the background has been built from it.
             if (scaleBitmap != null) {
                 scaleBitmap.recycle();

@@ -47,7 +47,7 @@ public final class PrepareResultRunnable implements Runnable {
         a.lastFramePath = a.framePaths.get(list.length);
         // On devices with less than 3.5 GB of total memory, only six result frames are kept, which
         // assumes at least 24 frames named 0 to 23.
-        if (BitmapUtils.getTotalMemory() / 1e9f < 3.5) {
+        if (BitmapUtils.getTotalMemoryBytes() / 1e9f < 3.5) {
             // 剔除
             a.framePaths.clear();
             a.framePaths.add(a.startImagePath);

@@ -28,10 +28,10 @@ public final class PrepareUploadRunnable implements Runnable {
             a.serverTask.modelPhoto.localPath = path;
         }
         if (a.serverTask.realPhoto.photoType == 1) {
-            a.serverTask.realPhoto.uploadPath = BitmapUtils.getUploadPath(a.serverTask.realPhoto.localPath);
+            a.serverTask.realPhoto.uploadPath = BitmapUtils.copyToTempFile(a.serverTask.realPhoto.localPath);
         }
         if (a.serverTask.modelPhoto.photoType == 1) {
-            a.serverTask.modelPhoto.uploadPath = BitmapUtils.getUploadPath(a.serverTask.modelPhoto.localPath);
+            a.serverTask.modelPhoto.uploadPath = BitmapUtils.copyToTempFile(a.serverTask.modelPhoto.localPath);
         }
         // State 1 must be set before processTask.
         a.serverTask.taskState = 1;

@@ -22,7 +22,7 @@ public final class ResizePreviewRunnable implements Runnable {
         float parentHeight = activity.binding.surfaceView.getHeight();
         // The project height must be non-zero; for example, a 1080x1920 project gives a ratio of
         // 0.5625.
-        FaceRect rect = BitmapUtils.fitSize(parentWidth, parentHeight, 1.0f * activity.project.width / activity.project.height);
+        FaceRect rect = BitmapUtils.fitRectCentered(parentWidth, parentHeight, 1.0f * activity.project.width / activity.project.height);
         params.width = (int) rect.width;
         params.height = (int) rect.height;
         activity.binding.surfaceView.setLayoutParams(params);

@@ -14,7 +14,7 @@ import app.util.download.DownloadManager;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
-import common.helper.AlignMath;
+import app.util.AlignMath;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import java.io.File;
 
-import app.support.AlignMath;
+import app.util.AlignMath;
 import app.util.PathUtils;
 import app.util.download.DownloadManager;
 
@@ -23,9 +23,9 @@ public final class UploadPhotoRunnable implements Runnable {
     @Override
     public final void run() {
         EditPersonalityUploadActivity a = activity;
-        Bitmap originBitmap = BitmapUtils.decodeScaled(a.imagePath, 256, 256);
+        Bitmap originBitmap = BitmapUtils.loadScaledBitmap(a.imagePath, 256, 256);
         String realPath = a.createTempPath();
-        BitmapUtils.saveBitmap(originBitmap, realPath);
+        BitmapUtils.saveBitmapToFile(originBitmap, realPath);
         a.serverTask.realPhoto.setUserPhoto(realPath, 0);
 
         a.serverTask.modelPhoto = new EvviToPhoto();
@@ -44,7 +44,7 @@ public final class UploadPhotoRunnable implements Runnable {
             localPath = manager.getPersonalityDir() + File.separator + "female_" + manager.enneagramType + ".jpg";
         }
         // 本地已有模板图则直接使用, 否则先下载
-        if (AlignMath.isFileExists(localPath)) {
+        if (AlignMath.fileExists(localPath)) {
             callback.onCallback(localPath);
         } else {
             // The listener hands localPath on to the same callback once the download finishes.

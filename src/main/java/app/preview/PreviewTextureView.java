@@ -24,7 +24,7 @@ import app.calvalor.task.EditCallbackTask;
 import app.effect.manager.BlendManager;
 import app.effect.manager.CartoonManager;
 
-import app.support.AlignMath;
+import app.util.AlignMath;
 import app.util.AppAssets;
 import app.util.TaskExecutor;
 
@@ -279,12 +279,12 @@ public class PreviewTextureView extends TextureView {
                 // Unlike the other images, no fallback here: if the source fails to decode, the
                 // thrown error is swallowed by handleMessage, flagged stays false, and the load is
                 // tried again on the next init.
-                cartoonRenderer.inputTextureId = GlUtils.loadTexture(BitmapUtils.prepareForTexture(BitmapFactory.decodeFile(cartoonRenderer.bitmapLoader.sourcePath)));
+                cartoonRenderer.inputTextureId = GlUtils.loadTexture(BitmapUtils.toSquareBitmap(BitmapFactory.decodeFile(cartoonRenderer.bitmapLoader.sourcePath)));
 
                 // material: bundled asset first, then downloaded resource
                 try {
                     if (AppAssets.exists(CartoonManager.context, "cartoon_res/material/" + cartoonRenderer.cartoonItem.material)) {
-                        bitmap = BitmapUtils.decodeAsset("cartoon_res/material/" + cartoonRenderer.cartoonItem.material);
+                        bitmap = BitmapUtils.loadBitmap("cartoon_res/material/" + cartoonRenderer.cartoonItem.material);
                     } else if (new File(CartoonGroup.getResourcePath("material/" + cartoonRenderer.cartoonItem.material)).exists()) {
                         bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("material/" + cartoonRenderer.cartoonItem.material));
                     } else {
@@ -312,7 +312,7 @@ public class PreviewTextureView extends TextureView {
                 bitmap = null;
                 try {
                     if (AppAssets.exists(CartoonManager.context, "cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration)) {
-                        bitmap = BitmapUtils.decodeAsset("cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration);
+                        bitmap = BitmapUtils.loadBitmap("cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration);
                     } else if (new File(CartoonGroup.getResourcePath("decoration/" + cartoonRenderer.cartoonItem.decoration)).exists()) {
                         bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("decoration/" + cartoonRenderer.cartoonItem.decoration));
                     }

@@ -119,7 +119,7 @@ public final class CaptureFramesTask implements Runnable {
         dispersionRenderer.release();
         GifExporter gifExporter = new GifExporter();
         // Devices reporting more than 3.5 GB of memory encode at 30 fps, others at 24.
-        int frameRate = BitmapUtils.getMemorySize() / (1000 * 1000 * 1000F) > 3.5F ? 30 : 24;
+        int frameRate = BitmapUtils.getTotalMemoryBytes() / (1000 * 1000 * 1000F) > 3.5F ? 30 : 24;
         gifExporter.callback = new GifEncodeListener(host);
         gifExporter.startExport(imgList, width, height, frameRate, true);
     }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import app.calvalor.task.BitmapUtils;
 import com.studio.app.util.AppContext;
-import com.support.common.util.AlignMath;
+import app.util.AlignMath;
 import app.imageproc.ProcessManager;
 import app.asset.AssetPackHelper;
 import com.vision.segment.SegmentManager;
@@ -47,7 +47,7 @@ public final class EnhanceResultRunnable implements Runnable {
         if (upload.animateConfig.segType == 2) {
             segment = SegmentManager.instance.segmentFast(origin, false);
             Context context = AppContext.context;
-        } else if (BitmapUtils.getDeviceScore() <= 3.0f) {
+        } else if (BitmapUtils.getTotalMemoryGb() <= 3.0f) {
             segment = SegmentManager.instance.segmentFast(origin, false);
             Context context = AppContext.context;
         } else {
@@ -61,7 +61,7 @@ public final class EnhanceResultRunnable implements Runnable {
             upload.onResultFailed();
         } else if (AssetPackHelper.isAssetReady("asset_pack_enhance_model_param")) {
             int enhanceModelType = upload.animateConfig.enhanceModelType;
-            if (BitmapUtils.getDeviceScore() <= 4.0f) {
+            if (BitmapUtils.getTotalMemoryGb() <= 4.0f) {
                 upload.onResultReady(segment);
             } else {
                 // The result arrives asynchronously through EnhanceResultCallback.

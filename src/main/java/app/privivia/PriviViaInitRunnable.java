@@ -16,7 +16,7 @@ import com.studio.app.manager.DispersionRepository;
 import com.studio.app.manager.EffectManager;
 import com.studio.app.manager.SaberRepository;
 import com.studio.app.util.TaskExecutor;
-import com.support.common.util.AlignMath;
+import app.util.AlignMath;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
 import com.calvinia.cartoon.feature.editanimate.PriviViaActivity;
@@ -103,7 +103,7 @@ public final  class PriviViaInitRunnable implements Runnable {
                 for (int index = 0; index < dispersions.size(); ++index) {
                     if (dispersions.get(index).equalShape(activity.editDispersion)) {
                         activity.dispersionAdapter.selectPosition(index);
-                        BitmapUtils.centerItem(activity.binding.rvDispersion, index, false);
+                        BitmapUtils.scrollToPositionHighlight(activity.binding.rvDispersion, index, false);
                         break;
                     }
                 }

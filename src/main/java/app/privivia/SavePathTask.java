@@ -18,7 +18,7 @@ public final class SavePathTask implements Runnable {
     @Override
     public final void run() {
         PriviViaUploadActivity activity = this.activity;
-        activity.resourcePath = BitmapUtils.preparePath(activity.sourcePath);
+        activity.resourcePath = BitmapUtils.copyToTempFile(activity.sourcePath);
         // The request must carry the path before StartUploadTask runs.
         activity.animateRequest.resourcePath = activity.resourcePath;
         ThreadUtil.postMain(new StartUploadTask(activity), 0L);

@@ -18,7 +18,7 @@ public class BitmapCache {
         Bitmap bitmap = bitmaps.get(resId);
         // A recycled bitmap cannot be drawn, so it is decoded again and replaces the stale entry.
         if (bitmap == null || bitmap.isRecycled()){
-            bitmap = BitmapUtils.decodeBitmap(context, resId);
+            bitmap = BitmapUtils.decodeResourceLowMem(context, resId);
             bitmaps.put(resId, bitmap);
         }
         return bitmap;

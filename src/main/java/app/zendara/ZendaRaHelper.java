@@ -15,8 +15,8 @@ import android.util.Log;
 import app.cartoon.core.common.AppContextHolder;
 import app.cartoon.core.common.FaceRect;
 import app.cartoon.core.common.Size2;
-import app.cartoon.core.common.download.DownloadManager;
-import app.cartoon.core.common.download.DownloadState;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 import app.calvalor.task.BitmapUtils;
 import app.effect.manager.ArtStyleManager;
 import app.effect.manager.BlendManager;
@@ -179,7 +179,7 @@ public class ZendaRaHelper {
                     // source aspect ratio. For example, width 1080 and a 3000x4000 source give
                     // height (int)(1080/3000*4000) = 1440.
                     if (!item.fixSize) {  // 长宽自适应
-                        BitmapFactory.Options options = BitmapUtils.readOptions(sourcePath);
+                        BitmapFactory.Options options = BitmapUtils.readBitmapBounds(sourcePath);
                         int actualWidth = options.outWidth;
                         int actualHeight = options.outHeight;
                         // The 1d factor forces double division so the ratio is not truncated to
@@ -192,7 +192,7 @@ public class ZendaRaHelper {
                         String bgPath = MixItem.getResourcePath("background/" + item.bg);
                         Bitmap bgBitmap = BitmapFactory.decodeFile(bgPath);
                         project.addNewLayerFromBitmap(bgBitmap, false, false);
-                        BitmapUtils.recycle(bgBitmap);
+                        BitmapUtils.recycleBitmap(bgBitmap);
                     }
                     // bgType 0 keeps the configured face degree as the rotation. Types 1 and 2
                     // build the background from the user picture, and any other value adds no user
@@ -215,7 +215,7 @@ public class ZendaRaHelper {
                             } else {  // 检测到脸了
                                 // 直接填充背景
                                 project.addNewLayerFromBitmap(portrait, false, false);
-                                BitmapUtils.recycle(portrait);
+                                BitmapUtils.recycleBitmap(portrait);
                             }
                         } else {
                             // bgType 2 aligns the user picture to the template face; a null matrix
@@ -227,7 +227,7 @@ public class ZendaRaHelper {
                             }
                             applyBodyEffects(matrix, userBitmap);
                         }
-                        BitmapUtils.recycle(userBitmap);
+                        BitmapUtils.recycleBitmap(userBitmap);
                     }
                     if (sourceBitmap == null) {  // 没有人脸图片, 直接返回项目
                         callback.onResult(project, 1);
@@ -276,7 +276,7 @@ public class ZendaRaHelper {
                         Bitmap holdFace = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.mix_face_hold);
                         resultPoints = FaceDetectManager.instance.detectFace(holdFace);
                         fullFaceBitmap = sourceBitmap;
-                        BitmapUtils.recycle(holdFace);
+                        BitmapUtils.recycleBitmap(holdFace);
                     } else {
                         faceMatrix = computeFaceTransform(sourcePoints, fp1, fp2);
                         fullFaceBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -306,7 +306,7 @@ public class ZendaRaHelper {
                         chinPoint[0] = sourcePoints[5 + chinBottomIndex * 2];
                     }
                     chinPoint[1] = sourceBitmap.getHeight();
-                    float[] points = BitmapUtils.rectPoints(bmpWidth, bmpHeight);
+                    float[] points = BitmapUtils.createQuadVertices(bmpWidth, bmpHeight);
                     // The corners and chin are mapped with faceMatrix, so with no face detected
                     // they stay in source coordinates because the matrix is the identity.
                     faceMatrix.mapPoints(points);  // 脸部在背景图中的范围
@@ -317,7 +317,7 @@ public class ZendaRaHelper {
                     // This template uses the full project-sized face at the origin instead of the
                     // cropped layer, matching the zero rotation it gets in computeFaceTransform.
                     if (item.id == 88024) {
-                        BitmapUtils.recycle(resultFaceBitma);
+                        BitmapUtils.recycleBitmap(resultFaceBitma);
                         imagePoint = new PointF(0, 0);
                         resultFaceBitma = fullFaceBitmap;
                         layerSize.init(project.width, project.height);
@@ -392,7 +392,7 @@ public class ZendaRaHelper {
             // Passing true recycles the composite once it is blended, so bmp must not be used
             // after this point.
             enableBmp = blendBitmaps(blend, bmp, blendBitmap, true);
-            BitmapUtils.recycle(blendBitmap);
+            BitmapUtils.recycleBitmap(blendBitmap);
         }
         Bitmap bmp0 = enableBmp == null ? bmp : enableBmp;
 
@@ -415,8 +415,8 @@ public class ZendaRaHelper {
     public final Bitmap applyLut(Bitmap src, Bitmap lutBitmap, boolean recycleSrc) {
         EglHelper eglHelper = new EglHelper();
         eglHelper.init(src.getWidth(), src.getHeight());
-        int textureId1 = BitmapUtils.createTexture(src, false);
-        int textureId2 = BitmapUtils.createTexture(lutBitmap, true);
+        int textureId1 = BitmapUtils.createGlTexture(src, false);
+        int textureId2 = BitmapUtils.createGlTexture(lutBitmap, true);
         GlFilterChain filterChain = new GlFilterChain();
         filterChain.draw(
                 null, null, null, null,
@@ -427,7 +427,7 @@ public class ZendaRaHelper {
         eglHelper.releaseSurface();
         eglHelper.release();
         if (recycleSrc) {
-            BitmapUtils.recycle(src);
+            BitmapUtils.recycleBitmap(src);
         }
         return resultBitmap;
     }
@@ -445,8 +445,8 @@ public class ZendaRaHelper {
             int height = bottomBmp.getHeight();
             EglHelper eglHelper = new EglHelper();
             eglHelper.init(bottomBmp.getWidth(), bottomBmp.getHeight());
-            int bottom = BitmapUtils.bindTexture(bottomBmp, -1, false);
-            int top = BitmapUtils.bindTexture(topBmp, -1, false);
+            int bottom = BitmapUtils.loadTexture(bottomBmp, -1, false);
+            int top = BitmapUtils.loadTexture(topBmp, -1, false);
             // The one-element array only holds the result; no callback writes to it.
             BlendFilter blendFilter = new BlendFilter(blend.blendMode);
             blendFilter.draw(bottom, top, 1.0f);
@@ -456,7 +456,7 @@ public class ZendaRaHelper {
             eglHelper.release();
         }
         if (recycleSrc) {
-            BitmapUtils.recycle(bottomBmp);
+            BitmapUtils.recycleBitmap(bottomBmp);
         }
         return blendBitmap[0];
     }
@@ -472,7 +472,7 @@ public class ZendaRaHelper {
             }
             Layer decorationLayer = new Layer();
             Bitmap decorationBitmap = BitmapFactory.decodeFile(MixItem.getResourcePath("decoration/" + d.image));
-            float[] decorationPoints = BitmapUtils.rectPoints(decorationBitmap.getWidth(), decorationBitmap.getHeight());
+            float[] decorationPoints = BitmapUtils.createQuadVertices(decorationBitmap.getWidth(), decorationBitmap.getHeight());
             if (d.pos != null) {
                 Matrix matrix1 = new Matrix();
                 int p1 = d.pos.get(2).intValue();
@@ -513,7 +513,7 @@ public class ZendaRaHelper {
                         dBmp.getWidth(), dBmp.getHeight()));
                 // The bitmap is recycled right after changeImage, so the Layer has to hold its own
                 // copy or a file reference.
-                BitmapUtils.recycle(dBmp);
+                BitmapUtils.recycleBitmap(dBmp);
             } else {
                 decorationLayer.changeImage(decorationBitmap, project.id, false);
                 decorationLayer.init(new FaceRect(0, 0, width, height));
@@ -528,7 +528,7 @@ public class ZendaRaHelper {
             decorationLayer.id = UUID.randomUUID().getLeastSignificantBits();
             project.addLayer(decorationLayer);
 
-            BitmapUtils.recycle(decorationBitmap);
+            BitmapUtils.recycleBitmap(decorationBitmap);
         }
     }
 
@@ -561,7 +561,7 @@ public class ZendaRaHelper {
         cartoonLayer.canMove = mixItem.cartoonFaceCanMove;
         cartoonLayer.id = UUID.randomUUID().getLeastSignificantBits();
         project.addLayer(cartoonLayer);
-        BitmapUtils.recycle(cartoonBitmap);
+        BitmapUtils.recycleBitmap(cartoonBitmap);
 
         // 其他颜色卡通
         if (mixItem.extraCartoonFaceList != null && facePoints.length > 1) {
@@ -607,7 +607,7 @@ public class ZendaRaHelper {
         }
         // faceBitmap is the caller's sourceBitmap, and it is recycled here, so callers must not
         // reuse it after startMix.
-        BitmapUtils.recycle(faceBitmap);
+        BitmapUtils.recycleBitmap(faceBitmap);
     }
 
     /**
@@ -650,10 +650,10 @@ public class ZendaRaHelper {
                     cartoonMaskBitmap.getWidth(),
                     cartoonMaskBitmap.getHeight(),
                     matrix2, false);
-            float[] points = BitmapUtils.rectPoints(maskWidth, maskHeight);
+            float[] points = BitmapUtils.createQuadVertices(maskWidth, maskHeight);
             matrix2.mapPoints(points);  // 人脸在背景图中的矩形范围
             imagePoint.set(BitmapUtils.centerPoint(points));
-            BitmapUtils.recycle(cartoonMaskBitmap);
+            BitmapUtils.recycleBitmap(cartoonMaskBitmap);
             return bmp;
         } else {
             imagePoint.set(0, 0);
@@ -671,7 +671,7 @@ public class ZendaRaHelper {
         int cartoonW = cartoonFaceBitmap.getWidth();
         int cartoonH = cartoonFaceBitmap.getHeight();
         Bitmap cartoonBitmap;
-        float[] cartoonPoints = BitmapUtils.rectPoints(cartoonW, cartoonH);
+        float[] cartoonPoints = BitmapUtils.createQuadVertices(cartoonW, cartoonH);
         PointF cartoonPoint = new PointF();
         if (mixItem.cartoonBgFix) {
             // 填充整张图
@@ -721,8 +721,8 @@ public class ZendaRaHelper {
         layer2.canMove = mixItem.cartoonFaceCanMove;
         layer2.id = UUID.randomUUID().getLeastSignificantBits();
         project.addLayer(layer2);
-        BitmapUtils.recycle(cartoonBitmap);
-        BitmapUtils.recycle(cartoonFaceBitmap);
+        BitmapUtils.recycleBitmap(cartoonBitmap);
+        BitmapUtils.recycleBitmap(cartoonFaceBitmap);
     }
 
     /**
@@ -789,7 +789,7 @@ public class ZendaRaHelper {
                     }
                 });
         if (takePhoto) {
-            BitmapUtils.recycle(cartoon);
+            BitmapUtils.recycleBitmap(cartoon);
         }
         return adjustBitmap[0];
     }
@@ -807,7 +807,7 @@ public class ZendaRaHelper {
         } else {
             Bitmap matte = BitmapProcessor.instance.process(userBitmap, false);
             bgCanvas.drawBitmap(matte, matrix, paint);
-            BitmapUtils.recycle(matte);
+            BitmapUtils.recycleBitmap(matte);
         }
         if (mixItem.bodyArt != null) {  // 绘画
             ArtStyle style = ArtStyleManager.instance.findStyle(mixItem.bodyArt.id);
@@ -826,10 +826,10 @@ public class ZendaRaHelper {
             Canvas canvas1 = new Canvas(bg);
             Bitmap maskBmp = BitmapFactory.decodeFile(MixItem.getResourcePath("mask/" + mixItem.bodyMask));
             canvas1.drawBitmap(maskBmp, 0, 0, maskPaint);
-            BitmapUtils.recycle(maskBmp);
+            BitmapUtils.recycleBitmap(maskBmp);
         }
         project.addNewLayerFromBitmap(bg, false, mixItem.bgPortraitCanMove);
-        BitmapUtils.recycle(bg);
+        BitmapUtils.recycleBitmap(bg);
     }
 
     /**
@@ -925,8 +925,8 @@ public class ZendaRaHelper {
         // rotation then pivot on fp1 so that point stays fixed. The scale is the ratio of the fp
         // distance to the ipF distance, and it becomes infinite when ipF1 and ipF2 coincide.
         matrix.postTranslate(fp1.x - ipF1.x, fp1.y - ipF1.y);
-        double d1 = BitmapUtils.distance(fp1, fp2);
-        double d2 = BitmapUtils.distance(ipF1, ipF2);
+        double d1 = BitmapUtils.distanceBetween(fp1, fp2);
+        double d2 = BitmapUtils.distanceBetween(ipF1, ipF2);
         float scale = (float) (d1 / d2);
         Log.d("ZendaRaHelper", "calculateMatrix: scale = " + scale);
         matrix.postScale(scale, scale, fp1.x, fp1.y);
@@ -951,8 +951,8 @@ public class ZendaRaHelper {
         faceMatrix = new Matrix();
         float dx = fp1.x - imagePoint1.x;
         float dy = fp1.y - imagePoint1.y;
-        double d1 = BitmapUtils.distance(fp1, fp2);
-        double d2 = BitmapUtils.distance(imagePoint1, imagePoint2);
+        double d1 = BitmapUtils.distanceBetween(fp1, fp2);
+        double d2 = BitmapUtils.distanceBetween(imagePoint1, imagePoint2);
         float s = (float) (d1 / d2);
         PointF pivot = new PointF(fp1.x, fp1.y);
         if (mixItem.id == 88069 ||

@@ -21,7 +21,7 @@ import android.util.Log;
 import app.calvalor.task.BitmapUtils;
 import app.common.base.util.DensityUtils;
 import app.common.base.util.FaceRect;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.effect.manager.ContourUtils;
 import app.effect.manager.ExposureManager;
@@ -30,7 +30,7 @@ import app.effect.manager.GlitchManager;
 import app.effect.manager.WatercolorManager;
 import app.feature.bitmap.FaceBitmapUtils;
 import app.render.EglHelper;
-import app.math.geometry.align.AlignMath;
+import app.util.AlignMath;
 import app.model.face.bean.FaceInfoBean;
 import app.vision.detect.FaceDetector;
 import app.vision.detect.PortraitSegmenter;
@@ -112,7 +112,7 @@ public class FeatureTask {
             case "glitch": {
                 Glitch glitch = GlitchManager.instance.findGlitch(feature.params.filterId);
                 glitch.timePercent = feature.params.intensity;
-                GlitchManager.instance.applyGlitch(glitch, BitmapUtils.decodeBitmap(imagePath, 2048), true, new GlitchCallback(this));
+                GlitchManager.instance.applyGlitch(glitch, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new GlitchCallback(this));
                 break;
             }
             case "filter4": {
@@ -138,14 +138,14 @@ public class FeatureTask {
                 // before the layers are initialised, because they are sized from project.width and
                 // project.height.
                 if (feature.params != null && feature.params.shouldResize) {
-                    BitmapFactory.Options options = BitmapUtils.decodeBounds(feature.params.userImagePath);
+                    BitmapFactory.Options options = BitmapUtils.readBitmapBounds(feature.params.userImagePath);
                     int w = options.outWidth;
                     int h = options.outHeight;
                     // If the photo's bounds cannot be read, the template keeps its own size.
                     if (w > 0 && h > 0) {
                         template.width = 1920;
                         template.height = 1920;
-                        FaceRect rect = BitmapUtils.calcFitRect(template.width, template.height, w * 1f / h);
+                        FaceRect rect = BitmapUtils.computeFitRect(template.width, template.height, w * 1f / h);
                         project.width = rect.wInt();
                         project.height = rect.hInt();
                         template.width = project.width;
@@ -162,7 +162,7 @@ public class FeatureTask {
                 break;
             }
             case "sketch": {
-                Bitmap originBitmap = BitmapUtils.decodeBitmap(imagePath, 2048);
+                Bitmap originBitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
                 // Without a detected face, no project is delivered and the callback is never
                 // called.
                 float[] faceData = FaceDetector.instance.detect(originBitmap);
@@ -329,16 +329,16 @@ public class FeatureTask {
                 layer.changeImage(sketchBitmap, project.id, false);
                 project.layers.add(layer);
                 callback.onProjectReady(project);
-                BitmapUtils.recycle(originBitmap);
-                BitmapUtils.recycle(bitmap);
-                BitmapUtils.recycle(ssBitmap);
-                BitmapUtils.recycle(sketchBitmap);
+                BitmapUtils.recycleBitmap(originBitmap);
+                BitmapUtils.recycleBitmap(bitmap);
+                BitmapUtils.recycleBitmap(ssBitmap);
+                BitmapUtils.recycleBitmap(sketchBitmap);
                 break;
             }
             case "art":
                 ArtStyle artStyle = ArtStyleManager.instance.findStyle(feature.params.filterId);
                 artStyle.setIntensity(feature.params.intensity);
-                ArtStyleManager.instance.applyStyle(artStyle, BitmapUtils.decodeBitmap(imagePath, 2048), new ArtCallback(this));
+                ArtStyleManager.instance.applyStyle(artStyle, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), new ArtCallback(this));
                 break;
             case "watercolor": {
                 Feature.Params params = feature.params;
@@ -354,7 +354,7 @@ public class FeatureTask {
                         }
                     }
                 }
-                WatercolorManager.instance.applyWatercolor(watercolor, params.intensity, params.scale, BitmapUtils.decodeBitmap(imagePath, 2048), true, new WatercolorCallback(this));
+                WatercolorManager.instance.applyWatercolor(watercolor, params.intensity, params.scale, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new WatercolorCallback(this));
                 break;
             }
             case "exposure": {
@@ -374,11 +374,11 @@ public class FeatureTask {
                         }
                     }
                 }
-                ExposureManager.instance.applyExposure(exposure, params.intensity, params.scale, BitmapUtils.decodeBitmap(imagePath, 2048), true, new ExposureCallback(this));
+                ExposureManager.instance.applyExposure(exposure, params.intensity, params.scale, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new ExposureCallback(this));
                 break;
             }
             case "grid": {
-                Bitmap src = BitmapUtils.decodeBitmap(imagePath, 2048);
+                Bitmap src = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
                 Bitmap result;
                 if (src == null) {
                     result = null;
@@ -490,7 +490,7 @@ public class FeatureTask {
                 // If the source cannot be decoded, the method returns without calling the
                 // callback.
                 if (result == null) {
-                    if (BitmapUtils.isValid(src)) {
+                    if (BitmapUtils.isBitmapUsable(src)) {
                         src.recycle();
                     }
                     return;
@@ -505,7 +505,7 @@ public class FeatureTask {
                     boolean useTexId = false;
                     EglHelper eglHelper = new EglHelper();
                     eglHelper.initPbuffer(src.getWidth(), src.getHeight());
-                    int textureId = BitmapUtils.loadTexture(src, useTexId);
+                    int textureId = BitmapUtils.createGlTexture(src, useTexId);
                     int w = src.getWidth();
                     int h = src.getHeight();
                     //先初始化 AdjustFilterGroup
@@ -524,7 +524,7 @@ public class FeatureTask {
                         Layer newLayer = new Layer();
                         newLayer.changeImage(result, project.id, false);
                         //拟合小一点
-                        newLayer.init(BitmapUtils.calcCenterRect(project.width, project.height, project.width * 0.8f, project.height * 0.8f));
+                        newLayer.init(BitmapUtils.centerRect(project.width, project.height, project.width * 0.8f, project.height * 0.8f));
                         //展示渲染出来的纹理位图
                         project.layers.add(newLayer);
                         //通知
@@ -534,7 +534,7 @@ public class FeatureTask {
                 break;
             }
             case "shear": {
-                Bitmap originBitmap = BitmapUtils.decodeBitmap(imagePath, 2048);
+                Bitmap originBitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
                 Bitmap bitmap;
                 if (originBitmap != null) {
                     int width = originBitmap.getWidth();
@@ -664,7 +664,7 @@ public class FeatureTask {
                 Layer layer = new Layer();
                 layer.changeImage(bitmap, project.id, false);
                 // The cropped band is centred over the source at its own aspect ratio.
-                FaceRect anchor = BitmapUtils.calcCenterFitRect(originBitmap.getWidth(), originBitmap.getHeight(), bitmap.getWidth() * 1.0f / bitmap.getHeight());
+                FaceRect anchor = BitmapUtils.fitRectCentered(originBitmap.getWidth(), originBitmap.getHeight(), bitmap.getWidth() * 1.0f / bitmap.getHeight());
                 layer.init(anchor);
                 project.layers.add(layer);
                 callback.onProjectReady(project);
@@ -672,7 +672,7 @@ public class FeatureTask {
             }
             case "color": {
                 //粉色黑白
-                Bitmap bitmap = BitmapUtils.decodeBitmap(imagePath, 2048);
+                Bitmap bitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
                 Bitmap result;
                 if (bitmap == null) {
                     result = null;
@@ -700,7 +700,7 @@ public class FeatureTask {
                         }
                     }
                 }
-                if (BitmapUtils.isValid(bitmap)) {
+                if (BitmapUtils.isBitmapUsable(bitmap)) {
                     bitmap.recycle();
                 }
                 if (result == null) {
@@ -716,7 +716,7 @@ public class FeatureTask {
                 boolean useTexId = false;
                 EglHelper eglHelper = new EglHelper();
                 eglHelper.initPbuffer(result.getWidth(), result.getHeight());
-                int textureId = BitmapUtils.loadTexture(result, useTexId);
+                int textureId = BitmapUtils.createGlTexture(result, useTexId);
                 int w = result.getWidth();
                 int h = result.getHeight();
                 //先初始化 AdjustFilterGroup
@@ -761,12 +761,12 @@ public class FeatureTask {
             // A user-picture layer takes the user's photo. Every other layer re-decodes its own
             // stored image.
             if (fl.isUserPicture()) {
-                bitmap = BitmapUtils.decodeBitmap(feature.params.userImagePath, 2048);
+                bitmap = BitmapUtils.loadBitmapByMaxSize(feature.params.userImagePath, 2048);
             } else {
                 bitmap = BitmapFactory.decodeFile(layer.getImagePath(project.id));
             }
             // If the image cannot be decoded, the entry is skipped entirely, including placement.
-            if (!BitmapUtils.isValid(bitmap)) continue;
+            if (!BitmapUtils.isBitmapUsable(bitmap)) continue;
             //portrait
             if (fl.isPortrait()) {
                 Bitmap portrait = PortraitSegmenter.instance.segment(bitmap, false);
@@ -813,7 +813,7 @@ public class FeatureTask {
                             e.printStackTrace();
                         }
                     }
-                    BitmapUtils.recycle(bitmap);
+                    BitmapUtils.recycleBitmap(bitmap);
                     bitmap = portrait;
                 }
             }
@@ -826,7 +826,7 @@ public class FeatureTask {
                     String clippingMaskAssetPath = fl.remouldParams.getClippingMaskAssetPath();
                     if (bitmap != null) {
                         try {
-                            Bitmap mask = BitmapUtils.decodeAsset(clippingMaskAssetPath);
+                            Bitmap mask = BitmapUtils.loadBitmap(clippingMaskAssetPath);
                             if (mask != null) {
                                 // The mask is fitted inside the bitmap at its own aspect and
                                 // centred. For example, a 1000 by 500 bitmap with a square mask
@@ -875,7 +875,7 @@ public class FeatureTask {
                     // shape.
                     float ratio = fl.remouldParams.ratio;
                     try {
-                        Bitmap drip = BitmapUtils.decodeAsset(drippingAssetPath);
+                        Bitmap drip = BitmapUtils.loadBitmap(drippingAssetPath);
                         if (drip != null) {
                             Bitmap dripped = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                                     Bitmap.Config.ARGB_8888);
@@ -901,7 +901,7 @@ public class FeatureTask {
                 else if (fl.remouldParams.getRemouldType() == 3) {
                     String lookupAssetPath = fl.remouldParams.getLookupAssetPath();
                     if (bitmap != null) {
-                        Bitmap lut = BitmapUtils.decodeAsset(lookupAssetPath);
+                        Bitmap lut = BitmapUtils.loadBitmap(lookupAssetPath);
                         if (lut != null) {
                             int lutWidth = lut.getWidth();
                             int[] lutPixels = new int[lut.getHeight() * lutWidth];
@@ -941,12 +941,12 @@ public class FeatureTask {
                 // remoulded stays null when the asset is missing or the step throws. The current
                 // bitmap is then kept.
                 if (remoulded != null) {
-                    BitmapUtils.recycle(bitmap);
+                    BitmapUtils.recycleBitmap(bitmap);
                     bitmap = remoulded;
                 }
             }
             //emboss
-            if (fl.emboss && BitmapUtils.isValid(bitmap)) {
+            if (fl.emboss && BitmapUtils.isBitmapUsable(bitmap)) {
                 Bitmap embossed;
                 if (bitmap == null) {
                     embossed = null;
@@ -995,7 +995,7 @@ public class FeatureTask {
                     embossed.setPixels(out, 0, width, 0, 0, width, height);
                 }
                 if (embossed != null) {
-                    BitmapUtils.recycle(bitmap);
+                    BitmapUtils.recycleBitmap(bitmap);
                     bitmap = embossed;
                 }
             }
@@ -1005,7 +1005,7 @@ public class FeatureTask {
                     Bitmap temp = bitmap;
                     bitmap = FaceBitmapUtils.applyTemplateMask(temp, templateProject.getFileDir());
                     if (bitmap != temp){
-                        BitmapUtils.recycle(temp);
+                        BitmapUtils.recycleBitmap(temp);
                         // The blur is applied only when a new masked bitmap was produced. If the
                         // mask step returns the same bitmap, it is left unblurred.
                         BitmapBlur.blur(bitmap, 8f);
@@ -1098,7 +1098,7 @@ public class FeatureTask {
                     Bitmap avBitmap;
                     if (userIconPath != null && mask != null) {
                         try {
-                            Bitmap userBitmap = BitmapUtils.decodeBitmap(userIconPath, 1080f);
+                            Bitmap userBitmap = BitmapUtils.loadBitmapByMaxSize(userIconPath, 1080f);
                             Mat mat = new Mat();
                             Utils.bitmapToMat(userBitmap, mat, true);
                             userBitmap.recycle();
@@ -1126,9 +1126,9 @@ public class FeatureTask {
                     } else {
                         avBitmap = null;
                     }
-                    BitmapUtils.recycle(mask);
+                    BitmapUtils.recycleBitmap(mask);
                     if (avBitmap != null) {
-                        BitmapUtils.recycle(bitmap);
+                        BitmapUtils.recycleBitmap(bitmap);
                         bitmap = avBitmap;
                     }
                 }
@@ -1184,7 +1184,7 @@ public class FeatureTask {
                 }
             }
             //stroke
-            if (fl.stroke != null && BitmapUtils.isValid(bitmap)) {
+            if (fl.stroke != null && BitmapUtils.isBitmapUsable(bitmap)) {
                 List<Path> list = ContourUtils.findContours(bitmap);
                 // The default outline is a fiftieth of the width. A positive threshold replaces it
                 // with 50 times the threshold, which no longer depends on the image size.
@@ -1213,11 +1213,11 @@ public class FeatureTask {
                 }
             }
             if (fl.vFlip) {
-                bitmap = BitmapUtils.flipVertical(bitmap);
+                bitmap = BitmapUtils.flipBitmap(bitmap);
             }
             // The layer stores its own copy, so the working bitmap is recycled straight away. An
             // invalid bitmap leaves the layer's earlier image in place.
-            if (BitmapUtils.isValid(bitmap)) {
+            if (BitmapUtils.isBitmapUsable(bitmap)) {
                 layer.changeImage(bitmap, project.id, false);
                 bitmap.recycle();
             }
@@ -1228,18 +1228,18 @@ public class FeatureTask {
             // index. Any other value keeps the current geometry.
             switch (fl.layerScaleType) {
                 case 0:
-                    layer.init(BitmapUtils.calcFitRect(project.width, project.height, layer.width * 1.0f / layer.height));
+                    layer.init(BitmapUtils.computeFitRect(project.width, project.height, layer.width * 1.0f / layer.height));
                     break;
                 case 1:
                     layer.init(new FaceRect(0, 0, project.width, project.height));
                     break;
                 case 2:
-                    layer.init(BitmapUtils.calcCenterFitRect(project.width, project.height, layer.width * 1.0f / layer.height));
+                    layer.init(BitmapUtils.fitRectCentered(project.width, project.height, layer.width * 1.0f / layer.height));
                     break;
                 case 3:
                     float[] rect = template.templateLayers.get(fl.idx).rect;
                     FaceRect cropRect = new FaceRect(rect);
-                    FaceRect fitRect = BitmapUtils.calcCenterFitRect(
+                    FaceRect fitRect = BitmapUtils.fitRectCentered(
                         cropRect.width, cropRect.height,
                         layer.width * 1.0f / layer.height);
                     // calcCenterFitRect works in the crop rectangle's own coordinates, so the crop
@@ -1328,8 +1328,8 @@ public class FeatureTask {
                     l.changeImage(bitmap, project.id, true);
                     // The layer has its own copy after changeImage, so both the result and the
                     // input are recycled here. The next entry decodes a fresh input.
-                    BitmapUtils.recycle(bitmap);
-                    BitmapUtils.recycle(maskBitmap);
+                    BitmapUtils.recycleBitmap(bitmap);
+                    BitmapUtils.recycleBitmap(maskBitmap);
                 }
                 this.index++;
 
@@ -1358,7 +1358,7 @@ public class FeatureTask {
                             boolean useTexId = false;
                             EglHelper eglHelper = new EglHelper();
                             eglHelper.initPbuffer(input.getWidth(), input.getHeight());
-                            int textureId = BitmapUtils.loadTexture(input, useTexId);
+                            int textureId = BitmapUtils.createGlTexture(input, useTexId);
                             int w = input.getWidth();
                             int h = input.getHeight();
                             //先初始化 AdjustFilterGroup
@@ -1392,7 +1392,7 @@ public class FeatureTask {
                     }
                 } else {
                     // Releases the last input before completion runs.
-                    BitmapUtils.recycle(maskBitmap);
+                    BitmapUtils.recycleBitmap(maskBitmap);
                     if (completion != null) {
                         completion.run();
                     }
@@ -1408,11 +1408,11 @@ public class FeatureTask {
     }
 
     public final void runGlory() {
-        Bitmap imageBitmap = BitmapUtils.decodeBitmap(imagePath, 2048);
+        Bitmap imageBitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
         Bitmap alphaBitmap = PortraitSegmenter.instance.segment(imageBitmap, false);
         Bitmap result = null;
         if (alphaBitmap != null) {
-            Bitmap overlay = BitmapUtils.decodeAsset("feature/glory/F_1_brush2.png");
+            Bitmap overlay = BitmapUtils.loadBitmap("feature/glory/F_1_brush2.png");
             result = Bitmap.createBitmap(alphaBitmap.getWidth(), alphaBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Matrix matrix = new Matrix();
@@ -1550,24 +1550,24 @@ public class FeatureTask {
         Project project = new Project(imageBitmap);
         // A project is still delivered when no segmentation or overlay result exists, just without
         // the extra layer.
-        if (BitmapUtils.isValid(result)) {
+        if (BitmapUtils.isBitmapUsable(result)) {
             Layer layer = new Layer();
             layer.changeImage(result, project.id, false);
-            FaceRect r = BitmapUtils.calcCenterFitRect(imageBitmap.getWidth(), imageBitmap.getHeight(), result.getWidth() * 1f / result.getHeight());
+            FaceRect r = BitmapUtils.fitRectCentered(imageBitmap.getWidth(), imageBitmap.getHeight(), result.getWidth() * 1f / result.getHeight());
             layer.init(r);
             project.layers.add(layer);
         }
-        if (BitmapUtils.isValid(imageBitmap)) {
+        if (BitmapUtils.isBitmapUsable(imageBitmap)) {
             imageBitmap.recycle();
         }
-        if (BitmapUtils.isValid(alphaBitmap)) {
+        if (BitmapUtils.isBitmapUsable(alphaBitmap)) {
             alphaBitmap.recycle();
         }
         callback.onProjectReady(project);
     }
 
     public final void runFilter4() {
-        Bitmap src = BitmapUtils.decodeBitmap(imagePath, 2048);
+        Bitmap src = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
         Bitmap result = null;
         if (src != null) {
             result = Bitmap.createBitmap(src.getWidth() * 2, src.getHeight() * 2, Bitmap.Config.ARGB_8888);
@@ -1587,7 +1587,7 @@ public class FeatureTask {
                 BaseFilter baseFilter = new BaseFilter();
                 final RealDrawer overLayout = new RealDrawer(baseFilter);
 
-                Bitmap overlay = BitmapUtils.decodeAsset("feature/filter4/F_" + i + ".png");
+                Bitmap overlay = BitmapUtils.loadBitmap("feature/filter4/F_" + i + ".png");
                 final Texture texture = new Texture();
                 texture.setBitmap(overlay);
                 overLayout.runOnDraw(new GlTask(overLayout, texture));
@@ -1665,7 +1665,7 @@ public class FeatureTask {
                 }
             }
         }
-        if (BitmapUtils.isValid(src)) {
+        if (BitmapUtils.isBitmapUsable(src)) {
             src.recycle();
         }
         if (result == null) {
@@ -1675,7 +1675,7 @@ public class FeatureTask {
         // recycled bitmap.
         Project project = new Project(result);
         callback.onProjectReady(project);
-        if (BitmapUtils.isValid(result)) {
+        if (BitmapUtils.isBitmapUsable(result)) {
             result.recycle();
         }
     }

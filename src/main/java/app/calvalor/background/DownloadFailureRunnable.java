@@ -1,6 +1,6 @@
 package app.calvalor.background;
 
-import app.util.Logger;
+import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.calvalor.bg.EditServerBackgroundAdapter;
@@ -29,6 +29,6 @@ public final class DownloadFailureRunnable implements Runnable {
         if (viewHolder.boundItem == item) {
             viewHolder.refreshState(item);
         }
-        Logger.show(R.string.Network_error);
+        BitmapUtils.showToast(R.string.Network_error);
     }
 }

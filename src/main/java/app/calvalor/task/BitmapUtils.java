@@ -1,7 +1,6 @@
 package app.calvalor.task;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -34,44 +33,27 @@ import androidx.annotation.Nullable;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppConstants;
-import app.config.RemoteConfig;
-import app.calvalor.task.mask.MaskPainter;
+import app.cartoon.render.gl.GlMaskRenderer;
 import app.http.HttpCallback;
+import com.fasterxml.jackson.core.type.TypeReference;
 import app.http.HttpRequestCallback;
-import app.thread.MainThread;
-import app.utils.AppAssets;
-import app.utils.AppStorage;
-import app.utils.CornerMode;
+import app.util.AppAssets;
+import app.util.PathUtils;
+import app.util.TaskExecutor;
 import app.utils.FaceRect;
 import app.utils.MatrixResult;
 import app.utils.ScaleMode;
 import app.utils.ScrollHighlighter;
-import app.view.scroll.HorizontalHelper;
-import app.view.scroll.OrientationHelper;
-import app.view.scroll.VerticalHelper;
-import app.view.scroll.wrapper.RecyclerWrapper;
 
-import com.prilaren.capturer.core.NativeCapturer;
 import com.prilaren.utils.EncryptShaderUtil;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.http.resposeBean.ResponseBase;
 import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 
-import common.util.text.helper.AlignMath;
-import crash.support.CryptoConfig;
-import app.gl.GlUtils;
+import app.util.AlignMath;
+import app.asset.GlUtil;
 import app.cdn.CdnManager;
-import app.crash.CrashCallback;
-import app.crash.CrashConfig;
-import app.crash.CrashReporter;
-import app.crash.handler.DefaultCrashHandler;
-import lib.feature.FeatureFlags;
-import app.image.BitmapLoader;
-import lib.track.base.Tracker;
 import app.image.util.ImageMaskUtil;
-import logging.holder.LogHolder;
-import logging.writer.LogWriter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -85,7 +67,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.net.IDN;
 import java.net.InetAddress;
@@ -128,9 +109,6 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-import kotlin.collections.ArrayAsCollection;
-import kotlin.internal.PlatformImplementations;
-import kotlin.internal.PlatformImplementationsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
@@ -145,24 +123,21 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.internal.Util;
-import okhttp3.internal.connection.RealCall;
 
 import okio.Buffer;
+import okio.Okio;
 import okio.BufferedSink;
 import okio.BufferedSource;
-import okio.InputStreamSource;
-import okio.OutputStreamSink;
 import okio.RealBufferedSink;
 import okio.RealBufferedSource;
-import okio.SegmentedByteString;
 import okio.Sink;
-import okio.SocketAsyncTimeout;
 import okio.Source;
 import okio.Timeout;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.math.ec.ECCurve;
 import org.opencv.core.Mat;
+import org.opencv.utils.Converters;
 
 public class BitmapUtils {
 
@@ -303,30 +278,11 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             System.gc();
-            app.utils.Logger.log("Memory limited, try again later or restart app again.");
+            Log.e("BitmapUtils", "Memory limited, try again later or restart app again.");
         } catch (Exception e) {
             e.printStackTrace();
         }
         return sourceBitmap;
-    }
-
-    public static boolean isNewYearPeriod() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-        try {
-            String startStr = RemoteConfig.instance().current().newYearStartTime;
-            String endStr = RemoteConfig.instance().current().newYearEndTime;
-            if (startStr == null || endStr == null) return false;
-            Date start = format.parse(startStr);
-            Date end = format.parse(endStr);
-            Date current = new Date();
-            current.toString();
-            if (start != null && end != null) {
-                if (isInFestivalPeriod(current, start, end)) return true;
-            }
-        } catch (ParseException | NullPointerException e) {
-            e.printStackTrace();
-        }
-        return false;
     }
 
     public static Bitmap cropBitmap(Bitmap sourceBitmap, int x, int y, int width, int height, boolean recycleOld) {
@@ -422,23 +378,23 @@ public class BitmapUtils {
             }
             int transformMask = mask & 0x20;
             if (sequence == null) {
-                Intrinsics.throwParameterIsNullException("$this$joinToString");
+                Intrinsics.throwJavaNpe("$this$joinToString");
                 throw null;
             }
             if (separator == null) {
-                Intrinsics.throwParameterIsNullException("separator");
+                Intrinsics.throwJavaNpe("separator");
                 throw null;
             }
             if (prefixText == null) {
-                Intrinsics.throwParameterIsNullException("prefix");
+                Intrinsics.throwJavaNpe("prefix");
                 throw null;
             }
             if (postfixText == null) {
-                Intrinsics.throwParameterIsNullException("postfix");
+                Intrinsics.throwJavaNpe("postfix");
                 throw null;
             }
             if (truncatedText == null) {
-                Intrinsics.throwParameterIsNullException("truncated");
+                Intrinsics.throwJavaNpe("truncated");
                 throw null;
             }
             StringBuilder sb = new StringBuilder();
@@ -468,7 +424,7 @@ public class BitmapUtils {
 
     public static Bitmap loadBitmap(String path) {
         try {
-            InputStream open = AppAssets.loader.open(path);
+            InputStream open = AppAssets.instance.open(path);
             Bitmap decodeStream = BitmapFactory.decodeStream(open);
             open.close();
             return decodeStream;
@@ -485,11 +441,11 @@ public class BitmapUtils {
     }
 
     public static Bitmap decodeSampledBitmap(String path, int maxWidth) {
-        InputStream open = AppAssets.loader.open(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         byte[] byteArray;
         try {
+            InputStream open = AppAssets.instance.open(path);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
@@ -577,7 +533,7 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             System.gc();
-            app.utils.Logger.log("Picture cannot load normal or Memory limited, try again later or restart app again.");
+            Log.e("BitmapUtils", "Picture cannot load normal or Memory limited, try again later or restart app again.");
             return null;
         }
         return fitBitmap(bitmap, desWidth, desHeight, ScaleMode.FIT_CENTER, recycle);
@@ -1150,10 +1106,10 @@ public class BitmapUtils {
         if (!file.exists()) {
             return null;
         }
-        if (App.a.getExternalCacheDir() == null) {
-            dirPath = App.a.getCacheDir().getAbsoluteFile() + "/negate/";
+        if (App.context.getExternalCacheDir() == null) {
+            dirPath = App.context.getCacheDir().getAbsoluteFile() + "/negate/";
         } else {
-            dirPath = App.a.getExternalCacheDir().getAbsoluteFile() + "/negate/";
+            dirPath = App.context.getExternalCacheDir().getAbsoluteFile() + "/negate/";
         }
         File dir = new File(dirPath);
         if (!dir.exists()) {
@@ -1201,7 +1157,7 @@ public class BitmapUtils {
                 smallWidth = (int) 21.6f;
                 smallHeight = (int) 38.4f;
             } catch (Throwable e) {
-                AlignMath.logThrowable("fastSmallBlurWithMaskColor: ", e);
+                AlignMath.logError("fastSmallBlurWithMaskColor: ", e);
                 return result;
             }
             try {
@@ -1318,91 +1274,20 @@ public class BitmapUtils {
         return loadTexture(bitmap, -1, recycle);
     }
 
-    public static Bitmap loadRoundedThumbnail(String path, int size) {
-        float sizeF = size;
-        Bitmap originalBitmap = loadBitmapByMaxSize(path, sizeF);
-        Bitmap framedBitmap = null;
-        if (originalBitmap == null) {
-            return null;
-        }
-        int minSide = Math.min(originalBitmap.getWidth(), originalBitmap.getHeight());
-        Bitmap croppedBitmap = cropBitmap(originalBitmap, (originalBitmap.getWidth() - minSide) / 2,
-                (originalBitmap.getHeight() - minSide) / 2, minSide, minSide, true);
-        int cornerRadiusPx = (int) (sizeF * 1.0f / 256 * 48.0f);
-        if (croppedBitmap != null) {
-            croppedBitmap.getWidth();
-            CornerMode cornerMode = CornerMode.ALL;
-            int width = croppedBitmap.getWidth();
-            int height = croppedBitmap.getHeight();
-            Bitmap cornerBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(cornerBitmap);
-            Paint paint = new Paint();
-            Rect rect = new Rect(0, 0, width, height);
-            RectF rectF = new RectF(rect);
-            paint.setAntiAlias(true);
-            float radius = cornerRadiusPx;
-            canvas.drawRoundRect(rectF, radius, radius, paint);
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(croppedBitmap, null, rect, paint);
-            switch (cornerMode.ordinal()) {
-                case 0:
-                    cornerBitmap = Bitmap.createBitmap(cornerBitmap, 0, 0, width - cornerRadiusPx, height);
-                    break;
-                case 1: {
-                    int cropX = width - cornerRadiusPx;
-                    cornerBitmap = Bitmap.createBitmap(cornerBitmap, cropX, 0, cropX, height);
-                    break;
-                }
-                case 2:
-                    cornerBitmap = Bitmap.createBitmap(cornerBitmap, 0, 0, width, height - cornerRadiusPx);
-                    break;
-                case 3: {
-                    int cropY = height - cornerRadiusPx;
-                    cornerBitmap = Bitmap.createBitmap(cornerBitmap, 0, cropY, width, cropY);
-                    break;
-                }
-                default:
-                    break;
-            }
-            if (cornerBitmap != croppedBitmap) {
-                croppedBitmap.recycle();
-            }
-            if (cornerBitmap != null) {
-                Paint framePaint = new Paint();
-                framePaint.setColor(-1);
-                framePaint.setAntiAlias(true);
-                framePaint.setDither(true);
-                try {
-                    int border = (int) 16.0f;
-                    framedBitmap = Bitmap.createBitmap(cornerBitmap.getWidth() + border, cornerBitmap.getHeight() + border,
-                            Bitmap.Config.ARGB_8888);
-                } catch (OutOfMemoryError e) {
-                    return framedBitmap;
-                }
-                Canvas frameCanvas = new Canvas(framedBitmap);
-                frameCanvas.drawRoundRect(0.0f, 0.0f, framedBitmap.getWidth(), framedBitmap.getHeight(), radius, radius,
-                        framePaint);
-                frameCanvas.drawBitmap(cornerBitmap, 8.0f, 8.0f, null);
-                cornerBitmap.recycle();
-            }
-        }
-        return framedBitmap;
-    }
-
     public static boolean saveBitmapPng(Bitmap bitmap, String path) {
         return saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
     }
 
-    public static <T> void httpGet(String url, c.h.a.b.b0.b_2<T> responseType, @NonNull HttpCallback<T> httpCallback) {
+    public static <T> void httpGet(String url, TypeReference<T> responseType, @NonNull HttpCallback<T> httpCallback) {
         try {
             OkHttpClient client = createHttpClient();
             Request.Builder builder = new Request.Builder();
-            builder.g(url);
+            builder.url(url);
             builder.method("GET", null);
-            builder.a("User-Agent", CdnManager.getInstance().getUserAgent());
-            Call call = client.newCall(builder.b());
-            HttpRequestCallback requestCallback = new HttpRequestCallback(url, httpCallback, responseType);
-            ((RealCall) call).enqueue(requestCallback);
+            builder.addHeader("User-Agent", CdnManager.getInstance().getUserAgent());
+            Call call = client.newCall(builder.build());
+            HttpRequestCallback<T> requestCallback = new HttpRequestCallback<>(url, httpCallback, responseType);
+            call.enqueue(requestCallback);
         } catch (Exception e) {
             notifyError(e, httpCallback);
         }
@@ -1470,33 +1355,7 @@ public class BitmapUtils {
     }
 
     public static void matToMatList(Mat mat, List<Mat> list) {
-        if (list == null) {
-            throw new IllegalArgumentException("mats == null");
-        }
-        int rows = mat.c();
-        if (j.c.a.a_2.a != mat.d() || mat.a() != 1) {
-            throw new IllegalArgumentException("" + mat);
-        }
-        list.clear();
-        int count = rows * 2;
-        int[] buffer = new int[count];
-        int type = mat.d();
-        int expectedType = j.c.a.a_2.a;
-        int channels = (type >> 3) + 1;
-        if (count % channels != 0) {
-            throw new UnsupportedOperationException("Provided data element number (" + count
-                    + ") should be multiple of the Mat channels count (" + channels + ")");
-        }
-        if ((type & 7) != 4) {
-            throw new UnsupportedOperationException("Mat data type is not compatible: " + type);
-        }
-        Mat.nGetI(mat.a, 0, 0, count, buffer);
-        for (int i = 0; i < rows; i++) {
-            int offset = i * 2;
-            // each row holds a native address split into two ints
-            long nativeAddress = (long) buffer[offset] << 32 | buffer[offset + 1] & 0xffffffffL;
-            list.add(new Mat(nativeAddress));
-        }
+        Converters.Mat_to_vector_Mat(mat, list);
     }
 
     public static Bitmap circleCrop(Bitmap sourceBitmap) {
@@ -1541,45 +1400,6 @@ public class BitmapUtils {
         return latestBitmap;
     }
 
-    public static final int segmentIndex(SegmentedByteString byteString, int pos) {
-        int[] directory = byteString.getDirectory$okio();
-        int key = pos + 1;
-        int low = 0;
-        int high = byteString.getSegments$okio().length;
-        if (directory == null) {
-            Intrinsics.throwParameterIsNullException("$this$binarySearch");
-            throw null;
-        }
-        high--;
-        while (true) {
-            int mid;
-            if (low <= high) {
-                mid = low + high >>> 1;
-                int midValue = directory[mid];
-                if (midValue < key) {
-                    low = mid + 1;
-                    continue;
-                }
-                if (midValue > key) {
-                    high = mid - 1;
-                    continue;
-                }
-            } else {
-                mid = -low - 1;
-            }
-            return mid < 0 ? ~mid : mid;
-        }
-    }
-
-    public static final void logDebug(h.o0.f.a_2 task, h.o0.f.c_2 queue, String messageStart) {
-        h.o0.f.d_2.b_2 companion = h.o0.f.d_2.c_4;
-        Logger logger = h.o0.f.d_2.b;
-        String queueName = queue.f;
-        String format = String.format("", Arrays.copyOf(new Object[]{messageStart}, 1));
-        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        logger.fine(queueName + " " + format + ": " + task.c_4);
-    }
-
     public static Bitmap roundCorners(Bitmap sourceBitmap, int cornerRadius) {
         int width = sourceBitmap.getWidth();
         int height = sourceBitmap.getHeight();
@@ -1622,10 +1442,10 @@ public class BitmapUtils {
 
     public static final <T> boolean addAllTo(Collection<? super T> collection, Iterable<? extends T> iterable) {
         if (collection == null) {
-            Intrinsics.throwParameterIsNullException("$this$addAll");
+            Intrinsics.throwJavaNpe("$this$addAll");
             throw null;
         } else if (iterable == null) {
-            Intrinsics.throwParameterIsNullException("elements");
+            Intrinsics.throwJavaNpe("elements");
             throw null;
         } else if (iterable instanceof Collection) {
             return collection.addAll((Collection) iterable);
@@ -1642,20 +1462,20 @@ public class BitmapUtils {
 
     public static String createCacheFile(@Nullable String path) {
         String fullPath;
-        File externalCache = App.a.getExternalCacheDir();
+        File externalCache = App.context.getExternalCacheDir();
         String currentString = "";
 
         if (externalCache == null) {
-            String cachePath = App.a.getCacheDir().getAbsolutePath();
+            String cachePath = App.context.getCacheDir().getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
-                fullPath = cachePath + AlignMath.appendSeparated(new StringBuilder(), File.separator, path);
+                fullPath = cachePath + AlignMath.concat(new StringBuilder(), File.separator, path);
             } else {
                 fullPath = cachePath + currentString;
             }
         } else {
-            String filesPath = App.a.getExternalCacheDir().getAbsolutePath();
+            String filesPath = App.context.getExternalCacheDir().getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
-                fullPath = filesPath + AlignMath.appendSeparated(new StringBuilder(), File.separator, path);
+                fullPath = filesPath + AlignMath.concat(new StringBuilder(), File.separator, path);
             } else {
                 fullPath = filesPath + currentString;
             }
@@ -1674,16 +1494,6 @@ public class BitmapUtils {
         sb.append((int) (Math.random() * 100000.0));
 
         return sb.toString();
-    }
-
-    public static OrientationHelper createLayoutManager(RecyclerView recyclerView, int orientation) {
-        if (orientation == 0) {
-            return new HorizontalHelper(new RecyclerWrapper(recyclerView));
-        } else if (orientation != 1) {
-            throw new IllegalArgumentException("orientation");
-        } else {
-            return new VerticalHelper(new RecyclerWrapper(recyclerView));
-        }
     }
 
     public static final <T> void appendElement(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
@@ -1708,20 +1518,20 @@ public class BitmapUtils {
 
     public static void showToast(final String text) {
         if (Looper.myLooper() == null) {
-            MainThread.post(new Runnable() {
+            TaskExecutor.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(ImageMaskUtil.appContext, text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.context, text, Toast.LENGTH_SHORT).show();
                 }
-            });
+            }, 0L);
         } else {
-            Toast.makeText(ImageMaskUtil.appContext, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
     public static final boolean rangeEquals(byte[] first, int firstOffset, byte[] second, int secondOffset, int byteCount) {
         if (first == null) {
-            Intrinsics.throwParameterIsNullException("");
+            Intrinsics.throwJavaNpe("");
             throw null;
         }
         for (int i = 0; i < byteCount; i++) {
@@ -1766,11 +1576,7 @@ public class BitmapUtils {
     }
 
     public static final Sink socketSink(Socket socket) throws IOException {
-        SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        Intrinsics.checkExpressionValueIsNotNull(outputStream, "getOutputStream()");
-        OutputStreamSink sink = new OutputStreamSink(outputStream, timeout);
-        return new i.c_2(timeout, sink);
+        return Okio.sink(socket);
     }
 
     public static void thresholdAlpha(Bitmap bitmap, int threshold) {
@@ -1800,9 +1606,9 @@ public class BitmapUtils {
 
     public static final Source streamSource(InputStream inputStream) {
         if (inputStream != null) {
-            return new InputStreamSource(inputStream, new Timeout());
+            return Okio.source(inputStream);
         }
-        Intrinsics.throwParameterIsNullException("$this$source");
+        Intrinsics.throwJavaNpe("$this$source");
         throw null;
     }
 
@@ -1810,7 +1616,7 @@ public class BitmapUtils {
         if (sink != null) {
             return new RealBufferedSink(sink);
         }
-        Intrinsics.throwParameterIsNullException("$this$buffer");
+        Intrinsics.throwJavaNpe("$this$buffer");
         throw null;
     }
 
@@ -1823,11 +1629,7 @@ public class BitmapUtils {
     }
 
     public static final Source socketSource(Socket socket) throws IOException {
-        SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
-        InputStream inputStream = socket.getInputStream();
-        Intrinsics.checkExpressionValueIsNotNull(inputStream, "getInputStream()");
-        InputStreamSource source = new InputStreamSource(inputStream, timeout);
-        return new i.d_2(timeout, source);
+        return Okio.source(socket);
     }
 
     public static final BufferedSource bufferedSource(Source source) {
@@ -1844,15 +1646,15 @@ public class BitmapUtils {
     public static final String toCanonicalHost(String host) {
         String invalid = null;
         if (host == null) {
-            Intrinsics.throwParameterIsNullException("$this$toCanonicalHost");
+            Intrinsics.throwJavaNpe("$this$toCanonicalHost");
             throw null;
         }
         int index = 0;
-        boolean containsColon = StringsKt.b(host, ":", false, 2);
+        boolean containsColon = host.contains(":");
         int longestRunOffset = -1;
         if (containsColon) {
             InetAddress inetAddress;
-            if (StringsKt.startsWith(host, "[", false) && StringsKt.c(host, "]", false, 2)) {
+            if (host.startsWith("[") && host.endsWith("]")) {
                 inetAddress = parseInetAddress(host, 1, host.length() - 1);
             } else {
                 inetAddress = parseInetAddress(host, 0, host.length());
@@ -1914,7 +1716,7 @@ public class BitmapUtils {
             int length = lowerCase.length();
             for (int i = 0; i < length; i++) {
                 char c = lowerCase.charAt(i);
-                if (c <= '\u001f' || c >= '\u007f' || StringsKt.i("", c, 0, false, 6) != -1) {
+                if (c <= '\u001f' || c >= '\u007f' || "".indexOf(c) != -1) {
                     containsInvalid = true;
                     break;
                 }
@@ -1943,7 +1745,7 @@ public class BitmapUtils {
 
     public static String getTempDirPath() {
         StringBuilder sb = new StringBuilder();
-        sb.append(AppStorage.rootDir());
+        sb.append(PathUtils.getRootPath());
         sb.append(File.separator);
         sb.append(tempFolderId);
         sb.append(File.separator);
@@ -1952,7 +1754,7 @@ public class BitmapUtils {
 
     public static final String byteToHex(byte b) {
         char[] chars = new char[2];
-        char[] digits = i.a0.b_2.a;
+        char[] digits = "0123456789abcdef".toCharArray();
         chars[0] = digits[(b >> 4) & 15];
         chars[1] = digits[b & 15];
         return new String(chars);
@@ -1960,7 +1762,7 @@ public class BitmapUtils {
 
     public static <T> void notifyError(Exception exception, @Nullable HttpCallback<T> httpCallback) {
         if (httpCallback != null) {
-            httpCallback.onError(new ResponseBean(ResponseBase.ERROR.getResultCode(), exception.getMessage()));
+            httpCallback.onFailure(new ResponseBean(ResponseBase.ERROR.getResultCode(), exception.getMessage()));
         }
     }
 
@@ -1971,7 +1773,7 @@ public class BitmapUtils {
     }
 
     public static final <T> List<T> arrayToList(T[] array) {
-        return new ArrayList<>(new ArrayAsCollection<>(array, false));
+        return new ArrayList<>(Arrays.asList(array));
     }
 
     public static boolean isBitmapUsable(Bitmap bitmap) {
@@ -2018,7 +1820,7 @@ public class BitmapUtils {
 
     public static final <T> Class<T> toJavaObjectType(KClass<T> kClass) {
         if (kClass == null) {
-            Intrinsics.throwParameterIsNullException("$this$javaObjectType");
+            Intrinsics.throwJavaNpe("$this$javaObjectType");
             throw null;
         }
         Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
@@ -2070,10 +1872,10 @@ public class BitmapUtils {
         }
     }
 
-    public static int drawToTexture(int size, MaskPainter.MaskDrawable maskDrawable) {
+    public static int drawToTexture(int size, GlMaskRenderer.DrawOnGlListener maskDrawable) {
         Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         maskDrawable.draw2(new Canvas(createBitmap));
-        return GlUtils.loadTexture(createBitmap);
+        return GlUtil.loadTexture(createBitmap);
     }
 
     public static Bitmap flipBitmapAndRecycle(Bitmap bitmap, boolean recycle) {
@@ -2199,11 +2001,7 @@ public class BitmapUtils {
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        Objects.requireNonNull(PlatformImplementationsKt.IMPLEMENTATIONS);
-                        Method addSuppressed = PlatformImplementations.ReflectAddSuppressedMethod.method;
-                        if (addSuppressed != null) {
-                            addSuppressed.invoke(cause, closeException);
-                        }
+                        cause.addSuppressed(closeException);
                     }
                 }
             }
@@ -2213,19 +2011,19 @@ public class BitmapUtils {
     }
 
     public static OkHttpClient createHttpClient() {
-        OkHttpClient.Builder builder = new OkHttpClient().a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(60L, unit);
-        builder.b(60L, unit);
-        builder.c(60L, unit);
-        return new OkHttpClient(builder);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(60L, unit);
+        return builder.build();
     }
 
     public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
         if (iterable != null) {
             return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
         }
-        Intrinsics.throwParameterIsNullException("$this$collectionSizeOrDefault");
+        Intrinsics.throwJavaNpe("$this$collectionSizeOrDefault");
         throw null;
     }
 
@@ -2303,7 +2101,7 @@ public class BitmapUtils {
             ecCurve = new ECCurve.Fp(((ECFieldFp) field).getP(), a, b);
         }
         ECPoint g = ecParameterSpec.getGenerator();
-        return new org.bouncycastle.jce.spec.ECParameterSpec(ecCurve, ecCurve.createPoint(g.getAffineX(), g.getAffineY(), compress), ecParameterSpec.getOrder(), BigInteger.valueOf(ecParameterSpec.getCofactor()), ecParameterSpec.getCurve().getSeed());
+        return new org.bouncycastle.jce.spec.ECParameterSpec(ecCurve, ecCurve.createPoint(g.getAffineX(), g.getAffineY()), ecParameterSpec.getOrder(), BigInteger.valueOf(ecParameterSpec.getCofactor()), ecParameterSpec.getCurve().getSeed());
     }
 
     public static Bitmap toSquareBitmap(Bitmap bitmap) {
@@ -2341,7 +2139,7 @@ public class BitmapUtils {
     public static String copyToTempFile(String path) {
         String[] parts = path.split("/");
         StringBuilder sb = new StringBuilder();
-        sb.append(AppStorage.rootDir());
+        sb.append(PathUtils.getRootPath());
         sb.append(File.separator);
         sb.append(tempFolderId);
         sb.append(File.separator);
@@ -2352,7 +2150,7 @@ public class BitmapUtils {
     }
 
     public static long getTotalMemoryBytes() {
-        ActivityManager activityManager = (ActivityManager) ImageMaskUtil.appContext.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) App.context.getSystemService("activity");
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         if (activityManager != null) {
             activityManager.getMemoryInfo(memoryInfo);
@@ -2461,30 +2259,6 @@ public class BitmapUtils {
         return program;
     }
 
-    public static void initSdks(Application application) {
-        LogWriter logWriter = new LogWriter("");
-        if (!TextUtils.isEmpty("")) {
-            LogHolder.writer = logWriter;
-        }
-        FeatureFlags.enabled = false;
-        Tracker.enabled = false;
-        Integer appCode = AppConstants.appCode;
-        BitmapLoader.initTracker(false, application);
-        CrashConfig.delayMillis = 300L;
-
-        CrashConfig.handler = new CrashCallback() {
-            @Override
-            public void onCrash(Throwable e) {
-            }
-        };
-
-        Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(DefaultCrashHandler.INSTANCE);
-        NativeCapturer.getInstance().doInit();
-        CrashReporter crashReporter = (CrashReporter) (CryptoConfig.crashListener = CrashReporter.instance);
-        NativeCapturer.getInstance().setNativeCrashListener(crashReporter);
-    }
-
     public static Bitmap scaleBitmap(Bitmap source, int width, int height, boolean recycle) {
         if (source == null) {
             return null;
@@ -2506,7 +2280,7 @@ public class BitmapUtils {
         }
         String message = assertionError.getMessage();
         if (message != null) {
-            result = StringsKt.b(message, "getsockname failed", false, 2);
+            result = message.contains("getsockname failed");
         }
         return result;
     }
@@ -2530,33 +2304,6 @@ public class BitmapUtils {
         return 0;
     }
 
-    public static boolean isChristmasPeriod() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-
-        try {
-            String startStr = RemoteConfig.instance().current().christmasStartTime;
-            String endStr = RemoteConfig.instance().current().christmasEndTime;
-
-            if (startStr == null || endStr == null) {
-                return false;
-            }
-            Date start = format.parse(startStr);
-            Date end = format.parse(endStr);
-            Date current = new Date();
-            current.toString();
-
-            if (start != null && end != null) {
-                if (isInFestivalPeriod(current, start, end)) {
-                    return true;
-                }
-            }
-        } catch (ParseException | NullPointerException e) {
-            e.printStackTrace();
-        }
-
-        return false;
-    }
-
     public static int createGlTextureChecked(Bitmap bitmap, boolean recycle) {
         int[] textures = new int[1];
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -2576,21 +2323,6 @@ public class BitmapUtils {
         return 0;
     }
 
-    public static boolean isInFestivalPeriod(Date date, Date startDate, Date endDate) {
-        if (date.getTime() != startDate.getTime() && date.getTime() != endDate.getTime()) {
-            Calendar current = Calendar.getInstance();
-            current.setTime(date);
-            Calendar start = Calendar.getInstance();
-            start.setTime(startDate);
-            Calendar end = Calendar.getInstance();
-            end.setTime(endDate);
-            if (!current.after(start) || !current.before(end) || !RemoteConfig.instance().current().festivalSwitch) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     public static Bitmap scaleCenterFit(Bitmap sourceBitmap, int desWidth, int desHeight) {
         return fitBitmap(sourceBitmap, desWidth, desHeight, ScaleMode.FIT_CENTER, true);
     }
@@ -2604,11 +2336,70 @@ public class BitmapUtils {
     }
 
     public static float mapRange(float value, float inMin, float inMax, float outMin, float outMax) {
-        return AlignMath.mixFloat(outMax, outMin, ((value - inMin) / (inMax - inMin)), outMin);
+        return AlignMath.blend(outMax, outMin, ((value - inMin) / (inMax - inMin)), outMin);
     }
 
     public static float[] createQuadVertices(int width, int height) {
         return new float[]{0.0f, 0.0f, (float) width, 0.0f, 0.0f, (float) height, (float) width, (float) height};
+    }
+
+    public static void showToast(int resId) {
+        showToast(App.context.getString(resId));
+    }
+
+    /** The mean of the points given as x, y pairs. */
+    public static PointF centerPoint(float[] points) {
+        float x = 0f;
+        float y = 0f;
+        int count = points.length / 2;
+        for (int i = 0; i < count; i++) {
+            x += points[i * 2];
+            y += points[i * 2 + 1];
+        }
+        return new PointF(x / count, y / count);
+    }
+
+    /** The size after a rotation by degrees: width and height swap at 90 and 270. */
+    public static FaceRect rotateSize(float width, float height, int degrees) {
+        return degrees % 180 == 0 ? new FaceRect(0f, 0f, width, height) : new FaceRect(0f, 0f, height, width);
+    }
+
+    /** Scales the bitmap down so that its longer side is at most maxSide. */
+    public static Bitmap limitMaxSize(Bitmap bitmap, int maxSide) {
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= maxSide) {
+            return bitmap;
+        }
+        float scale = maxSide / (float) longer;
+        return scaleBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), false);
+    }
+
+    /** The bitmap after a JPEG round trip at the given quality. */
+    public static Bitmap compress(Bitmap bitmap, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        byte[] bytes = out.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** Creates a bitmap, trying again after a collection while memory runs out; null if it never fits. */
+    public static Bitmap createBitmap(int width, int height, Bitmap.Config config, int attempts) {
+        for (int i = 0; i < attempts; i++) {
+            try {
+                return Bitmap.createBitmap(width, height, config);
+            } catch (OutOfMemoryError e) {
+                System.gc();
+            }
+        }
+        return null;
+    }
+
+    public static Bitmap copyBitmap(Bitmap bitmap) {
+        return bitmap.copy(bitmap.getConfig(), true);
+    }
+
+    public static String getCacheDir(String name) {
+        return App.context.getCacheDir().getAbsolutePath() + File.separator + name;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

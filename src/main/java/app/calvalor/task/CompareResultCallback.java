@@ -70,8 +70,8 @@ public class CompareResultCallback implements CartoonCallback {
         }
 
         // A new random seed gives these temp files names distinct from earlier runs.
-        BitmapUtils.randomSeed = UUID.randomUUID().getLeastSignificantBits();
-        String rawResultPath = BitmapUtils.getTempPrefix() + "_compare_1.raw";
+        BitmapUtils.tempFolderId = UUID.randomUUID().getLeastSignificantBits();
+        String rawResultPath = BitmapUtils.getTempDirPath() + "_compare_1.raw";
         ImageMaskUtil.copyFileByPath(resultPath, rawResultPath);
 
         // 生成对比图
@@ -97,8 +97,8 @@ public class CompareResultCallback implements CartoonCallback {
 
             // The inset is the source image scaled to width2 and drawn over the result with an
             // 8-pixel white rounded border.
-            Bitmap mask = BitmapUtils.decodeScaled(sourcePath, width2);
-            BitmapUtils.loadBitmap(sourcePath, width2);
+            Bitmap mask = BitmapUtils.loadBitmapByMaxSize(sourcePath, width2);
+            BitmapUtils.loadBitmapByMaxSize(sourcePath, width2);
             float left = center.x - mask.getWidth() / 2f;
             float top = center.y - mask.getHeight() / 2f;
 
@@ -112,8 +112,8 @@ public class CompareResultCallback implements CartoonCallback {
             canvas.drawBitmap(mask, left, top, null);
             mask.recycle();
 
-            String newName = BitmapUtils.getTempPrefix() + "compare_2.raw";
-            BitmapUtils.saveBitmap(result2Bitmap, newName);
+            String newName = BitmapUtils.getTempDirPath() + "compare_2.raw";
+            BitmapUtils.saveBitmapToFile(result2Bitmap, newName);
             resultPath2 = newName;
         } catch (Throwable e) {
             resultPath2 = null;
@@ -152,17 +152,17 @@ public class CompareResultCallback implements CartoonCallback {
             // in this block.
             EglHelper egl = new EglHelper();
             egl.initPbuffer((int) width, (int) width);
-            texture1 = BitmapUtils.renderToTexture((int) width, linePreview);
+            texture1 = BitmapUtils.drawToTexture((int) width, linePreview);
 
             Bitmap compareBitmap = null;
             String thumbPath = null;
 
-            Bitmap sourceBitmap = BitmapUtils.loadBitmap(sourcePath, width);
-            sourceBitmap = BitmapUtils.scaleBitmap(sourceBitmap);
+            Bitmap sourceBitmap = BitmapUtils.loadBitmapByMaxSize(sourcePath, width);
+            sourceBitmap = BitmapUtils.toSquareBitmap(sourceBitmap);
             // A null source leaves this thumbnail path null; a null result also logs an analytics
             // event.
             if (sourceBitmap != null) {
-                Bitmap resultBitmap = BitmapUtils.loadBitmap(rawResultPath, width);
+                Bitmap resultBitmap = BitmapUtils.loadBitmapByMaxSize(rawResultPath, width);
                 if (resultBitmap != null) {
                     int texture2 = GlUtils.loadTexture(sourceBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                     int texture3 = GlUtils.loadTexture(resultBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
@@ -181,8 +181,8 @@ public class CompareResultCallback implements CartoonCallback {
                     }
                     egl.release();
 
-                    String name = BitmapUtils.getTempPrefix() + "compare_3.raw";
-                    BitmapUtils.saveBitmap(compareBitmap, name);
+                    String name = BitmapUtils.getTempDirPath() + "compare_3.raw";
+                    BitmapUtils.saveBitmapToFile(compareBitmap, name);
                     thumbPath = name;
                 } else {
                     Analytics.onEvent(3);
@@ -213,15 +213,15 @@ public class CompareResultCallback implements CartoonCallback {
 
             EglHelper egl = new EglHelper();
             egl.initPbuffer((int) width, (int) width);
-            texture1 = BitmapUtils.renderToTexture((int) width, maskView);
+            texture1 = BitmapUtils.drawToTexture((int) width, maskView);
 
             Bitmap compareBitmap = null;
             String thumbPath = null;
 
-            Bitmap sourceBitmap = BitmapUtils.loadBitmap(sourcePath, width);
-            sourceBitmap = BitmapUtils.scaleBitmap(sourceBitmap);
+            Bitmap sourceBitmap = BitmapUtils.loadBitmapByMaxSize(sourcePath, width);
+            sourceBitmap = BitmapUtils.toSquareBitmap(sourceBitmap);
             if (sourceBitmap != null) {
-                Bitmap resultBitmap = BitmapUtils.loadBitmap(rawResultPath, width);
+                Bitmap resultBitmap = BitmapUtils.loadBitmapByMaxSize(rawResultPath, width);
 
                 int texture2 = GlUtils.loadTexture(sourceBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 int texture3 = GlUtils.loadTexture(resultBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
@@ -239,8 +239,8 @@ public class CompareResultCallback implements CartoonCallback {
                 }
                 egl.release();
 
-                String name = BitmapUtils.getTempPrefix() + "compare_4.raw";
-                BitmapUtils.saveBitmap(compareBitmap, name);
+                String name = BitmapUtils.getTempDirPath() + "compare_4.raw";
+                BitmapUtils.saveBitmapToFile(compareBitmap, name);
                 thumbPath = name;
             }
             resultPath4Thumb = thumbPath;
@@ -251,11 +251,11 @@ public class CompareResultCallback implements CartoonCallback {
         bitmapSource.resultPath4Thumb = resultPath4Thumb;
 
 
-        bitmapSource.sourcePath = BitmapUtils.toServerPath(holder.activity.sourceImagePath);
-        bitmapSource.humanSegPath = BitmapUtils.toServerPath(holder.humanSegPath);
-        bitmapSource.humanSegKoloroPath = BitmapUtils.toServerPath(humanSegKoloroPath);
-        bitmapSource.sourceForServerPath = BitmapUtils.toServerPath(holder.activity.getIntent().getStringExtra("imagePath"));
-        bitmapSource.resultForServerPath = BitmapUtils.toServerPath(holder.activity.project.resultPath);
+        bitmapSource.sourcePath = BitmapUtils.copyToTempFile(holder.activity.sourceImagePath);
+        bitmapSource.humanSegPath = BitmapUtils.copyToTempFile(holder.humanSegPath);
+        bitmapSource.humanSegKoloroPath = BitmapUtils.copyToTempFile(humanSegKoloroPath);
+        bitmapSource.sourceForServerPath = BitmapUtils.copyToTempFile(holder.activity.getIntent().getStringExtra("imagePath"));
+        bitmapSource.resultForServerPath = BitmapUtils.copyToTempFile(holder.activity.project.resultPath);
 
         holder.activity.result = bitmapSource;
 

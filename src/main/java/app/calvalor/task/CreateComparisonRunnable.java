@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
 
-import app.util.Logger;
 import app.util.TaskExecutor;
 
 /**
@@ -51,7 +50,7 @@ public final class CreateComparisonRunnable implements Runnable {
                 SaveComparisonTask h = new SaveComparisonTask(activity, cartoon, original, flag);
                 TaskExecutor.executor.execute(h);
             } else {
-                Logger.show(R.string.Memory_Limited);
+                BitmapUtils.showToast(R.string.Memory_Limited);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import app.util.AlignMath;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -37,9 +38,9 @@ public final class GenerateResultRunnable implements Runnable {
         // Without path parameters no preview is posted, but the generators below still read
         // pathParam.
         if (activity.pathParam != null) {
-            Bitmap overlay = ServerImageUtils.loadScaledBitmap(activity.pathParam.resultPath2,
+            Bitmap overlay = BitmapUtils.decodeBitmapWithSize(activity.pathParam.resultPath2,
                     512.0f, true);
-            Bitmap result = ServerImageUtils.toPreviewBitmap(overlay);
+            Bitmap result = BitmapUtils.fastSmallBlur(overlay);
             // The overlay is recycled only after toPreviewBitmap has produced its own bitmap from
             // it.
             if (overlay != null) {
@@ -86,11 +87,11 @@ public final class GenerateResultRunnable implements Runnable {
             // The pbuffer must exist before any GL call below, since texture upload and readback
             // need a current context.
             eglHelper.initPbuffer(256, 256);
-            int texture = ServerImageUtils.renderViewToTexture(256, resultMaskView4);
-            Bitmap alpha = ServerImageUtils.prepareBitmap(ServerImageUtils.decodeBitmap(sourcePath, 256));
+            int texture = BitmapUtils.drawToTexture(256, resultMaskView4);
+            Bitmap alpha = BitmapUtils.toSquareBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 256));
             // If the source cannot be decoded, nothing is rendered and null is returned.
             if (alpha != null) {
-                Bitmap original = ServerImageUtils.decodeBitmap(cartoonPath, 256);
+                Bitmap original = BitmapUtils.loadBitmapByMaxSize(cartoonPath, 256);
                 int textureAlpha = GlUtils.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 int textureColor = GlUtils.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 KernelRenderer renderResult4 = new KernelRenderer();
@@ -105,12 +106,12 @@ public final class GenerateResultRunnable implements Runnable {
                     renderResult4.program = -1;
                 }
                 eglHelper.release();
-                String savePath = ServerImageUtils.getResultDir();
+                String savePath = BitmapUtils.getTempDirPath();
                 output = savePath + "compare_5.raw";
-                ServerImageUtils.saveRawBitmap(result, output);
+                BitmapUtils.saveBitmapToFile(result, output);
             }
         } catch (Throwable e) {
-            c.d.a.a.a_2.c0("generateServerResult4: ", e);
+            AlignMath.logError("generateServerResult4: ", e);
             output = null;
         }
         return output;
@@ -134,10 +135,10 @@ public final class GenerateResultRunnable implements Runnable {
             resultMaskView5.invalidate();
             EglHelper eglHelper = new EglHelper();
             eglHelper.initPbuffer(256, 256);
-            int texture = ServerImageUtils.renderViewToTexture(256, resultMaskView5);
-            Bitmap alpha = ServerImageUtils.prepareBitmap(ServerImageUtils.decodeBitmap(sourcePath, 256));
+            int texture = BitmapUtils.drawToTexture(256, resultMaskView5);
+            Bitmap alpha = BitmapUtils.toSquareBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 256));
             if (alpha != null) {
-                Bitmap original = ServerImageUtils.decodeBitmap(cartoonPath, 256);
+                Bitmap original = BitmapUtils.loadBitmapByMaxSize(cartoonPath, 256);
                 int textureAlpha = GlUtils.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 int textureColor = GlUtils.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 LutRenderer renderResult5 = new LutRenderer();
@@ -151,12 +152,12 @@ public final class GenerateResultRunnable implements Runnable {
                     renderResult5.program = -1;
                 }
                 eglHelper.release();
-                String savePath = ServerImageUtils.getResultDir();
+                String savePath = BitmapUtils.getTempDirPath();
                 output = savePath + "compare_6.raw";
-                ServerImageUtils.saveRawBitmap(result, output);
+                BitmapUtils.saveBitmapToFile(result, output);
             }
         } catch (Throwable e) {
-            c.d.a.a.a_2.c0("generateServerResult4: ", e);
+            AlignMath.logError("generateServerResult4: ", e);
             output = null;
         }
         return output;
@@ -175,7 +176,7 @@ public final class GenerateResultRunnable implements Runnable {
             final int targetSize = 1024;
             Bitmap bitmap = Bitmap.createBitmap(targetSize * 2, targetSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            Bitmap sourceBitmap = ServerImageUtils.decodeBitmap(sourcePath, targetSize);
+            Bitmap sourceBitmap = BitmapUtils.loadBitmapByMaxSize(sourcePath, targetSize);
             Bitmap scaled;
             if (sourceBitmap.getWidth() > sourceBitmap.getHeight()) {
                 // The longer side becomes 1024, e.g. a 800x600 source gives 1024x768, leaving offY
@@ -195,7 +196,7 @@ public final class GenerateResultRunnable implements Runnable {
             float offY = ((float) (targetSize - scaled.getHeight())) / 2.0f;
             // Fill the empty margins with a blurred copy of the source
             if (offX >= 0.5f || offY >= 0.5f) {
-                Bitmap blurry = ServerImageUtils.blurBitmap(scaled, 30, false);
+                Bitmap blurry = BitmapUtils.fastBlur(scaled, 30, false);
                 Rect srcRect = new Rect(0, 0, blurry.getWidth(), blurry.getHeight());
                 outTex = targetSize;
                 RectF dstRect = new RectF(0.0f, 0.0f, outTex, outTex);
@@ -209,11 +210,11 @@ public final class GenerateResultRunnable implements Runnable {
             RectF dstRect = new RectF(targetSize, 0, targetSize * 2, targetSize);
             canvas.drawBitmap(cartoon, srcRect, dstRect, null);
             cartoon.recycle();
-            String savePath = ServerImageUtils.getResultDir();
+            String savePath = BitmapUtils.getTempDirPath();
             output = savePath + "compare_7.raw";
-            ServerImageUtils.saveRawBitmap(bitmap, output);
+            BitmapUtils.saveBitmapToFile(bitmap, output);
         } catch (Throwable e) {
-            c.d.a.a.a_2.c0("generateServerResult4: ", e);
+            AlignMath.logError("generateServerResult4: ", e);
             output = null;
         }
         return output;
@@ -232,7 +233,7 @@ public final class GenerateResultRunnable implements Runnable {
             final int targetSize = 1024;
             Bitmap bitmap = Bitmap.createBitmap(targetSize, targetSize * 2, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            Bitmap sourceBitmap = ServerImageUtils.decodeBitmap(sourcePath, targetSize);
+            Bitmap sourceBitmap = BitmapUtils.loadBitmapByMaxSize(sourcePath, targetSize);
             Bitmap scaled;
             if (sourceBitmap.getWidth() > sourceBitmap.getHeight()) {
                 int height = (int) (sourceBitmap.getHeight() * 1.0f / sourceBitmap.getWidth() * targetSize);
@@ -248,7 +249,7 @@ public final class GenerateResultRunnable implements Runnable {
             float offY = ((float) (targetSize - scaled.getHeight())) / 2.0f;
             // Fill the empty margins with a blurred copy of the source
             if (offX >= 0.5f || offY >= 0.5f) {
-                Bitmap blurry = ServerImageUtils.blurBitmap(scaled, 30, false);
+                Bitmap blurry = BitmapUtils.fastBlur(scaled, 30, false);
                 Rect srcRect = new Rect(0, 0, blurry.getWidth(), blurry.getHeight());
                 outTex = targetSize;
                 RectF dstRect = new RectF(0.0f, 0.0f, outTex, outTex);
@@ -262,11 +263,11 @@ public final class GenerateResultRunnable implements Runnable {
             RectF dstRect = new RectF(0, targetSize, targetSize, targetSize * 2);
             canvas.drawBitmap(cartoon, srcRect, dstRect, null);
             cartoon.recycle();
-            String savePath = ServerImageUtils.getResultDir();
+            String savePath = BitmapUtils.getTempDirPath();
             output = savePath + "compare_8.raw";
-            ServerImageUtils.saveRawBitmap(bitmap, output);
+            BitmapUtils.saveBitmapToFile(bitmap, output);
         } catch (Throwable e) {
-            c.d.a.a.a_2.c0("generateServerResult3: ", e);
+            AlignMath.logError("generateServerResult3: ", e);
             output = null;
         }
         return output;

@@ -17,7 +17,7 @@ public final class LoadImagePathRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.imagePath = ServerImageUtils.resolveImagePath(activity.getIntent().getStringExtra("imagePath"));
+        activity.imagePath = BitmapUtils.copyToTempFile(activity.getIntent().getStringExtra("imagePath"));
         activity.serverTask.resourcePath = activity.imagePath;
         TaskExecutor.runOnMain(new StartUploadRunnable(activity), 0);
     }

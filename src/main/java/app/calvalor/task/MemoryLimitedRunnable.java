@@ -2,7 +2,6 @@ package app.calvalor.task;
 
 import com.calvinia.cartoon.cn.R;
 
-import app.util.Logger;
 
 /**
  * Shows the memory message and closes the activity behind the callback.
@@ -17,7 +16,7 @@ public final class MemoryLimitedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger.show(R.string.Memory_Limited);
+        BitmapUtils.showToast(R.string.Memory_Limited);
         wrapper.holder.activity.finish();
     }
 }

@@ -33,7 +33,7 @@ public final class ProcessImageTask implements Runnable {
         source.recycle();
         // A fixed file name means each run overwrites the previous cached result.
         String resultPath = BitmapUtils.getCacheDir("") + "server_image_distill.raw";
-        BitmapUtils.saveBitmap(distilled, resultPath);
+        BitmapUtils.saveBitmapToFile(distilled, resultPath);
         activity.uploadRecord.resultPath = resultPath;
         // The result path is stored before the post, so DistillDoneTask sees it.
         TaskExecutor.postToMain(new DistillDoneTask(activity), 0L);

@@ -3,7 +3,6 @@ package app.calvalor.task;
 import android.graphics.Bitmap;
 
 import app.dialog.LoadingDialog;
-import app.util.Logger;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.cn.R;
@@ -32,11 +31,11 @@ public final class ResultBitmapSaveTask implements Runnable {
         Bitmap capture = activity.binding.canvasView.capture(i3, i2);
         // A null capture is shown to the user as a memory limit, and nothing is saved.
         if (capture == null) {
-            Logger.showToast(R.string.Memory_Limited);
+            BitmapUtils.showToast(R.string.Memory_Limited);
             return;
         }
-        String str = BitmapUtils.newTempName("rs") + "_rs.png";
-        BitmapUtils.saveBitmap(capture, str);
+        String str = BitmapUtils.createCacheFile("rs") + "_rs.png";
+        BitmapUtils.saveBitmapToFile(capture, str);
         TaskExecutor.postDelayed(new ResultSavedTask(activity, resultHolder, str), 0);
     }
 

@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import app.util.AlignMath;
 import android.content.Intent;
 
 import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
@@ -28,7 +29,7 @@ public final class UploadLoadingFinishedRunnable implements Runnable {
             return;
         }
         wrapper.holder.activity.serverTask.taskState = 11;
-        c.d.a.a.a_2.g0(c.d.a.a.a_2.O("服务器模板编辑页_loading完成", "1.0", "服务器模板编辑页_loading完成_"), "1.0");
+        AlignMath.logEvent(AlignMath.join("服务器模板编辑页_loading完成", "1.0", "服务器模板编辑页_loading完成_"), "1.0");
         EditServerUploadActivity.handleResult(wrapper.holder.activity, wrapper.holder.activity.pendingResult);
         if (PrefsManager.getInstance().getGuideMode() == 0) {
             // The guide is shown only once, only to non-pro users, and only if a launcher exists;

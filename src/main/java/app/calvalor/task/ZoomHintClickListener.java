@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import app.util.AlignMath;
 import android.view.View;
 
 import com.calvinia.cartoon.cn.R;
@@ -21,8 +22,8 @@ public final class ZoomHintClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The new timestamp invalidates hide requests scheduled for older tips.
         final long timeStamp = activity.timeStamp = System.currentTimeMillis();
-        c.d.a.a.a_2.e(activity.binding.tvTip, R.string.Hold_and_zoom_it, activity,
-                "file:///android_asset/splash/zoom.webp").K(activity.binding.ivTip);
+        AlignMath.loadGuide(activity.binding.tvTip, R.string.Hold_and_zoom_it, activity,
+                "file:///android_asset/splash/zoom.webp").into(activity.binding.ivTip);
         TaskExecutor.runOnMain(new HideTipRunnable(activity, timeStamp), delay);
         activity.binding.tipLayout.setOnClickListener(new HideOverlayClickListener2(activity));
     }

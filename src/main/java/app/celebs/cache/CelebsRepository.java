@@ -131,7 +131,7 @@ public class CelebsRepository {
                 String url = PathUtils.getResourceUrl("celebs/celebs_keyword_config.json");
                 String path = App.context.getFilesDir() + "/celebs/celebs_keyword_config.json";
 
-                BitmapUtils.requestData(url, new StringTypeReference(this), new KeywordConfigCallback(this, path));
+                BitmapUtils.httpGet(url, new StringTypeReference(this), new KeywordConfigCallback(this, path));
             }
         }
         return keywords;
@@ -180,7 +180,7 @@ public class CelebsRepository {
     public final void loadImageConfig(String keyword, String name, ImageConfigCallback callback) {
         String url = PathUtils.getResourceUrl("celebs/image_config/" + name);
         String path = getImageConfigDir() + "/" + name;
-        BitmapUtils.requestData(url, new GenericType<String>() {}, new HttpCallback() {
+        BitmapUtils.httpGet(url, new GenericType<String>() {}, new HttpCallback() {
             @Override
             public void onFailure(ResponseBean bean) {
                 callback.onConfigLoaded(null);
@@ -267,7 +267,7 @@ public class CelebsRepository {
                         if (isLoaded(localPath)) {
                             return;
                         }
-                        BitmapFactory.Options options = BitmapUtils.decodeBounds(localPath);
+                        BitmapFactory.Options options = BitmapUtils.readBitmapBounds(localPath);
                         // A file that does not decode as an image counts as a failure and moves on
                         // to the next source.
                         if (options.outWidth > 0 && options.outHeight > 0) {

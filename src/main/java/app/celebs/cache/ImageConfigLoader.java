@@ -2,7 +2,7 @@ package app.celebs.cache;
 
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 
-import lib.math.AlignMath;
+import app.util.AlignMath;
 
 import app.image.util.ImageMaskUtil;
 

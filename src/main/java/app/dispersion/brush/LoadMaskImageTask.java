@@ -28,7 +28,7 @@ public final class LoadMaskImageTask implements Runnable {
                 (int) activity.imageRect.height
             );
             // 要载入的上次绘制的蒙版
-            activity.lastMaskBitmap = BitmapUtils.loadBitmap(
+            activity.lastMaskBitmap = BitmapUtils.loadMutableBitmap(
                 activity.lastMaskPath,
                 maskWidth,
                 maskHeight,

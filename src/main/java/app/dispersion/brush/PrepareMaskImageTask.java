@@ -28,14 +28,14 @@ public final class PrepareMaskImageTask implements Runnable {
 
         // 计算图片宽高比例
         float ratio;
-        BitmapFactory.Options opts = BitmapUtils.decodeBounds(activity.imagePath);
+        BitmapFactory.Options opts = BitmapUtils.readBitmapBounds(activity.imagePath);
         ratio = (float) opts.outWidth / opts.outHeight;
         // A 90 or 270 degree EXIF rotation swaps sides: a 4000x3000 file displays with ratio 0.75.
-        if (BitmapUtils.readRotation(activity.imagePath) % 180 != 0) {
+        if (BitmapUtils.getExifRotation(activity.imagePath) % 180 != 0) {
             ratio = (float) opts.outHeight / opts.outWidth;
         }
         Size2 backgroundSize = new Size2(activity.container.getWidth(), activity.container.getHeight());
-        activity.imageRect = BitmapUtils.fitCenter(backgroundSize.width, backgroundSize.height, ratio);
+        activity.imageRect = BitmapUtils.fitRectCentered(backgroundSize.width, backgroundSize.height, ratio);
 
         // 在后台线程处理耗时较长的加载操作
         LoadMaskImageTask task = new LoadMaskImageTask(activity, maskWidth, maskHeight);

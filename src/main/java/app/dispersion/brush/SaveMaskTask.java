@@ -45,7 +45,7 @@ public final class SaveMaskTask implements Runnable {
         String saveFolder = activity.getExternalCacheDir().getAbsolutePath() + "/dispersion/";
         // A nanoTime name gives each save a distinct file, so earlier results are not overwritten.
         String savePath = saveFolder + System.nanoTime() + ".jpg";
-        BitmapUtils.saveBitmap(mask, savePath);
+        BitmapUtils.saveBitmapToFile(mask, savePath);
         // The bitmap is recycled here, so the mask view must not use it again.
         mask.recycle();
         // 在主线程恢复完成按钮

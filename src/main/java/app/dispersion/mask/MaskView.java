@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import app.dispersion.brush.MaskListenerImpl;
 import app.model.shape.BaseShape;
 import app.model.shape.ShapeGroup;
-import app.util.Logger;
+import android.util.Log;
 
 import com.calvinia.cartoon.feature.privivia.dispersion.brush.DrawMaskActivity;
 
@@ -165,7 +165,7 @@ public class MaskView extends View {
             draw(canvas);
         } catch (OutOfMemoryError e) {
             System.gc();
-            Logger.error("Picture cannot load normal or Memory limited, try again later or restart app again.");
+            Log.e("MaskView", "Picture cannot load normal or Memory limited, try again later or restart app again.");
             return null;
         }
 

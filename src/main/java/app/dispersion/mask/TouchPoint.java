@@ -2,7 +2,7 @@ package app.dispersion.mask;
 
 import android.graphics.PointF;
 
-import app.common.AlignMath;
+import app.util.AlignMath;
 
 /**
  * One sampled brush point. MaskView uses only the first point's radius and editType for a whole

@@ -85,7 +85,7 @@ public class DispersionRenderer {
         int width = sourceBitmap.getWidth();
         int height = sourceBitmap.getHeight();
 
-        FaceRect transfer = BitmapUtils.fitSize(width2, height2, width, height);
+        FaceRect transfer = BitmapUtils.centerRect(width2, height2, width, height);
         Size size = new Size((int) transfer.width, (int) transfer.height);
         if (!inited) {
             if (this.height == 0 || this.width == 0) {
@@ -293,7 +293,7 @@ public class DispersionRenderer {
         BitmapFactory.decodeFile(imagePath, options);
         this.sourceBitmap = BitmapFactory.decodeFile(imagePath);
 
-        this.thumbnail = BitmapUtils.decodeScaled(this.maskPath, 512, 512);
+        this.thumbnail = BitmapUtils.loadScaledBitmap(this.maskPath, 512, 512);
 
         // 只在首次加载时创建效果
         if (null == effect) {
@@ -343,7 +343,7 @@ public class DispersionRenderer {
         if (effect.maskTexture == -1) {
             Bitmap bitmap = effect.bitmap;
             if (bitmap != null && !bitmap.isRecycled()) {
-                effect.maskTexture = BitmapUtils.loadTexture(BitmapUtils.convertBitmap(effect.bitmap, false), effect.maskTexture, true);
+                effect.maskTexture = BitmapUtils.loadTexture(BitmapUtils.flipBitmapAndRecycle(effect.bitmap, false), effect.maskTexture, true);
             }
         }
         // New programs are created on every call without releasing the old ones here.
@@ -365,7 +365,7 @@ public class DispersionRenderer {
         if (effect.shapeTexture == -1
                 || !dispersion.equalShape(current)) {
             if (!TextUtils.isEmpty(dispersion.shape)) {
-                Bitmap shapeBmp = BitmapUtils.decodeBitmap(dispersion.getShapePath());
+                Bitmap shapeBmp = BitmapUtils.loadBitmap(dispersion.getShapePath());
                 effect.shapeTexture = BitmapLoader.loadTexture(shapeBmp, effect.shapeTexture, true);
             }
         }

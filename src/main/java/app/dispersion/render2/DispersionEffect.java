@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.common.AlignMath;
+import app.util.AlignMath;
 import app.render.filter.CutWidthMaskFilter;
 
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;

@@ -3,7 +3,7 @@ package app.dispersion.render2;
 import static android.opengl.GLES20.*;
 
 import app.asset.GlUtil;
-import app.common.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 

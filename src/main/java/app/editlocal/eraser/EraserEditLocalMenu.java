@@ -20,7 +20,6 @@ import app.calvalor.task.BitmapUtils;
 import app.render.CartoonFilterHelper;
 import app.util.DensityUtils;
 import app.util.FaceRect;
-import app.util.Logger;
 import app.view.EditSurfaceView;
 
 import com.garviria.picsfeature.bean.Project;
@@ -135,7 +134,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
             // With no matching user layer the menu closes itself straight away, re-entering this
             // method with false to restore the matrices.
             if (userLayer == null) {
-                Logger.showToast("There are no erasable images");
+                BitmapUtils.showToast("There are no erasable images");
                 setMenuVisible(false);
                 activity.isErasing = false;
             } else {
@@ -152,7 +151,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
                     // background the eraser reveals.
                     if (!layer.isUserPicture) {
                         float maxSize = Math.max(layer.width, layer.height);
-                        Bitmap layerBitmap = BitmapUtils.decodeBitmap(layer.getImagePath(project.id), maxSize);
+                        Bitmap layerBitmap = BitmapUtils.loadBitmapByMaxSize(layer.getImagePath(project.id), maxSize);
                         // A failed decode skips that layer and logs an event, so the cached image
                         // can lack layers instead of aborting the menu.
                         if (layerBitmap == null) {
@@ -172,7 +171,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
                 }
                 // 此时bitmap包含project内除用户图像之外的所有图层
                 cacheImagePath = project.getCacheImagePath();
-                BitmapUtils.saveBitmap(bitmap, cacheImagePath);
+                BitmapUtils.saveBitmapToFile(bitmap, cacheImagePath);
 
                 activity.binding.featureRenderView.getFeatureRender().getDisplayMatrix();
                 Matrix renderMatrix = activity.binding.featureRenderView.getFeatureRender().baseFilter.matrix;
@@ -207,12 +206,12 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
                 float canvasHeight = project.height;
                 int layerWidth = userLayer.width;
 
-                canvasRect = BitmapUtils.getRenderRect(width, height, featureScale);
+                canvasRect = BitmapUtils.fitRectCentered(width, height, featureScale);
                 Log.e("EraserEditLocalMenu", "initData: " + width + " " + height);
 
                 // viewRect is the project's aspect ratio fitted inside the render area, with the
                 // same sizing as mapScreenToLayer.
-                viewRect = BitmapUtils.fitRect(canvasRect.width, canvasRect.height, canvasWidth / canvasHeight);
+                viewRect = BitmapUtils.fitRectCentered(canvasRect.width, canvasRect.height, canvasWidth / canvasHeight);
                 ready = true;
             }
 
@@ -305,8 +304,8 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
         newPoint.y -= menu.topOffset;
         float[] srcPoint = new float[]{newPoint.x, newPoint.y};
 
-        FaceRect renderRect = BitmapUtils.getRenderRect(width, height, viewScale);
-        FaceRect canvasRect = BitmapUtils.fitRect(renderRect.width, renderRect.height, canvasWidth / canvasHeight);
+        FaceRect renderRect = BitmapUtils.fitRectCentered(width, height, viewScale);
+        FaceRect canvasRect = BitmapUtils.fitRectCentered(renderRect.width, renderRect.height, canvasWidth / canvasHeight);
         canvasRect.x += renderRect.x;
         canvasRect.y += renderRect.y;
 
@@ -323,8 +322,8 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
 
         PointF originCenter = new PointF((bitmapOriginPos[0] + bitmapOriginPos[6]) / 2f, (bitmapOriginPos[1] + bitmapOriginPos[7]) / 2f);
         PointF currentCenter = new PointF((newPos[0] + newPos[6]) / 2f, (newPos[1] + newPos[7]) / 2f);
-        double initialDiagonal = BitmapUtils.distance(new PointF(bitmapOriginPos[0], bitmapOriginPos[1]), new PointF(bitmapOriginPos[6], bitmapOriginPos[7]));
-        double currentDiagonal = BitmapUtils.distance(new PointF(newPos[0], newPos[1]), new PointF(newPos[6], newPos[7]));
+        double initialDiagonal = BitmapUtils.distanceBetween(new PointF(bitmapOriginPos[0], bitmapOriginPos[1]), new PointF(bitmapOriginPos[6], bitmapOriginPos[7]));
+        double currentDiagonal = BitmapUtils.distanceBetween(new PointF(newPos[0], newPos[1]), new PointF(newPos[6], newPos[7]));
         // Scale is the current corner-to-corner diagonal over the original one; a zero original
         // diagonal would give an infinite scale.
         float scale = (float) (currentDiagonal / initialDiagonal);
@@ -403,7 +402,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
      */
     public PointF toNormalizedPos(PointF point) {
         point.y -= topOffset;
-        FaceRect faceRect = BitmapUtils.getRenderRect(activityBinding.featureRenderView.getWidth(), activityBinding.featureRenderView.getHeight(), featureScale);
+        FaceRect faceRect = BitmapUtils.fitRectCentered(activityBinding.featureRenderView.getWidth(), activityBinding.featureRenderView.getHeight(), featureScale);
         PointF pointF = new PointF(point.x, point.y);
         pointF.x -= faceRect.x;
         pointF.y -= faceRect.y;

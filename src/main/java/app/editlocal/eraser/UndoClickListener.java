@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.editlocal.upload.helper.EraserHelper;
 import c.l.a.n.f.k0.segment.Segment;
-import app.util.Logger;
+import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutEditLocalMenuEraserBinding;
@@ -24,7 +24,7 @@ public final class UndoClickListener implements View.OnClickListener {
         // The empty-stack toast is only a tip; the state is checked again below before popping.
         if (EraserHelper.instance.undoStack.isEmpty()) {
             String tip = menu.activity.getString(R.string.no_more_undos);
-            Logger.showToast(tip);
+            BitmapUtils.showToast(tip);
         }
         if (!(instance = EraserHelper.instance).undoStack.isEmpty()) {
             // The undone segment moves onto the redo stack before its listener runs, so the stacks

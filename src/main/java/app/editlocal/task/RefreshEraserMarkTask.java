@@ -27,9 +27,9 @@ public final class RefreshEraserMarkTask implements Runnable {
             try {
                 // The texture reads go through GlUtil, so this must run where the GL context is
                 // current.
-                Bitmap markBitmap = BitmapUtils.toBitmap(GlUtil.readTexture(EraserHelper.instance.markTextureId, layer.width, layer.height, true));
+                Bitmap markBitmap = GlUtil.readTexture(EraserHelper.instance.markTextureId, layer.width, layer.height, true);
                 TaskExecutor.backgroundExecutor.execute(new SaveMarkTask(activity, markBitmap));
-                Bitmap eraserBitmap = BitmapUtils.toBitmap(GlUtil.readTexture(layer.textureId, layer.width, layer.height, true));
+                Bitmap eraserBitmap = GlUtil.readTexture(layer.textureId, layer.width, layer.height, true);
                 TaskExecutor.backgroundExecutor.execute(new SaveEraserTask(activity, eraserBitmap));
             } catch (OutOfMemoryError e) {
                 Log.e(EditLocalActivity.TAG, "refreshEraserMark: ", e);

@@ -20,11 +20,11 @@ public final class SaveEraserTask implements Runnable {
     public final void run() {
         ProjectLocal projectLocal = activity.projectLocal;
         if (projectLocal != null) {
-            BitmapUtils.saveBitmap(bitmap, projectLocal.eraserPath);
+            BitmapUtils.saveBitmapToFile(bitmap, projectLocal.eraserPath);
         } else {
             ProjectMix projectMix = activity.projectMix;
             if (projectMix != null) {
-                BitmapUtils.saveBitmap(bitmap, projectMix.eraserPath);
+                BitmapUtils.saveBitmapToFile(bitmap, projectMix.eraserPath);
             }
         }
         // The bitmap is recycled even when there is no project and nothing was saved.

@@ -21,12 +21,12 @@ public final class SaveMarkTask implements Runnable {
         ProjectLocal projectLocal = activity.projectLocal;
         // A local project takes precedence over a mix one, and with neither set nothing is saved.
         if (projectLocal != null) {
-            BitmapUtils.saveBitmap(bitmap, projectLocal.markPath);
+            BitmapUtils.saveBitmapToFile(bitmap, projectLocal.markPath);
         } else {
             ProjectMix projectMix = activity.projectMix;
             if (projectMix != null) {
                 // The bitmap is not recycled here, unlike in SaveEraserTask.
-                BitmapUtils.saveBitmap(bitmap, projectMix.markPath);
+                BitmapUtils.saveBitmapToFile(bitmap, projectMix.markPath);
             }
         }
     }

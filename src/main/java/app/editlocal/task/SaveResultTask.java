@@ -22,7 +22,7 @@ public final class SaveResultTask implements Runnable {
         // The nanoTime name gives each save its own file under the "result" external files
         // directory.
         String path = activity.getExternalFilesDir("result") + "/" + System.nanoTime() + ".png";
-        BitmapUtils.saveBitmap(bitmap, path);
+        BitmapUtils.saveBitmapToFile(bitmap, path);
         // The bitmap is recycled right after saving, so nothing may use it once this task has run.
         bitmap.recycle();
         activity.runOnUiThread(new ShowResultDialogTask(activity, dialog, path));

@@ -29,11 +29,11 @@ public final class SaveThumbnailCallback implements ResultCallback {
             activity.savedProject.saveThumbnail(bitmap);
             ProjectLocal projectLocal = activity.projectLocal;
             if (projectLocal != null) {
-                BitmapUtils.saveBitmap(bitmap, projectLocal.resultPath);
+                BitmapUtils.saveBitmapToFile(bitmap, projectLocal.resultPath);
             } else {
                 ProjectMix projectMix = activity.projectMix;
                 if (projectMix != null) {
-                    BitmapUtils.saveBitmap(bitmap, projectMix.resultPath);
+                    BitmapUtils.saveBitmapToFile(bitmap, projectMix.resultPath);
                 }
             }
             // The bitmap is recycled after both saves and must not be used afterwards.

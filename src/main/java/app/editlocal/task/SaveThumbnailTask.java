@@ -27,11 +27,11 @@ public final class SaveThumbnailTask implements Runnable {
         // A local project takes precedence; the mix project's path is used only when there is
         // none.
         if (projectLocal != null) {
-            BitmapUtils.saveBitmap(bitmap, projectLocal.resultPath);
+            BitmapUtils.saveBitmapToFile(bitmap, projectLocal.resultPath);
         } else {
             ProjectMix projectMix = activity.projectMix;
             if (projectMix != null) {
-                BitmapUtils.saveBitmap(bitmap, projectMix.resultPath);
+                BitmapUtils.saveBitmapToFile(bitmap, projectMix.resultPath);
             }
         }
         // EditResultCallback passes this same bitmap to SmoothBitmapTask, which can still be

@@ -17,7 +17,7 @@ public final class SmoothBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap background = BitmapUtils.createBackgroundBitmap(bitmap);
+        Bitmap background = BitmapUtils.fastSmallBlur(bitmap);
         TaskExecutor.runOnUiThread(new ApplyBackgroundTask(activity, background), 0L);
     }
 

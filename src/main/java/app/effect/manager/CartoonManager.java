@@ -8,9 +8,9 @@ import app.common.io.StreamUtils;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.core.base.util.AppAssets;
-import app.core.base.util.download.DownloadManager;
-import app.core.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class CartoonManager {
         Bitmap bitmap = null;
         try {
             if (AppAssets.exists(appContext, "cartoon_res/background/" + background)) {
-                bitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/background/" + background);
+                bitmap = BitmapUtils.loadBitmap("cartoon_res/background/" + background);
             } else {
                 if (new File(CartoonGroup.getResourcePath("background/" + background)).exists()) {
                     bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("background/" + background));

@@ -10,13 +10,13 @@ import app.common.json.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.core.base.util.AppAssets;
-import app.core.base.util.download.DownloadManager;
-import app.core.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 import app.render.EglHelper;
 
-import app.support.util.math.AlignMath;
+import app.util.AlignMath;
 
 import app.filter2.b_2;
 
@@ -50,7 +50,7 @@ public class ExposureManager {
             callback.onCallback(null, -1);
             return;
         }
-        if (AlignMath.isFileDirPresent(exposure.getFileDir())) {
+        if (AlignMath.fileExists(exposure.getFileDir())) {
             renderExposure(exposure, percent1, percent2, bitmap, recycle, callback);
         } else {
             DownloadManager.getInstance().download(exposure.name, exposure.getFileUrl(), exposure.getFileZipPath(),
@@ -101,7 +101,7 @@ public class ExposureManager {
         final int h = bitmap.getHeight();
         EglHelper eglHelper = new EglHelper();
         eglHelper.initPbuffer(w, h);
-        int sourceTexture = BitmapUtils.uploadBitmap(bitmap, -1, false);
+        int sourceTexture = BitmapUtils.loadTexture(bitmap, -1, false);
         if (recycle){
             bitmap.recycle();
         }
@@ -129,8 +129,8 @@ public class ExposureManager {
                     break;
                 case "Blend":
                     u filter2 = b_2.a().b(filter.name, filter.maxPercent);
-                    Bitmap srcBitmap = BitmapUtils.decodeScaledBitmap(exposure.getFileDir() + filter.image, w, h);
-                    int textureId = BitmapUtils.uploadBitmap(srcBitmap, -1, true);
+                    Bitmap srcBitmap = BitmapUtils.loadScaledBitmap(exposure.getFileDir() + filter.image, w, h);
+                    int textureId = BitmapUtils.loadTexture(srcBitmap, -1, true);
                     filter2.setFilterSourceTexture2(textureId, true);
                     filter2.setRotation(l.NORMAL, false, true);
                     chain.addFilter(filter2);

@@ -10,9 +10,9 @@ import app.common.json.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.core.base.util.AppAssets;
-import app.core.base.util.download.DownloadManager;
-import app.core.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 import app.render.EglHelper;
 
@@ -112,9 +112,9 @@ public class FilterManager {
         final int h = bitmap.getHeight();
         EglHelper eglHelper = new EglHelper();
         eglHelper.initPbuffer(w, h);
-        int textureSrc = BitmapUtils.uploadBitmapTexture(bitmap, false);
+        int textureSrc = BitmapUtils.createGlTexture(bitmap, false);
         Bitmap aLutBitmap = BitmapFactory.decodeFile(filter.getImagePath());
-        int textureLut = BitmapUtils.uploadBitmapTexture(aLutBitmap, true);
+        int textureLut = BitmapUtils.createGlTexture(aLutBitmap, true);
         g_2 glFilterChain = new g_2();
         glFilterChain.a(null,
                 null,

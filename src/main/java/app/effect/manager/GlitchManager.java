@@ -10,8 +10,7 @@ import app.common.json.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.core.base.util.AppAssets;
-import app.core.base.util.AssetUtils;
+import app.util.AppAssets;
 
 import app.render.EglHelper;
 
@@ -68,7 +67,7 @@ public class GlitchManager {
         final int h = bitmap.getHeight();
         EglHelper eglHelper = new EglHelper();
         eglHelper.initPbuffer(w, h);
-        int sourceTexture = BitmapUtils.uploadBitmap(bitmap, -1, false);
+        int sourceTexture = BitmapUtils.loadTexture(bitmap, -1, false);
         if (recycle){
             bitmap.recycle();
         }
@@ -104,7 +103,7 @@ public class GlitchManager {
                 f.a.a.c.c.c_2 filter3 = f.a.a.b.a_2.a("V-Move");
                 a0 filter4 = new a0();
                 f.a.a.c.c.n.u filter5 = new f.a.a.c.c.o.b.p(0.4f);
-                filter5.setBitmap(BitmapUtils.decodeAssetBitmap("shaders/FO_7_V2.jpg"));
+                filter5.setBitmap(BitmapUtils.loadBitmap("shaders/FO_7_V2.jpg"));
                 filter4.a(0.35f);
                 chain.addFilter(filter1);
                 chain.addFilter(filter2);
@@ -114,7 +113,7 @@ public class GlitchManager {
             } else if (type.equals("VHSStreak")) {
                 chain.addFilter(new h0());
             } else if (type.equals("RGBGhost")) {
-                String shader = AssetUtils.readAssetText("shaders/RgbShift");
+                String shader = AppAssets.readText("shaders/RgbShift");
                 // If the RgbShift shader asset is missing, RGBGhost renders only the Glow step,
                 // while Coline renders without its colour shift.
                 if (shader != null) {
@@ -124,7 +123,7 @@ public class GlitchManager {
             } else if (type.equals("Coline")) {
                 chain.addFilter(f.a.a.b.a_2.a("Edge"));
                 chain.addFilter(f.a.a.b.a_2.a("Linocut"));
-                String shader = AssetUtils.readAssetText("shaders/RgbShift");
+                String shader = AppAssets.readText("shaders/RgbShift");
                 if (shader != null) {
                     chain.addFilter(new c0(shader, 0.017f));
                 }
@@ -133,26 +132,26 @@ public class GlitchManager {
                 chain.addFilter(f.a.a.b.a_2.a("Solarize"));
                 chain.addFilter(f.a.a.b.a_2.a("Vignette"));
             } else if (type.equals("DuoTone")) {
-                String shader = AssetUtils.readAssetText("shaders/" + type);
+                String shader = AppAssets.readText("shaders/" + type);
                 if (shader == null) {
                     chain.addFilter(new f.a.a.c.c.c_2());
                 } else {
                     chain.addFilter(new f.a.a.c.c.n.f_2(shader));
                 }
             } else if (type.equals("MagicParticles")) {
-                String shader = AssetUtils.readAssetText("shaders/" + type);
+                String shader = AppAssets.readText("shaders/" + type);
                 if (shader == null) {
                     chain.addFilter(new f.a.a.c.c.c_2());
                 } else {
                     chain.addFilter(new f.a.a.c.c.n.g_2(shader));
                 }
             } else if (type.equals("Glitter")) {
-                String shader = AssetUtils.readAssetText("shaders/" + type);
+                String shader = AppAssets.readText("shaders/" + type);
                 if (shader == null) {
                     chain.addFilter(new f.a.a.c.c.c_2());
                 } else {
                     f.a.a.c.c.n.u effectFilter = new f.a.a.c.c.n.u(shader);
-                    effectFilter.setBitmap(BitmapUtils.decodeAssetBitmap("shaders/Glitter.png"));
+                    effectFilter.setBitmap(BitmapUtils.loadBitmap("shaders/Glitter.png"));
                     chain.addFilter(effectFilter);
                 }
             } else {
@@ -163,7 +162,7 @@ public class GlitchManager {
             f.a.a.c.c.c_2 filter;
             // the shader is read from assets by name; an empty or missing one falls back to a plain filter
             if (type != null && !type.equals("")) {
-                String shader = AssetUtils.readAssetText("shaders/" + type);
+                String shader = AppAssets.readText("shaders/" + type);
                 if (shader != null && !shader.equals("")) {
                     Log.e("FilterFactory", "createFilterByName: " + type);
                     filter = new f.a.a.c.c.n.g_2(shader);

@@ -35,6 +35,7 @@ import com.waynejo.androidndkgif.GifEncoder;
 
 import render.opengl.base.util.gles.GlUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class AnimateExporter {
         // Integer division is avoided by the 1f factor; a zero height would give an infinite
         // ratio.
         float aspectRatio = project.width * 1f / project.height;
-        FaceRect faceRect = BitmapUtils.computeFaceRect(param.size, param.size, aspectRatio);
+        FaceRect faceRect = BitmapUtils.fitRectCentered(param.size, param.size, aspectRatio);
         int texWidth = (int) faceRect.width;
         int texHeight = (int) faceRect.height;
 
@@ -109,7 +110,7 @@ public class AnimateExporter {
                     // destination path.
                     String dstPath = param.outPath;
                     try {
-                        ImageMaskUtil.createFileByPath(dstPath);
+                        ImageMaskUtil.createFileWithParents(new File(dstPath));
                         ImageMaskUtil.copyFileByPath(outputFilePath, dstPath);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -162,7 +163,7 @@ public class AnimateExporter {
     public void exportMp4(Project project, VideoExportParam param, final BaseProject.SaveCallback callback) {
         final String dstPath = param.path;
         try {
-            ImageMaskUtil.createFileByPath(dstPath);
+            ImageMaskUtil.createFileWithParents(new File(dstPath));
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("AnimateExporterHelper", "exportMp4: error");

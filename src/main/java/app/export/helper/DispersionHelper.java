@@ -30,9 +30,9 @@ public class DispersionHelper {
             Bitmap mask = ImageMaskUtil.applyDispersionMask(bitmap1, bitmap1.getWidth() / 8, 1, true);
             //保存mask
             String path = App.context.getExternalCacheDir().getAbsolutePath() + "/dispersion/" + System.currentTimeMillis();
-            BitmapUtils.saveBitmap(mask, path);
+            BitmapUtils.saveBitmapToFile(mask, path);
             //缩放mask
-            Bitmap scaled = BitmapUtils.scaleBitmap(mask, 512, 512);
+            Bitmap scaled = BitmapUtils.scaleBitmap(mask, 512, 512, false);
             if (scaled == null) {
                 callback.onCallback(null);
                 return;

@@ -46,9 +46,9 @@ public final class DispersionTask implements Runnable {
             String path = context.getExternalCacheDir().getAbsolutePath() + "/dispersion/" + System.currentTimeMillis();
             // Saved before scaling, so the file holds the full-size mask even if scaling then
             // fails.
-            BitmapUtils.saveBitmap(mask, path);
+            BitmapUtils.saveBitmapToFile(mask, path);
             //缩放mask
-            Bitmap scaled = BitmapUtils.scaleBitmap(mask, 512, 512);
+            Bitmap scaled = BitmapUtils.scaleBitmap(mask, 512, 512, false);
             // A null from scaling reports null, and the file already written is left in place.
             if (scaled == null) {
                 callback.onCallback(null);

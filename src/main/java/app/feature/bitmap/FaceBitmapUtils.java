@@ -12,7 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.Log;
 
-import app.common.util.math.AlignMath;
+import app.util.AlignMath;
 import app.face.detect.bean.FaceInfoBean;
 
 import java.util.List;

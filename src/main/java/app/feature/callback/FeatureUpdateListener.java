@@ -7,8 +7,8 @@ import feature.process.FeatureTask;
 import com.garviria.picsfeature.bean.feature.Feature;
 import com.garviria.picsfeature.test.TestFeatureActivity;
 
-import app.lib.core.net.download.DownloadManager;
-import app.lib.core.net.download.DownloadState;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 import java.util.Objects;
 

@@ -2,8 +2,8 @@ package app.feature.callback;
 
 import com.garviria.picsfeature.test.TestFeatureActivity;
 
-import app.lib.core.net.download.DownloadManager;
-import app.lib.core.net.download.DownloadState;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 public final class SuccessRunnableListener implements DownloadManager.DownloadListener {
     public final Runnable task;

@@ -20,7 +20,7 @@ import app.gl.filter.effect.extra.OutlineStrengthFilter;
 import app.gl.filter.effect.extra.EdgeSharpenFilter;
 import app.gl.filter.effect.extra.SoftenFilter;
 
-import app.support.math.util.AlignMath;
+import app.util.AlignMath;
 import filter.core.ParamStore;
 
 import com.tjh.drawing.DrawUtil;
@@ -84,7 +84,7 @@ public class BitmapPreset extends BaseFilter {
         } else {
             try {
                 // Decoding is bounded by the target size from sizeSpec.
-                Bitmap bitmap = BitmapUtils.decodeFile(path, sizeSpec.width, sizeSpec.height);
+                Bitmap bitmap = BitmapUtils.loadScaledBitmap(path, sizeSpec.width, sizeSpec.height);
                 // The scale follows the longest side over 2000. For example, 4000 px gives 2.0, so
                 // x is 2.0 and y is 2.9, and 800 px gives 0.4, clamped to 0.5 and 0.725.
                 float scale = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2000f;

@@ -18,7 +18,7 @@ import app.gl.filter.ZegmaFilter;
 import filter.gl.color.ColorBalanceFilter;
 import filter.gl.layer.PaperTextureLayer;
 import filter.gl.layer.SketchEdgeFilter;
-import shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -53,11 +53,11 @@ public class ContourFilter extends BaseFilter {
         // The arguments are 2.0 and 1.13, and -1 + 1.13 gives 0.13.
         SaturationContrastBrightnessFilter filter = new SaturationContrastBrightnessFilter(ctx, size,  1*DEFAULTS[4],1*DEFAULTS[5],-1+1*DEFAULTS[6]);
         // The intensity is 2 × 0.85 = 1.7. The thickness is (int)(0.0 × 4) + 1 = 1.
-        edgeFilter = new BlurThresholdFilterOne(ctx, size, 2*DEFAULTS[1], AlignMath.offsetScale(1f, DEFAULTS[2], 0.1f, 0.03f), (int)(DEFAULTS[7]*4) + 1);
+        edgeFilter = new BlurThresholdFilterOne(ctx, size, 2*DEFAULTS[1], AlignMath.blend(1f, DEFAULTS[2], 0.1f, 0.03f), (int)(DEFAULTS[7]*4) + 1);
 
 
         ScalingBitmapFilter hatch = new ScalingBitmapFilter(ctx, size,3,
-                BitmapUtils.decodeResource(ctx, R.drawable.mtr_penink3));
+                BitmapUtils.decodeResourceLowMem(ctx, R.drawable.mtr_penink3));
 
         ViewportSizeFilter vpSize = new ViewportSizeFilter(ctx, size);
         // The sigma is 10 × 0.09 = 0.9, which matches applyParams at the same abstractness.
@@ -74,7 +74,7 @@ public class ContourFilter extends BaseFilter {
         colorBalanceFilter.balance = new float[] {8, 8, 224};
         GlFilter paperFilter = new PaperTextureLayer( ctx, size);
 
-        paperFilter.setInput(1,BitmapUtils.decodeResource(ctx, R.drawable.cottonpaper));
+        paperFilter.setInput(1,BitmapUtils.decodeResourceLowMem(ctx, R.drawable.cottonpaper));
 
         stack.addEndFilter(filter);
         stack.addFilter(edgeFilter);

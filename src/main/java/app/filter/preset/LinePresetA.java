@@ -16,7 +16,7 @@ import app.gl.filter.ZegmaFilter;
 import app.gl.filter.effect.extra.PaperTextureLayer;
 import app.gl.filter.effect.extra.SketchEdgeFilter;
 
-import app.support.math.util.AlignMath;
+import app.util.AlignMath;
 import filter.core.ParamStore;
 
 import com.calvinia.cartoon.cn.R;
@@ -58,7 +58,7 @@ public class LinePresetA extends BaseFilter {
         // The width term truncates: 1 + (int) (0.24 * 4) = 1 + 0 = 1, and 0.5 gives 3. Small
         // changes to that value often have no effect.
         outlineFilter = new BlurThresholdFilterOne(context, sizeSpec, 2f * values[1], AlignMath.blend(1f, values[2], 0.1f, 0.03f), 1 + (int) (values[7] * 4));
-        ScaleTwoFilter scaleTwoFilter = new ScaleTwoFilter(context, sizeSpec, 3f, BitmapUtils.decodeResource(context, R.drawable.mtr_vernice1));
+        ScaleTwoFilter scaleTwoFilter = new ScaleTwoFilter(context, sizeSpec, 3f, BitmapUtils.decodeResourceLowMem(context, R.drawable.mtr_vernice1));
         ViewportSizeFilter viewportSizeFilter = new ViewportSizeFilter(context, sizeSpec);
         abstractFilter = new ZegmaFilter(context, sizeSpec, 10f * values[3]);
         ScreenSizeFilter screenSizeFilter = new ScreenSizeFilter(context, sizeSpec);
@@ -67,7 +67,7 @@ public class LinePresetA extends BaseFilter {
         layerFilter = new ComposeZegmaFilter(context, sizeSpec, 15f * values[3]);
         SketchEdgeFilter laplaceFilter = new SketchEdgeFilter(context, sizeSpec);
         PaperTextureLayer layerFilter1 = new PaperTextureLayer(context, sizeSpec);
-        layerFilter1.setInput(1, BitmapUtils.decodeResource(context, R.drawable.finepaper));
+        layerFilter1.setInput(1, BitmapUtils.decodeResourceLowMem(context, R.drawable.finepaper));
 
         chain.addEndFilter(adjustFilter);
         chain.addFilter(outlineFilter);

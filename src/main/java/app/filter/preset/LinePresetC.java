@@ -16,7 +16,7 @@ import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.gl.filter.effect.extra.PaperTextureLayer;
 
-import app.support.math.util.AlignMath;
+import app.util.AlignMath;
 import filter.core.ParamStore;
 
 import com.calvinia.cartoon.cn.R;
@@ -64,9 +64,9 @@ public class LinePresetC extends BaseFilter {
         layerFilter = new ComposeZegmaFilter(context, sizeSpec, 10f * values[3]);
         // Brightness here is scaled by 0.2 rather than offset by one as in the LinePresetA family.
         SaturationContrastBrightnessFilter adjustFilter = new SaturationContrastBrightnessFilter(context, sizeSpec,1 * values[7], 1f * values[4], 0.2f * values[5]);
-        BitmapPixelateFilter bitmapPixelateFilter = new BitmapPixelateFilter(context, sizeSpec, BitmapUtils.decodeResource(context, R.drawable.mtr_pen));
+        BitmapPixelateFilter bitmapPixelateFilter = new BitmapPixelateFilter(context, sizeSpec, BitmapUtils.decodeResourceLowMem(context, R.drawable.mtr_pen));
         PaperTextureLayer layerFilter1 = new PaperTextureLayer(context, sizeSpec);
-        layerFilter1.setInput(1, BitmapUtils.decodeResource(context, R.drawable.mintpaper));
+        layerFilter1.setInput(1, BitmapUtils.decodeResourceLowMem(context, R.drawable.mintpaper));
 
         chain.addEndFilter(spaceFilter);
         chain.addFilter(outlineFilter);

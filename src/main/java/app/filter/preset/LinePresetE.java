@@ -15,7 +15,7 @@ import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.gl.filter.effect.extra.PaperTextureLayer;
 
-import app.support.math.util.AlignMath;
+import app.util.AlignMath;
 import filter.core.ParamStore;
 
 import com.calvinia.cartoon.cn.R;
@@ -57,7 +57,7 @@ public class LinePresetE extends BaseFilter {
         // Width example: 1 + (int) (0.32 * 4) = 1 + 1 = 2. The int cast truncates, so only quarter
         // steps change it.
         outlineFilter = new BlurThresholdFilterOne(context, sizeSpec, 2f * values[1], AlignMath.blend(1f, values[2], 0.1f, 0.03f), 1 + (int) (values[7] * 4));
-        ScaleTwoFilter scaleTwoFilter = new ScaleTwoFilter(context, sizeSpec, 4f, BitmapUtils.decodeResource(context, R.drawable.mtr_penink3));
+        ScaleTwoFilter scaleTwoFilter = new ScaleTwoFilter(context, sizeSpec, 4f, BitmapUtils.decodeResourceLowMem(context, R.drawable.mtr_penink3));
         ViewportSizeFilter viewportSizeFilter = new ViewportSizeFilter(context, sizeSpec);
         abstractFilter = new ZegmaFilter(context, sizeSpec, 10f * values[3]);
         ScreenSizeFilter screenSizeFilter = new ScreenSizeFilter(context, sizeSpec);
@@ -65,7 +65,7 @@ public class LinePresetE extends BaseFilter {
         RadiusBlendFilter beblendFilter = new RadiusBlendFilter(context, sizeSpec, -4f, 1f);
         layerFilter = new ComposeZegmaFilter(context, sizeSpec, 15f * values[3]);
         PaperTextureLayer layerFilter1 = new PaperTextureLayer(context, sizeSpec);
-        layerFilter1.setInput(1, BitmapUtils.decodeResource(context, R.drawable.creasedpaper));
+        layerFilter1.setInput(1, BitmapUtils.decodeResourceLowMem(context, R.drawable.creasedpaper));
 
         chain.addEndFilter(adjustFilter);
         chain.addFilter(outlineFilter);

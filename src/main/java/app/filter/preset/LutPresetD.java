@@ -17,7 +17,7 @@ import app.gl.filter.ZegmaFilter;
 import app.gl.filter.BitmapPixelateFilter;
 import app.gl.filter.effect.extra.PaperTextureLayer;
 
-import app.support.math.util.AlignMath;
+import app.util.AlignMath;
 import filter.core.ParamStore;
 
 import com.calvinia.cartoon.cn.R;
@@ -55,7 +55,7 @@ public class LutPresetD extends BaseFilter {
     public LutPresetD(Context context, SizeSpec sizeSpec) {
         super(context, sizeSpec);
         // LUT strength and colour settings are fixed here and are not tied to the params.
-        LutSaturationContrastFilter lutSatContrastFilter = new LutSaturationContrastFilter(context, sizeSpec, 0f, 0.8f, 0.15f, BitmapUtils.decodeResource(context, R.drawable.lut_vamvaki));
+        LutSaturationContrastFilter lutSatContrastFilter = new LutSaturationContrastFilter(context, sizeSpec, 0f, 0.8f, 0.15f, BitmapUtils.decodeResourceLowMem(context, R.drawable.lut_vamvaki));
         SpacingRadiusFilter spaceFilter = new SpacingRadiusFilter(context, sizeSpec, 1f, 2f);
         // Threshold example: 0.05 * (2 - 0.15) = 0.0925. Width is 2 + (int) (v * 4), so a value of
         // 0 gives 2, the smallest width.
@@ -68,9 +68,9 @@ public class LutPresetD extends BaseFilter {
         layerFilter = new ComposeZegmaFilter(context, sizeSpec, 10f * values[3]);
         // Saturation is fixed at 0. Brightness is scaled by 0.2, so a stored 0 passes 0.
         SaturationContrastBrightnessFilter adjustFilter = new SaturationContrastBrightnessFilter(context, sizeSpec,0, 1f * values[4], 0.2f * values[5]);
-        BitmapPixelateFilter bitmapPixelateFilter = new BitmapPixelateFilter(context, sizeSpec, BitmapUtils.decodeResource(context, R.drawable.mtr_pen));
+        BitmapPixelateFilter bitmapPixelateFilter = new BitmapPixelateFilter(context, sizeSpec, BitmapUtils.decodeResourceLowMem(context, R.drawable.mtr_pen));
         PaperTextureLayer layerFilter1 = new PaperTextureLayer(context, sizeSpec);
-        layerFilter1.setInput(1, BitmapUtils.decodeResource(context, R.drawable.finepaper));
+        layerFilter1.setInput(1, BitmapUtils.decodeResourceLowMem(context, R.drawable.finepaper));
 
         chain.addEndFilter(lutSatContrastFilter);
         chain.addFilter(spaceFilter);

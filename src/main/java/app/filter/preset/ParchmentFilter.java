@@ -20,7 +20,7 @@ import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import filter.gl.color.ColorBalanceFilter;
 import filter.gl.layer.PaperTextureLayer;
-import shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -52,7 +52,7 @@ public class ParchmentFilter extends BaseFilter {
 
     public ParchmentFilter(Context ctx, SizeSpec size) {
         super(ctx, size);
-        LutSaturationContrastFilter lut = new LutSaturationContrastFilter(ctx, size, 0, 0.8f, 0.15f, BitmapUtils.decodeResource(ctx, R.drawable.lut_vamvaki));
+        LutSaturationContrastFilter lut = new LutSaturationContrastFilter(ctx, size, 0, 0.8f, 0.15f, BitmapUtils.decodeResourceLowMem(ctx, R.drawable.lut_vamvaki));
         SpacingRadiusFilter blurPass = new SpacingRadiusFilter(ctx, size, 1f, 2f);
         HueValueFilter hueValueFilter = new HueValueFilter(ctx, size, -1, -1);
 
@@ -71,7 +71,7 @@ public class ParchmentFilter extends BaseFilter {
 
 
         BitmapTextureFilter overlayWithMaskFilter = new BitmapTextureFilter(ctx, size,
-                BitmapUtils.decodeResource(ctx, R.drawable.mtr_tech));
+                BitmapUtils.decodeResourceLowMem(ctx, R.drawable.mtr_tech));
 
         // The arguments are 0.99 and 0.0.
         HueValueFilter temp3 = new HueValueFilter(ctx, size, DEFAULTS[6], DEFAULTS[7]);
@@ -81,7 +81,7 @@ public class ParchmentFilter extends BaseFilter {
 
 
         GlFilter tempInput2 = new PaperTextureLayer( ctx, size);
-        tempInput2.setInput(1,BitmapUtils.decodeResource(ctx, R.drawable.parchmentpaper));
+        tempInput2.setInput(1,BitmapUtils.decodeResourceLowMem(ctx, R.drawable.parchmentpaper));
 
         stack.addEndFilter(lut);
         stack.addFilter(blurPass);

@@ -21,7 +21,7 @@ import filter.gl.layer.EdgeSharpenFilter;
 import filter.gl.layer.ImageTextureLayer;
 import filter.gl.layer.OutlineStrengthFilter;
 import filter.gl.layer.SoftenFilter;
-import shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.tjh.drawing.DrawUtil;
 
@@ -81,7 +81,7 @@ public class PhotoFilter extends BaseFilter {
         // The texture input is a sketch of the source image; without one it is built from a blurred, softened frame.
         if(inputPath!=null){
             try {
-                Bitmap bitmap = BitmapUtils.decodeFile(inputPath, size.width, size.height);
+                Bitmap bitmap = BitmapUtils.loadScaledBitmap(inputPath, size.width, size.height);
                 // The scale is relative to a 2000 px longest side, so 4000 px gives 2. The floors
                 // of 0.5 and 0.725 take over below 1000 px.
                 float f10 = Math.max(bitmap.getWidth(),bitmap.getHeight())/2000.0f;

@@ -19,7 +19,7 @@ import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import filter.gl.color.ColorBalanceFilter;
 import filter.gl.layer.PaperTextureLayer;
-import shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -47,7 +47,7 @@ public class VintageFilter extends BaseFilter {
 
     public VintageFilter(Context ctx, SizeSpec size) {
         super(ctx, size);
-        LutSaturationContrastFilter lut = new LutSaturationContrastFilter(ctx, size, 0, 0.8f, 0.15f, BitmapUtils.decodeResource(ctx, R.drawable.lut_vamvaki) );
+        LutSaturationContrastFilter lut = new LutSaturationContrastFilter(ctx, size, 0, 0.8f, 0.15f, BitmapUtils.decodeResourceLowMem(ctx, R.drawable.lut_vamvaki) );
         SpacingRadiusFilter blurPass = new SpacingRadiusFilter(ctx, size, 1f, 2f);
 
         // The intensity is 1 × 1 = 1. The second value is 0.05 × (2 − 2) = 0. The thickness is
@@ -65,13 +65,13 @@ public class VintageFilter extends BaseFilter {
         // The arguments are 1.55, 1 and 0.2 × 0.1 = 0.02.
         SaturationContrastBrightnessFilter filter = new SaturationContrastBrightnessFilter(ctx, size,  1*DEFAULTS[4],1*DEFAULTS[5],0.2f*DEFAULTS[6]);
 
-        BitmapOverlayFilter hatch = new BitmapOverlayFilter(ctx, size,BitmapUtils.decodeResource(ctx, R.drawable.mtr_blueink));
+        BitmapOverlayFilter hatch = new BitmapOverlayFilter(ctx, size,BitmapUtils.decodeResourceLowMem(ctx, R.drawable.mtr_blueink));
         ColorBalanceFilter colorBalanceFilter = new ColorBalanceFilter(ctx,size);
         colorBalanceFilter.balance = new float[] {8, 8, 224};
 
 
         GlFilter paperFilter = new PaperTextureLayer( ctx, size);
-        paperFilter.setInput(1,BitmapUtils.decodeResource(ctx, R.drawable.fabriccanvas));
+        paperFilter.setInput(1,BitmapUtils.decodeResourceLowMem(ctx, R.drawable.fabriccanvas));
 
 
         stack.addEndFilter(lut);

@@ -15,7 +15,7 @@ import app.gl.filter.SpacingRadiusFilter;
 import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.render.filter.texture.TextureLoader;
-import app.util.shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -100,7 +100,7 @@ public class AvgiPreset extends BaseFilter {
     public ParamStore buildParams() {
         ParamStore res = new ParamStore();
         // These values repeat the outline and abstractness defaults.
-        AlignMath.fillParams(0.7f, res, "outline", .15f, "abstractness");
+        AlignMath.addTwoParams(0.7f, res, "outline", .15f, "abstractness");
         return res;
     }
 

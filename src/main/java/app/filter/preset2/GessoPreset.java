@@ -15,7 +15,7 @@ import app.gl.filter.SizeSpec;
 import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.render.filter.texture.TextureLoader;
-import app.util.shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -58,7 +58,7 @@ public class GessoPreset extends BaseFilter {
         // The multiplier 14 must match the one in applyParams, or a live update would change the
         // outline strength compared with first build.
         outlineLayer = new BlurThresholdFilterOne(context, sizeSpec, presetValues[1] * 14f,
-                AlignMath.threshold(1f, presetValues[2], 0.1f, 0.03f), (int) (presetValues[7] * 4) + 1);
+                AlignMath.blend(1f, presetValues[2], 0.1f, 0.03f), (int) (presetValues[7] * 4) + 1);
 
         ScaleFilter coloredHatch = new ScaleFilter(context, sizeSpec, 3f, TextureLoader.instance.load(context, R.drawable.mtr_gesso));
         ComposeTwoFilter compose1 = new ComposeTwoFilter(context, sizeSpec);
@@ -107,7 +107,7 @@ public class GessoPreset extends BaseFilter {
         ParamStore res = new ParamStore();
         // 0.5 and .15 repeat the outline and abstractness defaults above, so the adjustable params
         // start at the preset look.
-        AlignMath.fillParams(0.5f, res, "outline", .15f, "abstractness");
+        AlignMath.addTwoParams(0.5f, res, "outline", .15f, "abstractness");
         return res;
     }
 

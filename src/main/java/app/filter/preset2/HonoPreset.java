@@ -12,7 +12,7 @@ import app.gl.filter.VariableSaturationFilter;
 import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.render.filter.texture.TextureLoader;
-import app.util.shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -41,7 +41,7 @@ public class HonoPreset extends BaseFilter {
         super(context, sizeSpec);
 
         // The outline intensity factor is .5, the same as in applyParams.
-        outlineLayer = new BlurThresholdFilterOne(context, sizeSpec, presetValues[1] * .5f, AlignMath.threshold(1f, presetValues[2], 0.1f, 0.03f), (int) (presetValues[7] * 4) + 2);
+        outlineLayer = new BlurThresholdFilterOne(context, sizeSpec, presetValues[1] * .5f, AlignMath.blend(1f, presetValues[2], 0.1f, 0.03f), (int) (presetValues[7] * 4) + 2);
 
         ViewportSizeFilter viewSize = new ViewportSizeFilter(context, sizeSpec);
 
@@ -88,7 +88,7 @@ public class HonoPreset extends BaseFilter {
     public ParamStore buildParams() {
         ParamStore res = new ParamStore();
         // These values repeat the outline and abstractness defaults above.
-        AlignMath.fillParams(1f, res, "outline", .2f, "abstractness");
+        AlignMath.addTwoParams(1f, res, "outline", .2f, "abstractness");
         return res;
     }
 

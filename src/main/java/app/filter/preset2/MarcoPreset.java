@@ -15,7 +15,7 @@ import app.gl.filter.SpacingRadiusFilter;
 import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.render.filter.texture.TextureLoader;
-import app.util.shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -53,7 +53,7 @@ public class MarcoPreset extends BaseFilter {
 
         // The factor 2 matches the one applyParams uses for intensity.
         outlineLayer = new BlurThresholdFilterOne(context, sizeSpec, presetValues[1] * 2f,
-                AlignMath.threshold(1f, presetValues[2], 0.1f, 0.04f), (int) (presetValues[7] * 4) + 2);
+                AlignMath.blend(1f, presetValues[2], 0.1f, 0.04f), (int) (presetValues[7] * 4) + 2);
 
         BitmapLuxFilter lux = new BitmapLuxFilter(context, sizeSpec, TextureLoader.instance.load(context, R.drawable.mtr_opaco));
 
@@ -98,7 +98,7 @@ public class MarcoPreset extends BaseFilter {
     public ParamStore buildParams() {
         ParamStore res = new ParamStore();
         // These values repeat the outline and abstractness defaults of this preset.
-        AlignMath.fillParams(1f, res, "outline", .2f, "abstractness");
+        AlignMath.addTwoParams(1f, res, "outline", .2f, "abstractness");
         return res;
     }
 

@@ -14,7 +14,7 @@ import app.gl.filter.SpacingRadiusFilter;
 import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.render.filter.texture.TextureLoader;
-import app.util.shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -53,7 +53,7 @@ public class ParcoPreset extends BaseFilter {
                 TextureLoader.instance.load(context, R.drawable.lut_parco));
 
         outlineLayer = new BlurThresholdFilterOne(context, sizeSpec, presetValues[1] * 2f,
-                AlignMath.threshold(1f, presetValues[2], 0.1f, 0.0f), (int) (presetValues[7] * 4) + 1);
+                AlignMath.blend(1f, presetValues[2], 0.1f, 0.0f), (int) (presetValues[7] * 4) + 1);
 
         // This warp uses -1, unlike the -4 warp on the hatch branch. Both hatch inputs start from
         // it.
@@ -99,7 +99,7 @@ public class ParcoPreset extends BaseFilter {
     public ParamStore buildParams() {
         ParamStore res = new ParamStore();
         // 1.2 and 0.13 repeat the outline and abstractness defaults.
-        AlignMath.fillParams(1.2f, res, "outline", 0.13f, "abstractness");
+        AlignMath.addTwoParams(1.2f, res, "outline", 0.13f, "abstractness");
         return res;
     }
 

@@ -14,7 +14,7 @@ import app.gl.filter.SpacingRadiusFilter;
 import app.gl.filter.ViewportSizeFilter;
 import app.gl.filter.ZegmaFilter;
 import app.render.filter.texture.TextureLoader;
-import app.util.shared.math.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -53,7 +53,7 @@ public class VernicePreset extends BaseFilter {
                 TextureLoader.instance.load(context, R.drawable.lut_marco));
 
         outlineLayer = new BlurThresholdFilterOne(context, sizeSpec, presetValues[1] * 2f,
-                AlignMath.threshold(1f, presetValues[2], 0.1f, 0.03f), (int) (presetValues[7] * 4) + 1);
+                AlignMath.blend(1f, presetValues[2], 0.1f, 0.03f), (int) (presetValues[7] * 4) + 1);
 
         ScaleTwoFilter textureFilter1 = new ScaleTwoFilter(context, sizeSpec, 3f, TextureLoader.instance.load(context, R.drawable.mtr_vernice1));
 
@@ -94,7 +94,7 @@ public class VernicePreset extends BaseFilter {
     public ParamStore buildParams() {
         ParamStore res = new ParamStore();
         // These values repeat the outline and abstractness defaults.
-        AlignMath.fillParams(1f, res, "outline", .1f, "abstractness");
+        AlignMath.addTwoParams(1f, res, "outline", .1f, "abstractness");
         return res;
     }
 

@@ -71,7 +71,7 @@ public class BaseFilter {
      */
     public void setInput(int index, Object input) {
         if (input instanceof Bitmap) {
-            this.inputTextureIds.put(index, BitmapUtils.loadTexture((Bitmap) input, true));
+            this.inputTextureIds.put(index, BitmapUtils.createGlTexture((Bitmap) input, true));
         } else if (input instanceof BaseFilter) {
             ((BaseFilter) input).targets.put(this, index);
         } else if (input instanceof Integer) {
@@ -261,10 +261,10 @@ public class BaseFilter {
     public void initProgram(Context ctx, int vsh, int fsh) {
         String vertexShader = EncryptShaderUtil.instance.getShaderStringFromRaw(vsh);
         String fragmentShader = EncryptShaderUtil.instance.getShaderStringFromRaw(fsh);
-        int vs = BitmapUtils.loadShader(35633, vertexShader);
+        int vs = BitmapUtils.compileGlShader(35633, vertexShader);
         int fs = 0;
         if (vs != 0) {
-            fs = BitmapUtils.loadShader(35632, fragmentShader);
+            fs = BitmapUtils.compileGlShader(35632, fragmentShader);
         }
         // If either shader fails to compile the program is 0, and later location lookups return
         // -1.

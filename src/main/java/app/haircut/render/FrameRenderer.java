@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import app.base.common.gl.AlignMath;
+import app.util.AlignMath;
 import app.calvalor.task.BitmapUtils;
 import app.cartoon.core.feature.haircut.PositionUpdateTask;
 import app.cartoon.core.feature.haircut.PositionUpdater;
@@ -212,7 +212,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
         renderState.moveTransform.matrix.reset();
         renderState.headTransformEnabled = (false);
 
-        FaceRect surfacePair = BitmapUtils.fitCenter(viewWidth, viewHeight, (float) outSize[0] / (float) outSize[1]);
+        FaceRect surfacePair = BitmapUtils.fitRectCentered(viewWidth, viewHeight, (float) outSize[0] / (float) outSize[1]);
         if (AppSession.instance.getMode() == 7) {
 
             PointF touchPoint = renderState.touchPoint;

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AtomicFile;
 
-import app.common.math.AlignMath;
-import app.common.util.AppAssets;
+import app.util.AlignMath;
+import app.util.AppAssets;
 import app.common.util.AppContextHolder;
 import app.common.util.DensityUtils;
 import app.calvalor.task.BitmapUtils;
@@ -65,7 +65,7 @@ public class HomeToonManager {
         double p = 1 - progress / x;
         // Maps progress onto a scale offset in the range 0 to 0.25, where a curve value of 1 gives
         // 0 and a curve value of 0 gives 0.25.
-        return (float) (0.25 - 0.25 * BitmapUtils.cubicBezier(0, 1, 0, 0.73333, 1, 0.56666, 1, 0, p));
+        return (float) (0.25 - 0.25 * BitmapUtils.cubicBezierEase(0, 1, 0, 0.73333, 1, 0.56666, 1, 0, p));
     }
 
 
@@ -74,7 +74,7 @@ public class HomeToonManager {
         double x = MAX_ANIM_HEIGHT * scale - CALLBACK_POINT * scale;
         double p = 1 - progress / x;
         // Same curve as getScaleOffset, multiplied by 30 to pick a frame in 0 to 30.
-        return (int) (BitmapUtils.cubicBezier(0, 1, 0, 0.733333, 1, 0.566666, 1, 0, p) * 30);
+        return (int) (BitmapUtils.cubicBezierEase(0, 1, 0, 0.733333, 1, 0.566666, 1, 0, p) * 30);
     }
 
     public static int getFrameOffset(float progress) {
@@ -84,7 +84,7 @@ public class HomeToonManager {
         // The denominator spans from -405.3 to 206.3 design units, 611.6 times scale.
         double p = 1 - progress / (x - y1);
         // Frames start at 90, giving a range of 90 to 120 for this segment.
-        return 90 + (int) (BitmapUtils.cubicBezier(0, 1, 0, 0.166666, 1, 0.2, 1, 0, p) * 30);
+        return 90 + (int) (BitmapUtils.cubicBezierEase(0, 1, 0, 0.166666, 1, 0.2, 1, 0, p) * 30);
     }
 
     public static float getScale(float progress) {
@@ -93,7 +93,7 @@ public class HomeToonManager {
         double x = CALLBACK_POINT * scale;
         double p = 1 - progress / (x - y1);
         // Scale stays between 0.75 and 1.0 along this segment.
-        return (float) (0.25 * BitmapUtils.cubicBezier(0, 1, 0, 0.166666, 1, 0.2, 1, 0, p) + 0.75);
+        return (float) (0.25 * BitmapUtils.cubicBezierEase(0, 1, 0, 0.166666, 1, 0.2, 1, 0, p) + 0.75);
     }
 
 
@@ -149,7 +149,7 @@ public class HomeToonManager {
             new File(dir).mkdirs();
         }
 
-        return AlignMath.concat(AlignMath.builderOf(dir), File.separator, "home_new_record.json");
+        return AlignMath.concat(AlignMath.newBuilder(dir), File.separator, "home_new_record.json");
     }
 
     /**

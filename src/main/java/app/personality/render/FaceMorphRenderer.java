@@ -41,9 +41,9 @@ public class FaceMorphRenderer extends TextureRenderer {
     public FaceMorphRenderer(Context context, SizeSpec sizeSpec) {
         super(2);
         //创建着色器操作程序
-        int program = BitmapUtils.createProgram(
-                BitmapUtils.readRawText(R.raw.face_morph_vs),
-                BitmapUtils.readRawText(R.raw.face_morph_fs)
+        int program = BitmapUtils.linkShaderProgram(
+                BitmapUtils.readShaderFromRaw(R.raw.face_morph_vs),
+                BitmapUtils.readShaderFromRaw(R.raw.face_morph_fs)
         );
         this.program = program;
 
@@ -322,11 +322,11 @@ public class FaceMorphRenderer extends TextureRenderer {
         buildVertexBuffer();
         //创建纹理
         if (this.textureCache.get(img1) == null) {
-            this.textureCache.put(img1, BitmapUtils.loadTexture(img1.bitmap, false));
+            this.textureCache.put(img1, BitmapUtils.createGlTexture(img1.bitmap, false));
         }
         //创建纹理
         if (this.textureCache.get(img2) == null) {
-            this.textureCache.put(img2, BitmapUtils.loadTexture(img2.bitmap, false));
+            this.textureCache.put(img2, BitmapUtils.createGlTexture(img2.bitmap, false));
         }
         //纹理缓存 key纹理单元 value纹理id
         this.textureIds.put(0, this.textureCache.get(img1));

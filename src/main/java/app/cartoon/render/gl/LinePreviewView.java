@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.common.util.math.AlignMath;
+import app.util.AlignMath;
 import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.view.MyImageView;
@@ -47,7 +47,7 @@ public class LinePreviewView extends View implements GlMaskRenderer.DrawOnGlList
         try {
             // A 400x400 grey square; on OutOfMemoryError canvasBitmap stays null and the image
             // view gets no bitmap.
-            canvasBitmap = BitmapUtils.createColorBitmap(0xFF555555, size, size);
+            canvasBitmap = BitmapUtils.createSolidBitmap(0xFF555555, size, size);
             Paint paint = new Paint();
             paint.setStrokeWidth(4);
             paint.setColor(Color.WHITE);

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.common.util.math.AlignMath;
+import app.util.AlignMath;
 import app.calvalor.task.BitmapUtils;
 
 /**
@@ -42,10 +42,10 @@ public class ResultMaskView4 extends View implements GlMaskRenderer.DrawOnGlList
         // reloaded.
         if (topBitmap == null || topBitmap.isRecycled()) {
             try {
-                topBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_4_1.png");
-                middleBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_4_2.png");
-                bottomBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_4_1_bottom.png");
-                upBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_4_2_up.png");
+                topBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_4_1.png");
+                middleBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_4_2.png");
+                bottomBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_4_1_bottom.png");
+                upBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_4_2_up.png");
                 // A 32x8 solid grey tile, stretched to fill any gap; its size does not matter
                 // because it is one colour.
                 tileBitmap = Bitmap.createBitmap(32, 8, Bitmap.Config.ARGB_8888);

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.common.util.math.AlignMath;
+import app.util.AlignMath;
 import app.calvalor.task.BitmapUtils;
 
 /**
@@ -41,10 +41,10 @@ public class ResultMaskView5 extends View implements GlMaskRenderer.DrawOnGlList
             try {
                 // The file names swap roles against view 4: here "5_2" is the top image and "5_1"
                 // the middle one.
-                topBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_5_2.png");
-                middleBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_5_1.png");
-                bottomBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_5_2_bottom.png");
-                upBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_5_1_up.png");
+                topBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_5_2.png");
+                middleBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_5_1.png");
+                bottomBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_5_2_bottom.png");
+                upBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_5_1_up.png");
                 tileBitmap = Bitmap.createBitmap(32, 8, Bitmap.Config.ARGB_8888);
                 new Canvas(tileBitmap).drawColor(0xFF555555);
             } catch (OutOfMemoryError e) {

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.common.util.math.AlignMath;
+import app.util.AlignMath;
 import app.calvalor.task.BitmapUtils;
 
 /**
@@ -38,8 +38,8 @@ public class ResultMaskView6 extends View implements GlMaskRenderer.DrawOnGlList
     public final void loadBitmaps() {
         if (topBitmap == null || topBitmap.isRecycled()) {
             try {
-                topBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_6_line.png");
-                bottomBitmap = BitmapUtils.decodeAssetBitmap("cartoon_res/result_mask/results_mask_6_bottom.png");
+                topBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_6_line.png");
+                bottomBitmap = BitmapUtils.loadBitmap("cartoon_res/result_mask/results_mask_6_bottom.png");
 
                 tileBitmap = Bitmap.createBitmap(32, 8, Bitmap.Config.ARGB_8888);
                 new Canvas(tileBitmap).drawColor(0xFF555555);

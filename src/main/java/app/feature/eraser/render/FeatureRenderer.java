@@ -232,7 +232,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
 
             //根据用户更改的宽高缩放显示结果
             if (g.ratio != 0) {
-                FaceRect rectF = BitmapUtils.scaleToRatio(canvasWidth, canvasHeight, g.ratio);
+                FaceRect rectF = BitmapUtils.fitRectCentered(canvasWidth, canvasHeight, g.ratio);
                 canvasWidth = (int) rectF.wInt();
                 canvasHeight = (int) rectF.hInt();
             }
@@ -620,7 +620,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
             g.touchHelper.matrix.reset();
 
             // 计算合适的显示尺寸 适配全屏显示
-            FaceRect faceRect = BitmapUtils.fitCenter(width, height, projectWidth / (float)projectHeight);
+            FaceRect faceRect = BitmapUtils.fitRectCentered(width, height, projectWidth / (float)projectHeight);
             // One extra pixel on width and height covers the rounding gap, so no seam shows at the
             // edge.
             int[] displaySize = new int[]{faceRect.xInt(), faceRect.yInt(), faceRect.wInt() + 1, faceRect.hInt() + 1};

@@ -13,7 +13,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import v7.UrlUtils;
+import app.util.AppAssets;
 
 public class AiEffectInfo {
 
@@ -47,7 +47,7 @@ public class AiEffectInfo {
             return "";
         }
         String path;
-        if (UrlUtils.startsWithPath(previews.get(0), "ai_effects/previews")) {
+        if (AppAssets.isInDir(previews.get(0), "ai_effects/previews")) {
             path = "file:///android_asset/ai_effects/previews/" + previews.get(0);
         } else {
             path = a.d(new StringBuilder("ai_effects/previews/"), previews.get(0));
@@ -61,7 +61,7 @@ public class AiEffectInfo {
             return "";
         }
         String path;
-        if (UrlUtils.startsWithPath(previews.get(1), "ai_effects/previews")) {
+        if (AppAssets.isInDir(previews.get(1), "ai_effects/previews")) {
             path = "file:///android_asset/ai_effects/previews/" + previews.get(1);
         } else {
             path = a.d(new StringBuilder("ai_effects/previews/"), previews.get(1));

@@ -99,7 +99,7 @@ public class AnimateTextLayer extends Layer {
         paint.setTextSize(textSize);
         paint.setLetterSpacing(textSpacing);
 
-        BitmapUtils.recycle(textBitmap);
+        BitmapUtils.recycleBitmap(textBitmap);
         this.text = text;
         float textWidth = paint.measureText(text);
         // Centres the text horizontally. With a width of 900 and text 300 wide, left is 300. The

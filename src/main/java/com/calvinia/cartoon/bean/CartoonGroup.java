@@ -27,9 +27,9 @@ import o7.CartoonGroupManager;
 
 import r1.ContextProvider;
 
-import v7.UrlUtils;
+import app.util.AppAssets;
 
-import w7.DownloadState;
+import app.util.download.DownloadState;
 
 import com.calvinia.cartoon.feature.base.BaseCartoonItem;
 
@@ -206,7 +206,7 @@ public class CartoonGroup implements Serializable {
             String path;
             // A thumbnail name (index 0) that already starts with the thumbnail folder gets the
             // android_asset URL prefix. Any other name goes to a.d along with the relative folder.
-            if (UrlUtils.startsWithPath(demos.get(0), RESOURCE_DIR + "demo/thumbnail")) {
+            if (AppAssets.isInDir(demos.get(0), RESOURCE_DIR + "demo/thumbnail")) {
                 path = "file:///android_asset/" + RESOURCE_DIR + "demo/thumbnail/" + demos.get(0);
             } else {
                 path = a.d(new StringBuilder(RESOURCE_DIR + "demo/thumbnail/"), demos.get(0));
@@ -223,7 +223,7 @@ public class CartoonGroup implements Serializable {
             String path;
             // Reads index 1 of previews. The preview getters all return an empty string when
             // previews has fewer than two entries.
-            if (UrlUtils.startsWithPath(previews.get(1), RESOURCE_DIR + "previews")) {
+            if (AppAssets.isInDir(previews.get(1), RESOURCE_DIR + "previews")) {
                 path = "file:///android_asset/" + RESOURCE_DIR + "previews/" + previews.get(1);
             } else {
                 path = a.d(new StringBuilder(RESOURCE_DIR + "previews/"), previews.get(1));
@@ -237,7 +237,7 @@ public class CartoonGroup implements Serializable {
                 return "";
             }
             String path;
-            if (UrlUtils.startsWithPath(previews.get(0), RESOURCE_DIR + "previews")) {
+            if (AppAssets.isInDir(previews.get(0), RESOURCE_DIR + "previews")) {
                 path = "file:///android_asset/" + RESOURCE_DIR + "previews/" + previews.get(0);
             } else {
                 path = a.d(new StringBuilder(RESOURCE_DIR + "previews/"), previews.get(0));
@@ -253,7 +253,7 @@ public class CartoonGroup implements Serializable {
                 return "";
             }
             String path;
-            if (UrlUtils.startsWithPath(previewAnimate, RESOURCE_DIR + "previews")) {
+            if (AppAssets.isInDir(previewAnimate, RESOURCE_DIR + "previews")) {
                 path = "file:///android_asset/" + RESOURCE_DIR + "previews/" + previewAnimate;
             } else {
                 path = a.d(new StringBuilder(RESOURCE_DIR + "previews/"), previewAnimate);

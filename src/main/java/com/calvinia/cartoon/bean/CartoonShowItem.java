@@ -15,7 +15,7 @@ import com.google.android.play.core.appupdate.r_2;
 import java.util.List;
 
 import v7.AppContextHolder;
-import v7.UrlUtils;
+import app.util.AppAssets;
 
 public class CartoonShowItem {
     public static class Name {
@@ -38,7 +38,7 @@ public class CartoonShowItem {
         }
         Context context = AppContextHolder.context;
         String previewName = previews.get(1);
-        if (UrlUtils.startsWithPath(previewName, "custommodel/previews/")) {
+        if (AppAssets.isInDir(previewName, "custommodel/previews/")) {
             return w_2.a("file:///android_asset/custommodel/previews/", previewName);
         } else {
             return r_2.A("custommodel/previews/" + previewName);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v7.MixRectHolder;
-import v7.UrlUtils;
+import app.util.AppAssets;
 
 public class DoubleMixItem {
     public int id;
@@ -72,7 +72,7 @@ public class DoubleMixItem {
             return "";
         }
         String path;
-        if (UrlUtils.startsWithPath(previews.get(1), "double_mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(1), "double_mix_res/previews")) {
             path = "file:///android_asset/double_mix_res/previews/" + previews.get(1);
         } else {
             path = a.d(new StringBuilder("double_mix_res/previews/"), previews.get(1));
@@ -88,7 +88,7 @@ public class DoubleMixItem {
             return "";
         }
         String path;
-        if (UrlUtils.startsWithPath(previews.get(2), "double_mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(2), "double_mix_res/previews")) {
             path = "file:///android_asset/double_mix_res/previews/" + previews.get(2);
         } else {
             path = a.d(new StringBuilder("double_mix_res/previews/"), previews.get(2));
@@ -104,7 +104,7 @@ public class DoubleMixItem {
             return "";
         }
         String path;
-        if (UrlUtils.startsWithPath(previews.get(0), "double_mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(0), "double_mix_res/previews")) {
             path = "file:///android_asset/double_mix_res/previews/" + previews.get(0);
         } else {
             path = a.d(new StringBuilder("double_mix_res/previews/"), previews.get(0));

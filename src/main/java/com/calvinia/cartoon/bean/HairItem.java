@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import c.h.a.a.o;
 import com.app.core.util.AppContextHolder;
-import com.app.core.util.AssetUtils;
-import com.app.core.util.PathUtils;
-import com.app.core.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.PathUtils;
+import app.util.download.DownloadState;
 
 import com.calvinia.cartoon.App;
 
@@ -42,7 +42,7 @@ public class HairItem implements Cloneable {
     @o
     public String getPreviewUrl() {
         // Bundled previews get an asset URL; other previews get a relative path.
-        if (AssetUtils.isInDir(previewImage, "hair/previews")) {
+        if (AppAssets.isInDir(previewImage, "hair/previews")) {
             return "file:///android_asset/hair/previews/" + previewImage;
         }
         return "hair/previews/" + previewImage;
@@ -55,7 +55,7 @@ public class HairItem implements Cloneable {
 
     @o
     public String getResourceUrl() {
-        return PathUtils.getUrl(getRelPath());
+        return PathUtils.getResourceUrl(getRelPath());
     }
 
     /**

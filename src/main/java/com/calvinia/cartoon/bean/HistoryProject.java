@@ -6,7 +6,7 @@ import c.h.a.a.o;
 import app.calvalor.task.BitmapUtils;
 import com.app.core.manager.AppSession;
 import com.app.core.manager.Analytics;
-import com.app.core.util.StorageUtils;
+import app.util.PathUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -48,7 +48,7 @@ public class HistoryProject implements Serializable {
 
         templateId = AppSession.state.template.id;
 
-        thumbnailPath = StorageUtils.getBaseDir() + File.separator
+        thumbnailPath = PathUtils.getRootPath() + File.separator
                 + id + File.separator + "thumbnail.png";
 
         Analytics.logEvent("历史工程页_创建历史工程文件", "1.8");
@@ -56,7 +56,7 @@ public class HistoryProject implements Serializable {
 
     @o
     public static String getInfoPath(long id) {
-        return StorageUtils.getBaseDir() + File.separator + id + File.separator + "info.json";
+        return PathUtils.getRootPath() + File.separator + id + File.separator + "info.json";
     }
 
     /**
@@ -80,10 +80,10 @@ public class HistoryProject implements Serializable {
      */
     @o
     public void saveThumbnail(Bitmap bitmap) {
-        Bitmap scaled = BitmapUtils.scale(bitmap, 300.0, 300.0, false);
-        BitmapUtils.save(scaled, thumbnailPath);
+        Bitmap scaled = BitmapUtils.scaleToFit(bitmap, 300.0, 300.0, false);
+        BitmapUtils.saveBitmapToFile(scaled, thumbnailPath);
         if (scaled != bitmap) {
-            BitmapUtils.recycle(scaled);
+            BitmapUtils.recycleBitmap(scaled);
         }
         refreshThumbnailCallback.run();
     }
@@ -93,7 +93,7 @@ public class HistoryProject implements Serializable {
      */
     @o
     public void setThumbnailPath() {
-        thumbnailPath = StorageUtils.getBaseDir() + File.separator
+        thumbnailPath = PathUtils.getRootPath() + File.separator
                 + id + File.separator + "thumbnail.gif";
     }
 }

@@ -26,8 +26,8 @@ import manager.GalleryUtils;
 import manager.HistoryManager;
 import manager.ToonItemManager;
 
-import util.BitmapUtils;
-import util.FileDirUtils;
+import app.calvalor.task.BitmapUtils;
+import app.util.PathUtils;
 import util.ImagePathUtils;
 import util.ImageSaver;
 import util.ThreadUtils;
@@ -62,9 +62,9 @@ public class LocalEditProject extends BaseProject {
         this.id = id;
         // For id 42 this gives <root>/42/eraser.png, and mark.png and result.png land in the same
         // folder as getInfoPath's file.
-        this.eraserPath = FileDirUtils.getProjectRoot() + File.separator + id + File.separator + "eraser.png";
-        this.markPath = FileDirUtils.getProjectRoot() + File.separator + id + File.separator + "mark.png";
-        this.resultPath = FileDirUtils.getProjectRoot() + File.separator + id + File.separator + "result.png";
+        this.eraserPath = PathUtils.getRootPath() + File.separator + id + File.separator + "eraser.png";
+        this.markPath = PathUtils.getRootPath() + File.separator + id + File.separator + "mark.png";
+        this.resultPath = PathUtils.getRootPath() + File.separator + id + File.separator + "result.png";
         portraitValues = new float[9];
         canvasValues = new float[9];
         rectValues = new float[4];
@@ -96,8 +96,8 @@ public class LocalEditProject extends BaseProject {
                 ImageSaver.save(sharePath, watermarkBitmap);
                 // Both bitmaps are recycled only after the save, because the watermarked one is
                 // the bitmap being written.
-                BitmapUtils.recycle(bitmap);
-                BitmapUtils.recycle(watermarkBitmap);
+                BitmapUtils.recycleBitmap(bitmap);
+                BitmapUtils.recycleBitmap(watermarkBitmap);
                 callback.onCallback(sharePath, true);
             } else {
                 callback.onCallback(resultPath, true);
@@ -109,7 +109,7 @@ public class LocalEditProject extends BaseProject {
     @Override
     public String getInfoPath(long id) {
         // Sits in the same per-id folder as the image files, under its own file name.
-        return FileDirUtils.getProjectRoot() + File.separator + id + File.separator + "info_local.json";
+        return PathUtils.getRootPath() + File.separator + id + File.separator + "info_local.json";
     }
 
     @JsonIgnore
@@ -127,8 +127,8 @@ public class LocalEditProject extends BaseProject {
                 // appended; 1000 plus 5 gives "1005.png".
                 String fileName = System.currentTimeMillis() + (int) (Math.random() * 1000) + ".png";
                 ImageSaver.saveToGallery(App.instance, watermarkBitmap, fileName);
-                BitmapUtils.recycle(bitmap);
-                BitmapUtils.recycle(watermarkBitmap);
+                BitmapUtils.recycleBitmap(bitmap);
+                BitmapUtils.recycleBitmap(watermarkBitmap);
             } else {
                 GalleryUtils.insertImage(App.instance, resultPath);
             }

@@ -2,9 +2,9 @@ package com.calvinia.cartoon.bean;
 
 import c.h.a.a.o;
 import com.app.core.util.AppContextHolder;
-import com.app.core.util.AssetUtils;
+import app.util.AppAssets;
 import com.app.core.util.FaceRect;
-import com.app.core.util.PathUtils;
+import app.util.PathUtils;
 
 import com.calvinia.cartoon.App;
 
@@ -63,7 +63,7 @@ public class MixItem {
 
     @o
     public static String getResourceUrl(String resName) {
-        return PathUtils.getUrl("mix_res/" + resName);
+        return PathUtils.getResourceUrl("mix_res/" + resName);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MixItem {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        if (AssetUtils.isInDir(previews.get(0), "mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(0), "mix_res/previews")) {
             return "file:///android_asset/mix_res/previews/" + previews.get(0);
         }
         return "mix_res/previews/" + previews.get(0);
@@ -94,7 +94,7 @@ public class MixItem {
             }
             return "mix_res/previews/" + previews.get(2);
         }
-        if (AssetUtils.isInDir(previews.get(1), "mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(1), "mix_res/previews")) {
             return "file:///android_asset/mix_res/previews/" + previews.get(1);
         }
         return "mix_res/previews/" + previews.get(1);
@@ -106,7 +106,7 @@ public class MixItem {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        if (AssetUtils.isInDir(previews.get(2), "mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(2), "mix_res/previews")) {
             return "file:///android_asset/mix_res/previews/" + previews.get(2);
         }
         return "mix_res/previews/" + previews.get(2);

@@ -13,7 +13,7 @@ import com.calvinia.cartoon.App;
 import java.io.File;
 import java.util.List;
 
-import util.UrlUtils;
+import app.util.AppAssets;
 
 public class PixelItem {
 
@@ -36,7 +36,7 @@ public class PixelItem {
         }
         // When UrlUtils.startsWithPath accepts the entry, the asset URL prefix is added; otherwise
         // only the relative folder is added in front.
-        if (UrlUtils.startsWithPath(previews.get(1), "pixel/previews")) {
+        if (AppAssets.isInDir(previews.get(1), "pixel/previews")) {
             return "file:///android_asset/pixel/previews/" + previews.get(1);
         } else {
             return "pixel/previews/" + previews.get(1);
@@ -49,7 +49,7 @@ public class PixelItem {
         if (previews == null || previews.size() < 3) {
             return "";
         }
-        if (UrlUtils.startsWithPath(previews.get(2), "pixel/previews")) {
+        if (AppAssets.isInDir(previews.get(2), "pixel/previews")) {
             return "file:///android_asset/pixel/previews/" + previews.get(2);
         } else {
             return "pixel/previews/" + previews.get(2);
@@ -61,7 +61,7 @@ public class PixelItem {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        if (UrlUtils.startsWithPath(previews.get(0), "pixel/previews")) {
+        if (AppAssets.isInDir(previews.get(0), "pixel/previews")) {
             return "file:///android_asset/pixel/previews/" + previews.get(0);
         } else {
             return "pixel/previews/" + previews.get(0);

@@ -13,8 +13,8 @@ import app.export.helper.ExportPaths;
 import com.cartoon.app.feature.edit.export.ExportTask;
 import com.cartoon.app.manager.AnimateManager;
 import com.cartoon.app.manager.EffectManager;
-import com.cartoon.app.util.PathUtils;
-import com.helper.text.util.AlignMath;
+import app.util.PathUtils;
+import app.util.AlignMath;
 import com.media.device.SdkCompat;
 import com.media.util.FileCompat;
 import com.media.video.export.ExportConfig;
@@ -112,7 +112,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         }
         // File name is the current millisecond time, e.g. 1700000000000.gif, so repeated exports
         // do not overwrite each other.
-        String path = AlignMath.appendSeparator(pathDic, File.separator)
+        String path = AlignMath.newBuilder(pathDic).append(File.separator)
                 .append(System.currentTimeMillis())
                 .append(".gif").toString();
 

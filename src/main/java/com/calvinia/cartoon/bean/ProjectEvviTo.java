@@ -3,7 +3,7 @@ package com.calvinia.cartoon.bean;
 import com.base.common.annotation.Keep;
 import com.cartoon.app.manager.GalleryUtils;
 import com.cartoon.app.share.ShareTask;
-import com.cartoon.app.util.PathUtils;
+import app.util.PathUtils;
 import com.cartoon.app.util.TaskExecutor;
 
 import com.calvinia.cartoon.App;

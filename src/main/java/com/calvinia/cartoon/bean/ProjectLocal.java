@@ -2,7 +2,7 @@ package com.calvinia.cartoon.bean;
 
 import com.base.common.annotation.Keep;
 import com.cartoon.app.manager.GalleryUtils;
-import com.cartoon.app.util.PathUtils;
+import app.util.PathUtils;
 
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;

@@ -3,7 +3,7 @@ package com.calvinia.cartoon.bean;
 import com.base.common.annotation.Keep;
 import app.calvalor.task.BitmapSource;
 import com.cartoon.app.manager.GalleryUtils;
-import com.cartoon.app.util.PathUtils;
+import app.util.PathUtils;
 
 import com.calvinia.cartoon.App;
 

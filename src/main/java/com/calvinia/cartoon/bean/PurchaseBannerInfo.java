@@ -6,7 +6,7 @@ package com.calvinia.cartoon.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import util.UrlUtils;
+import app.util.AppAssets;
 
 public class PurchaseBannerInfo {
 
@@ -18,7 +18,7 @@ public class PurchaseBannerInfo {
         if (preview == null) {
             return "";
         }
-        if (UrlUtils.startsWithPath(preview, "purchase/previews")) {
+        if (AppAssets.isInDir(preview, "purchase/previews")) {
             return "file:///android_asset/purchase/previews/" + preview;
         } else {
             return "purchase/previews/" + preview;

@@ -11,7 +11,7 @@ import com.base.common.annotation.Keep;
 import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import com.cartoon.app.feature.edit.video.VideoLayerRenderer;
 import com.cartoon.app.util.FaceRect;
-import com.helper.text.util.AlignMath;
+import app.util.AlignMath;
 import com.media.util.FileCompat;
 import app.media.metadata.MediaMetadata;
 import app.media.metadata.MediaType;

@@ -11,6 +11,7 @@
 package com.calvinia.cartoon.view;
 
 import common.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -49,7 +50,6 @@ import analytics.EventLogger;
 
 import shader.ShaderType;
 
-import util.LogUtil;
 
 public class PivotSeekbar extends View {
 
@@ -339,7 +339,7 @@ public class PivotSeekbar extends View {
                             // render is still requested.
                             float[] faceLandmarks = NetworkUtils.faceLandmarks;
                             if (faceLandmarks == null || faceLandmarks.length < 2) {
-                                LogUtil.showMessage(R.string.cannot_find_face);
+                                BitmapUtils.showToast(R.string.cannot_find_face);
                             }
                             panel.editActivity.surfaceView.renderer.requestRender();
                         }

@@ -97,7 +97,7 @@ public class Project implements Serializable, Cloneable {
     public Project(@NonNull Template template, String templateDirPath) {
         id = UUID.randomUUID().getLeastSignificantBits();
         // The template size is fitted within 1920x1920.
-        FaceRect pictureRect = BitmapUtils.fitSize(Project.MAX_SIZE, Project.MAX_SIZE, template.width, template.height);
+        FaceRect pictureRect = BitmapUtils.centerRect(Project.MAX_SIZE, Project.MAX_SIZE, template.width, template.height);
         this.width = (int) pictureRect.width;
         this.height = (int) pictureRect.height;
         layers = new ArrayList<>();
@@ -194,7 +194,7 @@ public class Project implements Serializable, Cloneable {
         resultImagePath = getCacheImagePath();
         Bitmap bitmap = getProjectBitmap();
         if (bitmap != null) {
-            BitmapUtils.saveBitmap(bitmap, resultImagePath);
+            BitmapUtils.saveBitmapToFile(bitmap, resultImagePath);
         } else {
             return null;
         }

@@ -30,9 +30,9 @@ import com.bumptech.glide.Glide;
 import app.effect.manager.ArtStyleManager;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
-import com.studio.editor.util.AppAssets;
-import com.studio.editor.util.PathUtils;
-import com.studio.editor.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.PathUtils;
+import app.util.download.DownloadState;
 
 import graphics.opengl.engine.gpu.core.FrameBuffer;
 import graphics.opengl.engine.gpu.core.RenderTargetFactory;
@@ -146,7 +146,7 @@ public class ArtStyle {
         if(exists){
             path = "file:///android_asset/" + path;
         }else {
-            path = PathUtils.getFilePath(path);
+            path = PathUtils.getResourceUrl(path);
         }
         Glide.with(imageView).load(path)
                 .into(imageView);
@@ -195,7 +195,7 @@ public class ArtStyle {
                     effect.render();
                     Bitmap outBitmap = GlUtils.createBitmap(w, h,true);
                     FilterGroup filterGroup = new FilterGroup(null);
-                    int texture = BitmapUtils.uploadBitmap(outBitmap, true);
+                    int texture = BitmapUtils.createGlTexture(outBitmap, true);
                     // The source bitmap is mixed over the effect output by intensity, which
                     // setIntensity stores inverted.
                     BlendMode modeFilter = IntensityMixFactory.getInstance().createMix("normal", 1.0f);
@@ -226,7 +226,7 @@ public class ArtStyle {
                         filter.program = GlUtils.createProgram(filter.vertexShader, filter.fragmentShader);
                         filter.initLocations();
                     }
-                    int texture = BitmapUtils.bitmapToTexture(bitmap, -1, false);
+                    int texture = BitmapUtils.loadTexture(bitmap, -1, false);
                     RenderTargetFactory rtf = new RenderTargetFactory();
                     filterChain.process(texture, w, h, rtf);
                     // rtf.current points to the framebuffer that holds the final pass, so it is

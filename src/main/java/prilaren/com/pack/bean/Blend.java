@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.studio.editor.util.AppAssets;
-import com.studio.editor.util.PathUtils;
+import app.util.AppAssets;
+import app.util.PathUtils;
 
 import graphics.opengl.engine.gpu.core.BlendFilter;
 
@@ -30,7 +30,7 @@ public class Blend implements Serializable {
             path = "file:///android_asset/" + path;
             Glide.with(imageView).load(path).into(imageView);
         }else {
-            path = PathUtils.getFilePath(path);
+            path = PathUtils.getResourceUrl(path);
             Glide.with(imageView.getContext()).load(path).into(imageView);
         }
     }

@@ -2,9 +2,9 @@ package prilaren.com.pack.bean;
 
 import androidx.annotation.Nullable;
 
-import app.common.base.util.AssetUtils;
-import app.common.base.util.PathUtils;
-import app.common.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.PathUtils;
+import app.util.download.DownloadState;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.EffectManager;
 import c.h.a.a.o;
@@ -65,7 +65,7 @@ public class CartoonGroup {
             if (previewAnimate == null) {
                 return "";
             }
-            if (!AssetUtils.startsWith(previewAnimate, "cartoon_res/previews")) {
+            if (!AppAssets.isInDir(previewAnimate, "cartoon_res/previews")) {
                 return "cartoon_res/previews/" + previewAnimate;
             } else {
                 return "file:///android_asset/cartoon_res/previews/" + previewAnimate;
@@ -79,7 +79,7 @@ public class CartoonGroup {
             if(previews == null || previews.size() < 2){
                 return "";
             }
-            if (!AssetUtils.startsWith(previews.get(0), "cartoon_res/previews")) {
+            if (!AppAssets.isInDir(previews.get(0), "cartoon_res/previews")) {
                 return "cartoon_res/previews/" + previews.get(0);
             } else {
                 return "file:///android_asset/cartoon_res/previews/" + previews.get(0);
@@ -91,7 +91,7 @@ public class CartoonGroup {
             if(previews == null || previews.size() < 2){
                 return "";
             }
-            if (!AssetUtils.startsWith(previews.get(1), "cartoon_res/previews")) {
+            if (!AppAssets.isInDir(previews.get(1), "cartoon_res/previews")) {
                 return "cartoon_res/previews/" + previews.get(1);
             } else {
                 return "file:///android_asset/cartoon_res/previews/" + previews.get(1);
@@ -139,7 +139,7 @@ public class CartoonGroup {
             if (demos == null || demos.size() < 2){
                 return "";
             }
-            if (!AssetUtils.startsWith(demos.get(0), "cartoon_res/demo/thumbnail")) {
+            if (!AppAssets.isInDir(demos.get(0), "cartoon_res/demo/thumbnail")) {
                 return "cartoon_res/demo/thumbnail" + "/" + demos.get(0);
             } else {
                 return "file:///android_asset/cartoon_res/demo/thumbnail" + "/" + demos.get(0);
@@ -148,7 +148,7 @@ public class CartoonGroup {
 
         @o
         public String getResourceUrl(String path) {
-            return PathUtils.toUrl("cartoon_res/" + path);
+            return PathUtils.getResourceUrl("cartoon_res/" + path);
         }
     }
 
@@ -171,12 +171,12 @@ public class CartoonGroup {
 
     @o
     public static String getBackgroundUrl(String name) {
-        return PathUtils.toUrl("cartoon_res/background/" + name);
+        return PathUtils.getResourceUrl("cartoon_res/background/" + name);
     }
 
     @o
     public static String getBackgroundThumbUrl(String name) {
-        return PathUtils.toUrl("cartoon_res/background/thumb/" + name);
+        return PathUtils.getResourceUrl("cartoon_res/background/thumb/" + name);
     }
 
     @o

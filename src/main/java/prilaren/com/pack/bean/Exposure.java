@@ -2,10 +2,10 @@ package prilaren.com.pack.bean;
 
 import android.widget.ImageView;
 
-import app.common.base.util.AppAssets;
-import app.common.base.util.PathUtils;
+import app.util.AppAssets;
+import app.util.PathUtils;
 import app.common.base.util.TaskExecutor;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.image.util.ImageMaskUtil;
 import app.task.ExposureFileTask;
@@ -64,7 +64,7 @@ public class Exposure {
 
     @o
     public String getFileUrl() {
-        return PathUtils.toUrl("filterset/exposures/" + id + ".zip");
+        return PathUtils.getResourceUrl("filterset/exposures/" + id + ".zip");
     }
 
     @o
@@ -109,7 +109,7 @@ public class Exposure {
                 filters = a_2.parseArray(text, ExposureFilter.class);
             } catch (Throwable e) {
                 e.printStackTrace();
-                ImageMaskUtil.deleteByPath(getFileDir());
+                ImageMaskUtil.deleteRecursively(new File(getFileDir()));
                 downloadState = DownloadState.FAIL;
                 return null;
             }
@@ -125,7 +125,7 @@ public class Exposure {
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             url = "file:///android_asset/" + thumbnailPath;
         } else {
-            url = PathUtils.toUrl(thumbnailPath);
+            url = PathUtils.getResourceUrl(thumbnailPath);
         }
         c_2.f(ivPreview).o(url).K(ivPreview);
     }

@@ -2,10 +2,10 @@ package prilaren.com.pack.bean;
 
 import android.widget.ImageView;
 
-import app.common.base.util.AppAssets;
-import app.common.base.util.PathUtils;
+import app.util.AppAssets;
+import app.util.PathUtils;
 import app.common.base.util.ScaleType;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import app.effect.manager.FilterManager;
 import c.e.a.c_2;
 import c.h.a.a.o;
@@ -89,7 +89,7 @@ public class Filter {
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             url = "file:///android_asset/" + thumbnailPath;
         } else {
-            url = PathUtils.toUrl(thumbnailPath);
+            url = PathUtils.getResourceUrl(thumbnailPath);
         }
         c_2.f(ivPreview).o(url).K(ivPreview);
     }

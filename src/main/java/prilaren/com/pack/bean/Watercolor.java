@@ -2,10 +2,10 @@ package prilaren.com.pack.bean;
 
 import android.widget.ImageView;
 
-import app.common.base.util.AppAssets;
-import app.common.base.util.PathUtils;
+import app.util.AppAssets;
+import app.util.PathUtils;
 import app.common.base.util.TaskExecutor;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
 import app.image.util.ImageMaskUtil;
 import app.task.WatercolorFileTask;
@@ -62,7 +62,7 @@ public class Watercolor {
 
     @o
     public String getFileUrl() {
-        return PathUtils.toUrl("filterset/watercolors/" + id + ".zip");
+        return PathUtils.getResourceUrl("filterset/watercolors/" + id + ".zip");
     }
 
     @o
@@ -94,7 +94,7 @@ public class Watercolor {
                 filters = a_2.parseArray(text, WatercolorFilter.class);
             } catch (Throwable e) {
                 e.printStackTrace();
-                ImageMaskUtil.deleteByPath(getFileDir());
+                ImageMaskUtil.deleteRecursively(new File(getFileDir()));
                 downloadState = DownloadState.FAIL;
                 return null;
             }
@@ -124,7 +124,7 @@ public class Watercolor {
             String url = "file:///android_asset/" + thumbnailPath;
             c_2.f(ivPreview).o(url).K(ivPreview);
         } else {
-            String url = PathUtils.toUrl(thumbnailPath);
+            String url = PathUtils.getResourceUrl(thumbnailPath);
             c_2.f(ivPreview).o(url).K(ivPreview);
         }
     }

@@ -44,7 +44,7 @@ import app.cartoon.core.manager.ProUtils;
 import app.cartoon.core.manager.Analytics;
 import app.cartoon.core.util.TaskExecutor;
 import app.cartoon.core.util.AppContextHolder;
-import app.cartoon.core.util.DownloadHelper;
+import app.util.download.DownloadManager;
 
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
@@ -379,7 +379,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
                     return;
                 }
                 // Saves the result to the taskName path built in initData.
-                DownloadHelper.getInstance().download(resultUrl, taskName1, null, new DownloadListener(this, successCallback2));
+                DownloadManager.getInstance().download(resultUrl, taskName1, null, new DownloadListener(this, successCallback2));
                 break;
             case 8:
                 if (isFinishing() || isDestroyed()) {

@@ -29,7 +29,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import app.calvalor.task.BitmapUtils;
 import com.calvinia.cartoon.manager.Analytics;
 import com.calvinia.cartoon.manager.AppSession;
-import com.calvinia.cartoon.util.PathUtils;
+import app.util.PathUtils;
 import com.calvinia.cartoon.util.TaskExecutor;
 import com.calvinia.cartoon.view.CelebsListView;
 import com.calvinia.cartoon.view.SquareRelativeLayout;
@@ -322,7 +322,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             Analytics.logEvent("导入页_名人_" + keyword.name,"1.8");
             // With no network, a retry dialog reruns this click at the same position; nothing else
             // changes.
-            if (!BitmapUtils.isNetworkAvailable(context)) {
+            if (!BitmapUtils.isNetworkConnected(context)) {
                 RetryDialog dialog = new RetryDialog(context);
                 dialog.cancelCallback = DialogCancelAction.INSTANCE;
                 dialog.retryCallback = new KeywordRetryAction(this, sPos);

@@ -68,13 +68,12 @@ import app.cartoon.render.gl.ResultMaskView6;
 import common.cartoon.app.page.editserve.overlay.SketchOverlayView;
 import common.cartoon.app.prefs.PrefsManager;
 import common.cartoon.app.util.DensityUtils;
-import common.cartoon.app.util.Logger;
 import common.cartoon.app.util.TaskExecutor;
 import common.cartoon.app.widget.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
 import app.asset.AssetPackHelper;
 import common.media.image.ImageLoader;
-import common.tracking.event.util.AlignMath;
+import app.util.AlignMath;
 
 import app.preview.PreviewTextureView;
 
@@ -756,7 +755,7 @@ public class EditServerActivity extends BaseActivity {
         } else {
             Analytics.logEvent("服务器模板结果页_进入_256", "1.1");
         }
-        AlignMath.trackEvent(AlignMath.buildEventName("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
+        AlignMath.trackEvent(AlignMath.join("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The VIP button stays in the layout for pro
         // users but cannot be seen.
         binding.imageViewThird.setVisibility(ProUtils.isPro() ? 4 : 0);
@@ -772,7 +771,7 @@ public class EditServerActivity extends BaseActivity {
         // finish() here does not return. The renderer and the rest below are still set up with a
         // null source.
         if (this.pathParam == null) {
-            Logger.showToast(R.string.Memory_Limited);
+            BitmapUtils.showToast(R.string.Memory_Limited);
             finish();
         } else {
             // Thumbnails 1 to 4 come from the generated results; 5 to 8 are bundled assets.

@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kit.config.remote.RemoteConfig;
-import com.kit.log.Logger;
+import app.calvalor.task.BitmapUtils;
+import android.util.Log;
 import com.app.base.helper.AdLoader;
 import com.app.base.helper.AnimCallback;
 import com.app.base.helper.AnimUtils;
@@ -24,7 +25,7 @@ import com.app.base.widget.click.ClickGuard;
 import com.app.base.manager.Analytics;
 import com.app.base.manager.ConfigManager;
 import com.app.base.manager.VipManager;
-import com.app.base.util.BitmapUtils;
+import app.calvalor.task.BitmapUtils;
 import com.app.base.util.ThreadUtils;
 import com.app.base.util.ToastUtils;
 
@@ -59,9 +60,9 @@ public class EditServerResultActivity extends BaseActivity {
         try {
             // Runs on a background thread. Any Throwable, out-of-memory included, shows the memory
             // toast and closes the activity on the UI thread.
-            styledBitmap = BitmapUtils.decodeSampled(pathList.get(styleIndex), 512.0F, true);
+            styledBitmap = BitmapUtils.decodeBitmapWithSize(pathList.get(styleIndex), 512.0F, true);
         } catch (Throwable e) {
-            Logger.e("ServerResultActivity","loadImageStyle: " + e);
+            Log.e("ServerResultActivity","loadImageStyle: " + e);
             runOnUiThread(this::exitOnMemoryLimit);
             return;
         }
@@ -342,8 +343,8 @@ public class EditServerResultActivity extends BaseActivity {
     public final void setBlurredBackground() {
         if (pathList == null || pathList.size() == 0) return;
 
-        Bitmap bmSource = BitmapUtils.decodeSampled(pathList.get(0), 512.0F, true);
-        Bitmap bmBlurred = BitmapUtils.createBlurred(bmSource);
+        Bitmap bmSource = BitmapUtils.decodeBitmapWithSize(pathList.get(0), 512.0F, true);
+        Bitmap bmBlurred = BitmapUtils.fastSmallBlur(bmSource);
         // The sampled source is only needed for blurring. The blurred bitmap is owned by the
         // background drawable.
         if (bmSource != null) {

@@ -49,8 +49,8 @@ import app.lib.core.prefs.PrefsManager;
 import app.lib.core.session.Analytics;
 import app.lib.core.session.AppSession;
 import app.lib.core.session.ProUtils;
-import app.lib.core.util.AppAssets;
-import app.lib.core.util.DownloadManager;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
 import app.lib.core.util.TaskExecutor;
 import app.lib.core.util.download.ResourceDownloader;
 import app.lib.core.util.tracking.EventTracker;
@@ -521,8 +521,8 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                         if (TextUtils.isEmpty(item.background)) {
                             // With no background name, the source photo itself becomes the
                             // background.
-                            cartoonManager.applyBackground(BitmapUtils.decodeScaledBitmap(sourcePath, 1024.0F), composer);
-                        } else if (AppAssets.hasAsset(CartoonManager.context,
+                            cartoonManager.applyBackground(BitmapUtils.loadBitmapByMaxSize(sourcePath, 1024.0F), composer);
+                        } else if (AppAssets.exists(CartoonManager.context,
                                 "cartoon_res/background/" + item.background)) {
                             cartoonManager.applyBackground(BitmapFactory.decodeStream(CartoonManager.context.getAssets()
                                     .open("cartoon_res/background/" + item.background)), composer);

@@ -8,7 +8,7 @@
  */
 package com.calvinia.cartoon.feature.edithead;
 
-import network.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -177,7 +177,7 @@ public class EditHeadUploadActivity extends BaseActivity {
      * dialog.
      */
     public final void checkNetworkAndUpload() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             ConfirmDialog confirm = new ConfirmDialog(this);
             confirm.setMessage(getString(R.string.please_check_your_network));
             confirm.setTitle(getString(R.string.failed_to_upload));

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.image.model.ImageHolder;
-import com.app.base.util.BitmapUtils;
+import app.calvalor.task.BitmapUtils;
 import com.app.base.util.ThreadUtils;
 import com.app.base.gesture.TouchTransform;
 
@@ -58,7 +58,7 @@ public class FeatureBitmapView extends View {
     public final void loadLayerBitmaps() {
         if (layerBitmaps != null) {
             for (Bitmap bitmap : layerBitmaps) {
-                if (BitmapUtils.isUsable(bitmap)) {
+                if (BitmapUtils.isBitmapUsable(bitmap)) {
                     bitmap.recycle();
                 }
             }

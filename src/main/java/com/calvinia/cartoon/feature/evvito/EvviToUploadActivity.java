@@ -33,7 +33,7 @@ import c.l.a.n.c.z2;
 import c.l.a.r.Analytics;
 import c.l.a.r.ProUtils;
 import c.l.a.t.AppContextHolder;
-import c.l.a.t.DownloadHelper;
+import app.util.download.DownloadManager;
 import c.l.a.t.TaskExecutor;
 
 import com.calvinia.cartoon.cn.R;
@@ -214,7 +214,7 @@ public class EvviToUploadActivity extends BaseActivity {
                     return;
                 }
 
-                DownloadHelper.getInstance().download(resultUrl, rootPath, null, new d4(this, stage3Callback));
+                DownloadManager.getInstance().download(resultUrl, rootPath, null, new d4(this, stage3Callback));
                 break;
             case 8:
                 if (isFinishing() || isDestroyed()) {

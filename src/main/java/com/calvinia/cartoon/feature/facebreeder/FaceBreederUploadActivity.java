@@ -69,7 +69,7 @@ import v4.PermissionHelper;
 import v4.UnlockDialogHelper;
 
 import v7.AppContextHolder;
-import v7.DownloadManager;
+import app.util.download.DownloadManager;
 import v7.ResultListener;
 import v7.ThreadUtils;
 

@@ -59,7 +59,7 @@ import permission.PermissionHelper;
 
 import common.AppContextHolder;
 import common.ThreadUtils;
-import common.DownloadManager;
+import app.util.download.DownloadManager;
 
 /**
  * 人脸变换上传页

@@ -9,7 +9,7 @@
  */
 package com.calvinia.cartoon.feature.mbti;
 
-import netutil.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -86,7 +86,7 @@ import permission.PermissionHelper;
 
 import util.AppContextHolder;
 import util.BitmapUtil;
-import util.DownloadManager;
+import app.util.download.DownloadManager;
 import util.ThreadUtils;
 
 import event.DoneEvent;
@@ -292,7 +292,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
      * holding this activity. With a network, posts UploadStarter in mode 0 to a background thread.
      */
     public final void checkNetwork() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setContent(getString(R.string.please_check_your_network));
             confirmDialog.setTitle(getString(R.string.failed_to_upload));

@@ -60,7 +60,7 @@ import runnables.StartRunnable;
 
 import ui.UiRunnable;
 
-import utils.BitmapUtils;
+import app.calvalor.task.BitmapUtils;
 import utils.ImagePathUtils;
 import utils.ImageSaver;
 import utils.ThreadUtils;
@@ -138,16 +138,16 @@ public class PixelLoadingActivity extends BaseActivity {
                 }
             }
             if (allTransparent) {
-                BitmapUtils.recycle(mask);
+                BitmapUtils.recycleBitmap(mask);
             } else {
                 // Scales the mask with 900 by 900 bounds, then shadows a copy in black at the
                 // radius ShadowHelper picks for it. Both intermediates are recycled, so only the
                 // shadowed bitmap remains.
-                Bitmap scale = BitmapUtils.scaleBitmap(mask, 900.0, 900.0, false);
+                Bitmap scale = BitmapUtils.scaleToFit(mask, 900.0, 900.0, false);
                 Bitmap copy = BitmapUtils.copyBitmap(scale);
                 bitmap = ShadowHelper.addShadow(copy, ShadowHelper.getShadowRadius(copy), 10f, Color.BLACK);
-                BitmapUtils.recycle(scale);
-                BitmapUtils.recycle(copy);
+                BitmapUtils.recycleBitmap(scale);
+                BitmapUtils.recycleBitmap(copy);
             }
             FilterManager filterManager = FilterManager.instance;
             // Effectively final alias, so that the anonymous callback can reference the input
@@ -166,7 +166,7 @@ public class PixelLoadingActivity extends BaseActivity {
                         // only the input's opaque area; the input is recycled afterwards.
                         Canvas c = new Canvas(resultBitmap);
                         c.drawBitmap(source, 0, 0, p);
-                        BitmapUtils.recycle(source);
+                        BitmapUtils.recycleBitmap(source);
                     }
                     if (!TextUtils.isEmpty(pixelItem.bg)) {
                         // Inside this callback, this refers to the FilterCallback, not the
@@ -178,7 +178,7 @@ public class PixelLoadingActivity extends BaseActivity {
                         // and the UI thread continues with that path.
                         String imagePath = ImagePathUtils.createImagePath();
                         ImageSaver.save(imagePath, resultBitmap);
-                        BitmapUtils.recycle(resultBitmap);
+                        BitmapUtils.recycleBitmap(resultBitmap);
                         runOnUiThread(new UiRunnable(17, PixelLoadingActivity.this, imagePath));
                     }
                 }

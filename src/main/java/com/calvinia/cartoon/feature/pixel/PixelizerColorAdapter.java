@@ -37,7 +37,7 @@ import listeners.ColorDialogListener;
 
 import picker.ColorAbsorbView;
 
-import utils.BitmapUtils;
+import app.calvalor.task.BitmapUtils;
 import utils.DensityUtils;
 
 public class PixelizerColorAdapter extends RecyclerView.Adapter {

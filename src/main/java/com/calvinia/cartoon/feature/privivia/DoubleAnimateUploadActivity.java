@@ -8,7 +8,7 @@
  */
 package com.calvinia.cartoon.feature.privivia;
 
-import network.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -73,7 +73,7 @@ import resource.ResourceLoader;
 import v4.PermissionHelper;
 
 import utils.AppContextHolder;
-import utils.DownloadManager;
+import app.util.download.DownloadManager;
 import utils.ThreadUtils;
 
 import event.DoneEvent;
@@ -327,7 +327,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public final void checkNetworkAndStart() {
         // When offline, a retry/exit dialog is shown and nothing runs. When online, work continues
         // on a background thread.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setMessage(getString(R.string.please_check_your_network));
             dialog.setTitle(getString(R.string.failed_to_upload));

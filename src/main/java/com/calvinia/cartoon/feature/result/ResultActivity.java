@@ -16,7 +16,7 @@ import com.app.core.feature.result.ResultPreloadTask;
 import com.app.core.feature.result.ResultWarmupTask;
 import com.app.core.feature.result.SnapchatShareTask;
 import com.app.core.helper.AppContextHolder;
-import com.app.core.helper.Logger;
+import app.calvalor.task.BitmapUtils;
 import com.app.core.helper.ShareHelper;
 import com.app.core.helper.ShareUtils;
 import com.app.core.helper.TaskExecutor;
@@ -250,7 +250,7 @@ public class ResultActivity extends BaseActivity {
                         Analytics.logEvent("完成页_非激励性评星弹窗_跳转", "1.7");
                     } else {
                         Analytics.logEvent("完成页_非激励性评星弹窗_未跳转", "1.7");
-                        Logger.showToast(getString(R.string.Review_received));
+                        BitmapUtils.showToast(getString(R.string.Review_received));
                     }
                     // -1 stops all later prompts through the check in showRateUsDialog.
                     PrefsManager.getInstance().setRateTimes(-1);
@@ -263,7 +263,7 @@ public class ResultActivity extends BaseActivity {
                     // A negative answer leaves the counter alone, so after the first prompt the
                     // third call can still show the dialog.
                     if (finalC == 3) {
-                        Logger.showToast(R.string.Thank_you_for_using);
+                        BitmapUtils.showToast(R.string.Thank_you_for_using);
                     }
                     if (finalC == 1) {
                         Analytics.logEvent("完成页_非激励性评星弹窗_现在不评", "1.0");

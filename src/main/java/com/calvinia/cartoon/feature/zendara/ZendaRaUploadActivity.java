@@ -221,7 +221,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                     reportFailure(6);
                 } else {
                     //限制长度
-                    BitmapUtils.limitSize(b, 200);
+                    BitmapUtils.limitMaxSize(b, 200);
                     if (mixItem.stroke) {
                         BitmapUtils.compress(b, 80);
                         int w = b.getWidth();

@@ -27,7 +27,7 @@ import com.calvinia.cartoon.cn.R;
 import java.util.List;
 
 import common.AppContextHolder;
-import common.DeviceInfo;
+import app.calvalor.task.BitmapUtils;
 
 import imageoptions.GlideRequestOptions;
 
@@ -90,7 +90,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                     break;
             }
             // Low-scoring devices only show the bundled drawable.
-            if (DeviceInfo.getScore() < 3.5) {
+            if (BitmapUtils.getTotalMemoryGb() < 3.5) {
                 c.g(ivPicture).m(resId).F(ivPicture);
             } else {
                 // On other devices the image comes from resPath via r_2.A, and the per-template

@@ -1,6 +1,6 @@
 package com.garviria.filterset.saber.bean;
 
-import app.util.AssetUtils;
+import app.util.AppAssets;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -17,6 +17,6 @@ public class SaberInfo implements Serializable {
      * relative path. Kept out of JSON.
      */
     public @JsonIgnore String getPreviewPath(){
-        return AssetUtils.isInDir(thumbnail, "saber/previews") ? "file:///android_asset/saber/previews/" + thumbnail : "saber/previews/" + thumbnail;
+        return AppAssets.isInDir(thumbnail, "saber/previews") ? "file:///android_asset/saber/previews/" + thumbnail : "saber/previews/" + thumbnail;
     }
 }

@@ -3,7 +3,7 @@ package com.garviria.filterset.saber.shader;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import common.draw.gl.util.AlignMath;
+import app.util.AlignMath;
 
 import com.prilaren.utils.EncryptShaderUtil;
 

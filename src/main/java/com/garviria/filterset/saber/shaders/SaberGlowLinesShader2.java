@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.opengl.GLES20;
 
-import common.draw.gl.util.AlignMath;
+import app.util.AlignMath;
 
 import com.garviria.filterset.saber.data.MeshData;
 import com.garviria.filterset.saber.shader.HShaderImp;

@@ -1,7 +1,7 @@
 package com.garviria.picsfeature.bean.feature;
 
 import com.global.base.AppGlobals;
-import com.lib.app.tools.AssetUtils;
+import app.util.AppAssets;
 
 import java.io.File;
 import java.io.Serializable;
@@ -87,7 +87,7 @@ public class Feature implements Serializable {
         }
 
         String filePath = "template/demo/thumbnail" + "/";
-        if (AssetUtils.hasPath(demos.get(0), "template/demo/thumbnail")) {
+        if (AppAssets.isInDir(demos.get(0), "template/demo/thumbnail")) {
             return "file:///android_asset/" + filePath + demos.get(0);
         } else {
             return filePath + demos.get(0);

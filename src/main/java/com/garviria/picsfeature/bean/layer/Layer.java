@@ -137,7 +137,7 @@ public class Layer implements Serializable, Cloneable {
             // With no matching template layer, the image's own aspect ratio is fitted into the
             // viewport. A height of 0 makes that ratio infinite or NaN.
             if (template == null || layerIndex < 0 || layerIndex >= template.templateLayers.size()) {//没有对应的模板图层,按图片比例占满画布
-                FaceRect p = BitmapUtils.fitRect(viewportWidth, viewportHeight, (float) width / height);
+                FaceRect p = BitmapUtils.fitRectCentered(viewportWidth, viewportHeight, (float) width / height);
                 init(p);
             } else {
                 init(viewportWidth, viewportHeight, template.templateLayers.get(layerIndex), template.width, template.height);
@@ -330,8 +330,8 @@ public class Layer implements Serializable, Cloneable {
      */
     public FloatBuffer getPositions(float viewportWidth, float viewportHeight, float aspectWidth, float aspectHeight, float containerWidth, float containerHeight, Matrix[] extraMatrices) {
         float widthRatio = aspectWidth / aspectHeight;
-        FaceRect containerRect = BitmapUtils.fitRect(containerWidth, containerHeight, widthRatio);
-        FaceRect contentRect = BitmapUtils.fitRect(viewportWidth, viewportHeight, widthRatio);//相对于画布的最大范围
+        FaceRect containerRect = BitmapUtils.fitRectCentered(containerWidth, containerHeight, widthRatio);
+        FaceRect contentRect = BitmapUtils.fitRectCentered(viewportWidth, viewportHeight, widthRatio);//相对于画布的最大范围
         float containerRectWidth = containerRect.width, containerRectHeight = containerRect.height;
 
         pos[0] = x;
@@ -395,7 +395,7 @@ public class Layer implements Serializable, Cloneable {
      */
     public FloatBuffer getPos1(float viewportWidth, float viewportHeight, float widthRatio) {
         float[] plane = new float[8];
-        FaceRect fillRect = BitmapUtils.fitRect(viewportWidth, viewportHeight, widthRatio);
+        FaceRect fillRect = BitmapUtils.fitRectCentered(viewportWidth, viewportHeight, widthRatio);
         for (int j = 0; j < pos.length / 2; j++) {
             plane[j * 2] = BitmapUtils.mapRange(pos[j * 2], fillRect.x, fillRect.x + fillRect.width, -1, 1);
             plane[j * 2 + 1] = BitmapUtils.mapRange(pos[j * 2 + 1], fillRect.y, fillRect.y + fillRect.height, -1, 1);
@@ -435,8 +435,8 @@ public class Layer implements Serializable, Cloneable {
         // A new array replaces pos here, so references held from an earlier pos are not updated.
         pos = new float[8];
 
-        FaceRect containerRect = BitmapUtils.fitRect(containerWidth, containerHeight, widthRatio);
-        FaceRect rfRect1 = BitmapUtils.fitRect(containerRect.width, containerRect.height, viewportWidth / viewportHeight);//画布在容器中的矩形
+        FaceRect containerRect = BitmapUtils.fitRectCentered(containerWidth, containerHeight, widthRatio);
+        FaceRect rfRect1 = BitmapUtils.fitRectCentered(containerRect.width, containerRect.height, viewportWidth / viewportHeight);//画布在容器中的矩形
 
         // Example: if the canvas is fitted 540 wide for a viewport 1080 wide, ratio is 0.5, so an
         // origin x of 200 maps to 100 plus the two rect offsets.
@@ -490,8 +490,8 @@ public class Layer implements Serializable, Cloneable {
      * (scale, then offset) so it can act on pos, which is in container pixels.
      */
     public void transform1(Matrix mMatrix, float viewportWidth, float viewportHeight, float containerWidth, float containerHeight, float containerRatio) {
-        FaceRect containRect = BitmapUtils.fitRect(containerWidth, containerHeight, containerRatio);
-        FaceRect layerRect = BitmapUtils.fillRect(containRect.width, containRect.height, viewportWidth / viewportHeight);
+        FaceRect containRect = BitmapUtils.fitRectCentered(containerWidth, containerHeight, containerRatio);
+        FaceRect layerRect = BitmapUtils.computeFitRect(containRect.width, containRect.height, viewportWidth / viewportHeight);
         layerRect.x += containRect.x;
         layerRect.y += containRect.y;
 
@@ -540,35 +540,35 @@ public class Layer implements Serializable, Cloneable {
 
     @JsonIgnore
     public synchronized void changeImage(Bitmap bitmap, long userId) {
-        if (!BitmapUtils.isAvailable(bitmap)) {
+        if (!BitmapUtils.isBitmapUsable(bitmap)) {
             return;
         }
         // A nanoTime name gives each replacement image a new file instead of overwriting the
         // previous one.
         image = System.nanoTime() + ".png";
         String newPath = getImagePath(userId);
-        BitmapUtils.saveBitmap(bitmap, newPath);
+        BitmapUtils.saveBitmapToFile(bitmap, newPath);
         imagePathAbs = newPath;
     }
 
     @JsonIgnore
     public synchronized void changeCacheImage(Bitmap bitmap, long userId) {
-        if (!BitmapUtils.isAvailable(bitmap)) {
+        if (!BitmapUtils.isBitmapUsable(bitmap)) {
             return;
         }
         image = System.nanoTime() + ".png";
         String newPath = getCacheImagePath(userId);
-        BitmapUtils.saveBitmap(bitmap, newPath);
+        BitmapUtils.saveBitmapToFile(bitmap, newPath);
         imagePathAbs = newPath;
     }
 
     @JsonIgnore
     public synchronized void changeImage(Bitmap bitmap, long userId, boolean isAddImage) {
-        if (!BitmapUtils.isAvailable(bitmap)) {
+        if (!BitmapUtils.isBitmapUsable(bitmap)) {
             return;
         }
         image = System.nanoTime() + ".png";
-        BitmapUtils.saveBitmap(bitmap, getImagePath(userId));
+        BitmapUtils.saveBitmapToFile(bitmap, getImagePath(userId));
         // When an image is replaced rather than added, the layer is marked uninitialised with the
         // new bitmap's size and no rotation, so the next init refits it.
         if (!isAddImage) {
@@ -592,37 +592,37 @@ public class Layer implements Serializable, Cloneable {
             dstPath = getImagePath(userId);
         }
         //超过2048时缩小后保存
-        BitmapFactory.Options opt = BitmapUtils.decodeBounds(path);
+        BitmapFactory.Options opt = BitmapUtils.readBitmapBounds(path);
         if (opt.outWidth > 2048 || opt.outHeight > 2048) {
-            Bitmap bitmap = BitmapUtils.decodeScaled(path, 2048);
+            Bitmap bitmap = BitmapUtils.loadBitmapByMaxSize(path, 2048);
             opt.outWidth = bitmap.getWidth();
             opt.outHeight = bitmap.getHeight();
-            BitmapUtils.saveBitmap(bitmap, dstPath);
+            BitmapUtils.saveBitmapToFile(bitmap, dstPath);
             bitmap.recycle();
         } else {
-            ImageMaskUtil.copyFile(path, dstPath);
+            ImageMaskUtil.copyFileByPath(path, dstPath);
         }
         imagePathAbs = dstPath;
     }
 
     @JsonIgnore
     public synchronized void changeImage(String path, long userId, boolean isAddImage) {
-        String suffix = ImageMaskUtil.getExtension(path);
+        String suffix = ImageMaskUtil.getFileExtension(path);
         suffix = TextUtils.isEmpty(suffix) ? "png" : suffix; // 防止出现.null这样的文件名
         image = System.nanoTime() + "." + suffix;
         //原图存储的路径
         String dstPath = getImagePath(userId);
 
         //超过2048时缩小后保存
-        BitmapFactory.Options opt = BitmapUtils.decodeBounds(path);
+        BitmapFactory.Options opt = BitmapUtils.readBitmapBounds(path);
         if (opt.outWidth > 2048 || opt.outHeight > 2048) {
-            Bitmap bitmap = BitmapUtils.decodeScaled(path, 2048);
+            Bitmap bitmap = BitmapUtils.loadBitmapByMaxSize(path, 2048);
             opt.outWidth = bitmap.getWidth();
             opt.outHeight = bitmap.getHeight();
-            BitmapUtils.saveBitmap(bitmap, dstPath);
+            BitmapUtils.saveBitmapToFile(bitmap, dstPath);
             bitmap.recycle();
         } else {
-            ImageMaskUtil.copyFile(path, dstPath);
+            ImageMaskUtil.copyFileByPath(path, dstPath);
         }
 
         if (!isAddImage) {
@@ -678,22 +678,22 @@ public class Layer implements Serializable, Cloneable {
         // The id is 64 random bits taken from a UUID. It can be negative.
         this.id = UUID.randomUUID().getLeastSignificantBits();
 
-        String suffix = ImageMaskUtil.getExtension(src);
+        String suffix = ImageMaskUtil.getFileExtension(src);
         suffix = TextUtils.isEmpty(suffix) ? "png" : suffix; // 防止出现.null这样的文件名
         image = System.nanoTime() + "." + suffix;
 
-        BitmapFactory.Options opt = BitmapUtils.decodeBounds(src);
+        BitmapFactory.Options opt = BitmapUtils.readBitmapBounds(src);
         // The stored width and height match the saved file: either the original bounds or the
         // downscaled bitmap.
         if (opt.outWidth <= 2048 && opt.outHeight <= 2048) {
             width = opt.outWidth;
             height = opt.outHeight;
-            ImageMaskUtil.copyFile(src, getImagePath(userId));
+            ImageMaskUtil.copyFileByPath(src, getImagePath(userId));
         } else {
-            Bitmap bitmap = BitmapUtils.decodeScaled(src, 2048);
+            Bitmap bitmap = BitmapUtils.loadBitmapByMaxSize(src, 2048);
             width = bitmap.getWidth();
             height = bitmap.getHeight();
-            BitmapUtils.saveBitmap(bitmap, getImagePath(userId));
+            BitmapUtils.saveBitmapToFile(bitmap, getImagePath(userId));
             bitmap.recycle();
         }
     }

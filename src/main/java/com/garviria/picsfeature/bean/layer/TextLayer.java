@@ -140,7 +140,7 @@ public class TextLayer extends Layer {
             isInitialized = true;
             // Fits the current aspect ratio inside maxW by maxH and stores the result as both the
             // current and the origin size; a height of 0 makes the ratio infinite or NaN.
-            FaceRect roundSize = BitmapUtils.fitSize(maxW, maxH, width / (float) height);
+            FaceRect roundSize = BitmapUtils.fitRectCentered(maxW, maxH, width / (float) height);
             width = originWidth = (int) roundSize.width;
             height = originHeight = (int) roundSize.height;
         }

@@ -84,7 +84,7 @@ public class KoloroFilterGroupRender {
      */
     public void setBitmap(Bitmap bitmap) {
         // Each call makes a new texture id; the old one is not deleted here.
-        textureId = BitmapUtils.loadTexture(bitmap, false);
+        textureId = BitmapUtils.createGlTexture(bitmap, false);
     }
 
     public void setParam(KoloroParam param, int w, int h) {

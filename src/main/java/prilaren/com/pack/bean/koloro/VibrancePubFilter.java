@@ -2,7 +2,7 @@ package prilaren.com.pack.bean.koloro;
 
 import android.opengl.GLES20;
 
-import util.common.math.helper.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -133,7 +133,7 @@ public class VibrancePubFilter extends SingleFilter {
         if (parameter >= 0) {
             for (int i = 0; i < this.ys.length; i++) {
                 //v-lumtoy
-                this.ys[i] = AlignMath.interpolate(ys_max[i], xs[i], parameter, this.xs[i]);
+                this.ys[i] = AlignMath.blend(ys_max[i], xs[i], parameter, this.xs[i]);
             }
             
             calc(this.xs, this.ys);

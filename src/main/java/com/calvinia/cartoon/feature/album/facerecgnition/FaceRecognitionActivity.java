@@ -31,7 +31,7 @@ import app.zendara.ZendaRaHelper;
 import common.app.cartoon.feature.settings.SettingsStore;
 import common.app.cartoon.service.Analytics;
 import common.app.cartoon.service.AppSession;
-import common.app.cartoon.util.MatrixResult;
+import app.utils.MatrixResult;
 import common.app.cartoon.util.MatrixState;
 import common.app.cartoon.util.TaskExecutor;
 import common.face.detect.model.FaceInfoBean;

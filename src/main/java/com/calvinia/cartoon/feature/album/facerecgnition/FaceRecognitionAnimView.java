@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import common.app.cartoon.feature.album.facerecognition.FaceGeometry;
 import common.app.cartoon.util.DensityUtils;
 import common.face.detect.model.FaceInfoBean;
-import common.graphics.math.align.AlignMath;
+import app.util.AlignMath;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public class FaceRecognitionAnimView extends View {
             float fCenterX = rectF.centerX();
             float width = rectF.width();
             float f3 = this.scale;
-            float fScaledStart = AlignMath.scaledStart(width, f3, 2.0f, fCenterX);
+            float fScaledStart = AlignMath.centerOffset(width, f3, 2.0f, fCenterX);
             float fCenterY = rectF.centerY();
             // Right and bottom lie half the scaled size from the center. A 200 px wide box at
             // scale 1.2 reaches 120 px right of center.
-            RectF rectF2 = new RectF(fScaledStart, AlignMath.scaledStart(rectF.height(), f3, 2.0f, fCenterY), rectF.centerX() + ((rectF.width() * f3) / 2.0f), rectF.centerY() + ((rectF.height() * f3) / 2.0f));
+            RectF rectF2 = new RectF(fScaledStart, AlignMath.centerOffset(rectF.height(), f3, 2.0f, fCenterY), rectF.centerX() + ((rectF.width() * f3) / 2.0f), rectF.centerY() + ((rectF.height() * f3) / 2.0f));
             float f4 = this.cornerRadius;
             canvas.drawRoundRect(rectF2, f4, f4, this.paint);
             i = i2;

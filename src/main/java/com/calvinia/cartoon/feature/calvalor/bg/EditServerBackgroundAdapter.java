@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calvalor.background.BackgroundItemClickListener;
 import app.cartoon.core.manager.ProUtils;
-import app.cartoon.core.util.AssetUtils;
-import app.cartoon.core.util.download.DownloadState;
-import app.common.base.util.AlignMath;
+import app.util.AppAssets;
+import com.calvinia.cartoon.App;
+import app.util.download.DownloadState;
+import app.util.AlignMath;
 import app.effect.manager.BgResRepository;
 
 import com.bumptech.glide.Glide;
@@ -89,7 +90,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
                         // The bundled-asset check uses the plain asset path, while the URL takes
                         // the form built with true. If the asset is absent, the thumbnail comes
                         // from the remote URL instead.
-                        if (AssetUtils.isAssetExist(CartoonGroup.getBackgroundThumbAssetPath(item.name, false))) {
+                        if (AppAssets.exists(App.context, CartoonGroup.getBackgroundThumbAssetPath(item.name, false))) {
                             url = CartoonGroup.getBackgroundThumbAssetPath(item.name, true);
                         } else {
                             url = CartoonGroup.getBackgroundThumbUrl(item.name);
@@ -200,7 +201,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
                 switch (item.bgType) {
                     case 0: // local background
                         if (!TextUtils.isEmpty(item.name)) {
-                            if (AssetUtils.isAssetExist(CartoonGroup.getBackgroundAssetPath(item.name, false))) {
+                            if (AppAssets.exists(App.context, CartoonGroup.getBackgroundAssetPath(item.name, false))) {
                                 isDownloaded = true;
                             } else {
                                 String localPath = CartoonGroup.getBackgroundLocalPath(item.name);
@@ -212,7 +213,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
                         }
                         break;
                     case 1: // gradient
-                        if (AssetUtils.isAssetInDir(item.name, "aicutout/gradient")) {
+                        if (AppAssets.isInDir(item.name, "aicutout/gradient")) {
                             isDownloaded = true;
                         } else {
                             String path = BgResRepository.instance.getGradientPath(item);
@@ -228,7 +229,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
                         }
                         break;
                     case 2: // pattern
-                        if (AssetUtils.isAssetInDir(item.name, "aicutout/pattern")) {
+                        if (AppAssets.isInDir(item.name, "aicutout/pattern")) {
                             isDownloaded = true;
                         } else {
                             String path = BgResRepository.instance.getPatternPath(item);
@@ -241,7 +242,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
                         }
                         break;
                     case 3: // texture
-                        if (AssetUtils.isAssetInDir(item.name, "aicutout/texture")) {
+                        if (AppAssets.isInDir(item.name, "aicutout/texture")) {
                             isDownloaded = true;
                         } else {
                             String path = BgResRepository.instance.getTexturePath(item);

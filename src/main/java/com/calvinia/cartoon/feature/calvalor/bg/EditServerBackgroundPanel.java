@@ -15,7 +15,7 @@ import app.calvalor.background.BackgroundTab2ClickListener;
 import app.calvalor.background.BackgroundTab3ClickListener;
 import app.calvalor.background.BackgroundTab4ClickListener;
 import app.cartoon.core.manager.AppSession;
-import app.cartoon.core.util.download.DownloadState;
+import app.util.download.DownloadState;
 import app.effect.manager.BgResRepository;
 
 import com.calvinia.cartoon.databinding.LayoutEditServerBackgroundPanelBinding;

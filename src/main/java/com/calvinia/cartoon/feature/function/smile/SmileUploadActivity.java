@@ -11,6 +11,7 @@
 package com.calvinia.cartoon.feature.function.smile;
 
 import utils.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +71,7 @@ import prilaren.com.pack.bean.CartoonCallback;
 
 import mathutil.MathUtils;
 
-import bitmaputil.BitmapUtils;
+import app.calvalor.task.BitmapUtils;
 
 import shader.ShaderProgram;
 
@@ -102,7 +103,7 @@ import ui.ResultCallback;
 import ui.UnlockDialogHelper;
 
 import common.AppContext;
-import common.DownloadManager;
+import app.util.download.DownloadManager;
 import common.LogUtil;
 import common.ThreadUtils;
 
@@ -312,7 +313,7 @@ public class SmileUploadActivity extends BaseActivity {
      * Online, WorkAction 0 runs on a background thread.
      */
     public final void checkNetworkAndStart() {
-        boolean connected = NetworkUtils.isNetworkAvailable(this);
+        boolean connected = BitmapUtils.isNetworkConnected(this);
         if (!connected) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessageText(getString(R.string.please_check_your_network));
@@ -347,7 +348,7 @@ public class SmileUploadActivity extends BaseActivity {
             faceRect.top = 0.0f;
         }
 
-        if (BitmapUtils.isValid(scaleBmp)) {
+        if (BitmapUtils.isBitmapUsable(scaleBmp)) {
             Canvas canvas = new Canvas(resultBmp);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
             canvas.drawBitmap(scaleBmp, faceRect.left, faceRect.top, null);
@@ -436,7 +437,7 @@ public class SmileUploadActivity extends BaseActivity {
         facePath.op(contourPath, Path.Op.INTERSECT);
         maskCanvas.drawPath(facePath, paint);
         Bitmap bmpWithMask = maskBmp;
-        if (BitmapUtils.isValid(bmpWithMask)) {
+        if (BitmapUtils.isBitmapUsable(bmpWithMask)) {
             // Both pass sizes grow with ratio and have floors of 1 and 20. For example, ratio 0.17
             // gives 5 and 20.
             float blur1 = Math.max(ratio * 29.411764f, 1.0f);
@@ -473,7 +474,7 @@ public class SmileUploadActivity extends BaseActivity {
                 ThreadUtils.runInBackground(new IndexedRunnable(this, index, 3));
             }
         });
-        if (BitmapUtils.isValid(resultBmp2) && BitmapUtils.isValid(originMaskBmp2) && BitmapUtils.isValid(resultBmp) && BitmapUtils.isValid(maskBitmap)) {
+        if (BitmapUtils.isBitmapUsable(resultBmp2) && BitmapUtils.isBitmapUsable(originMaskBmp2) && BitmapUtils.isBitmapUsable(resultBmp) && BitmapUtils.isBitmapUsable(maskBitmap)) {
             int faceWidth2 = resultBmp.getWidth();
             int faceHeight2 = resultBmp.getHeight();
             // Created lazily once and reused for every blend; onDestroy releases it.

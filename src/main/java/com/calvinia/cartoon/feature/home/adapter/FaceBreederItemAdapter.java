@@ -50,10 +50,10 @@ import common.AdSwitchUtils;
 import common.AppConfigManager;
 import common.EventLogger;
 
-import download.DownloadHelper;
-import download.DownloadState;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
-import resource.ResourceManager;
+import app.util.PathUtils;
 
 import v4.FeedAdManager;
 
@@ -357,8 +357,8 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     String thumb = feaWork.thumbnailUrl;
                     String imgUrl = feaWork.imgUrl;
                     if (feaWork.thumbnailUrl.contains("toonhub://")) {
-                        thumb = ResourceManager.getInstance().getUrl("facebreeder/previews") + thumb.replace("toonhub://facebreeder", "");
-                        imgUrl = ResourceManager.getInstance().getUrl("facebreeder/previews") + imgUrl.replace("toonhub://facebreeder", "");
+                        thumb = PathUtils.getResourceUrl("facebreeder/previews") + thumb.replace("toonhub://facebreeder", "");
+                        imgUrl = PathUtils.getResourceUrl("facebreeder/previews") + imgUrl.replace("toonhub://facebreeder", "");
                     }
                     Glide.with(binding.ivShow)
                             .load(thumb)
@@ -368,7 +368,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     // does not repeat it. Progress updates are ignored.
                     if (!new File(path).exists()) {
                         try {
-                            DownloadHelper.getInstance().download("", imgUrl, path, new DownloadHelper.Callback() {
+                            DownloadManager.getInstance().download("", imgUrl, path, new DownloadManager.DownloadListener() {
                                 @Override
                                 public void update(String tag, long have, long total, DownloadState state) {
                                 }

@@ -149,7 +149,7 @@ public class HomeProjectsAdapter extends BaseAdapter<HistoryProject> {
                 // Below this version the thumbnail is decoded as a bitmap and the animation marker
                 // is shown for type 4; otherwise it loads as a drawable and the marker is always
                 // hidden.
-                if(BitmapUtils.getVersion() < 4.1){
+                if(BitmapUtils.getTotalMemoryGb() < 4.1){
                     if(data.type == 4){
                         binding.ivAnim.setVisibility(View.VISIBLE);
                     }else{

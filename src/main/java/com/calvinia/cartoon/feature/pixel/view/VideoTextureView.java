@@ -25,7 +25,6 @@ import java.lang.ref.WeakReference;
 import gl.EglSurface;
 import gl.GlCore;
 
-import util.LogUtil;
 
 /**
  * TextureView that renders with OpenGL on its own handler thread.
@@ -172,7 +171,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         public final void createContext() {
             VideoTextureView surfaceView = viewRef.get();
             if (surfaceView == null) {
-                LogUtil.error("create gl context fail because surfaceView weak ref is null");
+                Log.e("VideoTextureView", "create gl context fail because surfaceView weak ref is null");
                 return;
             }
             if (glCore == null) {
@@ -200,7 +199,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         public final void recreateSurface() {
             VideoTextureView surfaceView = viewRef.get();
             if (surfaceView == null) {
-                LogUtil.error("create gl context fail because surfaceView weak ref is null");
+                Log.e("VideoTextureView", "create gl context fail because surfaceView weak ref is null");
                 return;
             }
             if(null != surfaceView.renderer) {

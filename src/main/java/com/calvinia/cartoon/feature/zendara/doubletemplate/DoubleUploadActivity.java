@@ -44,7 +44,7 @@ import com.calvinia.cartoon.util.ResultContract;
 
 import common.AppContextHolder;
 import common.ContextProvider;
-import common.DownloadManager;
+import app.util.download.DownloadManager;
 import common.ThreadUtils;
 
 import core.AdSwitchUtils;
@@ -68,7 +68,7 @@ import prilaren.com.pack.bean.CartoonCallback;
 import prilaren.com.pack.bean.FilterCallback;
 import prilaren.com.pack.bean.koloro.KoloroParam;
 
-import network.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -222,7 +222,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // When offline, shows a dialog whose retry button calls this method again, so it repeats
         // until the user connects or exits. When online, it clears isNetworkError and runs the
         // current stage off the main thread, resuming at whatever taskState holds.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setMessage(getString(R.string.please_check_your_network));
             dialog.setTitle(getString(R.string.failed_to_upload));

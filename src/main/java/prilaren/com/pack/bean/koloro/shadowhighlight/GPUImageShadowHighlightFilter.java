@@ -3,7 +3,7 @@ package prilaren.com.pack.bean.koloro.shadowhighlight;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import util.common.math.helper.AlignMath;
+import app.util.AlignMath;
 
 import media.gpu.render.core.buffer.FrameBuffer;
 import media.gpu.render.core.filter.BaseFilter;
@@ -87,7 +87,7 @@ public class GPUImageShadowHighlightFilter extends BaseFilter {
         // the new size.
         if (weight == -1) {
             frameBuffer.init(mOutputWidth, mOutputHeight);
-            AlignMath.viewportAndClear(0, 0, mOutputWidth, mOutputHeight, 0f, 0f, 0f, 0f, GLES20.GL_COLOR_BUFFER_BIT);
+            AlignMath.clearViewport(0, 0, mOutputWidth, mOutputHeight, 0f, 0f, 0f, 0f, GLES20.GL_COLOR_BUFFER_BIT);
             cseWeightFilter.onDraw(textureId, cubeBuffer, textureBuffer);
             
             // Texture id is taken from the frame buffer before unbinding, then replaced by the
@@ -97,7 +97,7 @@ public class GPUImageShadowHighlightFilter extends BaseFilter {
             weight = gaussianBlurFilter.onDraw(weight, cubeBuffer, textureBuffer);
         }
         
-        AlignMath.viewportAndClear(0, 0, mOutputWidth, mOutputHeight, 0f, 0f, 0f, 0f, GLES20.GL_COLOR_BUFFER_BIT);
+        AlignMath.clearViewport(0, 0, mOutputWidth, mOutputHeight, 0f, 0f, 0f, 0f, GLES20.GL_COLOR_BUFFER_BIT);
         // Maps shadow 0..5 to -0.5..0.5; e.g. 2.5 gives 0 and 5 gives 0.5.
         weightMergeFilter.setShadow(((shadow / 5f) - 0.5f) * 2f * 0.5f);
         // Maps highlight 0..5 to -0.875..0.875; 2.5 gives 0.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import c.h.a.a.o;
 
 import com.app.base.storage.WorkPaths;
-import com.app.base.util.AppAssets;
+import app.util.AppAssets;
 import com.bumptech.glide.Glide;
 
 import java.io.File;

@@ -16,7 +16,7 @@ public class DrawSize {
     public int maxSize;
 
     static {
-        long totalMemory = BitmapUtils.getTotalMemory();
+        long totalMemory = BitmapUtils.getTotalMemoryBytes();
         // Bytes to GiB, for example 4294967296 bytes gives 4.0 and falls in the 1080/1920 tier.
         float totalGb = (float) totalMemory / (1024 * 1024 * 1024);
         if (totalGb > 6.0f) {

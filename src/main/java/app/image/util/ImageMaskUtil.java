@@ -1,0 +1,169 @@
+package app.image.util;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.calvinia.cartoon.App;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * File helpers: text read and write, copy, delete, unzip, and image size and rotation.
+ */
+public class ImageMaskUtil {
+
+    /** The text of a file, or null when it can't be read. */
+    public static String readFileText(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            return readStreamText(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Reads the stream to its end as UTF-8 text, or null on a read error; leaves it open. */
+    public static String readStreamText(InputStream in) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copy(in, out);
+            return out.toString(StandardCharsets.UTF_8.name());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static boolean writeTextFile(String text, String path) {
+        try (OutputStream out = new FileOutputStream(createFileWithParents(new File(path)))) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Makes the parent folders and an empty file if there is none; returns the file. */
+    public static File createFileWithParents(File file) throws IOException {
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
+        file.createNewFile();
+        return file;
+    }
+
+    public static void ensureExists(File dir) {
+        dir.mkdirs();
+    }
+
+    public static boolean copyFileByPath(String srcPath, String dstPath) {
+        try (InputStream in = new FileInputStream(srcPath);
+             OutputStream out = new FileOutputStream(createFileWithParents(new File(dstPath)))) {
+            copy(in, out);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteRecursively(child);
+        }
+        file.delete();
+    }
+
+    /** Deletes what the folder holds, keeping the folder. */
+    public static void clearDirectory(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) deleteRecursively(child);
+        }
+    }
+
+    /** Unpacks a zip into dir; entries that would land outside dir are skipped. */
+    public static boolean unzipFile(String zipPath, String dir) {
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            String root = new File(dir).getCanonicalPath() + File.separator;
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) continue;
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                } else {
+                    try (OutputStream os = new FileOutputStream(createFileWithParents(out))) {
+                        copy(zip, os);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** The extension after the last dot, lower case, without the dot; "" when there is none. */
+    public static String getFileExtension(String path) {
+        if (path == null) return "";
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+    }
+
+    public static boolean isContentUri(String path) {
+        return path != null && path.startsWith("content://");
+    }
+
+    public static boolean isGreaterThan(float a, float b) {
+        return a - b > 1e-6f;
+    }
+
+    /** Width and height of an image: fileFrom 1 reads assets, otherwise a path or content uri. */
+    public static int[] getImageSize(String path, int fileFrom) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = open(path, fileFrom)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /** The EXIF rotation in degrees, 0 when there is none. */
+    public static int getPictureDegree(String path) {
+        try (InputStream in = open(path, 0)) {
+            return new ExifInterface(in).getRotationDegrees();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private static InputStream open(String path, int fileFrom) throws IOException {
+        if (fileFrom == 1) return App.context.getAssets().open(path);
+        if (isContentUri(path)) return App.context.getContentResolver().openInputStream(Uri.parse(path));
+        return new FileInputStream(path);
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+    }
+}
