@@ -280,4 +280,57 @@ public class GlUtil {
         return textures[0];
     }
 
+    /**
+     * Uploads the bitmap with the given filters; the bitmap is recycled after the upload when
+     * recycle is set.
+     */
+    public static int loadTexture(Bitmap bitmap, boolean recycle, int minFilter, int magFilter) {
+        int textureId = loadTexture(bitmap);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, minFilter);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, magFilter);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return textureId;
+    }
+
+    /**
+     * Reads width x height pixels of the bound framebuffer from its origin; flip turns the rows
+     * upside down (GL stores the bottom row first).
+     */
+    public static Bitmap readBitmap(int width, int height, boolean flip) {
+        ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
+        buffer.rewind();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(buffer);
+        if (!flip) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postScale(1f, -1f);
+        Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        if (flipped != bitmap) {
+            bitmap.recycle();
+        }
+        return flipped;
+    }
+
+    /**
+     * Reads a texture back by attaching it to a temporary framebuffer.
+     */
+    public static Bitmap readBitmap(int textureId, int width, int height, boolean flip) {
+        int[] frameBuffer = new int[1];
+        int[] previous = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previous, 0);
+        GLES20.glGenFramebuffers(1, frameBuffer, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer[0]);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
+        Bitmap bitmap = readBitmap(width, height, flip);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previous[0]);
+        GLES20.glDeleteFramebuffers(1, frameBuffer, 0);
+        return bitmap;
+    }
 }

@@ -1,6 +1,6 @@
 package app.cdn;
 
-import c.h.a.a.t;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * CDN host pair; the annotated names are the JSON keys used when parsing endpoint lists.
@@ -17,11 +17,11 @@ public final class CdnEndpoint {
     /**
      * Identity is by reference, so usedEndpoints matches only the same parsed objects.
      */
-    @t("dis")
+    @JsonProperty("dis")
     public String dispatchUrl;
-    @t("src")
+    @JsonProperty("src")
     public String srcUrl;
-    @t("name")
+    @JsonProperty("name")
     public String name;
 
     public CdnEndpoint() {

@@ -18,7 +18,10 @@ import org.json.JSONObject;
 
 import app.net.http.HttpException;
 import app.net.http.HttpRequests;
-import app.util.AppUtils;
+import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
+import ui.dialog.PopupDialogHost;
+import ui.dialog.lifecycle.ActivityTracker;
 
 /**
  * Process-wide CDN state: active endpoint, derived base URLs and the loaded version configs.
@@ -49,11 +52,39 @@ public class CdnManager {
     public static CdnManager getInstance() {
         if (instance == null) {
             synchronized (CdnManager.class) {
-                if (instance == null)
+                if (instance == null) {
                     instance = new CdnManager();
+                    instance.init();
+                }
             }
         }
         return instance;
+    }
+
+    /**
+     * Sets the CDN paths, restores the saved online hosts and version configs, starts the fallback
+     * downloader and loads fresh configs. The system property cdn.url, when set, replaces the
+     * default host (runs and tests point it at the loopback stand-in).
+     */
+    public void init() {
+        selfPath = "toonhub";
+        otherPath = "common";
+        String localUrl = System.getProperty("cdn.url");
+        if (!TextUtils.isEmpty(localUrl)) {
+            currentEndpoint = new CdnEndpoint(localUrl, localUrl, "local");
+        }
+        String dispatch = getPref("online_dispatch_url");
+        String src = getPref("online_src_url");
+        applyEndpoint(!TextUtils.isEmpty(dispatch) && !TextUtils.isEmpty(src)
+                ? new CdnEndpoint(dispatch, src, "online_url") : currentEndpoint);
+        selfConfig = readConfigFile("saved_self_v.json");
+        otherConfig = readConfigFile("saved_other_v.json");
+        dialogHost = new PopupDialogHost();
+        App.instance.registerActivityLifecycleCallbacks(ActivityTracker.instance);
+        downloader = new CdnDownloader();
+        downloader.listener = new CdnManagerListener(this);
+        loadConfig(true, null);
+        loadConfig(false, null);
     }
 
     /**
@@ -88,7 +119,7 @@ public class CdnManager {
      * Path is relative to the app files dir; a missing file, read error or bad JSON all give null.
      */
     public final CdnConfig readConfigFile(String path) {
-        String realPath = AppUtils.appContext.getFilesDir().getAbsolutePath() + "/" + path;
+        String realPath = App.context.getFilesDir().getAbsolutePath() + "/" + path;
         File file = new File(realPath);
         if (!file.exists()) return null;
         String jsonStr = null;
@@ -175,9 +206,9 @@ public class CdnManager {
                         // 保存到本地
                         String fileName = self ? "saved_self_v.json" : "saved_other_v.json";
                         try {
-                            String filePath = AppUtils.appContext.getFilesDir().getAbsolutePath();
+                            String filePath = App.context.getFilesDir().getAbsolutePath();
                             filePath += "/" + fileName;
-                            File file = AppUtils.createFileByPath(filePath);
+                            File file = ImageMaskUtil.createFileWithParents(new File(filePath));
                             FileOutputStream fos = new FileOutputStream(file);
                             fos.write(responseString.getBytes());
                             fos.close();
@@ -237,13 +268,13 @@ public class CdnManager {
     }
 
     public final String getPref(String key) {
-        SharedPreferences sp = AppUtils.appContext.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
+        SharedPreferences sp = App.context.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
         if (sp != null) return sp.getString(key, null);
         return null;
     }
 
     public final void putPref(String key, String value) {
-        SharedPreferences sp = AppUtils.appContext.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
+        SharedPreferences sp = App.context.getSharedPreferences("cdn_sp_file", Context.MODE_PRIVATE);
         if (sp != null) {
             sp.edit().putString(key, value).apply();
         }

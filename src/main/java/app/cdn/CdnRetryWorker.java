@@ -14,7 +14,7 @@ import java.net.UnknownServiceException;
 
 import app.analytics.EventLogger;
 import app.net.http.HttpRequests;
-import app.util.AppUtils;
+import com.calvinia.cartoon.App;
 
 /**
  * Consumer loop that counts request failures and switches endpoints after 10 within the reset
@@ -69,7 +69,7 @@ public class CdnRetryWorker implements Runnable {
                         code = -1;
                     }
                 }
-                NetworkInfo networkInfo = ((ConnectivityManager) AppUtils.appContext.getSystemService("connectivity"))
+                NetworkInfo networkInfo = ((ConnectivityManager) App.context.getSystemService("connectivity"))
                         .getActiveNetworkInfo();
                 boolean nextEndpoint = false;
                 // Counts only while connected, skipping 404, 2xx and negative codes, and only

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 import app.gl.DrawFilter;
 import app.gl.EglCore;
 import app.gl.GlRenderer;
-import app.gl.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * Draws each frame of the result preview on the GL surface.
@@ -38,7 +38,7 @@ public class RenderCallback implements RenderSurfaceView.RenderListener {
         }
         int texture = activity.frameRenderer.render(width, height, activity.playTimeUs);
         GLES20.glViewport(0, 0, width, height);
-        activity.drawFilter.draw(null, null, GlUtils.IDENTITY_MATRIX, null, texture, true);
+        activity.drawFilter.draw(null, null, GlUtil.identityMatrix, null, texture, true);
         return texture;
     }
 

@@ -33,7 +33,7 @@ import app.gl.EglCore;
 import app.gl.FrameBuffer;
 import app.gl.GlFilterChain;
 import app.gl.GlRenderer;
-import app.render.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.File;
 
@@ -73,8 +73,8 @@ public class PreviewTextureView extends TextureView {
 
             GlFilterChain chain = new GlFilterChain();
             GLES20.glViewport(0, 0, w, h);
-            chain.draw(null, null, GlUtils.IDENTITY_MATRIX, null, textureId, -1, 0.0F, 0.0F, 0, true);
-            Bitmap bitmap = GlUtils.readBitmap(w, h, true);
+            chain.draw(null, null, GlUtil.identityMatrix, null, textureId, -1, 0.0F, 0.0F, 0, true);
+            Bitmap bitmap = GlUtil.readBitmap(w, h, true);
 
             // Unbinds before releasing so the next preview frame draws to the window again.
             foregroundFbo.unbind();
@@ -271,7 +271,7 @@ public class PreviewTextureView extends TextureView {
                 } catch (OutOfMemoryError e) {
                 }
                 if (bitmap != null) {
-                    cartoonRenderer.foregroundTextureId = GlUtils.loadTexture(bitmap);
+                    cartoonRenderer.foregroundTextureId = GlUtil.loadTexture(bitmap);
                 } else {
                     cartoonRenderer.foregroundTextureId = -1;
                 }
@@ -279,7 +279,7 @@ public class PreviewTextureView extends TextureView {
                 // Unlike the other images, no fallback here: if the source fails to decode, the
                 // thrown error is swallowed by handleMessage, flagged stays false, and the load is
                 // tried again on the next init.
-                cartoonRenderer.inputTextureId = GlUtils.loadTexture(BitmapUtils.toSquareBitmap(BitmapFactory.decodeFile(cartoonRenderer.bitmapLoader.sourcePath)));
+                cartoonRenderer.inputTextureId = GlUtil.loadTexture(BitmapUtils.toSquareBitmap(BitmapFactory.decodeFile(cartoonRenderer.bitmapLoader.sourcePath)));
 
                 // material: bundled asset first, then downloaded resource
                 try {
@@ -295,7 +295,7 @@ public class PreviewTextureView extends TextureView {
                     bitmap = null;
                 }
                 if (bitmap != null) {
-                    cartoonRenderer.patternTextureId = GlUtils.loadTexture(bitmap);
+                    cartoonRenderer.patternTextureId = GlUtil.loadTexture(bitmap);
                 } else {
                     cartoonRenderer.patternTextureId = -1;
                 }
@@ -319,7 +319,7 @@ public class PreviewTextureView extends TextureView {
                 } catch (Throwable e) {
                 }
                 if (bitmap != null) {
-                    cartoonRenderer.overlayTextureId = GlUtils.loadTexture(bitmap);
+                    cartoonRenderer.overlayTextureId = GlUtil.loadTexture(bitmap);
                 } else {
                     // -1 is the texture id for "absent" that the renderer receives for each
                     // optional layer.
@@ -345,7 +345,7 @@ public class PreviewTextureView extends TextureView {
                         lastFilter = new GlFilterChain();
                     }
 
-                    lastFilter.draw(null, null, GlUtils.IDENTITY_MATRIX, null, textureId, -1, 0.0F, 0.0F, 0, true);
+                    lastFilter.draw(null, null, GlUtil.identityMatrix, null, textureId, -1, 0.0F, 0.0F, 0, true);
                 }
                 renderer.swapBuffers();
 

@@ -11,6 +11,6 @@ public class ParamHolder {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        return (obj instanceof ParamHolder) && Long.compare(0, 0) == 0;
+        return (obj instanceof ParamHolder) && Long.compare(code, ((ParamHolder) obj).code) == 0;
     }
 }

@@ -37,7 +37,7 @@ import com.calvinia.cartoon.cn.R;
 
 import render.gpu.image.gl.filter.BlendFilter;
 import render.gpu.image.gl.filter.GlFilterChain;
-import render.gpu.image.gl.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -422,7 +422,7 @@ public class ZendaRaHelper {
                 null, null, null, null,
                 textureId1, textureId2, 1.0f, 0, Filter.Type.LUT.ordinal(),true
         );
-        Bitmap resultBitmap = GlUtils.readBitmap(src.getWidth(), src.getHeight(), false);
+        Bitmap resultBitmap = GlUtil.readBitmap(src.getWidth(), src.getHeight(), false);
         filterChain.release();
         eglHelper.releaseSurface();
         eglHelper.release();
@@ -450,7 +450,7 @@ public class ZendaRaHelper {
             // The one-element array only holds the result; no callback writes to it.
             BlendFilter blendFilter = new BlendFilter(blend.blendMode);
             blendFilter.draw(bottom, top, 1.0f);
-            blendBitmap[0] = GlUtils.readBitmap(width, height, false);
+            blendBitmap[0] = GlUtil.readBitmap(width, height, false);
             blendFilter.release();
             eglHelper.releaseSurface();
             eglHelper.release();

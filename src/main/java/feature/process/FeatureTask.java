@@ -59,7 +59,7 @@ import lib.gpu.image.core.render.BlendMode;
 import lib.gpu.image.core.render.DrawTask;
 import lib.gpu.image.core.render.GPUImagePixelBuffer;
 import lib.gpu.image.core.render.GlTask;
-import lib.gpu.image.core.render.GlUtils;
+import app.asset.GlUtil;
 import lib.gpu.image.core.render.ImageFillMode;
 import lib.gpu.image.core.render.RealDrawer;
 import lib.gpu.image.core.render.ReleaseTask;
@@ -514,8 +514,8 @@ public class FeatureTask {
                     adjustGroup.setAdjust(adjust);
                     //传入原图宽高，onDraw传参渲染
                     adjustGroup.onOutputSizeChanged(src.getWidth(), src.getHeight());
-                    int newTextureId = adjustGroup.onDraw(textureId, GlUtils.vertexBuffer, GlUtils.textureBuffer);
-                    Bitmap bitmap = GlUtils.readBitmap(newTextureId, w, h, useTexId);
+                    int newTextureId = adjustGroup.onDraw(textureId, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+                    Bitmap bitmap = GlUtil.readBitmap(newTextureId, w, h, useTexId);
                     adjustGroup.destroy();
                     eglHelper.swapBuffers();
                     eglHelper.release();
@@ -725,8 +725,8 @@ public class FeatureTask {
                 adjustGroup.setAdjust(adjust);
                 //传入原图宽高，onDraw传参渲染
                 adjustGroup.onOutputSizeChanged(result.getWidth(), result.getHeight());
-                int newTextureId = adjustGroup.onDraw(textureId, GlUtils.vertexBuffer, GlUtils.textureBuffer);
-                Bitmap newBitmap = GlUtils.readBitmap(newTextureId, w, h, useTexId);
+                int newTextureId = adjustGroup.onDraw(textureId, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+                Bitmap newBitmap = GlUtil.readBitmap(newTextureId, w, h, useTexId);
                 adjustGroup.destroy();
                 eglHelper.swapBuffers();
                 eglHelper.release();
@@ -1367,8 +1367,8 @@ public class FeatureTask {
                             adjustGroup.setAdjust(adjust);
                             //传入原图宽高，onDraw传参渲染
                             adjustGroup.onOutputSizeChanged(input.getWidth(), input.getHeight());
-                            int newTextureId = adjustGroup.onDraw(textureId, GlUtils.vertexBuffer, GlUtils.textureBuffer);
-                            Bitmap adjusted = GlUtils.readBitmap(newTextureId, w, h, useTexId);
+                            int newTextureId = adjustGroup.onDraw(textureId, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+                            Bitmap adjusted = GlUtil.readBitmap(newTextureId, w, h, useTexId);
                             adjustGroup.destroy();
                             eglHelper.swapBuffers();
                             eglHelper.release();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import lib.gles.core.render.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * 所有滤镜的基类
@@ -83,13 +83,13 @@ public class BaseFilter {
         GLES20.glUseProgram(program);
         GLES20.glVertexAttribPointer(
                 positionLoc, 2, GLES20.GL_FLOAT,
-                false, 0, GlUtils.VERTEX_COORDS);
+                false, 0, GlUtil.quadVertices);
         GLES20.glEnableVertexAttribArray(positionLoc);
 
         GLES20.glVertexAttribPointer(
                 texCoordLoc,
                 2, GLES20.GL_FLOAT, false, 0,
-                GlUtils.TEXTURE_COORDS);
+                GlUtil.texCoords);
         GLES20.glEnableVertexAttribArray(texCoordLoc);
 
         GLES20.glUniformMatrix4fv(vertexMatrixLoc, 1, false, vertexMatrix, 0);
@@ -152,8 +152,8 @@ public class BaseFilter {
 
         // Both matrices share the same identity array, so writing into one changes the other and
         // the shared constant.
-        textureMatrix = GlUtils.IDENTITY_MATRIX;
-        vertexMatrix = GlUtils.IDENTITY_MATRIX;
+        textureMatrix = GlUtil.identityMatrix;
+        vertexMatrix = GlUtil.identityMatrix;
     }
 
     public void destroy() {

@@ -15,7 +15,7 @@ import app.cartoon.render.gl.BlendRenderer;
 import app.cartoon.render.gl.LinePreviewView;
 import app.cartoon.render.gl.ResultMaskView4;
 import app.cartoon.render.gl.ShadowRenderer;
-import app.gl.GlUtils;
+import app.asset.GlUtil;
 import app.image.util.ImageMaskUtil;
 import app.render.EglHelper;
 import app.util.AlignMath;
@@ -164,15 +164,15 @@ public class CompareResultCallback implements CartoonCallback {
             if (sourceBitmap != null) {
                 Bitmap resultBitmap = BitmapUtils.loadBitmapByMaxSize(rawResultPath, width);
                 if (resultBitmap != null) {
-                    int texture2 = GlUtils.loadTexture(sourceBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
-                    int texture3 = GlUtils.loadTexture(resultBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                    int texture2 = GlUtil.loadTexture(sourceBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                    int texture3 = GlUtil.loadTexture(resultBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
 
                     BlendRenderer imageRenderer = new BlendRenderer();
 
                     GLES20.glViewport(0, 0, (int) width, (int) width);
                     imageRenderer.draw(texture3, texture2, texture1);
 
-                    compareBitmap = GlUtils.readPixels((int) width, (int) width);
+                    compareBitmap = GlUtil.readBitmap((int) width, (int) width, false);
                     // The program is deleted and marked -1 so it is not released twice.
                     int program = imageRenderer.program;
                     if (program != -1) {
@@ -223,15 +223,15 @@ public class CompareResultCallback implements CartoonCallback {
             if (sourceBitmap != null) {
                 Bitmap resultBitmap = BitmapUtils.loadBitmapByMaxSize(rawResultPath, width);
 
-                int texture2 = GlUtils.loadTexture(sourceBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
-                int texture3 = GlUtils.loadTexture(resultBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int texture2 = GlUtil.loadTexture(sourceBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int texture3 = GlUtil.loadTexture(resultBitmap, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
 
                 ShadowRenderer imageRenderer = new ShadowRenderer();
 
                 GLES20.glViewport(0, 0, (int) width, (int) width);
                 imageRenderer.draw(texture3, texture2, texture1);
 
-                compareBitmap = GlUtils.readPixels((int) width, (int) width);
+                compareBitmap = GlUtil.readBitmap((int) width, (int) width, false);
                 int program = imageRenderer.program;
                 if (program != -1) {
                     GLES20.glDeleteProgram(program);

@@ -16,7 +16,7 @@ import app.cartoon.render.gl.KernelRenderer;
 import app.cartoon.render.gl.LutRenderer;
 import app.cartoon.render.gl.ResultMaskView5;
 import app.cartoon.render.gl.ResultMaskView6;
-import app.gl.GlUtils;
+import app.asset.GlUtil;
 import app.render.EglHelper;
 import app.util.DensityUtils;
 
@@ -92,12 +92,12 @@ public final class GenerateResultRunnable implements Runnable {
             // If the source cannot be decoded, nothing is rendered and null is returned.
             if (alpha != null) {
                 Bitmap original = BitmapUtils.loadBitmapByMaxSize(cartoonPath, 256);
-                int textureAlpha = GlUtils.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
-                int textureColor = GlUtils.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int textureAlpha = GlUtil.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int textureColor = GlUtil.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 KernelRenderer renderResult4 = new KernelRenderer();
                 GLES20.glViewport(0, 0, 256, 256);
                 renderResult4.draw(textureColor, textureAlpha, texture);
-                Bitmap result = GlUtils.readBitmap(256, 256);
+                Bitmap result = GlUtil.readBitmap(256, 256, false);
                 // Free the shader program once the frame has been read back
                 int program = renderResult4.program;
                 // -1 marks the program as already deleted, so it is never deleted twice.
@@ -139,12 +139,12 @@ public final class GenerateResultRunnable implements Runnable {
             Bitmap alpha = BitmapUtils.toSquareBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 256));
             if (alpha != null) {
                 Bitmap original = BitmapUtils.loadBitmapByMaxSize(cartoonPath, 256);
-                int textureAlpha = GlUtils.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
-                int textureColor = GlUtils.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int textureAlpha = GlUtil.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
+                int textureColor = GlUtil.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 LutRenderer renderResult5 = new LutRenderer();
                 GLES20.glViewport(0, 0, 256, 256);
                 renderResult5.draw(textureColor, textureAlpha, texture);
-                Bitmap result = GlUtils.readBitmap(256, 256);
+                Bitmap result = GlUtil.readBitmap(256, 256, false);
                 // Free the shader program once the frame has been read back
                 int program = renderResult5.program;
                 if (program != -1) {

@@ -24,7 +24,7 @@ public final class RecentCelebsWriter implements Runnable {
             // saved data.
             if (INSTANCE.recentConfigs != null) {
                 String json = JsonUtils.toJSONString(INSTANCE.recentConfigs);
-                String path = INSTANCE.getRecentDir().getPath();
+                String path = INSTANCE.getRecentDir().getPath() + "/recent.json";
                 ImageMaskUtil.writeTextFile(json, path);
             }
         }

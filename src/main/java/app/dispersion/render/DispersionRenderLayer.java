@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.animate.render.AnimateProjectRenderer;
 import app.gl.DrawFilter;
 import app.image.util.ImageMaskUtil;
-import app.render.GlUtils;
+import app.asset.GlUtil;
 import app.video.egl.EglEngine;
 import app.video.egl.target.RenderTarget;
 import app.video.egl.target.SurfaceTarget;
@@ -99,7 +99,7 @@ public class DispersionRenderLayer implements RenderLayer {
         SurfaceTarget glRenderer = (SurfaceTarget) ignore;
         glRenderer.beginFrame();
         GLES20.glViewport(0, 0, info.width, info.height);
-        frameBuffer.drawFrame(null, GlUtils.vertexBuffer, GlUtils.texCoordBuffer, null, texture, true);
+        frameBuffer.drawFrame(null, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer, null, texture, true);
         glRenderer.endFrame();
     }
 }

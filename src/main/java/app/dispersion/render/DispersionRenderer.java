@@ -202,7 +202,7 @@ public class DispersionRenderer {
                     frameBuffers.bind(frameWidth, frameHeight);
                     GLES20.glViewport(0, 0, frameWidth, frameHeight);
                     effect.cutFilter.setFilterSourceTexture2(effect.cutTexture, false);
-                    effect.cutFilter.onDraw(brokenResult, GlUtil.vertexBuffer, GlUtil.texCoordBuffer);
+                    effect.cutFilter.onDraw(brokenResult, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
                     frameBuffers.unbind();
                     int cutResult = frameBuffers.getTexture();
 
@@ -347,8 +347,8 @@ public class DispersionRenderer {
             }
         }
         // New programs are created on every call without releasing the old ones here.
-        effect.baseProgram = new EffectProgram(GlUtil.readRawShader(R.raw.dispersion_base_vs),
-                GlUtil.readRawShader(R.raw.dispersion_base_fs));
+        effect.baseProgram = new EffectProgram(GlUtil.loadShaderFromRaw(R.raw.dispersion_base_vs),
+                GlUtil.loadShaderFromRaw(R.raw.dispersion_base_fs));
         effect.brokenProgram = new EffectProgramHorizontal();
         effect.maskProgram = new EffectProgramVertical();
         effect.blendProgram = new EffectProgramBlend();

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.editlocal.upload.helper.EraserHelper;
 import app.calvalor.task.BitmapUtils;
 import app.util.TaskExecutor;
-import render.gl.GlUtil;
+import app.asset.GlUtil;
 
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
@@ -27,9 +27,9 @@ public final class RefreshEraserMarkTask implements Runnable {
             try {
                 // The texture reads go through GlUtil, so this must run where the GL context is
                 // current.
-                Bitmap markBitmap = GlUtil.readTexture(EraserHelper.instance.markTextureId, layer.width, layer.height, true);
+                Bitmap markBitmap = GlUtil.readBitmap(EraserHelper.instance.markTextureId, layer.width, layer.height, true);
                 TaskExecutor.backgroundExecutor.execute(new SaveMarkTask(activity, markBitmap));
-                Bitmap eraserBitmap = GlUtil.readTexture(layer.textureId, layer.width, layer.height, true);
+                Bitmap eraserBitmap = GlUtil.readBitmap(layer.textureId, layer.width, layer.height, true);
                 TaskExecutor.backgroundExecutor.execute(new SaveEraserTask(activity, eraserBitmap));
             } catch (OutOfMemoryError e) {
                 Log.e(EditLocalActivity.TAG, "refreshEraserMark: ", e);

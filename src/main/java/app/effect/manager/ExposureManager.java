@@ -22,7 +22,7 @@ import app.filter2.b_2;
 
 import f.a.a.c.c.d_2;
 import f.a.a.c.c.e_2;
-import f.a.a.c.c.j_2;
+import app.asset.GlUtil;
 import f.a.a.c.c.l;
 import app.render.filter.u;
 import f.a.a.c.c.o.a_2;
@@ -166,8 +166,8 @@ public class ExposureManager {
         }
         chain.onOutputSizeChanged(w, h);
         GLES20.glViewport(0, 0, w, h);
-        int texture = chain.onDraw(sourceTexture, j_2.m_2, j_2.n);
-        Bitmap result = j_2.l(texture, w, h, false);
+        int texture = chain.onDraw(sourceTexture, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+        Bitmap result = GlUtil.readBitmap(texture, w, h, false);
         chain.destroy();
 
         // The chain is destroyed and the result read back before the EGL context is released,

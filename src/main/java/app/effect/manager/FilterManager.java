@@ -17,7 +17,7 @@ import app.util.download.DownloadState;
 import app.render.EglHelper;
 
 import f.a.a.c.b.g_2;
-import f.a.a.c.c.j_2;
+import app.asset.GlUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class FilterManager {
                 percent2,
                 filter.type.ordinal(), true);
         // The read-back uses the source bitmap's size and must run before the chain is released.
-        Bitmap result = j_2.f(bitmap.getWidth(), bitmap.getHeight(), false);
+        Bitmap result = GlUtil.readBitmap(bitmap.getWidth(), bitmap.getHeight(), false);
         glFilterChain.b();
         eglHelper.swapBuffers();
         eglHelper.release();

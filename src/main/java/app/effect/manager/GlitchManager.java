@@ -1,5 +1,6 @@
 package app.effect.manager;
 
+import app.asset.GlUtil;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.util.Log;
@@ -192,8 +193,8 @@ public class GlitchManager {
         GLES20.glViewport(0, 0, w, h);
         // The chain is destroyed before the context is released, because GL resources need the
         // live context to be freed.
-        int texture = chain.onDraw(sourceTexture, f.a.a.c.c.j_2.m_2, f.a.a.c.c.j_2.n);
-        Bitmap result = f.a.a.c.c.j_2.l(texture, w, h, false);
+        int texture = chain.onDraw(sourceTexture, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+        Bitmap result = GlUtil.readBitmap(texture, w, h, false);
         chain.destroy();
 
         eglHelper.swapBuffers();

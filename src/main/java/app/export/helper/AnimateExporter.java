@@ -33,7 +33,7 @@ import com.calvinia.cartoon.bean.VideoExportParam;
 import com.calvinia.cartoon.bean.VideoLayer;
 import com.waynejo.androidndkgif.GifEncoder;
 
-import render.opengl.base.util.gles.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,7 +142,7 @@ public class AnimateExporter {
                 return;
             }
             // The renderer takes microseconds, hence timeMs * 1000.
-            Bitmap bitmap = GlUtils.readBitmap(previewRenderer.renderFrame(texWidth, texHeight, timeMs * 1000),
+            Bitmap bitmap = GlUtil.readBitmap(previewRenderer.renderFrame(texWidth, texHeight, timeMs * 1000),
                     texWidth, texHeight, false);
             // Rescales any readback whose size differs so every frame matches the size set in
             // init.

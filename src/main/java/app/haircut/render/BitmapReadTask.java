@@ -8,7 +8,7 @@ import app.cartoon.core.callback.ResultCallback;
 import com.calvinia.cartoon.feature.haircut.render.HairFeatureRenderView;
 
 import lib.media.gl.render.core.FrameBuffer;
-import lib.media.gl.render.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class BitmapReadTask implements Runnable {
                     // would come from whatever framebuffer is currently bound.
                     buffers[index].bind();
                     FrameBuffer buffer = renderState.pingPongBuffers[index];
-                    bitmap = GlUtils.readPixels(buffer.width, buffer.height, false);
+                    bitmap = GlUtil.readBitmap(buffer.width, buffer.height, false);
                     renderState.pingPongBuffers[index].unbind();
                 }
                 callback.onCallback(bitmap);

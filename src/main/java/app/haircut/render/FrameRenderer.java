@@ -25,7 +25,7 @@ import lib.media.gl.render.core.DrawFilter;
 import lib.media.gl.render.core.EglCore;
 import lib.media.gl.render.core.FrameBuffer;
 import lib.media.gl.render.core.GlRenderer;
-import lib.media.gl.render.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;
@@ -136,7 +136,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
                  Bitmap bitmap1 = BitmapFactory.decodeFile(imagePath);
                  if (bitmap1 == null) continue;
 
-                 int textureId2 = GlUtils.loadTexture(bitmap1);
+                 int textureId2 = GlUtil.loadTexture(bitmap1);
                  layer.textureId = textureId2;
             }
             textureId = layer.textureId;
@@ -192,7 +192,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
             // composite.
             renderState.maskBuffer.bindAndResize((outSize[0]), (outSize[1]));
             GLES20.glViewport(0, 0, swidth, (sheight));
-            renderState.drawFilter.draw(pos, null, GlUtils.textureCoords, null, textureId, true);
+            renderState.drawFilter.draw(pos, null, GlUtil.texCoords, null, textureId, true);
             renderState.maskBuffer.unbind();
             int back = renderState.maskBuffer.getTextureId();
 
@@ -309,10 +309,10 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
         // The extra pixel on each side of the viewport likely covers rounding gaps at the edges of
         // the fitted rect.
         GLES20.glViewport(vx, vy, vw + 1, vh + 1);
-        renderState.drawFilter.draw(null, null, GlUtils.textureCoords, null, renderState.pingPongBuffers[index].getTextureId(), true);
+        renderState.drawFilter.draw(null, null, GlUtil.texCoords, null, renderState.pingPongBuffers[index].getTextureId(), true);
         if (renderState.resultCallback != null) {
             // The result callback is one-shot and is cleared after it is delivered.
-            Bitmap bitmap = GlUtils.textureToBitmap(renderState.pingPongBuffers[index].getTextureId(), swidth, sheight, false);
+            Bitmap bitmap = GlUtil.readBitmap(renderState.pingPongBuffers[index].getTextureId(), swidth, sheight, false);
             renderState.resultCallback.onCallback(bitmap);
             renderState.resultCallback = null;
         }

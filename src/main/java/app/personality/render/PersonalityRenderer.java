@@ -3,7 +3,7 @@ package app.personality.render;
 import android.opengl.GLES20;
 
 import app.glkit.filter.DrawFilter;
-import app.glkit.util.GlUtils;
+import app.asset.GlUtil;
 import app.video.export.ExportConfig;
 import app.video.export.ExportRenderer;
 import app.video.gl.GlContext;
@@ -67,7 +67,7 @@ public class PersonalityRenderer implements ExportRenderer {
         GLES20.glViewport(0, 0, config.width, config.height);
 
         //渲染
-        this.blendRenderer.draw(null, GlUtils.TEX_MATRIX, GlUtils.VERTEX_MATRIX, null, textureId, true);
+        this.blendRenderer.draw(null, GlUtil.identityMatrix, GlUtil.identityMatrix, null, textureId, true);
         surface.unbind();
     }
 }

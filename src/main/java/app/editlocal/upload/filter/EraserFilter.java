@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.calvinia.cartoon.cn.R;
 
-import gl.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * Wraps one GL program built from two_input_vs and eraser_fs. It must be constructed on a thread
@@ -48,9 +48,9 @@ public class EraserFilter {
 
     public EraserFilter() {
         instanceCount++;
-        String vert = GlUtils.readRawResource(R.raw.two_input_vs);
-        String frag = GlUtils.readRawResource(R.raw.eraser_fs);
-        program = GlUtils.createProgram(vert, frag);
+        String vert = GlUtil.loadShaderFromRaw(R.raw.two_input_vs);
+        String frag = GlUtil.loadShaderFromRaw(R.raw.eraser_fs);
+        program = GlUtil.createProgram(vert, frag);
 
 
         // Any name the shader does not declare or use yields -1 here. GL ignores uniform calls

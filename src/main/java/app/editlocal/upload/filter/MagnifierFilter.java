@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import com.calvinia.cartoon.cn.R;
 
-import gl.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * Wraps the program built from custom_vs and magnifier_fs. Its attribute and uniform names differ
@@ -28,10 +28,10 @@ public class MagnifierFilter {
     public float[] currPoint;
 
     public MagnifierFilter() {
-        String vert = GlUtils.readRawResource(R.raw.custom_vs);
-        String frag = GlUtils.readRawResource(R.raw.magnifier_fs);
+        String vert = GlUtil.loadShaderFromRaw(R.raw.custom_vs);
+        String frag = GlUtil.loadShaderFromRaw(R.raw.magnifier_fs);
 
-        program = GlUtils.createProgram(vert, frag);
+        program = GlUtil.createProgram(vert, frag);
 
         // These lookups must run on the GL thread with a current context. Any name the shader does
         // not declare or use yields -1, and GL ignores that location.

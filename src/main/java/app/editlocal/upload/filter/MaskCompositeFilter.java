@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.calvinia.cartoon.cn.R;
 
-import gl.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * Wraps the program built from two_input_vs and composite_fs. It only looks up locations; binding
@@ -28,10 +28,10 @@ public class MaskCompositeFilter {
     public int vertexMatrixLocation;
     public MaskCompositeFilter() {
         instanceCount++;
-        String vert = GlUtils.readRawResource(R.raw.two_input_vs);
-        String frag = GlUtils.readRawResource(R.raw.composite_fs);
+        String vert = GlUtil.loadShaderFromRaw(R.raw.two_input_vs);
+        String frag = GlUtil.loadShaderFromRaw(R.raw.composite_fs);
 
-        program = GlUtils.createProgram(vert, frag);
+        program = GlUtil.createProgram(vert, frag);
 
         // These lookups need a current GL context on this thread. A location of -1 means the
         // shader does not declare or use that name.

@@ -33,7 +33,7 @@ import glkit.core.render.opengl.base.DrawFilter;
 import glkit.core.render.opengl.base.EglCore;
 import glkit.core.render.opengl.base.FrameBuffer;
 import glkit.core.render.opengl.base.GlRenderer;
-import glkit.core.render.opengl.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.nio.FloatBuffer;
 import java.util.List;
@@ -283,9 +283,9 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             if(str != null){
                                 Bitmap d2_ = BitmapFactory.decodeFile(str);
                                 if (d2_ != null) {
-                                    layer.textureId = GlUtils.createTexture(d2_);
+                                    layer.textureId = GlUtil.loadTexture(d2_);
                                 }else{
-                                    layer.textureId = GlUtils.createTexture(d2);
+                                    layer.textureId = GlUtil.loadTexture(d2);
                                 }
                             }
                         }
@@ -294,16 +294,16 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             if(str != null){
                                 Bitmap d2_ = BitmapFactory.decodeFile(str);
                                 if (d2_ != null) {
-                                    layer.textureId = GlUtils.createTexture(d2_);
+                                    layer.textureId = GlUtil.loadTexture(d2_);
                                 }else{
-                                    layer.textureId = GlUtils.createTexture(d2);
+                                    layer.textureId = GlUtil.loadTexture(d2);
                                 }
                             }
                         }
                     }
                     else{
                         // 生成纹理
-                        layer.textureId = GlUtils.createTexture(d2);
+                        layer.textureId = GlUtil.loadTexture(d2);
                     }
                 }
                 int textureId;
@@ -355,8 +355,8 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             EraserFilter eraserFilter = g.eraserFilter;
                             int sourceTextureId = circleShapeDraw.cachedTextureId;
                             int maskTextureId = circleShapeDraw.cachedTexture2Id;
-                            FloatBuffer vertexBuffer = GlUtils.vertexBuffer;
-                            FloatBuffer textureBuffer = GlUtils.textureBuffer;
+                            FloatBuffer vertexBuffer = GlUtil.quadVertexBuffer;
+                            FloatBuffer textureBuffer = GlUtil.texCoordBuffer;
                             GLES20.glUseProgram(eraserFilter.program);
                             GLES20.glEnable(GLES20.GL_BLEND);
                             GLES10.glEnable(GLES10.GL_POINT_SMOOTH);
@@ -371,7 +371,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTextureId);
                             GLES20.glUniform1i(eraserFilter.maskTextureHandle, 1);
-                            float[] identityMatrix = GlUtils.identityMatrix;
+                            float[] identityMatrix = GlUtil.identityMatrix;
                             GLES20.glUniformMatrix4fv(eraserFilter.vertexMatrixHandle, 1, false, identityMatrix, 0);
                             GLES20.glUniformMatrix4fv(eraserFilter.textureMatrixHandle, 1, false, identityMatrix, 0);
                             vertexBuffer.position(0);
@@ -452,7 +452,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             int compositeMaskId = circleShapeDraw.cachedTexture2Id;
                             // Uses custom texture coordinates when they are set, otherwise the
                             // default ones.
-                            FloatBuffer textureCoords = GlUtils.customTextureBuffer;
+                            FloatBuffer textureCoords = GlUtil.texCoordBuffer;
                             if (textureCoords == null) {
                                 textureCoords = textureBuffer;
                             }
@@ -468,7 +468,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, compositeMaskId);
                             GLES20.glUniform1i(maskFilter.maskTextureHandle, 1);
-                            GLES20.glUniformMatrix4fv(maskFilter.vertexMatrixHandle, 1, false, GlUtils.renderMatrix, 0);
+                            GLES20.glUniformMatrix4fv(maskFilter.vertexMatrixHandle, 1, false, GlUtil.identityMatrix, 0);
                             GLES20.glUniformMatrix4fv(maskFilter.textureMatrixHandle, 1, false, identityMatrix, 0);
                             vertexBuffer.position(0);
                             GLES20.glVertexAttribPointer(maskFilter.positionHandle, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
@@ -593,7 +593,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                 // 图片在framebuffer中绘制位置
                 GLES20.glViewport(0, 0, projectWidth, projectHeight);
                 // 按图层绘制信息绘制进framebuffer
-                g.drawFilter.draw(layerSize, null, GlUtils.renderMatrix, null, textureId, true);
+                g.drawFilter.draw(layerSize, null, GlUtil.identityMatrix, null, textureId, true);
 
                 // 去FrameBuffer上读取数据
                 g.layerFrameBuffer.unbind();
@@ -626,13 +626,13 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
             int[] displaySize = new int[]{faceRect.xInt(), faceRect.yInt(), faceRect.wInt() + 1, faceRect.hInt() + 1};
             // 把处理好的画布显示到屏幕
             GLES20.glViewport(displaySize[0], displaySize[1], displaySize[2], displaySize[3]);
-            g.drawFilter.draw(null, null, GlUtils.renderMatrix, null, g.canvasFrameBuffers[index].getTextureId(), true);
+            g.drawFilter.draw(null, null, GlUtil.identityMatrix, null, g.canvasFrameBuffers[index].getTextureId(), true);
 
             // 回调当前画布的bitmap
             if (g.bitmapCallback != null) {
                 // The pixels are read at project size from the final canvas buffer, not from the
                 // screen.
-                Bitmap bitmap = GlUtils.readBitmap(g.canvasFrameBuffers[index].getTextureId(), projectWidth, projectHeight,false);
+                Bitmap bitmap = GlUtil.readBitmap(g.canvasFrameBuffers[index].getTextureId(), projectWidth, projectHeight,false);
                 g.bitmapCallback.onCallback(bitmap);
                 // The callback fires only once and must be set again for each request.
                 g.bitmapCallback = null;

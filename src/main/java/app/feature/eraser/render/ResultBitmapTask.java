@@ -8,7 +8,7 @@ import app.editor.core.callback.ResultCallback;
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
 import lib.graphics.gl.core.buffer.FrameBuffer;
-import lib.graphics.gl.core.utils.GlUtils;
+import app.asset.GlUtil;
 
 public final class ResultBitmapTask implements Runnable {
     public final FeatureRenderView view;
@@ -37,7 +37,7 @@ public final class ResultBitmapTask implements Runnable {
                 // Read the selected frame buffer's pixels into a bitmap
                 hairFeatureFragment.frameBuffers[index].bind();
                 FrameBuffer frameBuffer = hairFeatureFragment.frameBuffers[index];
-                bitmap = GlUtils.readBitmap(frameBuffer.width, frameBuffer.height, false);
+                bitmap = GlUtil.readBitmap(frameBuffer.width, frameBuffer.height, false);
                 hairFeatureFragment.frameBuffers[index].unbind();
             }
             resultCallback.onCallback(bitmap);

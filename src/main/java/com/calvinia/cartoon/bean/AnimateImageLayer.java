@@ -21,7 +21,7 @@ import com.mapper.model.annotation.Keep;
 
 import lib.media.render.gl.buffer.FrameBuffer;
 import lib.media.render.gl.buffer.MaskFilter;
-import app.gl.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -153,7 +153,7 @@ public class AnimateImageLayer extends Layer {
                 texBitmap = BitmapFactory.decodeFile(getImagePathAbs(project.id));
                 if (texBitmap == null)
                     return -1;
-                srcId = GlUtils.loadTexture(texBitmap);
+                srcId = GlUtil.loadTexture(texBitmap);
             }
             frameBuffer.setSize(width, height);
             GLES20.glViewport(0, 0, width, height);
@@ -170,7 +170,7 @@ public class AnimateImageLayer extends Layer {
                 texBitmap = BitmapFactory.decodeFile(getImagePathAbs(project.id));
                 if (texBitmap == null)
                     return -1;
-                textureId = srcId = GlUtils.loadTexture(texBitmap);
+                textureId = srcId = GlUtil.loadTexture(texBitmap);
                 if (!TextUtils.isEmpty(mask) && maskIsFile()) {
                     //静态mask
                     textureId = blendMask(textureId);
@@ -199,7 +199,7 @@ public class AnimateImageLayer extends Layer {
             maskFilter = new MaskFilter();
         // A maskTexId of 0 means no mask is loaded yet, so the mask file is decoded only once.
         if (maskTexId == 0) {
-            maskTexId = GlUtils.loadTexture(BitmapFactory.decodeFile(maskPath));
+            maskTexId = GlUtil.loadTexture(BitmapFactory.decodeFile(maskPath));
         }
         maskFrameBuffer.setSize(width, height);
         GLES20.glViewport(0, 0, width, height);
@@ -243,7 +243,7 @@ public class AnimateImageLayer extends Layer {
         if (index != -1) {
             Bitmap b = BitmapFactory.decodeFile(getFrameImagePath(index));
             if (b != null) {
-                maskTexId = GlUtils.loadTexture(b);
+                maskTexId = GlUtil.loadTexture(b);
             }
             return maskTexId;
         }

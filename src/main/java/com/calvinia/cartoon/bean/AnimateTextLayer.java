@@ -16,7 +16,7 @@ import com.garviria.picsfeature.bean.template.TemplateLayer;
 import com.garviria.picsfeature.bean.template.TemplateProject;
 import com.mapper.model.annotation.Keep;
 
-import app.gl.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * A text layer that renders its text into a bitmap, stores it as the layer image, and shows it as
@@ -133,7 +133,7 @@ public class AnimateTextLayer extends Layer {
             textBitmap = BitmapFactory.decodeFile(getImagePathAbs(projectId));
             if (textBitmap == null)
                 return -1;
-            textureId = GlUtils.loadTexture(textBitmap);
+            textureId = GlUtil.loadTexture(textBitmap);
         }
         return textureId;
     }

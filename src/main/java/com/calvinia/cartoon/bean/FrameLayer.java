@@ -11,7 +11,7 @@ import com.app.core.util.FaceRect;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 
-import media.gl.render.core.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -102,7 +102,7 @@ public class FrameLayer extends Layer implements Serializable {
                 String path = getFrameImagePath(time);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 if (bitmap != null) {
-                    textureId = GlUtils.createTexture(bitmap);
+                    textureId = GlUtil.loadTexture(bitmap);
                     curFrame = frame;
                 }
             }

@@ -18,7 +18,7 @@ import app.effect.manager.preview.PreviewCallback;
 import glkit.core.render.gl.egl.EglCore;
 import glkit.core.render.gl.egl.GlFilterChain;
 import glkit.core.render.gl.egl.GlRenderer;
-import glkit.core.render.gl.util.GlUtils;
+import app.asset.GlUtil;
 
 import prilaren.com.pack.bean.koloro.KoloroFilterGroupRender;
 
@@ -259,7 +259,7 @@ public class TestKoloroTextureView extends TextureView {
                 groupRenderer.draw(
                         null,
                         null,
-                        GlUtils.IDENTITY_MATRIX,
+                        GlUtil.identityMatrix,
                         null,
                         texId,
                         -1,

@@ -22,7 +22,7 @@ import com.garviria.picsfeature.bean.template.TemplateLayer;
 import effect.render.gl.core.filter.BlendFilter;
 import effect.render.gl.core.filter.FrameBuffer;
 import effect.render.gl.core.filter.DrawFilter;
-import effect.render.gl.core.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class Project implements Serializable, Cloneable {
                 if (bitmap == null) {
                     continue;
                 }
-                int layerTexture = GlUtils.loadTexture(bitmap);
+                int layerTexture = GlUtil.loadTexture(bitmap);
                 // The bitmap is recycled right after upload because only the texture is used from
                 // then on.
                 bitmap.recycle();
@@ -234,7 +234,7 @@ public class Project implements Serializable, Cloneable {
                 // The viewport places the layer at its own position and size inside the project
                 // frame.
                 GLES20.glViewport((int) layer.x, (int) layer.y, layer.width, layer.height);
-                drawFilter.draw(null, null, GlUtils.DEFAULT_MATRIX, null, layerTexture, true);
+                drawFilter.draw(null, null, GlUtil.identityMatrix, null, layerTexture, true);
 
                 int fronTextureId = layerFrameBuffer.getTextureId();
                 BlendFilter blendFilter = new BlendFilter(layer.blend.blendMode);
@@ -253,7 +253,7 @@ public class Project implements Serializable, Cloneable {
             }
 
             // With no drawn layers this reads the cleared, fully transparent buffer 0.
-            Bitmap bitmap = GlUtils.readBitmap(texture, width, height, false);
+            Bitmap bitmap = GlUtil.readBitmap(texture, width, height, false);
 
             frameBuffers[0].destroy();
             frameBuffers[1].destroy();

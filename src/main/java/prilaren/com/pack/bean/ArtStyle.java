@@ -38,7 +38,7 @@ import graphics.opengl.engine.gpu.core.FrameBuffer;
 import graphics.opengl.engine.gpu.core.RenderTargetFactory;
 import graphics.opengl.engine.gpu.filter.BaseFilter;
 import graphics.opengl.engine.gpu.filter.FilterGroup;
-import graphics.opengl.engine.gpu.filter.GlUtils;
+import app.asset.GlUtil;
 import graphics.opengl.engine.gpu.filter.Rotation;
 import graphics.opengl.engine.gpu.filter.blend.BlendMode;
 import app.filter2.IntensityMixFactory;
@@ -193,7 +193,7 @@ public class ArtStyle {
                         default: effect = new DefaultEffect(ArtStyleManager.context, frameSize, (bitmap)); break;
                     }
                     effect.render();
-                    Bitmap outBitmap = GlUtils.createBitmap(w, h,true);
+                    Bitmap outBitmap = GlUtil.readBitmap(w, h,true);
                     FilterGroup filterGroup = new FilterGroup(null);
                     int texture = BitmapUtils.createGlTexture(outBitmap, true);
                     // The source bitmap is mixed over the effect output by intensity, which
@@ -206,8 +206,8 @@ public class ArtStyle {
 
                     filterGroup.init();
                     filterGroup.onOutputSizeChanged(w, h);
-                    texture = filterGroup.onDraw(texture,GlUtils.cubeBuffer, GlUtils.textureBuffer);
-                    newBitmap = GlUtils.textureToBitmap(texture, w, h, false);
+                    texture = filterGroup.onDraw(texture,GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+                    newBitmap = GlUtil.readBitmap(texture, w, h, false);
                 }
                 break;
                 case Cartoon_2:{
@@ -223,7 +223,7 @@ public class ArtStyle {
                     // Every chain filter needs a program and uniform locations before process()
                     // runs.
                     for(ChainFilter filter: filterChain.filters){
-                        filter.program = GlUtils.createProgram(filter.vertexShader, filter.fragmentShader);
+                        filter.program = GlUtil.createProgram(filter.vertexShader, filter.fragmentShader);
                         filter.initLocations();
                     }
                     int texture = BitmapUtils.loadTexture(bitmap, -1, false);
@@ -232,7 +232,7 @@ public class ArtStyle {
                     // rtf.current points to the framebuffer that holds the final pass, so it is
                     // read before anything is released.
                     FrameBuffer fb = rtf.frameBuffers.get(rtf.current);
-                    newBitmap = GlUtils.createBitmap(fb.width, fb.height, false);
+                    newBitmap = GlUtil.readBitmap(fb.width, fb.height, false);
                     rtf.frameBuffers.get(rtf.current).unbind();
                     rtf.frameBuffers.get(rtf.current).inUse = false;
                     // All framebuffers, including the one the result was read from, are released

@@ -1,6 +1,6 @@
 package com.garviria.filterset.saber.data;
 
-import opengl.lib.core.render.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -26,8 +26,8 @@ public class MeshData {
             return;
         }
 
-        this.vertexBuffer = GlUtils.createFloatBuffer(vertices);
-        this.texCoordBuffer = GlUtils.createFloatBuffer(texs);
+        this.vertexBuffer = GlUtil.toFloatBuffer(vertices);
+        this.texCoordBuffer = GlUtil.toFloatBuffer(texs);
 
         //一个三角形有3个int型的indices
         this.indexCount = indices.length;

@@ -7,7 +7,7 @@ import app.effect.manager.EffectManager;
 
 import com.garviria.filterset.saber.shader.HShaderImp;
 
-import opengl.lib.core.render.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.InputStream;
 import java.nio.FloatBuffer;
@@ -72,10 +72,10 @@ public class BaseFilter extends HShaderImp {
         GLES30.glEnableVertexAttribArray(vertexLoc);
         // Two floats per vertex, stride 8 bytes; the four vertices drawn as a triangle strip make
         // a full quad.
-        GLES30.glVertexAttribPointer(vertexLoc, 2, GLES30.GL_FLOAT, false, 2 * 4, GlUtils.quadVertexBuffer);
+        GLES30.glVertexAttribPointer(vertexLoc, 2, GLES30.GL_FLOAT, false, 2 * 4, GlUtil.quadVertexBuffer);
         GLES30.glEnableVertexAttribArray(texCoordLoc);
         // A null texBuffer falls back to the default quad coordinates.
-        GLES30.glVertexAttribPointer(texCoordLoc, 2, GLES30.GL_FLOAT, false, 2 * 4, texBuffer == null ? GlUtils.quadTexBuffer : texBuffer);
+        GLES30.glVertexAttribPointer(texCoordLoc, 2, GLES30.GL_FLOAT, false, 2 * 4, texBuffer == null ? GlUtil.texCoordBuffer : texBuffer);
 
         GLES30.glDrawArrays(GLES30.GL_TRIANGLE_STRIP, 0, 4);
         GLES30.glDisableVertexAttribArray(vertexLoc);

@@ -2,7 +2,7 @@ package com.garviria.filterset.saber.shader;
 
 import android.opengl.GLES20;
 
-import lib.gl.render.core.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * 可作为基础类的着色器
@@ -43,9 +43,9 @@ public class BaseShader extends HShaderImp{
         GLES20.glEnableVertexAttribArray(vertexLoc);
         // Stride 8 is two floats of 4 bytes each, so the buffers must hold tightly packed x,y
         // pairs, four vertices for the strip.
-        GLES20.glVertexAttribPointer(vertexLoc, 2, GLES20.GL_FLOAT, false, 8, GlUtils.VERTEX_BUFFER);
+        GLES20.glVertexAttribPointer(vertexLoc, 2, GLES20.GL_FLOAT, false, 8, GlUtil.quadVertexBuffer);
         GLES20.glEnableVertexAttribArray(texCoordLoc);
-        GLES20.glVertexAttribPointer(texCoordLoc, 2, GLES20.GL_FLOAT, false, 8, GlUtils.TEX_COORD_BUFFER);
+        GLES20.glVertexAttribPointer(texCoordLoc, 2, GLES20.GL_FLOAT, false, 8, GlUtil.texCoordBuffer);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(vertexLoc);
         GLES20.glDisableVertexAttribArray(texCoordLoc);

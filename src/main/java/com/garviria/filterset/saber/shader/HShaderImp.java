@@ -8,7 +8,7 @@ import app.util.AlignMath;
 import com.prilaren.utils.EncryptShaderUtil;
 
 import lib.gl.render.core.fbo.FrameBuffer;
-import lib.gl.render.core.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * 通用效果处理shader基类
@@ -117,7 +117,7 @@ public class HShaderImp implements HShader {
      */
     public void initResIfNeeded() {
         if (programId == 0) {
-            programId = GlUtils.createProgram(vertexShader, fragShader);
+            programId = GlUtil.createProgram(vertexShader, fragShader);
             // Subclasses look up their uniform locations here, so this runs only right after
             // linking succeeds.
             initAttrs();

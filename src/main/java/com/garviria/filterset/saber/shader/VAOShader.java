@@ -2,7 +2,7 @@ package com.garviria.filterset.saber.shader;
 
 import android.opengl.GLES30;
 
-import lib.gl.render.core.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * 使用VAO加速绘制
@@ -56,7 +56,7 @@ public class VAOShader extends HShaderImp {
         // 每个顶点4个float，总共16个float，每个float占4字节
         GLES30.glBufferData(GLES30.GL_ARRAY_BUFFER,
                 VBO_DATA.length * Float.BYTES,
-                GlUtils.createFloatBuffer(VBO_DATA),
+                GlUtil.toFloatBuffer(VBO_DATA),
                 GLES30.GL_STATIC_DRAW);
 
         // 顶点坐标属性（location = 0）

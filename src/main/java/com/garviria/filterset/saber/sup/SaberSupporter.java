@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.opengl.GLES20;
 
-import glkit.core.render.gl.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.math.BigDecimal;
 
@@ -30,7 +30,7 @@ public class SaberSupporter {
     }
 
     public static void queryMaxSupportPointCount(Context context) {
-        float[] defaultVertexCoords = GlUtils.DEFAULT_VERTEX_COORDS;
+        float[] defaultVertexCoords = GlUtil.quadVertices;
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo info = activityManager.getDeviceConfigurationInfo();

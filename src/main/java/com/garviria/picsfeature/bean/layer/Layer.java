@@ -21,7 +21,7 @@ import com.garviria.picsfeature.bean.template.Template;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 
 import render.gpu.core.filter.blend.BlendFilter;
-import render.gpu.core.filter.util.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.File;
 import java.io.Serializable;
@@ -379,7 +379,7 @@ public class Layer implements Serializable, Cloneable {
         // One FloatBuffer is created once and refilled on every call. A caller that keeps the
         // returned buffer sees it change on the next call to any getPos or getPositions method.
         if (positions == null) {
-            positions = GlUtils.createFloatBuffer(pos);
+            positions = GlUtil.toFloatBuffer(pos);
         }
         ((Buffer) positions.put(pos)).position(0);
         return positions;
@@ -401,7 +401,7 @@ public class Layer implements Serializable, Cloneable {
             plane[j * 2 + 1] = BitmapUtils.mapRange(pos[j * 2 + 1], fillRect.y, fillRect.y + fillRect.height, -1, 1);
         }
         if (positions == null) {
-            positions = GlUtils.createFloatBuffer(plane);
+            positions = GlUtil.toFloatBuffer(plane);
         } else {
             ((Buffer) positions.put(plane)).position(0);
         }
@@ -531,7 +531,7 @@ public class Layer implements Serializable, Cloneable {
             plane[j * 2 + 1] = BitmapUtils.mapRange(plane[j * 2 + 1], 0, viewportHeight, -1, 1);
         }
         if (positions == null) {
-            positions = GlUtils.createFloatBuffer(plane);
+            positions = GlUtil.toFloatBuffer(plane);
         } else {
             ((Buffer) positions.put(plane)).position(0);
         }
@@ -663,7 +663,7 @@ public class Layer implements Serializable, Cloneable {
             newPosition[j * 2 + 1] = BitmapUtils.mapRange(pos[j * 2 + 1], 0, viewportHeight, -1, 1);
         }
         if (positions == null) {
-            positions = GlUtils.createFloatBuffer(newPosition);
+            positions = GlUtil.toFloatBuffer(newPosition);
         } else {
             ((Buffer) positions.put(newPosition)).position(0);
         }

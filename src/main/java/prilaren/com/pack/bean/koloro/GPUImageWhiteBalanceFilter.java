@@ -5,14 +5,14 @@ import android.opengl.GLES20;
 import com.calvinia.cartoon.cn.R;
 
 import app.render.BaseFilter;
-import app.render.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * Two-channel white balance filter; both temperature and tint are clamped to -0.3..0.3 and 0 means
  * unchanged.
  */
 public class GPUImageWhiteBalanceFilter extends BaseFilter {
-    public static final String FRAGMENT = GlUtils.readRaw(R.raw.filter_white_balance_fs);
+    public static final String FRAGMENT = GlUtil.loadShaderFromRaw(R.raw.filter_white_balance_fs);
 
     private final float DEFAULT_TINT_VALUE = 0F;
     private final float MIN_TINT_VALUE = -0.3f;

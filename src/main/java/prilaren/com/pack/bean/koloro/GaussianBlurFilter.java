@@ -6,7 +6,7 @@ import com.calvinia.cartoon.cn.R;
 
 import app.gl.FrameBuffer;
 import app.render.BaseFilter;
-import app.render.GlUtils;
+import app.asset.GlUtil;
 
 import java.nio.FloatBuffer;
 
@@ -56,8 +56,8 @@ public class GaussianBlurFilter extends BaseFilter {
     }
 
     public GaussianBlurFilter() {
-        gaussianBlurH = new GaussianBlur(GlUtils.readRaw(R.raw.filter_gaussi_blur_h_fs));
-        gaussianBlurV = new GaussianBlur(GlUtils.readRaw(R.raw.filter_gaussi_blur_v_fs));
+        gaussianBlurH = new GaussianBlur(GlUtil.loadShaderFromRaw(R.raw.filter_gaussi_blur_h_fs));
+        gaussianBlurV = new GaussianBlur(GlUtil.loadShaderFromRaw(R.raw.filter_gaussi_blur_v_fs));
 
         frameBufferH = new FrameBuffer();
         frameBufferV = new FrameBuffer();

@@ -7,7 +7,7 @@ import c.h.a.a.o;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.render.GlUtils;
+import app.asset.GlUtil;
 import app.render.filter.AmbianceFilter;
 import app.render.filter.ContrastFilter;
 import app.render.filter.ExposureFilter;
@@ -76,7 +76,7 @@ public class KoloroFilterGroupRender {
      */
     public int render(int w, int h) {
         GLES20.glViewport(0, 0, w, h);
-        return onDraw(this.textureId, GlUtils.CUBE_BUFFER, GlUtils.TEXTURE_BUFFER);
+        return onDraw(this.textureId, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
     }
 
     /**

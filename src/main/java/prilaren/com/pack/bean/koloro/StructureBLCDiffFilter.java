@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.calvinia.cartoon.cn.R;
 
 import app.render.BaseFilter;
-import app.render.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * Step filter for the structure effect; the sample step grows with image size.
@@ -17,7 +17,7 @@ public class StructureBLCDiffFilter extends BaseFilter {
 
     public StructureBLCDiffFilter() {
         super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n   textureCoordinate = inputTextureCoordinate.xy;\n}",
-                GlUtils.readRaw(R.raw.filter_structure_blc_diff_fs));
+                GlUtil.loadShaderFromRaw(R.raw.filter_structure_blc_diff_fs));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.calvinia.cartoon.cn.R;
 
 import media.gpu.render.core.buffer.FrameBuffer;
-import media.gpu.render.core.filter.GlUtils;
+import app.asset.GlUtil;
 import media.gpu.render.core.filter.single.SingleFilter;
 
 import java.nio.FloatBuffer;
@@ -39,7 +39,7 @@ public class StructureBLCFilter extends SingleFilter {
                         "    gl_Position = position;\n" +
                         "   textureCoordinate = inputTextureCoordinate.xy;\n" +
                         "}",
-                GlUtils.readRaw(R.raw.filter_structure_blc_fs));
+                GlUtil.loadShaderFromRaw(R.raw.filter_structure_blc_fs));
         this.intensity = 1f;
         this.structureBLCDiffFilter = new StructureBLCDiffFilter();
         // Overrides the 1 assigned above, so a new filter starts at the default and reports

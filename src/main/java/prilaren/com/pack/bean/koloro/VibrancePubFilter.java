@@ -7,7 +7,7 @@ import app.util.AlignMath;
 import com.calvinia.cartoon.cn.R;
 
 import media.gpu.render.core.buffer.FrameBuffer;
-import media.gpu.render.core.filter.GlUtils;
+import app.asset.GlUtil;
 import media.gpu.render.core.filter.single.SingleFilter;
 
 import java.nio.FloatBuffer;
@@ -55,7 +55,7 @@ public class VibrancePubFilter extends SingleFilter {
                         "    gl_Position = position;\n" +
                         "   textureCoordinate = inputTextureCoordinate.xy;\n" +
                         "}",
-                GlUtils.readRaw(R.raw.filter_vibrance_pub_fs));
+                GlUtil.loadShaderFromRaw(R.raw.filter_vibrance_pub_fs));
         gaussianBlurFilter = new GaussianBlurFilter();
         frameBuffer = new FrameBuffer();
         notNeedDraw = false;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.calvinia.cartoon.cn.R;
 
-import media.gpu.render.core.filter.GlUtils;
+import app.asset.GlUtil;
 import media.gpu.render.core.filter.single.SingleFilter;
 
 /**
@@ -23,7 +23,7 @@ public class GPUImageWeightMergeFilter extends SingleFilter {
     private int shadowLoc;
     
     public GPUImageWeightMergeFilter() {
-        super(GlUtils.readRaw(R.raw.koloro_weight_merge_fs));
+        super(GlUtil.loadShaderFromRaw(R.raw.koloro_weight_merge_fs));
     }
     
     @Override
