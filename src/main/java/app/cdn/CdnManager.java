@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 import app.net.http.HttpException;
 import app.net.http.HttpRequests;
+import okhttp3.Response;
 import app.image.util.ImageMaskUtil;
 import com.calvinia.cartoon.App;
 import ui.dialog.PopupDialogHost;
@@ -83,6 +84,18 @@ public class CdnManager {
         App.instance.registerActivityLifecycleCallbacks(ActivityTracker.instance);
         downloader = new CdnDownloader();
         downloader.listener = new CdnManagerListener(this);
+        // Failed requests and downloads of the app's client count towards the endpoint switch.
+        HttpRequests.instance.client = HttpRequests.instance.client.newBuilder().addInterceptor(chain -> {
+            String url = chain.request().url().toString();
+            try {
+                Response response = chain.proceed(chain.request());
+                if (!response.isSuccessful()) enqueueError(null, response.code(), url);
+                return response;
+            } catch (IOException e) {
+                enqueueError(e, -1, url);
+                throw e;
+            }
+        }).build();
         loadConfig(true, null);
         loadConfig(false, null);
     }

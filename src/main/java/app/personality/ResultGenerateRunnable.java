@@ -7,7 +7,7 @@ import app.callback.ResultCallback;
 import app.personality.result.ComposerDownloadListener;
 import app.personality.result.ResultImageComposer;
 import app.util.AppContextHolder;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.TaskExecutor;
 import app.util.download.DownloadManager;
 
@@ -41,7 +41,7 @@ public class ResultGenerateRunnable implements Runnable {
         String backgroundName = PersonalityManager.bgImagesZh.get(personalityManager.enneagramType);
         String localPath = AlignMath.concat(new StringBuilder().append(App.context.getExternalFilesDir("personality").getAbsolutePath()),
                 File.separator, backgroundName);
-        String remoteUrl = PathUtils.getResourceUrl("personality/result_background/" + backgroundName);
+        String remoteUrl = CdnManager.getInstance().getUrl(true, "personality/result_background/" + backgroundName);
         EditPersonalityUploadActivity activity = this.activity;
         String imageResult = activity.imageResult;
         String textResult = activity.textResult;

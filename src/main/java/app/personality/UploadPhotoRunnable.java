@@ -10,7 +10,7 @@ import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 import java.io.File;
 
 import app.util.AlignMath;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.download.DownloadManager;
 
 /**
@@ -35,12 +35,12 @@ public final class UploadPhotoRunnable implements Runnable {
         String localPath;
         // Gender 0 selects the male template; any other value selects the female one.
         if (manager.gender == 0) {
-            url = PathUtils.getResourceUrl("personality/personality_type/male/enneagram_male_" + manager.enneagramType + ".jpg");
+            url = CdnManager.getInstance().getUrl(true, "personality/personality_type/male/enneagram_male_" + manager.enneagramType + ".jpg");
             // The local file name repeats the gender and type, so each template is downloaded at
             // most once and reused afterwards.
             localPath = manager.getPersonalityDir() + File.separator + "male_" + manager.enneagramType + ".jpg";
         } else {
-            url = PathUtils.getResourceUrl("personality/personality_type/female/enneagram_female_" + manager.enneagramType + ".jpg");
+            url = CdnManager.getInstance().getUrl(true, "personality/personality_type/female/enneagram_female_" + manager.enneagramType + ".jpg");
             localPath = manager.getPersonalityDir() + File.separator + "female_" + manager.enneagramType + ".jpg";
         }
         // 本地已有模板图则直接使用, 否则先下载

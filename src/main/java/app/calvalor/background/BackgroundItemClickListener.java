@@ -9,7 +9,7 @@ import prilaren.com.pack.bean.CartoonGroup;
 import prilaren.com.pack.bean.bgres.BgResItem;
 
 import app.effect.manager.BgResRepository;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.download.DownloadManager;
 import app.util.download.DownloadState;
 
@@ -53,15 +53,15 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
                             if (bgType != 3) {
                                 localPath = "";
                             } else {
-                                url = PathUtils.getResourceUrl("aicutout/texture/" + item.name);
+                                url = CdnManager.getInstance().getUrl(true, "aicutout/texture/" + item.name);
                                 localPath = repository.getTexturePath(item);
                             }
                         } else {
-                            url = PathUtils.getResourceUrl("aicutout/pattern/" + item.name);
+                            url = CdnManager.getInstance().getUrl(true, "aicutout/pattern/" + item.name);
                             localPath = repository.getPatternPath(item);
                         }
                     } else {
-                        url = PathUtils.getResourceUrl("aicutout/gradient/" + item.name);
+                        url = CdnManager.getInstance().getUrl(true, "aicutout/gradient/" + item.name);
                         localPath = repository.getGradientPath(item);
                     }
                 } else {

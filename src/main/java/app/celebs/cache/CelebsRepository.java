@@ -4,11 +4,11 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import lib.json.JsonUtils;
-import lib.reflect.GenericType;
+import com.fasterxml.jackson.core.type.TypeReference;
 import app.callback.ResultCallback;
 import app.http.HttpCallback;
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.TaskExecutor;
 import app.util.download.DownloadManager;
 import app.util.download.DownloadState;
@@ -128,7 +128,7 @@ public class CelebsRepository {
             synchronized (this) {
                 loadKeywords();
 
-                String url = PathUtils.getResourceUrl("celebs/celebs_keyword_config.json");
+                String url = CdnManager.getInstance().getUrl(true, "celebs/celebs_keyword_config.json");
                 String path = App.context.getFilesDir() + "/celebs/celebs_keyword_config.json";
 
                 BitmapUtils.httpGet(url, new StringTypeReference(this), new KeywordConfigCallback(this, path));
@@ -178,9 +178,9 @@ public class CelebsRepository {
      * 请求图片配置，将得到的json数据写入本地文件，并且回调给外部
      */
     public final void loadImageConfig(String keyword, String name, ImageConfigCallback callback) {
-        String url = PathUtils.getResourceUrl("celebs/image_config/" + name);
+        String url = CdnManager.getInstance().getUrl(true, "celebs/image_config/" + name);
         String path = getImageConfigDir() + "/" + name;
-        BitmapUtils.httpGet(url, new GenericType<String>() {}, new HttpCallback() {
+        BitmapUtils.httpGet(url, new TypeReference<String>() {}, new HttpCallback() {
             @Override
             public void onFailure(ResponseBean bean) {
                 callback.onConfigLoaded(null);

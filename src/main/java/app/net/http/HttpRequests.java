@@ -11,11 +11,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Asynchronous GETs that hand back the body text; the shared OkHttp client of the app.
+ * Asynchronous GETs that hand back the body text; the shared OkHttp client of the app (CdnManager
+ * adds its error count to it).
  */
 public class HttpRequests {
     public static final HttpRequests instance = new HttpRequests();
-    public final OkHttpClient client = new OkHttpClient.Builder()
+    public OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(60L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)

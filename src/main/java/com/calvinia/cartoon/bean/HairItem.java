@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import c.h.a.a.o;
 import com.app.core.util.AppContextHolder;
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.download.DownloadState;
 
 import com.calvinia.cartoon.App;
@@ -55,7 +55,7 @@ public class HairItem implements Cloneable {
 
     @o
     public String getResourceUrl() {
-        return PathUtils.getResourceUrl(getRelPath());
+        return CdnManager.getInstance().getUrl(true, getRelPath());
     }
 
     /**

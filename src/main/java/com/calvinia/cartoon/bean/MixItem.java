@@ -4,7 +4,7 @@ import c.h.a.a.o;
 import com.app.core.util.AppContextHolder;
 import app.util.AppAssets;
 import com.app.core.util.FaceRect;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 
 import com.calvinia.cartoon.App;
 
@@ -63,7 +63,7 @@ public class MixItem {
 
     @o
     public static String getResourceUrl(String resName) {
-        return PathUtils.getResourceUrl("mix_res/" + resName);
+        return CdnManager.getInstance().getUrl(true, "mix_res/" + resName);
     }
 
     /**

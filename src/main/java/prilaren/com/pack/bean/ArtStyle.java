@@ -31,7 +31,7 @@ import app.effect.manager.ArtStyleManager;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.download.DownloadState;
 
 import graphics.opengl.engine.gpu.core.FrameBuffer;
@@ -146,7 +146,7 @@ public class ArtStyle {
         if(exists){
             path = "file:///android_asset/" + path;
         }else {
-            path = PathUtils.getResourceUrl(path);
+            path = CdnManager.getInstance().getUrl(true, path);
         }
         Glide.with(imageView).load(path)
                 .into(imageView);

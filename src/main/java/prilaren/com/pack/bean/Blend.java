@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 
 import graphics.opengl.engine.gpu.core.BlendFilter;
 
@@ -30,7 +30,7 @@ public class Blend implements Serializable {
             path = "file:///android_asset/" + path;
             Glide.with(imageView).load(path).into(imageView);
         }else {
-            path = PathUtils.getResourceUrl(path);
+            path = CdnManager.getInstance().getUrl(true, path);
             Glide.with(imageView.getContext()).load(path).into(imageView);
         }
     }

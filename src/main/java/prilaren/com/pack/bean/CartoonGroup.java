@@ -3,7 +3,7 @@ package prilaren.com.pack.bean;
 import androidx.annotation.Nullable;
 
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.download.DownloadState;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.EffectManager;
@@ -148,7 +148,7 @@ public class CartoonGroup {
 
         @o
         public String getResourceUrl(String path) {
-            return PathUtils.getResourceUrl("cartoon_res/" + path);
+            return CdnManager.getInstance().getUrl(true, "cartoon_res/" + path);
         }
     }
 
@@ -171,12 +171,12 @@ public class CartoonGroup {
 
     @o
     public static String getBackgroundUrl(String name) {
-        return PathUtils.getResourceUrl("cartoon_res/background/" + name);
+        return CdnManager.getInstance().getUrl(true, "cartoon_res/background/" + name);
     }
 
     @o
     public static String getBackgroundThumbUrl(String name) {
-        return PathUtils.getResourceUrl("cartoon_res/background/thumb/" + name);
+        return CdnManager.getInstance().getUrl(true, "cartoon_res/background/thumb/" + name);
     }
 
     @o

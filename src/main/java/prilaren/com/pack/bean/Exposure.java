@@ -3,7 +3,7 @@ package prilaren.com.pack.bean;
 import android.widget.ImageView;
 
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.common.base.util.TaskExecutor;
 import app.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
@@ -64,7 +64,7 @@ public class Exposure {
 
     @o
     public String getFileUrl() {
-        return PathUtils.getResourceUrl("filterset/exposures/" + id + ".zip");
+        return CdnManager.getInstance().getUrl(true, "filterset/exposures/" + id + ".zip");
     }
 
     @o
@@ -125,7 +125,7 @@ public class Exposure {
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             url = "file:///android_asset/" + thumbnailPath;
         } else {
-            url = PathUtils.getResourceUrl(thumbnailPath);
+            url = CdnManager.getInstance().getUrl(true, thumbnailPath);
         }
         c_2.f(ivPreview).o(url).K(ivPreview);
     }

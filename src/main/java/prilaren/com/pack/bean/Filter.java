@@ -3,7 +3,7 @@ package prilaren.com.pack.bean;
 import android.widget.ImageView;
 
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.common.base.util.ScaleType;
 import app.util.download.DownloadState;
 import app.effect.manager.FilterManager;
@@ -89,7 +89,7 @@ public class Filter {
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             url = "file:///android_asset/" + thumbnailPath;
         } else {
-            url = PathUtils.getResourceUrl(thumbnailPath);
+            url = CdnManager.getInstance().getUrl(true, thumbnailPath);
         }
         c_2.f(ivPreview).o(url).K(ivPreview);
     }

@@ -3,7 +3,7 @@ package prilaren.com.pack.bean;
 import android.widget.ImageView;
 
 import app.util.AppAssets;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import app.common.base.util.TaskExecutor;
 import app.util.download.DownloadState;
 import app.effect.manager.ArtStyleManager;
@@ -62,7 +62,7 @@ public class Watercolor {
 
     @o
     public String getFileUrl() {
-        return PathUtils.getResourceUrl("filterset/watercolors/" + id + ".zip");
+        return CdnManager.getInstance().getUrl(true, "filterset/watercolors/" + id + ".zip");
     }
 
     @o
@@ -124,7 +124,7 @@ public class Watercolor {
             String url = "file:///android_asset/" + thumbnailPath;
             c_2.f(ivPreview).o(url).K(ivPreview);
         } else {
-            String url = PathUtils.getResourceUrl(thumbnailPath);
+            String url = CdnManager.getInstance().getUrl(true, thumbnailPath);
             c_2.f(ivPreview).o(url).K(ivPreview);
         }
     }

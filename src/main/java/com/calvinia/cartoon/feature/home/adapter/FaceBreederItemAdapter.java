@@ -53,7 +53,7 @@ import common.EventLogger;
 import app.util.download.DownloadManager;
 import app.util.download.DownloadState;
 
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 
 import v4.FeedAdManager;
 
@@ -357,8 +357,8 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     String thumb = feaWork.thumbnailUrl;
                     String imgUrl = feaWork.imgUrl;
                     if (feaWork.thumbnailUrl.contains("toonhub://")) {
-                        thumb = PathUtils.getResourceUrl("facebreeder/previews") + thumb.replace("toonhub://facebreeder", "");
-                        imgUrl = PathUtils.getResourceUrl("facebreeder/previews") + imgUrl.replace("toonhub://facebreeder", "");
+                        thumb = CdnManager.getInstance().getUrl(true, "facebreeder/previews") + thumb.replace("toonhub://facebreeder", "");
+                        imgUrl = CdnManager.getInstance().getUrl(true, "facebreeder/previews") + imgUrl.replace("toonhub://facebreeder", "");
                     }
                     Glide.with(binding.ivShow)
                             .load(thumb)
