@@ -1,6 +1,6 @@
 package app.gif;
 
-import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 import app.util.TaskExecutor;
 
 import java.io.File;
@@ -28,12 +28,12 @@ public class GifExporter {
 
             // Falls back to internal cache when external storage is unavailable, writing to a
             // "gif" subfolder either way.
-            if (ImageMaskUtil.appContext.getExternalCacheDir() == null) {
-                String cachePath = ImageMaskUtil.appContext.getCacheDir().getAbsolutePath();
+            if (App.context.getExternalCacheDir() == null) {
+                String cachePath = App.context.getCacheDir().getAbsolutePath();
                 esPath = cachePath + File.separator + "gif";
             } else {
                 StringBuilder builder = new StringBuilder();
-                builder.append(ImageMaskUtil.appContext.getExternalCacheDir().getAbsolutePath());
+                builder.append(App.context.getExternalCacheDir().getAbsolutePath());
                 esPath = builder.append(File.separator).append("gif").toString();
             }
 

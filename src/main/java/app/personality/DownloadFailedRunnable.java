@@ -1,8 +1,8 @@
 package app.personality;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 
-import app.util.Logger;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
@@ -22,7 +22,7 @@ public final class DownloadFailedRunnable implements Runnable {
         UploadCallback uploadCallback = this.callback;
         // The string is read and its result is never used.
         uploadCallback.activity.getString(R.string.failed_to_download);
-        Context context = Logger.context;
+        Context context = App.context;
         EditPersonalityUploadActivity editPersonalityUploadActivity = uploadCallback.activity;
         int requestCode = EditPersonalityUploadActivity.REQUEST_CODE;
         editPersonalityUploadActivity.showError(9);

@@ -83,13 +83,13 @@ public class BaseFilter {
         GLES20.glUseProgram(program);
         GLES20.glVertexAttribPointer(
                 positionLoc, 2, GLES20.GL_FLOAT,
-                false, 0, GlUtil.quadVertices);
+                false, 0, GlUtil.quadVertexBuffer);
         GLES20.glEnableVertexAttribArray(positionLoc);
 
         GLES20.glVertexAttribPointer(
                 texCoordLoc,
                 2, GLES20.GL_FLOAT, false, 0,
-                GlUtil.texCoords);
+                GlUtil.texCoordBuffer);
         GLES20.glEnableVertexAttribArray(texCoordLoc);
 
         GLES20.glUniformMatrix4fv(vertexMatrixLoc, 1, false, vertexMatrix, 0);

@@ -2360,7 +2360,7 @@ public class BitmapUtils {
     }
 
     /** The size after a rotation by degrees: width and height swap at 90 and 270. */
-    public static FaceRect rotateSize(float width, float height, int degrees) {
+    public static FaceRect rotateSize(float width, float height, float degrees) {
         return degrees % 180 == 0 ? new FaceRect(0f, 0f, width, height) : new FaceRect(0f, 0f, height, width);
     }
 

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.animate.render.AnimateProjectRenderer;
 import app.gl.DrawFilter;
-import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 import app.asset.GlUtil;
 import app.video.egl.EglEngine;
 import app.video.egl.target.RenderTarget;
@@ -46,7 +46,7 @@ public class DispersionRenderLayer implements RenderLayer {
 
     @Override
     public void init(EglEngine eglEngine, RenderInfo info, int width, int height) {
-        filter = new AnimateProjectRenderer(ImageMaskUtil.appContext);
+        filter = new AnimateProjectRenderer(App.context);
         filter.project = project;
         filter.animateItem = animateItem;
 

@@ -16,6 +16,7 @@ import app.personality.render.PersonalityRenderer;
 import app.calvalor.task.BitmapUtils;
 import app.gif.encoder.GifExporter;
 import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 import app.media.video.export.ExportConfig;
 import app.media.video.export.ExportListener;
 import app.media.video.export.ExportResult;
@@ -69,7 +70,7 @@ public class AnimateExporter {
         final EGLSurface glSurface = glCore.createOffscreenSurface(texWidth, texHeight);
         glCore.makeCurrent(glSurface);
 
-        PreviewRenderer previewRenderer = new PreviewRenderer(ImageMaskUtil.appContext);
+        PreviewRenderer previewRenderer = new PreviewRenderer(App.context);
         // Clears cached textures, blend filters and video renderers so layers are rebuilt under
         // this new GL context; ids from another context would be invalid here.
         for (Layer layer : project.layers) {
@@ -117,7 +118,7 @@ public class AnimateExporter {
                     }
                     // Asks the media scanner to index the file so it appears in the gallery.
                     if (param.toDCIM) {
-                        ImageMaskUtil.appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        App.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.parse("file://" + param.outPath)));
                     }
 

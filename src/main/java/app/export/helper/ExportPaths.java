@@ -5,7 +5,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 
 import app.core.base.common.AppContextHolder;
-import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 
 import java.io.File;
 import java.util.UUID;
@@ -15,11 +15,11 @@ public class ExportPaths {
     /**
      * Resolved at class load, so the resource context must be set before this class is first used.
      */
-    public static final String TEMPLATE_DIR = ImageMaskUtil.resourceContext.getFilesDir() + File.separator + "template3d" + File.separator;
+    public static final String TEMPLATE_DIR = App.context.getFilesDir() + File.separator + "template3d" + File.separator;
 
     static {
         // the cache directory path is built but not kept
-        String templateCacheDir = ImageMaskUtil.resourceContext.getCacheDir() + File.separator + "template3d" + File.separator;
+        String templateCacheDir = App.context.getCacheDir() + File.separator + "template3d" + File.separator;
     }
 
 

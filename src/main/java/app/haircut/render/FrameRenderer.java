@@ -192,7 +192,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
             // composite.
             renderState.maskBuffer.bindAndResize((outSize[0]), (outSize[1]));
             GLES20.glViewport(0, 0, swidth, (sheight));
-            renderState.drawFilter.draw(pos, null, GlUtil.texCoords, null, textureId, true);
+            renderState.drawFilter.draw(pos, null, GlUtil.identityMatrix, null, textureId, true);
             renderState.maskBuffer.unbind();
             int back = renderState.maskBuffer.getTextureId();
 
@@ -309,7 +309,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
         // The extra pixel on each side of the viewport likely covers rounding gaps at the edges of
         // the fitted rect.
         GLES20.glViewport(vx, vy, vw + 1, vh + 1);
-        renderState.drawFilter.draw(null, null, GlUtil.texCoords, null, renderState.pingPongBuffers[index].getTextureId(), true);
+        renderState.drawFilter.draw(null, null, GlUtil.identityMatrix, null, renderState.pingPongBuffers[index].getTextureId(), true);
         if (renderState.resultCallback != null) {
             // The result callback is one-shot and is cleared after it is delivered.
             Bitmap bitmap = GlUtil.readBitmap(renderState.pingPongBuffers[index].getTextureId(), swidth, sheight, false);

@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 
 import c.h.a.a.o;
 
@@ -71,12 +72,12 @@ public final class MediaMetadata {
                         try {
                             try {
                                 if (fileFrom == 1) {
-                                    AssetFileDescriptor afd = ImageMaskUtil.context.getAssets().openFd(filePath);
+                                    AssetFileDescriptor afd = App.context.getAssets().openFd(filePath);
                                     FileDescriptor fd = afd.getFileDescriptor();
                                     extractor.setDataSourceFd(extractor.nativePtr, fd, 0L, 576460752303423487L);
                                 } else {
                                     if (ImageMaskUtil.isContentUri(filePath)) {
-                                        extractor.setDataSource(ImageMaskUtil.context, Uri.parse(filePath));
+                                        extractor.setDataSource(App.context, Uri.parse(filePath));
                                     } else {
                                         extractor.setDataSource(extractor.nativePtr, filePath);
                                     }
@@ -118,11 +119,11 @@ public final class MediaMetadata {
                                     MediaExtractor me = new MediaExtractor();
                                     try {
                                         if (fileFrom == 1) {
-                                            AssetFileDescriptor loadId = ImageMaskUtil.context.getAssets().openFd(filePath);
+                                            AssetFileDescriptor loadId = App.context.getAssets().openFd(filePath);
                                             me.setDataSource(loadId.getFileDescriptor(), loadId.getStartOffset(), loadId.getLength());
                                         } else {
                                             if (ImageMaskUtil.isContentUri(filePath)) {
-                                                ParcelFileDescriptor pfd = ImageMaskUtil.context.getContentResolver().
+                                                ParcelFileDescriptor pfd = App.context.getContentResolver().
                                                         openFileDescriptor(Uri.parse(filePath), "r");
                                                 if (pfd != null) {
                                                     me.setDataSource(pfd.getFileDescriptor());
@@ -186,11 +187,11 @@ public final class MediaMetadata {
                             new MediaMetadataRetriever();
                     try {
                         if (fileFrom == 1) {
-                            AssetFileDescriptor afd = ImageMaskUtil.context.getAssets().openFd(filePath);
+                            AssetFileDescriptor afd = App.context.getAssets().openFd(filePath);
                             metadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         } else {
                             if (ImageMaskUtil.isContentUri(filePath)) {
-                                ParcelFileDescriptor pfd = ImageMaskUtil.context.getContentResolver().
+                                ParcelFileDescriptor pfd = App.context.getContentResolver().
                                         openFileDescriptor(Uri.parse(filePath), "r");
                                 if (pfd != null) {
                                     metadataRetriever.setDataSource(pfd.getFileDescriptor());
@@ -243,7 +244,7 @@ public final class MediaMetadata {
                         // Audio only distinguishes content URIs from plain paths. Asset sources
                         // are not opened here.
                         if (ImageMaskUtil.isContentUri(filePath)) {
-                            AssetFileDescriptor afd = ImageMaskUtil.context.getContentResolver().
+                            AssetFileDescriptor afd = App.context.getContentResolver().
                                     openAssetFileDescriptor(Uri.parse(filePath), "r");
                             if (afd != null) {
                                 audioRetriever.setDataSource(afd.getFileDescriptor());
@@ -266,7 +267,7 @@ public final class MediaMetadata {
                             MediaPlayer mediaPlayer = new MediaPlayer();
                             try {
                                 if (ImageMaskUtil.isContentUri(filePath)) {
-                                    ParcelFileDescriptor pfd = ImageMaskUtil.context.getContentResolver().
+                                    ParcelFileDescriptor pfd = App.context.getContentResolver().
                                             openFileDescriptor(Uri.parse(filePath), "r");
                                     if (pfd != null) {
                                         mediaPlayer.setDataSource(pfd.getFileDescriptor());

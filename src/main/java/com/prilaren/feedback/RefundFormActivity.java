@@ -11,6 +11,7 @@
  */
 package com.prilaren.feedback;
 
+import com.calvinia.cartoon.App;
 import common.NetworkUtils;
 
 import android.Manifest;
@@ -340,10 +341,10 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         // buildImageUrl return early.
         File gpuMgmtDir = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            gpuMgmtDir = NetworkUtils.appContext.getExternalFilesDir("");
+            gpuMgmtDir = App.context.getExternalFilesDir("");
         }
         if (gpuMgmtDir == null) {
-            gpuMgmtDir = NetworkUtils.appContext.getFilesDir();
+            gpuMgmtDir = App.context.getFilesDir();
         }
         if (gpuMgmtDir != null) {
             appDataDir = gpuMgmtDir.getAbsolutePath();

@@ -29,7 +29,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import app.calvalor.task.BitmapUtils;
 import com.calvinia.cartoon.manager.Analytics;
 import com.calvinia.cartoon.manager.AppSession;
-import app.util.PathUtils;
+import app.cdn.CdnManager;
 import com.calvinia.cartoon.util.TaskExecutor;
 import com.calvinia.cartoon.view.CelebsListView;
 import com.calvinia.cartoon.view.SquareRelativeLayout;
@@ -241,10 +241,10 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         // Type 7 adds two bundled hair demo images, at indexes 0 and 1 of the demo set.
         if (AppSession.instance.getType() == 7) {
             PictureDemoItem demoItem1 = new PictureDemoItem(0);
-            demoItem1.setFilePath(PathUtils.resolvePath("hair/demo/demo01.jpg"));
+            demoItem1.setFilePath(CdnManager.getInstance().getUrl(true, "hair/demo/demo01.jpg"));
             demoItem1.setFileName("demo01");
             PictureDemoItem demoItem2 = new PictureDemoItem(1);
-            demoItem2.setFilePath(PathUtils.resolvePath("hair/demo/demo02.jpg"));
+            demoItem2.setFilePath(CdnManager.getInstance().getUrl(true, "hair/demo/demo02.jpg"));
             demoItem2.setFileName("demo02");
             this.dataList.add(demoItem1);
             this.dataList.add(demoItem2);

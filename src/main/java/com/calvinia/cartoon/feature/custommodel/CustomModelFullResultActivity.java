@@ -9,6 +9,7 @@
  */
 package com.calvinia.cartoon.feature.custommodel;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -49,7 +50,6 @@ import permission.PermissionHelper;
 import upload.ImageUploader;
 
 import util.AppContextHolder;
-import util.LogUtil;
 import util.ShareHelper;
 import util.SocialShareUtils;
 import util.ThreadUtils;
@@ -148,7 +148,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         i_2.e().k(true);
         i_2.e().m(i_2.e().h() + 1);
         i_2.e().h();
-        Context context = LogUtil.context;
+        Context context = App.context;
     }
 
     @Override

@@ -3,13 +3,13 @@
  * stacked above a message box. Both boxes are kept in the FloatViewManager singleton, so other
  * code can reach them. A broadcast receiver for one action either updates the message text or
  * stops the service, and onDestroy removes the overlay, clears the singleton and unregisters the
- * receiver. The overlay is built only when NetworkUtils.context is set, but the receiver is
+ * receiver. The overlay is built only when App.context is set, but the receiver is
  * registered either way.
  */
 package com.prilaren.googleanalysis.debug.service;
 
-import common.NetworkUtils;
 
+import com.calvinia.cartoon.App;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,15 +45,15 @@ public class FloatViewService extends Service {
     public final void onCreate() {
         Log.e("FloatViewService", "onCreate: ");
         FloatViewManager manager = FloatViewManager.getInstance();
-        // The views and the window manager all come from NetworkUtils.context rather than the
+        // The views and the window manager all come from App.context rather than the
         // service. Without that context no overlay is built, so messageView stays unset and
         // incoming text is skipped.
-        if (NetworkUtils.context != null) {
+        if (App.context != null) {
             manager.service = this;
-            manager.windowManager = (WindowManager) NetworkUtils.context.getSystemService("window");
+            manager.windowManager = (WindowManager) App.context.getSystemService("window");
             Point point = new Point();
             manager.windowManager.getDefaultDisplay().getSize(point);
-            manager.container = new LinearLayout(NetworkUtils.context);
+            manager.container = new LinearLayout(App.context);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             manager.layoutParams = params;
             // The window type is chosen by platform level, with API 26 as the cut-off.
@@ -74,14 +74,14 @@ public class FloatViewService extends Service {
             manager.container.setGravity(17);
             manager.container.setOrientation(1);
             manager.windowManager.addView(manager.container, manager.layoutParams);
-            manager.titleView = new TextView(NetworkUtils.context);
+            manager.titleView = new TextView(App.context);
             manager.titleView.setText("Data");
-            manager.titleView.setBackground(NetworkUtils.context.getResources().getDrawable(R.drawable.shape_event_float_bg));
+            manager.titleView.setBackground(App.context.getResources().getDrawable(R.drawable.shape_event_float_bg));
             manager.titleView.setTextColor(-16777216);
             manager.titleView.setGravity(17);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(FloatViewManager.dp2px(70.0F), FloatViewManager.dp2px(70.0F));
             manager.container.addView(manager.titleView, titleParams);
-            manager.messageView = new TextView(NetworkUtils.context);
+            manager.messageView = new TextView(App.context);
             manager.messageView.setBackgroundColor(Color.parseColor("#FFEB3B"));
             manager.messageView.setTextColor(-16777216);
             manager.messageView.setGravity(17);

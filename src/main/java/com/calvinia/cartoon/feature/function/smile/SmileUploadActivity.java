@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.function.smile;
 
+import com.calvinia.cartoon.App;
 import utils.NetworkUtils;
 import app.calvalor.task.BitmapUtils;
 
@@ -104,7 +105,6 @@ import ui.UnlockDialogHelper;
 
 import common.AppContext;
 import app.util.download.DownloadManager;
-import common.LogUtil;
 import common.ThreadUtils;
 
 public class SmileUploadActivity extends BaseActivity {
@@ -522,7 +522,7 @@ public class SmileUploadActivity extends BaseActivity {
         if (!NetworkState.isConnected(session.getContext()) || !NetworkState.isReachable(session.getContext())) {
             hasNetwork = 0;
         } else {
-            Context appContext = LogUtil.context;
+            Context appContext = App.context;
             hasNetwork = 1;
         }
         // Without network, advanceTask runs directly with whatever state serverTask already holds.
