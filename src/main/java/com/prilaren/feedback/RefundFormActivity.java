@@ -11,6 +11,7 @@
  */
 package com.prilaren.feedback;
 
+import app.util.AlignMath;
 import com.calvinia.cartoon.App;
 import common.NetworkUtils;
 
@@ -1095,7 +1096,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
             Uri uri = intent.getData();
             String path = uri.toString();
             if (path != null) {
-                if (!android.support.v4.media.a.k(resultPath)) {
+                if (!AlignMath.fileExists(resultPath)) {
                     try {
                         FileUtils.createFile(resultPath);
                     } catch (IOException e) {
@@ -1106,7 +1107,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                         // A content URI is read through the ContentResolver into the temp file;
                         // any other string is treated as a file path and copied.
                         if (!TextUtils.isEmpty(path) && path.startsWith("content://")) {
-                            if (!android.support.v4.media.a.k(resultPathTemp)) {
+                            if (!AlignMath.fileExists(resultPathTemp)) {
                                 Uri file = Uri.parse(path);
                                 File desFile = new File(resultPathTemp);
                                 if (file.getAuthority() != null) {
@@ -1132,7 +1133,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                             }
                         } else {
                             // 复制文件（如果不是相册选的）
-                            if (!android.support.v4.media.a.k(resultPathTemp)) {
+                            if (!AlignMath.fileExists(resultPathTemp)) {
                                 FileUtils.copyFile(path, resultPathTemp);
                             }
                         }

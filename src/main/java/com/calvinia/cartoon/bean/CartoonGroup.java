@@ -14,7 +14,7 @@ import androidx.appcompat.widget.l_2;
 import androidx.camera.camera2.internal.w_2;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 
 import java.io.File;
 import java.io.Serializable;
@@ -80,7 +80,7 @@ public class CartoonGroup implements Serializable {
     @JsonIgnore
     public static String getBackgroundUrl(String bg) {
         // Uses the same relative background path as the asset variant and hands it to r_2.A.
-        return r_2.A(RESOURCE_DIR + "background/" + bg);
+        return CdnManager.getInstance().getUrl(true, RESOURCE_DIR + "background/" + bg);
     }
 
     @JsonIgnore
@@ -92,7 +92,7 @@ public class CartoonGroup implements Serializable {
 
     @JsonIgnore
     public static String getBackgroundThumbUrl(String bg) {
-        return r_2.A(RESOURCE_DIR + "background/thumb/" + bg);
+        return CdnManager.getInstance().getUrl(true, RESOURCE_DIR + "background/thumb/" + bg);
     }
 
     @JsonIgnore
@@ -155,7 +155,7 @@ public class CartoonGroup implements Serializable {
         @JsonIgnore
         public
         String getResourceUrl(String resPath) {
-            return r_2.A(RESOURCE_DIR + resPath);
+            return CdnManager.getInstance().getUrl(true, RESOURCE_DIR + resPath);
         }
 
         @JsonIgnore

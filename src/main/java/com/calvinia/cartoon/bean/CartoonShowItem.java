@@ -10,7 +10,7 @@ import android.content.Context;
 import androidx.camera.camera2.internal.w_2;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CartoonShowItem {
         if (AppAssets.isInDir(previewName, "custommodel/previews/")) {
             return w_2.a("file:///android_asset/custommodel/previews/", previewName);
         } else {
-            return r_2.A("custommodel/previews/" + previewName);
+            return CdnManager.getInstance().getUrl(true, "custommodel/previews/" + previewName);
         }
     }
     @JsonIgnore

@@ -10,7 +10,7 @@ package com.calvinia.cartoon.bean;
 import androidx.activity.result.a;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 import com.calvinia.cartoon.App;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class DoubleMixItem {
 
     @JsonIgnore
     public static String getResourceUrl(String resPath) {
-        return r_2.A("double_mix_res/" + resPath);
+        return CdnManager.getInstance().getUrl(true, "double_mix_res/" + resPath);
     }
 
     @JsonIgnore

@@ -7,7 +7,7 @@
 package com.calvinia.cartoon.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 import com.calvinia.cartoon.App;
 
 import java.io.File;
@@ -88,6 +88,6 @@ public class PixelItem {
     public static String getResourceUrl(String fileName) {
         // Unlike getResourcePath, this passes the "pixel/"-prefixed name to r_2.A instead of
         // joining it to the local directory.
-        return r_2.A("pixel/" + fileName);
+        return CdnManager.getInstance().getUrl(true, "pixel/" + fileName);
     }
 }

@@ -10,6 +10,7 @@
  */
 package com.calvinia.cartoon.feature.custommodel;
 
+import app.util.AlignMath;
 import actions.ViewClickAction;
 
 import android.Manifest;
@@ -37,7 +38,7 @@ import callbacks.AdapterCallback;
 import click.ClickGuard;
 
 import com.bytedance.applog.aggregation.i_2;
-import com.google.android.play.core.appupdate.r_2;
+import app.calvalor.task.BitmapUtils;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityCustomModelAlbumBinding;
@@ -547,7 +548,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public final void openCelebsDetail(CelebsImageConfig config) {
         // When this check fails, a RetryDialog is shown whose retry action gets the same config,
         // and nothing else runs.
-        if (!r_2.F(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             RetryDialog dialog = new RetryDialog(this);
             dialog.onCancel = new DialogCancelAction(1);
             dialog.onRetry = new RetryAction(this, config, 0);
@@ -557,7 +558,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // A null config is dropped only after the check above, so the retry dialog can still
         // appear for it.
         if (config == null) return;
-        if (!android.support.v4.media.a.k(config.getSrcImageLocalPath())) {
+        if (!AlignMath.fileExists(config.getSrcImageLocalPath())) {
             // 如果没有原图，先加载
             if (progressDialog == null) progressDialog = new LoadingDialog(this);
             LoadingDialog loadingDialog = progressDialog;

@@ -10,6 +10,8 @@
  */
 package com.calvinia.cartoon.feature.facebreeder;
 
+import app.util.AlignMath;
+import app.calvalor.task.BitmapUtils;
 import common.AnchoredPopup;
 import common.BlockTouchListener;
 import common.CelebsSelectCallback;
@@ -410,7 +412,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
         // Falls back to the bundled asset preview when no stored path is available.
         String previewImagePath = ImagePathStore.getImagePath();
-        if (previewImagePath == null || !android.support.v4.media.a.k(previewImagePath)) {
+        if (previewImagePath == null || !AlignMath.fileExists(previewImagePath)) {
             previewImagePath = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
         RequestBuilder<Bitmap> requestBuilder = Glide.c(this).g(this).j().K(previewImagePath);
@@ -521,7 +523,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * fetches the image, with a cancel listener tied to this config.
      */
     public final void openCelebsConfig(CelebsImageConfig celebsImageConfig) {
-        if (!com.google.android.play.core.appupdate.r_2.F(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this);
             confirmDialog2.cancelListener = new androidx.camera.core.w_2(9);
             confirmDialog2.confirmListener = new ConfirmCallback(4, this, celebsImageConfig);
@@ -529,7 +531,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
             return;
         }
         if (celebsImageConfig != null) {
-            if (android.support.v4.media.a.k(celebsImageConfig.getSrcImageLocalPath())) {
+            if (AlignMath.fileExists(celebsImageConfig.getSrcImageLocalPath())) {
                 Intent intent = new Intent(this, CelebsDetailActivity.class);
                 intent.putExtra("celebsImageConfig", celebsImageConfig);
                 startActivityForResult(intent, 0);

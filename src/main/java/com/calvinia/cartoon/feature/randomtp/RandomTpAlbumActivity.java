@@ -22,7 +22,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.a;
+import app.util.AlignMath;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.applog.aggregation.i_2;
-import com.google.android.play.core.appupdate.r_2;
+import app.calvalor.task.BitmapUtils;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityCustomModelAlbumBinding;
@@ -254,14 +254,14 @@ public class RandomTpAlbumActivity extends BaseActivity {
     }
 
     /**
-     * When r_2.F(this) is false, a confirm dialog appears whose confirm action is a RetryAction
+     * With no network connection, a confirm dialog appears whose confirm action is a RetryAction
      * carrying this same config; this happens even when config is null. Otherwise a null config is
-     * ignored. If a.k on the local source path is true, the detail page opens at once. If not,
+     * ignored. If the local source file exists, the detail page opens at once. If not,
      * CelebsManager downloads the config behind a loading dialog, and the result goes to
      * CelebsFetchCallback.
      */
     public final void openCelebs(CelebsImageConfig config) {
-        if (!r_2.F(this)) {
+        if (!BitmapUtils.isNetworkConnected(this)) {
             ConfirmDialog2 dialog = new ConfirmDialog2(this);
             dialog.cancelCallback = new z_2(11);
             dialog.confirmCallback = new RetryAction(6, this, config);
@@ -271,7 +271,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         if (config == null) {
             return;
         }
-        if (a.k(config.getSrcImageLocalPath())) {
+        if (AlignMath.fileExists(config.getSrcImageLocalPath())) {
             Intent intent = new Intent(this, CelebsDetailActivity.class);
             intent.putExtra("celebsImageConfig", config);
             startActivity(intent);

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import pagerclick.BannerClickListener;
 
 import com.bumptech.glide.c;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 import com.calvinia.cartoon.bean.BannerInfo;
 import com.calvinia.cartoon.cn.R;
 
@@ -96,7 +96,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                 // On other devices the image comes from resPath via r_2.A, and the per-template
                 // drawable is set as the placeholder.
                 c.g(ivPicture)
-                        .n(r_2.A(bannerInfo.resPath))
+                        .n(CdnManager.getInstance().getUrl(true, bannerInfo.resPath))
                         .C_2(new GlideRequestOptions().placeholder(resId))
                         .F(ivPicture);
             }
@@ -104,7 +104,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
             // Template banners skip the score check and always use resPath with the generic
             // loading placeholder.
             c.g(ivPicture)
-                    .n(r_2.A(bannerInfo.resPath))
+                    .n(CdnManager.getInstance().getUrl(true, bannerInfo.resPath))
                     .C_2(new GlideRequestOptions().placeholder(R.drawable.home_banner_loading))
                     .F(ivPicture);
         }

@@ -10,6 +10,8 @@
  */
 package com.calvinia.cartoon.feature.facebreeder.view;
 
+import app.util.AlignMath;
+import app.calvalor.task.BitmapUtils;
 import widget.AnchoredPopup;
 import widget.BlockTouchListener;
 import widget.CelebsDialogCallback;
@@ -338,7 +340,7 @@ public class FaceMixAlbumView extends FrameLayout {
         // Preview background source. It falls back to the bundled asset when no path is stored or
         // the stored path fails the check.
         String bgUrl = ImagePathStore.getPreviewImagePath();
-        if (bgUrl == null || !android.support.v4.media.a.k(bgUrl)) {
+        if (bgUrl == null || !AlignMath.fileExists(bgUrl)) {
             bgUrl = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
         l_2<Bitmap> requestBuilder = c.g(this)
@@ -700,7 +702,7 @@ public class FaceMixAlbumView extends FrameLayout {
     public final void openCelebsImage(CelebsImageConfig celebsImageConfig) {
         // When the check on the context fails, only a confirm dialog is shown, and its confirm
         // callback carries the config. The null check below is not reached in that case.
-        if (!com.google.android.play.core.appupdate.r_2.F(context)) {
+        if (!BitmapUtils.isNetworkConnected(context)) {
             ConfirmDialog2 dialog = new ConfirmDialog2(context);
             dialog.cancelListener = new t_2(12);
             dialog.confirmListener = new CelebsSelectCallback(6, this, celebsImageConfig);
@@ -714,7 +716,7 @@ public class FaceMixAlbumView extends FrameLayout {
 
         // If the image is already stored locally, the detail screen opens at once with request
         // code 0.
-        if (android.support.v4.media.a.k(celebsImageConfig.getSrcImageLocalPath())) {
+        if (AlignMath.fileExists(celebsImageConfig.getSrcImageLocalPath())) {
             Intent intent = new Intent(activity, CelebsDetailActivity.class);
             intent.putExtra("celebsImageConfig", celebsImageConfig);
             activity.startActivityForResult(intent, 0);

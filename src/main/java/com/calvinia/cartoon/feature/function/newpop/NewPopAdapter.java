@@ -23,7 +23,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.base.PreviewItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
@@ -169,7 +169,7 @@ public class NewPopAdapter extends PagerAdapter {
             } else {
                 // The static image and the webp are both requested by file name under the same
                 // previews folder; an empty name skips that request.
-                String picUrl = r_2.A("function/newpop/previews/" + model.image);
+                String picUrl = CdnManager.getInstance().getUrl(true, "function/newpop/previews/" + model.image);
                 if (!TextUtils.isEmpty(model.image)) {
                     RequestBuilder<Bitmap> bitmapRequest = Glide.with(imageView)
                             .asBitmap()
@@ -204,7 +204,7 @@ public class NewPopAdapter extends PagerAdapter {
                 // The animated webp is requested after the static image; when ready, it sets
                 // isPictureLoaded so a slower static bitmap will not replace it.
                 if (!TextUtils.isEmpty(model.webp)) {
-                    String webpUrl = r_2.A("function/newpop/previews/" + model.webp);
+                    String webpUrl = CdnManager.getInstance().getUrl(true, "function/newpop/previews/" + model.webp);
                     RequestBuilder<Drawable> settings =
                             Glide.with(imageView)
                                     .load(webpUrl)
