@@ -19,7 +19,11 @@ import org.json.JSONObject;
 
 import app.net.http.HttpException;
 import app.net.http.HttpRequests;
-import app.util.AppUtils;
+import okhttp3.Response;
+import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
+import ui.dialog.PopupDialogHost;
+import ui.dialog.lifecycle.ActivityTracker;
 
 /**
  * Process-wide CDN state: active endpoint, derived base URLs and the loaded version configs.
@@ -50,11 +54,51 @@ public class CdnManager {
     public static CdnManager getInstance() {
         if (instance == null) {
             synchronized (CdnManager.class) {
-                if (instance == null)
+                if (instance == null) {
                     instance = new CdnManager();
+                    instance.init();
+                }
             }
         }
         return instance;
+    }
+
+    /**
+     * Sets the CDN paths, restores the saved online hosts and version configs, starts the fallback
+     * downloader and loads fresh configs. The system property cdn.url, when set, replaces the
+     * default host (runs and tests point it at the loopback stand-in).
+     */
+    public void init() {
+        selfPath = "toonhub";
+        otherPath = "common";
+        String localUrl = System.getProperty("cdn.url");
+        if (!TextUtils.isEmpty(localUrl)) {
+            currentEndpoint = new CdnEndpoint(localUrl, localUrl, "local");
+        }
+        String dispatch = getPref("online_dispatch_url");
+        String src = getPref("online_src_url");
+        applyEndpoint(!TextUtils.isEmpty(dispatch) && !TextUtils.isEmpty(src)
+                ? new CdnEndpoint(dispatch, src, "online_url") : currentEndpoint);
+        selfConfig = readConfigFile("saved_self_v.json");
+        otherConfig = readConfigFile("saved_other_v.json");
+        dialogHost = new PopupDialogHost();
+        App.instance.registerActivityLifecycleCallbacks(ActivityTracker.instance);
+        downloader = new CdnDownloader();
+        downloader.listener = new CdnManagerListener(this);
+        // Failed requests and downloads of the app's client count towards the endpoint switch.
+        HttpRequests.instance.client = HttpRequests.instance.client.newBuilder().addInterceptor(chain -> {
+            String url = chain.request().url().toString();
+            try {
+                Response response = chain.proceed(chain.request());
+                if (!response.isSuccessful()) enqueueError(null, response.code(), url);
+                return response;
+            } catch (IOException e) {
+                enqueueError(e, -1, url);
+                throw e;
+            }
+        }).build();
+        loadConfig(true, null);
+        loadConfig(false, null);
     }
 
     /**
@@ -178,7 +222,7 @@ public class CdnManager {
                         try {
                             String filePath = App.context.getFilesDir().getAbsolutePath();
                             filePath += "/" + fileName;
-                            File file = AppUtils.createFileByPath(filePath);
+                            File file = ImageMaskUtil.createFileWithParents(new File(filePath));
                             FileOutputStream fos = new FileOutputStream(file);
                             fos.write(responseString.getBytes());
                             fos.close();

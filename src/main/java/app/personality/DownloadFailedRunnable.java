@@ -1,5 +1,6 @@
 package app.personality;
 
+import com.calvinia.cartoon.App;
 import android.content.Context;
 
 import com.calvinia.cartoon.App;

@@ -9,8 +9,8 @@ import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import java.io.File;
 
-import app.support.AlignMath;
-import app.util.PathUtils;
+import app.util.AlignMath;
+import app.cdn.CdnManager;
 import app.util.download.DownloadManager;
 
 /**
@@ -23,9 +23,9 @@ public final class UploadPhotoRunnable implements Runnable {
     @Override
     public final void run() {
         EditPersonalityUploadActivity a = activity;
-        Bitmap originBitmap = BitmapUtils.decodeScaled(a.imagePath, 256, 256);
+        Bitmap originBitmap = BitmapUtils.loadScaledBitmap(a.imagePath, 256, 256);
         String realPath = a.createTempPath();
-        BitmapUtils.saveBitmap(originBitmap, realPath);
+        BitmapUtils.saveBitmapToFile(originBitmap, realPath);
         a.serverTask.realPhoto.setUserPhoto(realPath, 0);
 
         a.serverTask.modelPhoto = new EvviToPhoto();
@@ -35,16 +35,16 @@ public final class UploadPhotoRunnable implements Runnable {
         String localPath;
         // Gender 0 selects the male template; any other value selects the female one.
         if (manager.gender == 0) {
-            url = PathUtils.getResourceUrl("personality/personality_type/male/enneagram_male_" + manager.enneagramType + ".jpg");
+            url = CdnManager.getInstance().getUrl(true, "personality/personality_type/male/enneagram_male_" + manager.enneagramType + ".jpg");
             // The local file name repeats the gender and type, so each template is downloaded at
             // most once and reused afterwards.
             localPath = manager.getPersonalityDir() + File.separator + "male_" + manager.enneagramType + ".jpg";
         } else {
-            url = PathUtils.getResourceUrl("personality/personality_type/female/enneagram_female_" + manager.enneagramType + ".jpg");
+            url = CdnManager.getInstance().getUrl(true, "personality/personality_type/female/enneagram_female_" + manager.enneagramType + ".jpg");
             localPath = manager.getPersonalityDir() + File.separator + "female_" + manager.enneagramType + ".jpg";
         }
         // 本地已有模板图则直接使用, 否则先下载
-        if (AlignMath.isFileExists(localPath)) {
+        if (AlignMath.fileExists(localPath)) {
             callback.onCallback(localPath);
         } else {
             // The listener hands localPath on to the same callback once the download finishes.

@@ -25,7 +25,7 @@ import app.calvalor.task.EditCallbackTask;
 import app.effect.manager.BlendManager;
 import app.effect.manager.CartoonManager;
 
-import app.support.AlignMath;
+import app.util.AlignMath;
 import app.util.AppAssets;
 import app.util.TaskExecutor;
 
@@ -34,7 +34,7 @@ import app.gl.EglCore;
 import app.gl.FrameBuffer;
 import app.gl.GlFilterChain;
 import app.gl.GlRenderer;
-import app.render.GlUtils;
+import app.asset.GlUtil;
 
 import java.io.File;
 
@@ -74,8 +74,8 @@ public class PreviewTextureView extends TextureView {
 
             GlFilterChain chain = new GlFilterChain();
             GLES20.glViewport(0, 0, w, h);
-            chain.draw(null, null, GlUtils.IDENTITY_MATRIX, null, textureId, -1, 0.0F, 0.0F, 0, true);
-            Bitmap bitmap = GlUtils.readBitmap(w, h, true);
+            chain.draw(null, null, GlUtil.identityMatrix, null, textureId, -1, 0.0F, 0.0F, 0, true);
+            Bitmap bitmap = GlUtil.readBitmap(w, h, true);
 
             // Unbinds before releasing so the next preview frame draws to the window again.
             foregroundFbo.unbind();
@@ -272,7 +272,7 @@ public class PreviewTextureView extends TextureView {
                 } catch (OutOfMemoryError e) {
                 }
                 if (bitmap != null) {
-                    cartoonRenderer.foregroundTextureId = GlUtils.loadTexture(bitmap);
+                    cartoonRenderer.foregroundTextureId = GlUtil.loadTexture(bitmap);
                 } else {
                     cartoonRenderer.foregroundTextureId = -1;
                 }
@@ -280,12 +280,12 @@ public class PreviewTextureView extends TextureView {
                 // Unlike the other images, no fallback here: if the source fails to decode, the
                 // thrown error is swallowed by handleMessage, flagged stays false, and the load is
                 // tried again on the next init.
-                cartoonRenderer.inputTextureId = GlUtils.loadTexture(BitmapUtils.prepareForTexture(BitmapFactory.decodeFile(cartoonRenderer.bitmapLoader.sourcePath)));
+                cartoonRenderer.inputTextureId = GlUtil.loadTexture(BitmapUtils.toSquareBitmap(BitmapFactory.decodeFile(cartoonRenderer.bitmapLoader.sourcePath)));
 
                 // material: bundled asset first, then downloaded resource
                 try {
                     if (AppAssets.exists(App.context, "cartoon_res/material/" + cartoonRenderer.cartoonItem.material)) {
-                        bitmap = BitmapUtils.decodeAsset("cartoon_res/material/" + cartoonRenderer.cartoonItem.material);
+                        bitmap = BitmapUtils.loadBitmap("cartoon_res/material/" + cartoonRenderer.cartoonItem.material);
                     } else if (new File(CartoonGroup.getResourcePath("material/" + cartoonRenderer.cartoonItem.material)).exists()) {
                         bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("material/" + cartoonRenderer.cartoonItem.material));
                     } else {
@@ -296,7 +296,7 @@ public class PreviewTextureView extends TextureView {
                     bitmap = null;
                 }
                 if (bitmap != null) {
-                    cartoonRenderer.patternTextureId = GlUtils.loadTexture(bitmap);
+                    cartoonRenderer.patternTextureId = GlUtil.loadTexture(bitmap);
                 } else {
                     cartoonRenderer.patternTextureId = -1;
                 }
@@ -313,14 +313,14 @@ public class PreviewTextureView extends TextureView {
                 bitmap = null;
                 try {
                     if (AppAssets.exists(App.context, "cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration)) {
-                        bitmap = BitmapUtils.decodeAsset("cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration);
+                        bitmap = BitmapUtils.loadBitmap("cartoon_res/decoration/" + cartoonRenderer.cartoonItem.decoration);
                     } else if (new File(CartoonGroup.getResourcePath("decoration/" + cartoonRenderer.cartoonItem.decoration)).exists()) {
                         bitmap = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("decoration/" + cartoonRenderer.cartoonItem.decoration));
                     }
                 } catch (Throwable e) {
                 }
                 if (bitmap != null) {
-                    cartoonRenderer.overlayTextureId = GlUtils.loadTexture(bitmap);
+                    cartoonRenderer.overlayTextureId = GlUtil.loadTexture(bitmap);
                 } else {
                     // -1 is the texture id for "absent" that the renderer receives for each
                     // optional layer.
@@ -346,7 +346,7 @@ public class PreviewTextureView extends TextureView {
                         lastFilter = new GlFilterChain();
                     }
 
-                    lastFilter.draw(null, null, GlUtils.IDENTITY_MATRIX, null, textureId, -1, 0.0F, 0.0F, 0, true);
+                    lastFilter.draw(null, null, GlUtil.identityMatrix, null, textureId, -1, 0.0F, 0.0F, 0, true);
                 }
                 renderer.swapBuffers();
 

@@ -26,7 +26,7 @@ public final class RecentCelebsWriter implements Runnable {
             if (INSTANCE.recentConfigs != null) {
                 try {
                     String json = JsonUtils.toJson(INSTANCE.recentConfigs);
-                    String path = INSTANCE.getRecentDir().getPath();
+                    String path = INSTANCE.getRecentDir().getPath() + "/recent.json";
                     ImageMaskUtil.writeTextFile(json, path);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();

@@ -11,19 +11,19 @@ import app.util.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.core.base.util.AppAssets;
-import app.core.base.util.download.DownloadManager;
-import app.core.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 import app.render.EglHelper;
 
-import app.support.util.math.AlignMath;
+import app.util.AlignMath;
 
 import app.filter2.b_2;
 
 import f.a.a.c.c.d_2;
 import f.a.a.c.c.e_2;
-import f.a.a.c.c.j_2;
+import app.asset.GlUtil;
 import f.a.a.c.c.l;
 import app.render.filter.u;
 import f.a.a.c.c.o.a_2;
@@ -51,7 +51,7 @@ public class ExposureManager {
             callback.onCallback(null, -1);
             return;
         }
-        if (AlignMath.isFileDirPresent(exposure.getFileDir())) {
+        if (AlignMath.fileExists(exposure.getFileDir())) {
             renderExposure(exposure, percent1, percent2, bitmap, recycle, callback);
         } else {
             DownloadManager.getInstance().download(exposure.name, exposure.getFileUrl(), exposure.getFileZipPath(),
@@ -102,7 +102,7 @@ public class ExposureManager {
         final int h = bitmap.getHeight();
         EglHelper eglHelper = new EglHelper();
         eglHelper.initPbuffer(w, h);
-        int sourceTexture = BitmapUtils.uploadBitmap(bitmap, -1, false);
+        int sourceTexture = BitmapUtils.loadTexture(bitmap, -1, false);
         if (recycle){
             bitmap.recycle();
         }
@@ -130,8 +130,8 @@ public class ExposureManager {
                     break;
                 case "Blend":
                     u filter2 = b_2.a().b(filter.name, filter.maxPercent);
-                    Bitmap srcBitmap = BitmapUtils.decodeScaledBitmap(exposure.getFileDir() + filter.image, w, h);
-                    int textureId = BitmapUtils.uploadBitmap(srcBitmap, -1, true);
+                    Bitmap srcBitmap = BitmapUtils.loadScaledBitmap(exposure.getFileDir() + filter.image, w, h);
+                    int textureId = BitmapUtils.loadTexture(srcBitmap, -1, true);
                     filter2.setFilterSourceTexture2(textureId, true);
                     filter2.setRotation(l.NORMAL, false, true);
                     chain.addFilter(filter2);
@@ -167,8 +167,8 @@ public class ExposureManager {
         }
         chain.onOutputSizeChanged(w, h);
         GLES20.glViewport(0, 0, w, h);
-        int texture = chain.onDraw(sourceTexture, j_2.m_2, j_2.n);
-        Bitmap result = j_2.l(texture, w, h, false);
+        int texture = chain.onDraw(sourceTexture, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+        Bitmap result = GlUtil.readBitmap(texture, w, h, false);
         chain.destroy();
 
         // The chain is destroyed and the result read back before the EGL context is released,

@@ -11,14 +11,14 @@ import app.util.JsonUtils;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.core.base.util.AppAssets;
-import app.core.base.util.download.DownloadManager;
-import app.core.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
 import app.render.EglHelper;
 
 import f.a.a.c.b.g_2;
-import f.a.a.c.c.j_2;
+import app.asset.GlUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,9 +113,9 @@ public class FilterManager {
         final int h = bitmap.getHeight();
         EglHelper eglHelper = new EglHelper();
         eglHelper.initPbuffer(w, h);
-        int textureSrc = BitmapUtils.uploadBitmapTexture(bitmap, false);
+        int textureSrc = BitmapUtils.createGlTexture(bitmap, false);
         Bitmap aLutBitmap = BitmapFactory.decodeFile(filter.getImagePath());
-        int textureLut = BitmapUtils.uploadBitmapTexture(aLutBitmap, true);
+        int textureLut = BitmapUtils.createGlTexture(aLutBitmap, true);
         g_2 glFilterChain = new g_2();
         glFilterChain.a(null,
                 null,
@@ -126,7 +126,7 @@ public class FilterManager {
                 percent2,
                 filter.type.ordinal(), true);
         // The read-back uses the source bitmap's size and must run before the chain is released.
-        Bitmap result = j_2.f(bitmap.getWidth(), bitmap.getHeight(), false);
+        Bitmap result = GlUtil.readBitmap(bitmap.getWidth(), bitmap.getHeight(), false);
         glFilterChain.b();
         eglHelper.swapBuffers();
         eglHelper.release();

@@ -17,6 +17,7 @@ import app.personality.render.PersonalityRenderer;
 import app.calvalor.task.BitmapUtils;
 import app.gif.encoder.GifExporter;
 import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 import app.media.video.export.ExportConfig;
 import app.media.video.export.ExportListener;
 import app.media.video.export.ExportResult;
@@ -34,8 +35,9 @@ import com.calvinia.cartoon.bean.VideoExportParam;
 import com.calvinia.cartoon.bean.VideoLayer;
 import com.waynejo.androidndkgif.GifEncoder;
 
-import render.opengl.base.util.gles.GlUtils;
+import app.asset.GlUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,7 @@ public class AnimateExporter {
         // Integer division is avoided by the 1f factor; a zero height would give an infinite
         // ratio.
         float aspectRatio = project.width * 1f / project.height;
-        FaceRect faceRect = BitmapUtils.computeFaceRect(param.size, param.size, aspectRatio);
+        FaceRect faceRect = BitmapUtils.fitRectCentered(param.size, param.size, aspectRatio);
         int texWidth = (int) faceRect.width;
         int texHeight = (int) faceRect.height;
 
@@ -110,7 +112,7 @@ public class AnimateExporter {
                     // destination path.
                     String dstPath = param.outPath;
                     try {
-                        ImageMaskUtil.createFileByPath(dstPath);
+                        ImageMaskUtil.createFileWithParents(new File(dstPath));
                         ImageMaskUtil.copyFileByPath(outputFilePath, dstPath);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -142,7 +144,7 @@ public class AnimateExporter {
                 return;
             }
             // The renderer takes microseconds, hence timeMs * 1000.
-            Bitmap bitmap = GlUtils.readBitmap(previewRenderer.renderFrame(texWidth, texHeight, timeMs * 1000),
+            Bitmap bitmap = GlUtil.readBitmap(previewRenderer.renderFrame(texWidth, texHeight, timeMs * 1000),
                     texWidth, texHeight, false);
             // Rescales any readback whose size differs so every frame matches the size set in
             // init.
@@ -163,7 +165,7 @@ public class AnimateExporter {
     public void exportMp4(Project project, VideoExportParam param, final BaseProject.SaveCallback callback) {
         final String dstPath = param.path;
         try {
-            ImageMaskUtil.createFileByPath(dstPath);
+            ImageMaskUtil.createFileWithParents(new File(dstPath));
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("AnimateExporterHelper", "exportMp4: error");

@@ -15,6 +15,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.image.util.ImageMaskUtil;
+import com.calvinia.cartoon.App;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 

@@ -16,7 +16,7 @@ import com.garviria.picsfeature.bean.template.TemplateLayer;
 import com.garviria.picsfeature.bean.template.TemplateProject;
 import androidx.annotation.Keep;
 
-import app.gl.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * A text layer that renders its text into a bitmap, stores it as the layer image, and shows it as
@@ -99,7 +99,7 @@ public class AnimateTextLayer extends Layer {
         paint.setTextSize(textSize);
         paint.setLetterSpacing(textSpacing);
 
-        BitmapUtils.recycle(textBitmap);
+        BitmapUtils.recycleBitmap(textBitmap);
         this.text = text;
         float textWidth = paint.measureText(text);
         // Centres the text horizontally. With a width of 900 and text 300 wide, left is 300. The
@@ -133,7 +133,7 @@ public class AnimateTextLayer extends Layer {
             textBitmap = BitmapFactory.decodeFile(getImagePathAbs(projectId));
             if (textBitmap == null)
                 return -1;
-            textureId = GlUtils.loadTexture(textBitmap);
+            textureId = GlUtil.loadTexture(textBitmap);
         }
         return textureId;
     }

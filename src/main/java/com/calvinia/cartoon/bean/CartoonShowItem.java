@@ -11,11 +11,11 @@ import android.content.Context;
 import androidx.camera.camera2.internal.w_2;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 
 import java.util.List;
 
-import v7.UrlUtils;
+import app.util.AppAssets;
 
 public class CartoonShowItem {
     public static class Name {
@@ -38,10 +38,10 @@ public class CartoonShowItem {
         }
         Context context = App.context;
         String previewName = previews.get(1);
-        if (UrlUtils.startsWithPath(previewName, "custommodel/previews/")) {
+        if (AppAssets.isInDir(previewName, "custommodel/previews/")) {
             return w_2.a("file:///android_asset/custommodel/previews/", previewName);
         } else {
-            return r_2.A("custommodel/previews/" + previewName);
+            return CdnManager.getInstance().getUrl(true, "custommodel/previews/" + previewName);
         }
     }
     @JsonIgnore

@@ -3,9 +3,9 @@ package com.calvinia.cartoon.bean;
 import androidx.annotation.NonNull;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.app.core.util.AssetUtils;
-import com.app.core.util.PathUtils;
-import com.app.core.util.download.DownloadState;
+import app.util.AppAssets;
+import app.cdn.CdnManager;
+import app.util.download.DownloadState;
 
 import com.calvinia.cartoon.App;
 
@@ -41,7 +41,7 @@ public class HairItem implements Cloneable {
     @JsonIgnore
     public String getPreviewUrl() {
         // Bundled previews get an asset URL; other previews get a relative path.
-        if (AssetUtils.isInDir(previewImage, "hair/previews")) {
+        if (AppAssets.isInDir(previewImage, "hair/previews")) {
             return "file:///android_asset/hair/previews/" + previewImage;
         }
         return "hair/previews/" + previewImage;
@@ -54,7 +54,7 @@ public class HairItem implements Cloneable {
 
     @JsonIgnore
     public String getResourceUrl() {
-        return PathUtils.getUrl(getRelPath());
+        return CdnManager.getInstance().getUrl(true, getRelPath());
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.calvinia.cartoon.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.app.core.util.AssetUtils;
+import app.util.AppAssets;
 import app.utils.FaceRect;
-import com.app.core.util.PathUtils;
+import app.cdn.CdnManager;
 
 import com.calvinia.cartoon.App;
 
@@ -62,7 +62,7 @@ public class MixItem {
 
     @JsonIgnore
     public static String getResourceUrl(String resName) {
-        return PathUtils.getUrl("mix_res/" + resName);
+        return CdnManager.getInstance().getUrl(true, "mix_res/" + resName);
     }
 
     /**
@@ -74,7 +74,7 @@ public class MixItem {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        if (AssetUtils.isInDir(previews.get(0), "mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(0), "mix_res/previews")) {
             return "file:///android_asset/mix_res/previews/" + previews.get(0);
         }
         return "mix_res/previews/" + previews.get(0);
@@ -93,7 +93,7 @@ public class MixItem {
             }
             return "mix_res/previews/" + previews.get(2);
         }
-        if (AssetUtils.isInDir(previews.get(1), "mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(1), "mix_res/previews")) {
             return "file:///android_asset/mix_res/previews/" + previews.get(1);
         }
         return "mix_res/previews/" + previews.get(1);
@@ -105,7 +105,7 @@ public class MixItem {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        if (AssetUtils.isInDir(previews.get(2), "mix_res/previews")) {
+        if (AppAssets.isInDir(previews.get(2), "mix_res/previews")) {
             return "file:///android_asset/mix_res/previews/" + previews.get(2);
         }
         return "mix_res/previews/" + previews.get(2);

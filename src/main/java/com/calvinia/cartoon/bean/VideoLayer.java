@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import com.cartoon.app.feature.edit.video.VideoLayerRenderer;
 import app.utils.FaceRect;
-import com.helper.text.util.AlignMath;
+import app.util.AlignMath;
 import com.media.util.FileCompat;
 import app.media.metadata.MediaMetadata;
 import app.media.metadata.MediaType;

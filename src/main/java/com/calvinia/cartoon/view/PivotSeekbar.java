@@ -11,6 +11,7 @@
 package com.calvinia.cartoon.view;
 
 import common.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -47,7 +48,6 @@ import app.analytics.Analytics;
 
 import shader.ShaderType;
 
-import util.LogUtil;
 
 public class PivotSeekbar extends View {
 
@@ -337,7 +337,7 @@ public class PivotSeekbar extends View {
                             // render is still requested.
                             float[] faceLandmarks = NetworkUtils.faceLandmarks;
                             if (faceLandmarks == null || faceLandmarks.length < 2) {
-                                LogUtil.showMessage(R.string.cannot_find_face);
+                                BitmapUtils.showToast(R.string.cannot_find_face);
                             }
                             panel.editActivity.surfaceView.renderer.requestRender();
                         }

@@ -30,15 +30,15 @@ import com.bumptech.glide.Glide;
 import com.calvinia.cartoon.App;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
-import com.studio.editor.util.AppAssets;
-import com.studio.editor.util.PathUtils;
-import com.studio.editor.util.download.DownloadState;
+import app.util.AppAssets;
+import app.cdn.CdnManager;
+import app.util.download.DownloadState;
 
 import graphics.opengl.engine.gpu.core.FrameBuffer;
 import graphics.opengl.engine.gpu.core.RenderTargetFactory;
 import graphics.opengl.engine.gpu.filter.BaseFilter;
 import graphics.opengl.engine.gpu.filter.FilterGroup;
-import graphics.opengl.engine.gpu.filter.GlUtils;
+import app.asset.GlUtil;
 import graphics.opengl.engine.gpu.filter.Rotation;
 import graphics.opengl.engine.gpu.filter.blend.BlendMode;
 import app.filter2.IntensityMixFactory;
@@ -146,7 +146,7 @@ public class ArtStyle {
         if(exists){
             path = "file:///android_asset/" + path;
         }else {
-            path = PathUtils.getFilePath(path);
+            path = CdnManager.getInstance().getUrl(true, path);
         }
         Glide.with(imageView).load(path)
                 .into(imageView);
@@ -193,9 +193,9 @@ public class ArtStyle {
                         default: effect = new DefaultEffect(App.context, frameSize, (bitmap)); break;
                     }
                     effect.render();
-                    Bitmap outBitmap = GlUtils.createBitmap(w, h,true);
+                    Bitmap outBitmap = GlUtil.readBitmap(w, h,true);
                     FilterGroup filterGroup = new FilterGroup(null);
-                    int texture = BitmapUtils.uploadBitmap(outBitmap, true);
+                    int texture = BitmapUtils.createGlTexture(outBitmap, true);
                     // The source bitmap is mixed over the effect output by intensity, which
                     // setIntensity stores inverted.
                     BlendMode modeFilter = IntensityMixFactory.getInstance().createMix("normal", 1.0f);
@@ -206,8 +206,8 @@ public class ArtStyle {
 
                     filterGroup.init();
                     filterGroup.onOutputSizeChanged(w, h);
-                    texture = filterGroup.onDraw(texture,GlUtils.cubeBuffer, GlUtils.textureBuffer);
-                    newBitmap = GlUtils.textureToBitmap(texture, w, h, false);
+                    texture = filterGroup.onDraw(texture,GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+                    newBitmap = GlUtil.readBitmap(texture, w, h, false);
                 }
                 break;
                 case Cartoon_2:{
@@ -223,16 +223,16 @@ public class ArtStyle {
                     // Every chain filter needs a program and uniform locations before process()
                     // runs.
                     for(ChainFilter filter: filterChain.filters){
-                        filter.program = GlUtils.createProgram(filter.vertexShader, filter.fragmentShader);
+                        filter.program = GlUtil.createProgram(filter.vertexShader, filter.fragmentShader);
                         filter.initLocations();
                     }
-                    int texture = BitmapUtils.bitmapToTexture(bitmap, -1, false);
+                    int texture = BitmapUtils.loadTexture(bitmap, -1, false);
                     RenderTargetFactory rtf = new RenderTargetFactory();
                     filterChain.process(texture, w, h, rtf);
                     // rtf.current points to the framebuffer that holds the final pass, so it is
                     // read before anything is released.
                     FrameBuffer fb = rtf.frameBuffers.get(rtf.current);
-                    newBitmap = GlUtils.createBitmap(fb.width, fb.height, false);
+                    newBitmap = GlUtil.readBitmap(fb.width, fb.height, false);
                     rtf.frameBuffers.get(rtf.current).unbind();
                     rtf.frameBuffers.get(rtf.current).inUse = false;
                     // All framebuffers, including the one the result was read from, are released

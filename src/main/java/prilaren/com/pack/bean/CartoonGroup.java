@@ -3,9 +3,9 @@ package prilaren.com.pack.bean;
 import com.calvinia.cartoon.App;
 import androidx.annotation.Nullable;
 
-import app.common.base.util.AssetUtils;
-import app.common.base.util.PathUtils;
-import app.common.base.util.download.DownloadState;
+import app.util.AppAssets;
+import app.cdn.CdnManager;
+import app.util.download.DownloadState;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.EffectManager;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -66,7 +66,7 @@ public class CartoonGroup {
             if (previewAnimate == null) {
                 return "";
             }
-            if (!AssetUtils.startsWith(previewAnimate, "cartoon_res/previews")) {
+            if (!AppAssets.isInDir(previewAnimate, "cartoon_res/previews")) {
                 return "cartoon_res/previews/" + previewAnimate;
             } else {
                 return "file:///android_asset/cartoon_res/previews/" + previewAnimate;
@@ -80,7 +80,7 @@ public class CartoonGroup {
             if(previews == null || previews.size() < 2){
                 return "";
             }
-            if (!AssetUtils.startsWith(previews.get(0), "cartoon_res/previews")) {
+            if (!AppAssets.isInDir(previews.get(0), "cartoon_res/previews")) {
                 return "cartoon_res/previews/" + previews.get(0);
             } else {
                 return "file:///android_asset/cartoon_res/previews/" + previews.get(0);
@@ -92,7 +92,7 @@ public class CartoonGroup {
             if(previews == null || previews.size() < 2){
                 return "";
             }
-            if (!AssetUtils.startsWith(previews.get(1), "cartoon_res/previews")) {
+            if (!AppAssets.isInDir(previews.get(1), "cartoon_res/previews")) {
                 return "cartoon_res/previews/" + previews.get(1);
             } else {
                 return "file:///android_asset/cartoon_res/previews/" + previews.get(1);
@@ -140,7 +140,7 @@ public class CartoonGroup {
             if (demos == null || demos.size() < 2){
                 return "";
             }
-            if (!AssetUtils.startsWith(demos.get(0), "cartoon_res/demo/thumbnail")) {
+            if (!AppAssets.isInDir(demos.get(0), "cartoon_res/demo/thumbnail")) {
                 return "cartoon_res/demo/thumbnail" + "/" + demos.get(0);
             } else {
                 return "file:///android_asset/cartoon_res/demo/thumbnail" + "/" + demos.get(0);
@@ -149,7 +149,7 @@ public class CartoonGroup {
 
         @JsonIgnore
         public String getResourceUrl(String path) {
-            return PathUtils.toUrl("cartoon_res/" + path);
+            return CdnManager.getInstance().getUrl(true, "cartoon_res/" + path);
         }
     }
 
@@ -172,12 +172,12 @@ public class CartoonGroup {
 
     @JsonIgnore
     public static String getBackgroundUrl(String name) {
-        return PathUtils.toUrl("cartoon_res/background/" + name);
+        return CdnManager.getInstance().getUrl(true, "cartoon_res/background/" + name);
     }
 
     @JsonIgnore
     public static String getBackgroundThumbUrl(String name) {
-        return PathUtils.toUrl("cartoon_res/background/thumb/" + name);
+        return CdnManager.getInstance().getUrl(true, "cartoon_res/background/thumb/" + name);
     }
 
     @JsonIgnore

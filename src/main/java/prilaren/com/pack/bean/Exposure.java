@@ -3,10 +3,10 @@ package prilaren.com.pack.bean;
 import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
-import app.common.base.util.AppAssets;
-import app.common.base.util.PathUtils;
+import app.util.AppAssets;
+import app.cdn.CdnManager;
 import app.util.TaskExecutor;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import com.calvinia.cartoon.App;
 import app.image.util.ImageMaskUtil;
 import app.task.ExposureFileTask;
@@ -64,7 +64,7 @@ public class Exposure {
 
     @JsonIgnore
     public String getFileUrl() {
-        return PathUtils.toUrl("filterset/exposures/" + id + ".zip");
+        return CdnManager.getInstance().getUrl(true, "filterset/exposures/" + id + ".zip");
     }
 
     @JsonIgnore
@@ -109,7 +109,7 @@ public class Exposure {
                 filters = JSON.parseArray(text, ExposureFilter.class);
             } catch (Throwable e) {
                 e.printStackTrace();
-                ImageMaskUtil.deleteByPath(getFileDir());
+                ImageMaskUtil.deleteRecursively(new File(getFileDir()));
                 downloadState = DownloadState.FAIL;
                 return null;
             }
@@ -125,7 +125,7 @@ public class Exposure {
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             url = "file:///android_asset/" + thumbnailPath;
         } else {
-            url = PathUtils.toUrl(thumbnailPath);
+            url = CdnManager.getInstance().getUrl(true, thumbnailPath);
         }
         Glide.with(ivPreview).load(url).into(ivPreview);
     }

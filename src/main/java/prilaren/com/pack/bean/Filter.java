@@ -4,10 +4,10 @@ import com.calvinia.cartoon.App;
 import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
-import app.common.base.util.AppAssets;
-import app.common.base.util.PathUtils;
+import app.util.AppAssets;
+import app.cdn.CdnManager;
 import app.common.base.util.ScaleType;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import app.effect.manager.FilterManager;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -90,7 +90,7 @@ public class Filter {
         if (AppAssets.exists(ivPreview.getContext(), thumbnailPath)) {
             url = "file:///android_asset/" + thumbnailPath;
         } else {
-            url = PathUtils.toUrl(thumbnailPath);
+            url = CdnManager.getInstance().getUrl(true, thumbnailPath);
         }
         Glide.with(ivPreview).load(url).into(ivPreview);
     }

@@ -3,10 +3,10 @@ package prilaren.com.pack.bean;
 import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
-import app.common.base.util.AppAssets;
-import app.common.base.util.PathUtils;
+import app.util.AppAssets;
+import app.cdn.CdnManager;
 import app.util.TaskExecutor;
-import app.common.base.util.download.DownloadState;
+import app.util.download.DownloadState;
 import com.calvinia.cartoon.App;
 import app.image.util.ImageMaskUtil;
 import app.task.WatercolorFileTask;
@@ -62,7 +62,7 @@ public class Watercolor {
 
     @JsonIgnore
     public String getFileUrl() {
-        return PathUtils.toUrl("filterset/watercolors/" + id + ".zip");
+        return CdnManager.getInstance().getUrl(true, "filterset/watercolors/" + id + ".zip");
     }
 
     @JsonIgnore
@@ -94,7 +94,7 @@ public class Watercolor {
                 filters = JSON.parseArray(text, WatercolorFilter.class);
             } catch (Throwable e) {
                 e.printStackTrace();
-                ImageMaskUtil.deleteByPath(getFileDir());
+                ImageMaskUtil.deleteRecursively(new File(getFileDir()));
                 downloadState = DownloadState.FAIL;
                 return null;
             }
@@ -124,7 +124,7 @@ public class Watercolor {
             String url = "file:///android_asset/" + thumbnailPath;
             Glide.with(ivPreview).load(url).into(ivPreview);
         } else {
-            String url = PathUtils.toUrl(thumbnailPath);
+            String url = CdnManager.getInstance().getUrl(true, thumbnailPath);
             Glide.with(ivPreview).load(url).into(ivPreview);
         }
     }

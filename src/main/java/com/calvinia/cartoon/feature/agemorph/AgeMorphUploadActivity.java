@@ -43,7 +43,7 @@ import app.cartoon.core.feature.edit.animate.MorphParams;
 import app.cartoon.core.feature.edit.animate.MorphTask;
 import app.manager.ProUtils;
 import app.util.TaskExecutor;
-import app.cartoon.core.util.DownloadHelper;
+import app.util.download.DownloadManager;
 
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
@@ -378,7 +378,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
                     return;
                 }
                 // Saves the result to the taskName path built in initData.
-                DownloadHelper.getInstance().download(resultUrl, taskName1, null, new DownloadListener(this, successCallback2));
+                DownloadManager.getInstance().download(resultUrl, taskName1, null, new DownloadListener(this, successCallback2));
                 break;
             case 8:
                 if (isFinishing() || isDestroyed()) {

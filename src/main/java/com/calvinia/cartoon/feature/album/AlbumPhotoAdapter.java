@@ -29,7 +29,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import app.calvalor.task.BitmapUtils;
 import app.analytics.Analytics;
 import app.manager.AppSession;
-import com.calvinia.cartoon.util.PathUtils;
+import app.cdn.CdnManager;
 import app.util.TaskExecutor;
 import com.calvinia.cartoon.view.CelebsListView;
 import com.calvinia.cartoon.view.SquareRelativeLayout;
@@ -241,10 +241,10 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         // Type 7 adds two bundled hair demo images, at indexes 0 and 1 of the demo set.
         if (AppSession.instance.getTemplateType() == 7) {
             PictureDemoItem demoItem1 = new PictureDemoItem(0);
-            demoItem1.setFilePath(PathUtils.resolvePath("hair/demo/demo01.jpg"));
+            demoItem1.setFilePath(CdnManager.getInstance().getUrl(true, "hair/demo/demo01.jpg"));
             demoItem1.setFileName("demo01");
             PictureDemoItem demoItem2 = new PictureDemoItem(1);
-            demoItem2.setFilePath(PathUtils.resolvePath("hair/demo/demo02.jpg"));
+            demoItem2.setFilePath(CdnManager.getInstance().getUrl(true, "hair/demo/demo02.jpg"));
             demoItem2.setFileName("demo02");
             this.dataList.add(demoItem1);
             this.dataList.add(demoItem2);
@@ -322,7 +322,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             Analytics.logEvent("导入页_名人_" + keyword.name,"1.8");
             // With no network, a retry dialog reruns this click at the same position; nothing else
             // changes.
-            if (!BitmapUtils.isNetworkAvailable(context)) {
+            if (!BitmapUtils.isNetworkConnected(context)) {
                 RetryDialog dialog = new RetryDialog(context);
                 dialog.cancelCallback = DialogCancelAction.INSTANCE;
                 dialog.retryCallback = new KeywordRetryAction(this, sPos);

@@ -49,8 +49,8 @@ import app.calvalor.task.UploadResultCallback;
 import app.calvalor.task.ViewCallback;
 import app.manager.AppSession;
 import app.manager.ProUtils;
-import app.lib.core.util.AppAssets;
-import app.lib.core.util.DownloadManager;
+import app.util.AppAssets;
+import app.util.download.DownloadManager;
 import app.util.TaskExecutor;
 import app.lib.core.util.download.ResourceDownloader;
 import app.prefs.PrefsManager;
@@ -521,8 +521,8 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                         if (TextUtils.isEmpty(item.background)) {
                             // With no background name, the source photo itself becomes the
                             // background.
-                            cartoonManager.applyBackground(BitmapUtils.decodeScaledBitmap(sourcePath, 1024.0F), composer);
-                        } else if (AppAssets.hasAsset(App.context,
+                            cartoonManager.applyBackground(BitmapUtils.loadBitmapByMaxSize(sourcePath, 1024.0F), composer);
+                        } else if (AppAssets.exists(App.context,
                                 "cartoon_res/background/" + item.background)) {
                             cartoonManager.applyBackground(BitmapFactory.decodeStream(App.context.getAssets()
                                     .open("cartoon_res/background/" + item.background)), composer);

@@ -33,7 +33,7 @@ import c.l.a.n.c.t2;
 import c.l.a.n.c.v2;
 import c.l.a.n.c.y2;
 import c.l.a.n.c.z2;
-import c.l.a.t.DownloadHelper;
+import app.util.download.DownloadManager;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.cn.R;
@@ -214,7 +214,7 @@ public class EvviToUploadActivity extends BaseActivity {
                     return;
                 }
 
-                DownloadHelper.getInstance().download(resultUrl, rootPath, null, new d4(this, stage3Callback));
+                DownloadManager.getInstance().download(resultUrl, rootPath, null, new d4(this, stage3Callback));
                 break;
             case 8:
                 if (isFinishing() || isDestroyed()) {

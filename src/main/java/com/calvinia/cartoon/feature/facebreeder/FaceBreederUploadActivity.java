@@ -67,7 +67,7 @@ import v4.DataCallback;
 import v4.PermissionHelper;
 import v4.UnlockDialogHelper;
 
-import v7.DownloadManager;
+import app.util.download.DownloadManager;
 import v7.ResultListener;
 import app.util.TaskExecutor;
 

@@ -58,7 +58,7 @@ import progress.ProgressAction;
 import permission.PermissionHelper;
 
 import app.util.TaskExecutor;
-import common.DownloadManager;
+import app.util.download.DownloadManager;
 
 /**
  * 人脸变换上传页

@@ -21,13 +21,13 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import pagerclick.BannerClickListener;
 
-import com.google.android.play.core.appupdate.r_2;
+import app.cdn.CdnManager;
 import com.calvinia.cartoon.bean.BannerInfo;
 import com.calvinia.cartoon.cn.R;
 
 import java.util.List;
 
-import common.DeviceInfo;
+import app.calvalor.task.BitmapUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -90,13 +90,13 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                     break;
             }
             // Low-scoring devices only show the bundled drawable.
-            if (DeviceInfo.getScore() < 3.5) {
+            if (BitmapUtils.getTotalMemoryGb() < 3.5) {
                 Glide.with(ivPicture).load(resId).into(ivPicture);
             } else {
                 // On other devices the image comes from resPath via r_2.A, and the per-template
                 // drawable is set as the placeholder.
                 Glide.with(ivPicture)
-                        .load(r_2.A(bannerInfo.resPath))
+                        .load(CdnManager.getInstance().getUrl(true, bannerInfo.resPath))
                         .apply(new RequestOptions().placeholder(resId))
                         .into(ivPicture);
             }
@@ -104,7 +104,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
             // Template banners skip the score check and always use resPath with the generic
             // loading placeholder.
             Glide.with(ivPicture)
-                    .load(r_2.A(bannerInfo.resPath))
+                    .load(CdnManager.getInstance().getUrl(true, bannerInfo.resPath))
                     .apply(new RequestOptions().placeholder(R.drawable.home_banner_loading))
                     .into(ivPicture);
         }

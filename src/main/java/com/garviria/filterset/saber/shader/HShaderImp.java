@@ -3,12 +3,12 @@ package com.garviria.filterset.saber.shader;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import common.draw.gl.util.AlignMath;
+import app.util.AlignMath;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
 import lib.gl.render.core.fbo.FrameBuffer;
-import lib.gl.render.core.util.GlUtils;
+import app.asset.GlUtil;
 
 /**
  * 通用效果处理shader基类
@@ -117,7 +117,7 @@ public class HShaderImp implements HShader {
      */
     public void initResIfNeeded() {
         if (programId == 0) {
-            programId = GlUtils.createProgram(vertexShader, fragShader);
+            programId = GlUtil.createProgram(vertexShader, fragShader);
             // Subclasses look up their uniform locations here, so this runs only right after
             // linking succeeds.
             initAttrs();

@@ -11,6 +11,7 @@ package com.prilaren.googleanalysis.debug.service;
 import app.util.DensityUtils;
 import com.calvinia.cartoon.App;
 
+import com.calvinia.cartoon.App;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import app.calvalor.task.BitmapUtils;
 
-import app.render.GlUtils;
+import app.asset.GlUtil;
 import app.render.filter.AmbianceFilter;
 import app.render.filter.ContrastFilter;
 import app.render.filter.ExposureFilter;
@@ -76,7 +76,7 @@ public class KoloroFilterGroupRender {
      */
     public int render(int w, int h) {
         GLES20.glViewport(0, 0, w, h);
-        return onDraw(this.textureId, GlUtils.CUBE_BUFFER, GlUtils.TEXTURE_BUFFER);
+        return onDraw(this.textureId, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
     }
 
     /**
@@ -84,7 +84,7 @@ public class KoloroFilterGroupRender {
      */
     public void setBitmap(Bitmap bitmap) {
         // Each call makes a new texture id; the old one is not deleted here.
-        textureId = BitmapUtils.loadTexture(bitmap, false);
+        textureId = BitmapUtils.createGlTexture(bitmap, false);
     }
 
     public void setParam(KoloroParam param, int w, int h) {

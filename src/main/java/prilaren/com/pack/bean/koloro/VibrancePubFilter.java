@@ -2,12 +2,12 @@ package prilaren.com.pack.bean.koloro;
 
 import android.opengl.GLES20;
 
-import util.common.math.helper.AlignMath;
+import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
 import media.gpu.render.core.buffer.FrameBuffer;
-import media.gpu.render.core.filter.GlUtils;
+import app.asset.GlUtil;
 import media.gpu.render.core.filter.single.SingleFilter;
 
 import java.nio.FloatBuffer;
@@ -55,7 +55,7 @@ public class VibrancePubFilter extends SingleFilter {
                         "    gl_Position = position;\n" +
                         "   textureCoordinate = inputTextureCoordinate.xy;\n" +
                         "}",
-                GlUtils.readRaw(R.raw.filter_vibrance_pub_fs));
+                GlUtil.loadShaderFromRaw(R.raw.filter_vibrance_pub_fs));
         gaussianBlurFilter = new GaussianBlurFilter();
         frameBuffer = new FrameBuffer();
         notNeedDraw = false;
@@ -133,7 +133,7 @@ public class VibrancePubFilter extends SingleFilter {
         if (parameter >= 0) {
             for (int i = 0; i < this.ys.length; i++) {
                 //v-lumtoy
-                this.ys[i] = AlignMath.interpolate(ys_max[i], xs[i], parameter, this.xs[i]);
+                this.ys[i] = AlignMath.blend(ys_max[i], xs[i], parameter, this.xs[i]);
             }
             
             calc(this.xs, this.ys);

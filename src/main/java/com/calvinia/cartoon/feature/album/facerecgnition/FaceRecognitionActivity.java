@@ -31,7 +31,7 @@ import app.calvalor.task.BitmapUtils;
 import app.zendara.ZendaRaHelper;
 import common.app.cartoon.feature.settings.SettingsStore;
 import app.manager.AppSession;
-import common.app.cartoon.util.MatrixResult;
+import app.utils.MatrixResult;
 import common.app.cartoon.util.MatrixState;
 import app.util.TaskExecutor;
 import app.face.detect.bean.FaceInfoBean;

@@ -12,6 +12,7 @@ package com.calvinia.cartoon.feature.function.smile;
 
 import com.calvinia.cartoon.App;
 import utils.NetworkUtils;
+import app.calvalor.task.BitmapUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +72,7 @@ import prilaren.com.pack.bean.CartoonCallback;
 
 import mathutil.MathUtils;
 
-import bitmaputil.BitmapUtils;
+import app.calvalor.task.BitmapUtils;
 
 import shader.ShaderProgram;
 
@@ -102,7 +103,7 @@ import ui.PermissionHelper;
 import app.callback.ResultCallback;
 import ui.UnlockDialogHelper;
 
-import common.DownloadManager;
+import app.util.download.DownloadManager;
 import app.util.TaskExecutor;
 
 public class SmileUploadActivity extends BaseActivity {
@@ -311,7 +312,7 @@ public class SmileUploadActivity extends BaseActivity {
      * Online, WorkAction 0 runs on a background thread.
      */
     public final void checkNetworkAndStart() {
-        boolean connected = NetworkUtils.isNetworkAvailable(this);
+        boolean connected = BitmapUtils.isNetworkConnected(this);
         if (!connected) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessageText(getString(R.string.please_check_your_network));
@@ -346,7 +347,7 @@ public class SmileUploadActivity extends BaseActivity {
             faceRect.top = 0.0f;
         }
 
-        if (BitmapUtils.isValid(scaleBmp)) {
+        if (BitmapUtils.isBitmapUsable(scaleBmp)) {
             Canvas canvas = new Canvas(resultBmp);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
             canvas.drawBitmap(scaleBmp, faceRect.left, faceRect.top, null);
@@ -435,7 +436,7 @@ public class SmileUploadActivity extends BaseActivity {
         facePath.op(contourPath, Path.Op.INTERSECT);
         maskCanvas.drawPath(facePath, paint);
         Bitmap bmpWithMask = maskBmp;
-        if (BitmapUtils.isValid(bmpWithMask)) {
+        if (BitmapUtils.isBitmapUsable(bmpWithMask)) {
             // Both pass sizes grow with ratio and have floors of 1 and 20. For example, ratio 0.17
             // gives 5 and 20.
             float blur1 = Math.max(ratio * 29.411764f, 1.0f);
@@ -472,7 +473,7 @@ public class SmileUploadActivity extends BaseActivity {
                 TaskExecutor.executor.execute(new IndexedRunnable(this, index, 3));
             }
         });
-        if (BitmapUtils.isValid(resultBmp2) && BitmapUtils.isValid(originMaskBmp2) && BitmapUtils.isValid(resultBmp) && BitmapUtils.isValid(maskBitmap)) {
+        if (BitmapUtils.isBitmapUsable(resultBmp2) && BitmapUtils.isBitmapUsable(originMaskBmp2) && BitmapUtils.isBitmapUsable(resultBmp) && BitmapUtils.isBitmapUsable(maskBitmap)) {
             int faceWidth2 = resultBmp.getWidth();
             int faceHeight2 = resultBmp.getHeight();
             // Created lazily once and reused for every blend; onDestroy releases it.

@@ -50,10 +50,10 @@ import app.manager.ProUtils;
 import common.AppConfigManager;
 import app.analytics.Analytics;
 
-import download.DownloadHelper;
-import download.DownloadState;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
 
-import resource.ResourceManager;
+import app.cdn.CdnManager;
 
 import v4.FeedAdManager;
 
@@ -356,8 +356,8 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     String thumb = feaWork.thumbnailUrl;
                     String imgUrl = feaWork.imgUrl;
                     if (feaWork.thumbnailUrl.contains("toonhub://")) {
-                        thumb = ResourceManager.getInstance().getUrl("facebreeder/previews") + thumb.replace("toonhub://facebreeder", "");
-                        imgUrl = ResourceManager.getInstance().getUrl("facebreeder/previews") + imgUrl.replace("toonhub://facebreeder", "");
+                        thumb = CdnManager.getInstance().getUrl(true, "facebreeder/previews") + thumb.replace("toonhub://facebreeder", "");
+                        imgUrl = CdnManager.getInstance().getUrl(true, "facebreeder/previews") + imgUrl.replace("toonhub://facebreeder", "");
                     }
                     Glide.with(binding.ivShow)
                             .load(thumb)
@@ -367,7 +367,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     // does not repeat it. Progress updates are ignored.
                     if (!new File(path).exists()) {
                         try {
-                            DownloadHelper.getInstance().download("", imgUrl, path, new DownloadHelper.Callback() {
+                            DownloadManager.getInstance().download("", imgUrl, path, new DownloadManager.DownloadListener() {
                                 @Override
                                 public void update(String tag, long have, long total, DownloadState state) {
                                 }
