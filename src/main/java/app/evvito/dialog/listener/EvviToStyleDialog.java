@@ -72,15 +72,15 @@ public class EvviToStyleDialog extends ActionDialog {
                                 styleAdapter = new EvviToStyleAdapter(ArtBreederDataManager.instance.getStyles());
                                 styleAdapter.clickListener = onStyleSelected;
                                 styleAdapter.setSelectData(ArtBreederDataManager.instance.getStyles().get(0));
-                                binding.styleList.setAdapter(styleAdapter);
+                                binding.rvStyle.setAdapter(styleAdapter);
                                 // The grid is two columns wide and scrolls vertically.
-                                binding.styleList.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false));
+                                binding.rvStyle.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false));
                                 // Turning off item animations avoids flicker when the selection
                                 // changes cause rebinding.
-                                binding.styleList.setItemAnimator(null);
-                                binding.closeImage.setOnClickListener(new ShowGuideClickListener(this));
-                                binding.dividerView.setOnClickListener(new HideGuideClickListener(this));
-                                binding.titleText.setOnClickListener(new StyleDialogOkClickListener(this));
+                                binding.rvStyle.setItemAnimator(null);
+                                binding.ivGuide.setOnClickListener(new ShowGuideClickListener(this));
+                                binding.viewClickMask.setOnClickListener(new HideGuideClickListener(this));
+                                binding.tvOk.setOnClickListener(new StyleDialogOkClickListener(this));
                                 // The dialog closes only through the confirm button, not through
                                 // back or an outside tap.
                                 setCancelable(false);
@@ -105,17 +105,17 @@ public class EvviToStyleDialog extends ActionDialog {
             return;
         }
         if (openGuide && !guideVisible) {
-            binding.tabLayout.setVisibility(View.VISIBLE);
-            binding.dividerView.setVisibility(View.VISIBLE);
+            binding.llGuide.setVisibility(View.VISIBLE);
+            binding.viewClickMask.setVisibility(View.VISIBLE);
             guideVisible = true;
             // Schedules the guide to hide after 3000 ms unless it is hidden sooner.
-            binding.tabLayout.postDelayed(hideGuideRunnable, 3000L);
+            binding.llGuide.postDelayed(hideGuideRunnable, 3000L);
         } else if (!openGuide && guideVisible) {
-            binding.tabLayout.setVisibility(View.INVISIBLE);
-            binding.dividerView.setVisibility(View.INVISIBLE);
+            binding.llGuide.setVisibility(View.INVISIBLE);
+            binding.viewClickMask.setVisibility(View.INVISIBLE);
             guideVisible = false;
             // Cancels the pending auto-hide so it cannot fire after a manual hide.
-            binding.tabLayout.removeCallbacks(hideGuideRunnable);
+            binding.llGuide.removeCallbacks(hideGuideRunnable);
         }
     }
 

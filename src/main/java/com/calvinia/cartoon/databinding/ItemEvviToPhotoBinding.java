@@ -1,11 +1,17 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calvinia.cartoon.cn.R;
 
 /**
  * Exposes the photo and badge images under a RelativeLayout root.
@@ -15,24 +21,61 @@ public final class ItemEvviToPhotoBinding implements ViewBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final ImageView photoImage;
+    public final ImageView ivProIcon;
 
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView ivThumbnail;
 
     /**
      * Both ImageView arguments are assigned by position.
      */
     public ItemEvviToPhotoBinding(@NonNull RelativeLayout rootView,
-                                       @NonNull ImageView photoImage, @NonNull ImageView badgeImage) {
+                                       @NonNull ImageView ivProIcon, @NonNull ImageView ivThumbnail) {
         this.root = rootView;
-        this.photoImage = photoImage;
-        this.badgeImage = badgeImage;
+        this.ivProIcon = ivProIcon;
+        this.ivThumbnail = ivThumbnail;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ItemEvviToPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemEvviToPhotoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_art_breeder_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemEvviToPhotoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_pro_icon;
+            ImageView ivProIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivProIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_thumbnail;
+            ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+            if (ivThumbnail == null) {
+                break missingId;
+            }
+
+            return new ItemEvviToPhotoBinding((RelativeLayout) rootView, ivProIcon, ivThumbnail);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,13 +4,18 @@
  */
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.facebreeder.view.PanelMaskView;
 import com.calvinia.cartoon.view.PivotSeekbar;
 
@@ -57,4 +62,59 @@ public final class LayoutPanelSeekbarViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutPanelSeekbarViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutPanelSeekbarViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_panel_seekbar_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutPanelSeekbarViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mask_view;
+      PanelMaskView maskView = ViewBindings.findChildViewById(rootView, id);
+      if (maskView == null) {
+        break missingId;
+      }
+
+      id = R.id.param_seekbar;
+      PivotSeekbar paramSeekbar = ViewBindings.findChildViewById(rootView, id);
+      if (paramSeekbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_value;
+      TextView tvMaxValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_min_value;
+      TextView tvMinValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new LayoutPanelSeekbarViewBinding((RelativeLayout) rootView, maskView, paramSeekbar,
+          tvMaxValue, tvMinValue, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

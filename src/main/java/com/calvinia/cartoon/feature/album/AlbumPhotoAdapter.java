@@ -369,7 +369,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             if (AlbumPhotoAdapter.this.selectedPosition == -1) {
                 this.binding.getRoot().post(new CelebsBarInitRunnable(this));
             }
-            this.binding.iv_cancel.setOnClickListener(new CelebsBarCancelClickListener(this));
+            this.binding.ivCancel.setOnClickListener(new CelebsBarCancelClickListener(this));
         }
     }
 
@@ -390,21 +390,21 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             FileItem fileItem = (FileItem)data;
             // Magnifier and demo tag are reset first because holders are recycled across item
             // types.
-            this.binding.iv_magnifier.setVisibility(View.GONE);
-            this.binding.iv_demo_tag.setVisibility(View.GONE);
+            this.binding.ivMagnifier.setVisibility(View.GONE);
+            this.binding.ivDemoTag.setVisibility(View.GONE);
             if (fileItem.getType() == FileItem.MediaType.ICON_CAMERA) {
                 Glide.with(this.itemView)
                     .load(R.drawable.importpage_icon_camera)
                     .d()
-                    .into(this.binding.iv_thumbnail);
+                    .into(this.binding.ivThumbnail);
             } else if (fileItem.getType() == FileItem.MediaType.PICTURE_DEMO) {
-                this.binding.iv_demo_tag.setVisibility(View.VISIBLE);
+                this.binding.ivDemoTag.setVisibility(View.VISIBLE);
                 if (AppSession.instance.getType() == 7) {
-                    this.binding.iv_magnifier.setVisibility(View.VISIBLE);
+                    this.binding.ivMagnifier.setVisibility(View.VISIBLE);
                     Glide.with(this.itemView)
                         .load(fileItem.getFilePath())
                         .c()
-                        .into(this.binding.iv_thumbnail);
+                        .into(this.binding.ivThumbnail);
                 } else {
                     // Non-type-7 demos are PictureDemoItem; the magnifier shows only if the full
                     // demo file exists on disk.
@@ -412,27 +412,27 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
                     Glide.with(this.itemView)
                         .load(demoItem.getDemoThumbnail())
                         .c()
-                        .into(this.binding.iv_thumbnail);
+                        .into(this.binding.ivThumbnail);
 
                     File file = new File(demoItem.getFilePath());
                     if (file.exists()) {
-                        this.binding.iv_magnifier.setVisibility(View.VISIBLE);
+                        this.binding.ivMagnifier.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                this.binding.iv_magnifier.setVisibility(View.VISIBLE);
+                this.binding.ivMagnifier.setVisibility(View.VISIBLE);
                 Glide.with(this.itemView)
                     .load(fileItem.getFilePath())
                     .c()
-                    .into(this.binding.iv_thumbnail);
+                    .into(this.binding.ivThumbnail);
             }
 
             this.itemView.setOnClickListener(new PhotoItemClickListener(this, fileItem, index));
             // Celebrity items never show the magnifier, overriding the default branch above.
             if (fileItem.getType() == FileItem.MediaType.CELEBS) {
-                this.binding.iv_magnifier.setVisibility(View.GONE);
+                this.binding.ivMagnifier.setVisibility(View.GONE);
             }
-            this.binding.iv_magnifier.setOnClickListener(new MagnifierClickListener(this, fileItem));
+            this.binding.ivMagnifier.setOnClickListener(new MagnifierClickListener(this, fileItem));
         }
     }
 

@@ -137,7 +137,7 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
                                             // required to exist but are never referenced again.
                                             ItemAiEffectCardBinding effectBinding = new ItemAiEffectCardBinding(
                                                     (RelativeLayout) cardView, afterImage, beforeImage, cardLayout,
-                                                    describeText, titleText);
+                                                    titleText, describeText);
                                             View itemView = effectBinding.getRoot();
                                             return new AiEffectHolder(itemView, effectBinding);
                                         }
@@ -183,13 +183,13 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
             }
             // Handle margin
             if (AdSwitchUtils.isVip() && position == getItemCount() - 1) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.relativeLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(70f);
-                binding.contentLayout.setLayoutParams(layoutParams);
+                binding.relativeLayout.setLayoutParams(layoutParams);
             } else {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.relativeLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(0f);
-                binding.contentLayout.setLayoutParams(layoutParams);
+                binding.relativeLayout.setLayoutParams(layoutParams);
             }
             binding.subtitleText.setText(effectInfo.describe);
             binding.titleText.setText(effectInfo.title);

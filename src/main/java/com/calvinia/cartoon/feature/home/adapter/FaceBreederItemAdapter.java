@@ -246,7 +246,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == AD_ITEM_TYPE) {
             ItemFeatureAdListBinding binding = ItemFeatureAdListBinding
-                    .inflate(LayoutInflater.from(parent.getContext()), parent);
+                    .inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new AdViewHolder(binding);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_face_breeder_list, parent, false);
@@ -487,7 +487,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
         private final ItemFeatureAdListBinding binding;
 
         public AdViewHolder(ItemFeatureAdListBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -498,11 +498,11 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
             // Ads can be switched off after the slot was created, so the container is hidden
             // instead of loading an ad.
             if (!haveAd || willHideAd || AdSwitchUtils.isAdFree()) {
-                binding.adContainer.setVisibility(View.GONE);
+                binding.adLayout.setVisibility(View.GONE);
                 return;
             }
             // Both the close button and the ad's own onClose go through onAdRemove.
-            binding.closeButton.setOnClickListener(view -> onAdRemove(position, view));
+            binding.ivCloseDefault.setOnClickListener(view -> onAdRemove(position, view));
             View adView;
             synchronized (adPosMap) {
                 adView = adPosMap.get(position);
@@ -510,9 +510,9 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
             // Three cases: a cached ad view is shown at once, a slot never closed starts a load,
             // and a closed slot collapses to zero height.
             if (adView != null) {
-                binding.adContainer.setVisibility(View.VISIBLE);
+                binding.adLayout.setVisibility(View.VISIBLE);
                 changeAdContainerHeight(false);
-                binding.loadingView.setVisibility(View.INVISIBLE);
+                binding.ivHolder.setVisibility(View.INVISIBLE);
 
                 // An Android View can have only one parent, so the cached ad is detached from its
                 // previous holder's container before being added here.
@@ -520,11 +520,11 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                 if (parent != null) {
                     parent.removeView(adView);
                 }
-                binding.adContainer.addView(adView);
+                binding.adLayout.addView(adView);
             } else if (!hasRemoved(position)) {
-                binding.adContainer.setVisibility(View.VISIBLE);
+                binding.adLayout.setVisibility(View.VISIBLE);
                 changeAdContainerHeight(false);
-                binding.loadingView.setVisibility(View.VISIBLE);
+                binding.ivHolder.setVisibility(View.VISIBLE);
                 // The context passed to the constructor must be an Activity for this cast. The ad
                 // is requested in dp, viewWidth wide and 1.78 times that tall.
                 FeedAdManager.instance.loadAd((Activity) context, DensityUtils.px2dp(viewWidth),
@@ -541,7 +541,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                         synchronized (adPosMap) {
                             adPosMap.put(position, nei);
                         }
-                        binding.root.post(() -> FaceBreederItemAdapter.this.notifyItemChanged(position));
+                        binding.getRoot().post(() -> FaceBreederItemAdapter.this.notifyItemChanged(position));
                     }
                 });
             } else {
@@ -554,16 +554,16 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
          * adInvisible is true, so a closed ad leaves no gap in the list.
          */
         private void changeAdContainerHeight(boolean adInvisible) {
-            ViewGroup.LayoutParams lp = binding.root.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
             lp.height = (int) (viewWidth * 1.78);
             if (adInvisible) {
                 lp.height = 0;
             }
-            binding.root.setLayoutParams(lp);
+            binding.getRoot().setLayoutParams(lp);
             if (adInvisible) {
-                binding.root.setVisibility(View.GONE);
+                binding.getRoot().setVisibility(View.GONE);
             } else {
-                binding.root.setVisibility(View.VISIBLE);
+                binding.getRoot().setVisibility(View.VISIBLE);
             }
         }
 
