@@ -22,11 +22,11 @@ public class ProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (activity.binding.progressBar.getProgress() != targetProgress) {
-            if (activity.binding.progressBar.getProgress() + stepSize > targetProgress) {
-                activity.binding.progressBar.setProgress(targetProgress);
+        if (activity.binding.progress.getProgress() != targetProgress) {
+            if (activity.binding.progress.getProgress() + stepSize > targetProgress) {
+                activity.binding.progress.setProgress(targetProgress);
             } else {
-                activity.binding.progressBar.setProgress(activity.binding.progressBar.getProgress() + stepSize);
+                activity.binding.progress.setProgress(activity.binding.progress.getProgress() + stepSize);
             }
         }
     }

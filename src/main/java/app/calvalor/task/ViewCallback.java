@@ -25,6 +25,6 @@ public class ViewCallback implements AdCallback {
 
     @Override
     public void onClose() {
-        activity.binding.adContainer.removeAllViews();
+        activity.binding.adLayout.removeAllViews();
     }
 }

@@ -2,14 +2,17 @@ package com.calvinia.cartoon.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 import com.calvinia.cartoon.cn.R;
@@ -80,32 +83,46 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
   public static ActivityEditServerUploadBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent with attachToRoot false returns the inflated root detached, so the caller
     // decides where it goes.
-    View rootView = inflater.inflate(R.layout.activity_edit_server_upload, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditServerUploadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_server_upload, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEditServerUploadBinding bind(@NonNull View rootView) {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     // Each lookup breaks out of this block on the first view that is absent, so later views are
     // never searched once one is missing.
     missingId: {
       id = R.id.ad_layout;
-      RelativeLayout adLayout = rootView.findViewById(id);
+      RelativeLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_center;
-      ConstraintLayout clCenter = rootView.findViewById(id);
+      ConstraintLayout clCenter = ViewBindings.findChildViewById(rootView, id);
       if (clCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = rootView.findViewById(id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = rootView.findViewById(id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -113,37 +130,37 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
       // rl_banner is required here too: if the layout lacks it, inflate throws even though the
       // binding keeps no rlBanner field.
       id = R.id.rl_banner;
-      RelativeLayout rlBanner = rootView.findViewById(id);
+      RelativeLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.rl_native;
-      RelativeLayout rlNative = rootView.findViewById(id);
+      RelativeLayout rlNative = ViewBindings.findChildViewById(rootView, id);
       if (rlNative == null) {
         break missingId;
       }
 
       id = R.id.rl_top_bar;
-      RelativeLayout rlTopBar = rootView.findViewById(id);
+      RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.id.template_view;
-      NativeAdTemplateView templateView = rootView.findViewById(id);
+      NativeAdTemplateView templateView = ViewBindings.findChildViewById(rootView, id);
       if (templateView == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = rootView.findViewById(id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = rootView.findViewById(id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,8 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,8 +10,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionAnimView;
 import com.calvinia.cartoon.view.MyImageView;
 import com.calvinia.cartoon.view.TouchMatrixView;
@@ -38,6 +43,9 @@ public final class ActivityTestFaceNeckBinding implements ViewBinding {
   public final ImageView ivShowNeck;
 
   @NonNull
+  public final RelativeLayout rlBot;
+
+  @NonNull
   public final RelativeLayout rlControl;
 
   @NonNull
@@ -56,7 +64,7 @@ public final class ActivityTestFaceNeckBinding implements ViewBinding {
   public final TextView tvText;
 
   /**
-   * rlBot and tvTitle are accepted but not stored. Several RelativeLayout, ImageView and TextView
+   * tvTitle is accepted but not stored. Several RelativeLayout, ImageView and TextView
    * parameters sit next to each other, so a swapped argument still compiles but binds the wrong
    * view.
    */
@@ -73,6 +81,7 @@ public final class ActivityTestFaceNeckBinding implements ViewBinding {
     this.ivPhoto = ivPhoto;
     this.ivShowFace = ivShowFace;
     this.ivShowNeck = ivShowNeck;
+    this.rlBot = rlBot;
     this.rlControl = rlControl;
     this.sbNeck = sbNeck;
     this.touchMatrixView = touchMatrixView;
@@ -85,5 +94,110 @@ public final class ActivityTestFaceNeckBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityTestFaceNeckBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTestFaceNeckBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_test_face_neck, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTestFaceNeckBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.face_recognition_anim_view;
+      FaceRecognitionAnimView faceRecognitionAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (faceRecognitionAnimView == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_photo;
+      FrameLayout flPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (flPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_photo;
+      MyImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_show_face;
+      ImageView ivShowFace = ViewBindings.findChildViewById(rootView, id);
+      if (ivShowFace == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_show_neck;
+      ImageView ivShowNeck = ViewBindings.findChildViewById(rootView, id);
+      if (ivShowNeck == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_bot;
+      RelativeLayout rlBot = ViewBindings.findChildViewById(rootView, id);
+      if (rlBot == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_control;
+      RelativeLayout rlControl = ViewBindings.findChildViewById(rootView, id);
+      if (rlControl == null) {
+        break missingId;
+      }
+
+      id = R.id.sb_neck;
+      SeekBar sbNeck = ViewBindings.findChildViewById(rootView, id);
+      if (sbNeck == null) {
+        break missingId;
+      }
+
+      id = R.id.touch_matrix_view;
+      TouchMatrixView touchMatrixView = ViewBindings.findChildViewById(rootView, id);
+      if (touchMatrixView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_btn_neck_left;
+      TextView tvBtnNeckLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnNeckLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_btn_neck_right;
+      TextView tvBtnNeckRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnNeckRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_text;
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityTestFaceNeckBinding((RelativeLayout) rootView, faceRecognitionAnimView,
+          flPhoto, ivPhoto, ivShowFace, ivShowNeck, rlBot, rlControl, sbNeck, touchMatrixView,
+          tvBtnNeckLeft, tvBtnNeckRight, tvText, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -129,7 +129,7 @@ public class ArLoadingActivity extends BaseActivity {
         this.binding = ActivityHairLoadingBinding.inflate(this.getLayoutInflater());
         this.setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        this.initToolbar(binding.toolbar);
+        this.initToolbar(binding.rlTopBar);
         this.startTime = System.currentTimeMillis();
 
         this.imagePath = this.getIntent().getStringExtra("imagePath");
@@ -147,9 +147,9 @@ public class ArLoadingActivity extends BaseActivity {
 
         ThreadUtils.execute(new InitTask(this, 15));
 
-        binding.titleView.setText(R.string.processing_);
-        binding.progressView.setVisibility(View.GONE);
-        binding.loadingView.setVisibility(View.GONE);
+        binding.tvTitle.setText(R.string.processing_);
+        binding.progress.setVisibility(View.GONE);
+        binding.lavLoading.setVisibility(View.GONE);
 
         // The permission request is skipped entirely when AdSwitchUtils reports enabled.
         if (!AdSwitchUtils.isEnabled()) {
@@ -175,7 +175,7 @@ public class ArLoadingActivity extends BaseActivity {
     public void onClickIvBack() {
         // This check runs after the ButterKnife debounce and returns without showing a dialog when
         // ClickUtils treats the tap as a double click.
-        if (ClickUtils.isDoubleClick(binding.backView)) {
+        if (ClickUtils.isDoubleClick(binding.ivBack)) {
             return;
         }
         if (this.isLowEnd) {

@@ -101,7 +101,7 @@ public class EditHeadUploadActivity extends BaseActivity {
             finish();
             return;
         }
-        adaptTopBar(binding.titleBar);
+        adaptTopBar(binding.rlTopBar);
         ButterKnife.bind(this);
 
         getIntent().getStringExtra("sourcePath");
@@ -141,7 +141,7 @@ public class EditHeadUploadActivity extends BaseActivity {
             // background thread, not the UI thread.
             pollTimer.schedule(task, 0, 2000L);
         }
-        binding.bottomView.setVisibility(View.GONE);
+        binding.rlNative.setVisibility(View.GONE);
 
         if(!AdSwitchUtils.isEnabled()) {
             Context context = AppContextHolder.context;

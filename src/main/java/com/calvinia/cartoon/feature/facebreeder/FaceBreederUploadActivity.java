@@ -141,9 +141,9 @@ public class FaceBreederUploadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        fitStatusBar(binding.topBar);
+        fitStatusBar(binding.rlTopBar);
         serverTask = new ServerTask();
         startTime = System.currentTimeMillis();
         fromEditPage = getIntent().getBooleanExtra("fromEditPage", false);
@@ -168,7 +168,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
             EventLogger.sendEvent("Evvito_捏脸_customface_上传页进入");
         }
 
-        binding.extraView.setVisibility(View.GONE);
+        binding.rlNative.setVisibility(View.GONE);
 
         // Only users who are not ad-free reach PermissionHelper.request.
         if (!AdSwitchUtils.isAdFree()) {
@@ -184,7 +184,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
                 // After the purchase page returns, a user still not ad-free gets the unlock
                 // dialog; an ad-free one goes straight to the edit page.
                 if (!AdSwitchUtils.isAdFree()) {
-                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.root, new UnlockListener(this));
+                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.getRoot(), new UnlockListener(this));
                 } else {
                     int requestCode = FaceBreederUploadActivity.REQUEST_CODE;
                     goToEditPage();

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityFaceMorphUploadBinding;
+import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.MessageDialog;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToServer;
@@ -99,7 +99,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
     public boolean hasEnteredPurchase = false;
     public final ArrayList items = new ArrayList<>();
 
-    public ActivityFaceMorphUploadBinding binding;
+    public ActivityEditServerUploadBinding binding;
 
     /**
      * The values are passed to ProgressAction in a different order, as (start, end, percent). For
@@ -261,7 +261,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityFaceMorphUploadBinding.inflate(getLayoutInflater());
+        binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
         fitStatusBar(binding.rlTopBar);

@@ -182,7 +182,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         // Registration here is paired with unregister in onDestroy; the onMessage subscribers
         // receive nothing without it.
         EventBus.getDefault().register(this);
-        adaptStatusBar(binding.topBar);
+        adaptStatusBar(binding.rlTopBar);
 
         // Read before the path selection below, because the style checks on this item decide which
         // user-model path is uploaded.
@@ -278,7 +278,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             }
         }
         // Runs on every path above, including right after finish().
-        binding.tipLayout.setVisibility(View.GONE);
+        binding.rlNative.setVisibility(View.GONE);
         
         // The permission request is made only when ads are not disabled.
         if (!AdSwitchUtils.isAdDisabled()) {

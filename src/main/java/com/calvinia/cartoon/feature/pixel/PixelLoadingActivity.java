@@ -218,7 +218,7 @@ public class PixelLoadingActivity extends BaseActivity {
         binding = ActivityHairLoadingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        setToolbar(binding.toolbar);
+        setToolbar(binding.rlTopBar);
 
         startTime = System.currentTimeMillis();
 
@@ -252,7 +252,7 @@ public class PixelLoadingActivity extends BaseActivity {
         ThreadUtils.runOnBackground(new StartRunnable(this, 21));
 
         //cancel按钮用不到
-        binding.cancelButton.setVisibility(View.GONE);
+        binding.ivBack.setVisibility(View.GONE);
 
         // Permissions are requested only when ads are disabled.
         if (!AdSwitchUtils.isAdEnabled()) {

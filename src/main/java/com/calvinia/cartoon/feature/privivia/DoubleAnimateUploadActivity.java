@@ -186,7 +186,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         //获取两张图片的FaceModel
         faceModel1 = (FaceModel) getIntent().getSerializableExtra("faceModel1");
         faceModel2 = (FaceModel) getIntent().getSerializableExtra("faceModel2");
-        fitStatusBar(binding.topBar);
+        fitStatusBar(binding.rlTopBar);
 
         //返回结果：未获得奖励且为付费模板时结束，否则进入编辑页
         resultLauncher = registerForActivityResult(new ResultContract(), result -> {
@@ -235,7 +235,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         serverTask.taskState = 1;
         //检测网络连接
         checkNetworkAndStart();
-        binding.proTag.setVisibility(View.GONE);
+        binding.rlNative.setVisibility(View.GONE);
 
         if (!AdSwitchUtils.isAdDisabled()) {
             Context context = AppContextHolder.context;

@@ -47,12 +47,12 @@ public class TestFaceNeckActivity extends BaseActivity {
         binding = ActivityTestFaceNeckBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        adaptBottomBar(binding.rlBottom, false);
+        adaptBottomBar(binding.rlBot, false);
 
         // Posted to the root view so the runnable runs after the first layout pass, when view
         // sizes such as imageView's width are no longer zero.
         binding.getRoot().post(new InitLayoutRunnable(this));
-        binding.touchView.setVisibility(View.GONE);
+        binding.touchMatrixView.setVisibility(View.GONE);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class TestFaceNeckActivity extends BaseActivity {
         Matrix mMatrix = new Matrix();
         mMatrix.set(matrix);
         // 展示图片区域大小
-        int displayWidth = binding.imageView.getWidth();
-        int displayHeight = binding.imageView.getHeight();
+        int displayWidth = binding.ivPhoto.getWidth();
+        int displayHeight = binding.ivPhoto.getHeight();
         // 展示图实际大小，和资源图相同
         int imageDisplayWidth = sourceBitmap.getWidth();
         int imageDisplayHeight = sourceBitmap.getHeight();

@@ -168,7 +168,7 @@ public class SmileUploadActivity extends BaseActivity {
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
 
-        setupStatusBar(binding.topBar);
+        setupStatusBar(binding.rlTopBar);
 
         // Registered before any early return, since AndroidX requires result launchers to be
         // registered while the activity is being created. On a result, non-pro users get the
@@ -200,7 +200,7 @@ public class SmileUploadActivity extends BaseActivity {
 
         // 初始化操作
         EventLogger.logEvent("微笑加载页_进入");
-        binding.backButton.setOnClickListener(new ClickDispatcher(this, 1));
+        binding.ivBack.setOnClickListener(new ClickDispatcher(this, 1));
 
         serverTask = new ServerTask();
         // This value is sent as the cartoon type in the commit request made in state 2 of
@@ -228,7 +228,7 @@ public class SmileUploadActivity extends BaseActivity {
         }
 
         // The promo view is hidden whether or not the job starts.
-        binding.promoView.setVisibility(View.GONE);
+        binding.rlNative.setVisibility(View.GONE);
 
         // Only non-pro users go through the permission request, handled by PermissionCallback.
         if (!AdSwitchUtils.isProUser()) {

@@ -137,7 +137,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // 事件总线注册
         EventHub.getDefault().register(this);
         AppSession instance = AppSession.instance;
@@ -155,7 +155,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // when its extra is absent.
         rightFaceModel = (FaceModel) getIntent().getSerializableExtra("faceModel2");
 
-        adaptStatusBar(binding.topBar);
+        adaptStatusBar(binding.rlTopBar);
 
         // The result callback chooses between opening the editor and finishing. Ad-free users
         // always go on. Otherwise, with a result Intent, a pro item (pro == 1) goes on only if
@@ -203,7 +203,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             serverTask.taskState = 1;
             checkNetworkAndStart();
 
-            binding.hiddenPanel.setVisibility(View.GONE);
+            binding.rlNative.setVisibility(View.GONE);
 
             // Only users who are not ad-free are asked for permission 1. The empty callback means
             // the answer has no effect on the pipeline.
