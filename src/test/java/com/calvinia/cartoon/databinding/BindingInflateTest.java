@@ -47,6 +47,7 @@ public class BindingInflateTest {
                 LayoutCartoonHeadCardBinding.inflate(inflater),
                 DialogEvviToStyleBinding.inflate(inflater),
                 FsDialogEditTextBinding.inflate(inflater),
+                ActivityHeadResultBinding.inflate(inflater),
         };
         for (ViewBinding binding : bindings) {
             assertNotNull(binding.getClass().getSimpleName(), binding.getRoot());

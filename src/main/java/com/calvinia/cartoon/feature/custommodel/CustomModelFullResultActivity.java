@@ -27,7 +27,7 @@ import click.AntiShake;
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.aggregation.i_2;
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.dialog.TagTipDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
@@ -57,7 +57,7 @@ import util.ThreadUtils;
 public class CustomModelFullResultActivity extends BaseActivity {
 
     public static final int NO_FLAG = 0;
-    public ActivityResultBinding binding;
+    public ActivityHeadResultBinding binding;
     /**
      * Set to true just before the purchase screen is opened from the remove button.
      */
@@ -79,7 +79,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        binding = ActivityHeadResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
 
@@ -89,7 +89,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
             finish();
             return;
         }
-        fitStatusBar(binding.topBar);
+        fitStatusBar(binding.rlTopBar);
         EventLogger.logEvent("加号按钮全身模式完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
         noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
@@ -97,14 +97,14 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
         // Only ivTiktok, ivWechatHy and ivWeChatPyq are visible; the other share buttons are
         // hidden, though their click handlers stay bound.
-        binding.ivSnapchat.setVisibility(View.GONE);
-        binding.ivShareIns.setVisibility(View.GONE);
-        binding.ivShareWhatsApp.setVisibility(View.GONE);
-        binding.ivShareMessenger.setVisibility(View.GONE);
-        binding.ivShareTelegram.setVisibility(View.GONE);
-        binding.ivTiktok.setVisibility(View.VISIBLE);
-        binding.ivWechatHy.setVisibility(View.VISIBLE);
-        binding.ivWeChatPyq.setVisibility(View.VISIBLE);
+        binding.rlSnapchat.setVisibility(View.GONE);
+        binding.rlIns.setVisibility(View.GONE);
+        binding.rlWhatsapp.setVisibility(View.GONE);
+        binding.rlMessenger.setVisibility(View.GONE);
+        binding.rlTelegram.setVisibility(View.GONE);
+        binding.rlTiktok.setVisibility(View.VISIBLE);
+        binding.rlWechatHy.setVisibility(View.VISIBLE);
+        binding.rlWechatPyq.setVisibility(View.VISIBLE);
         shareText = getString(R.string.common_share_text);
 
         ThreadUtils.runBackground(() -> {
@@ -122,10 +122,10 @@ public class CustomModelFullResultActivity extends BaseActivity {
             // Posting to the view runs the resize on the UI thread once the view has a width. For
             // example, a width of 1080 and a 1000 by 1500 image give 1080 * 1500 / 1000 = 1620;
             // multiplying first keeps integer division from truncating the ratio.
-            binding.ivResult.post(() -> {
-                ViewGroup.LayoutParams params = binding.ivResult.getLayoutParams();
-                params.height = binding.ivResult.getWidth() * options.outHeight / options.outWidth;
-                binding.ivResult.setLayoutParams(params);
+            binding.ivShow.post(() -> {
+                ViewGroup.LayoutParams params = binding.ivShow.getLayoutParams();
+                params.height = binding.ivShow.getWidth() * options.outHeight / options.outWidth;
+                binding.ivShow.setLayoutParams(params);
             });
         });
         ThreadUtils.runBackground(() -> {
@@ -133,13 +133,13 @@ public class CustomModelFullResultActivity extends BaseActivity {
             boolean hasCleanCopy = !TextUtils.isEmpty(noWatermarkPath) && new File(noWatermarkPath).exists();
             // The file check runs in the background; only the visibility change is sent back to
             // the UI thread.
-            runOnUiThread(() -> binding.ivRemove.setVisibility(hasCleanCopy ? View.VISIBLE : View.GONE));
+            runOnUiThread(() -> binding.ivRemoveWater.setVisibility(hasCleanCopy ? View.VISIBLE : View.GONE));
         });
         // The image is loaded at once, and when the ad switch is off it is loaded again from the
         // callback of the permission request with code 0.
-        Glide.with(this).load(imagePath).into(binding.ivResult);
+        Glide.with(this).load(imagePath).into(binding.ivShow);
         if (!AdSwitchUtils.isEnabled()) {
-            PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivResult));
+            PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivShow));
         }
     }
 
@@ -157,7 +157,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         // The count update runs in the background on every resume, so coming back from another
         // screen counts again; the templates button is hidden each time as well.
         ThreadUtils.runBackground(this::updateAppLogCounter);
-        binding.ivTemplates.setVisibility(View.GONE);
+        binding.rlTemplates.setVisibility(View.GONE);
     }
 
     @Override
@@ -183,9 +183,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         EventLogger.logEvent("加号按钮全身模式完成页_home");
     }
 
-    @OnClick(R.id.iv_one_more)
+    @OnClick(R.id.rl_one_more)
     public void onClickIvOneMore() {
-        if (AntiShake.isFastClick(binding.ivOneMore)) {
+        if (AntiShake.isFastClick(binding.rlOneMore)) {
             return;
         }
         Intent intent = new Intent();
@@ -201,9 +201,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.iv_share)
+    @OnClick(R.id.rl_share)
     public void onClickIvShare() {
-        if (AntiShake.isFastClick(binding.ivShare)) {
+        if (AntiShake.isFastClick(binding.rlShare)) {
             return;
         }
         EventLogger.logShareClick();
@@ -211,9 +211,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         new ShareHelper(this).shareImage(1, imagePath, null, true);
     }
 
-    @OnClick(R.id.iv_templates)
+    @OnClick(R.id.rl_templates)
     public void onClickIvTemplates() {
-        if (AntiShake.isFastClick(binding.ivTemplates)) {
+        if (AntiShake.isFastClick(binding.rlTemplates)) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -222,18 +222,18 @@ public class CustomModelFullResultActivity extends BaseActivity {
         EventLogger.logEvent("完成页_更多模板");
     }
 
-    @OnClick(R.id.iv_remove)
+    @OnClick(R.id.iv_remove_water)
     public void onClickRemove() {
-        if (AntiShake.isFastClick(binding.ivRemove)) {
+        if (AntiShake.isFastClick(binding.ivRemoveWater)) {
             return;
         }
         waitingForPurchase = true;
         PurchaseActivity.launch(CustomModelFullResultActivity.this, 63, null);
     }
 
-    @OnClick(R.id.iv_share_ins)
+    @OnClick(R.id.rl_ins)
     public void onClickShareIns() {
-        if (AntiShake.isFastClick(binding.ivShareIns)) {
+        if (AntiShake.isFastClick(binding.rlIns)) {
             return;
         }
         EventLogger.logEvent("模板_分享_instagram");
@@ -256,9 +256,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         dialog.show();
     }
 
-    @OnClick(R.id.iv_share_messenger)
+    @OnClick(R.id.rl_messenger)
     public void onClickShareMessenger() {
-        if (AntiShake.isFastClick(binding.ivShareMessenger)) {
+        if (AntiShake.isFastClick(binding.rlMessenger)) {
             return;
         }
         EventLogger.logShareClick();
@@ -272,9 +272,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_share_telegram)
+    @OnClick(R.id.rl_telegram)
     public void onClickShareTelegram() {
-        if (AntiShake.isFastClick(binding.ivShareTelegram)) {
+        if (AntiShake.isFastClick(binding.rlTelegram)) {
             return;
         }
         EventLogger.logEvent("模板_分享_telegram");
@@ -286,9 +286,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_share_whats_app)
+    @OnClick(R.id.rl_whatsapp)
     public void onClickShareWhatsApp() {
-        if (AntiShake.isFastClick(binding.ivShareWhatsApp)) {
+        if (AntiShake.isFastClick(binding.rlWhatsapp)) {
             return;
         }
         EventLogger.logEvent("模板_分享_whatsapp");
@@ -299,9 +299,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_snapchat)
+    @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
-        if (AntiShake.isFastClick(binding.ivSnapchat)) {
+        if (AntiShake.isFastClick(binding.rlSnapchat)) {
             return;
         }
         EventLogger.logSnapchatShare();
@@ -312,9 +312,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         ThreadUtils.runBackground(() -> new ShareHelper(this).shareImage(1, imagePath, "com.snapchat.android", true));
     }
 
-    @OnClick(R.id.iv_tiktok)
+    @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
-        if (AntiShake.isFastClick(binding.ivTiktok)) {
+        if (AntiShake.isFastClick(binding.rlTiktok)) {
             return;
         }
         EventLogger.logTiktokShare();
@@ -326,9 +326,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         SocialShareUtils.shareToTiktok(CustomModelFullResultActivity.this, new TiktokShareCallback(), imagePath, at_list, false);
     }
 
-    @OnClick(R.id.iv_we_chat_pyq)
+    @OnClick(R.id.rl_wechat_pyq)
     public void onClickWeChatPyq() {
-        if (AntiShake.isFastClick(binding.ivWeChatPyq)) {
+        if (AntiShake.isFastClick(binding.rlWechatPyq)) {
             return;
         }
         EventLogger.logEvent("模板_分享_微信朋友圈");
@@ -338,9 +338,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         SocialShareUtils.shareImageToWechat(1, CustomModelFullResultActivity.this, new WeChatMomentsCallback(), imagePath);
     }
 
-    @OnClick(R.id.iv_wechat_hy)
+    @OnClick(R.id.rl_wechat_hy)
     public void onClickWechatHy() {
-        if (AntiShake.isFastClick(binding.ivWechatHy)) {
+        if (AntiShake.isFastClick(binding.rlWechatHy)) {
             return;
         }
         EventLogger.logEvent("模板_分享_微信好友");

@@ -120,7 +120,8 @@ public class EditHeadResultActivity extends BaseActivity {
             missingId = R.id.iv_facebook;
             if (ViewBindings.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.iv_home;
-            if (ViewBindings.findChildViewById(view, missingId) == null) break bind;
+            ImageView ivHome = ViewBindings.findChildViewById(view, missingId);
+            if (ivHome == null) break bind;
             missingId = R.id.iv_ins;
             if (ViewBindings.findChildViewById(view, missingId) == null) break bind;
             missingId = R.id.iv_messenger;
@@ -221,9 +222,9 @@ public class EditHeadResultActivity extends BaseActivity {
             missingId = R.id.tv_whatsapp;
             if (ViewBindings.findChildViewById(view, missingId) == null) break bind;
 
-            // The binding receives the root cast to RelativeLayout plus the 18 views held in
-            // locals: five single views and thirteen rl_ rows.
-            binding = new ActivityHeadResultBinding((RelativeLayout) view, adLayout, ivRemoveWater, ivRootBack,
+            // The binding receives the root cast to RelativeLayout plus the 19 views held in
+            // locals: six single views and thirteen rl_ rows.
+            binding = new ActivityHeadResultBinding((RelativeLayout) view, adLayout, ivHome, ivRemoveWater, ivRootBack,
                     ivShare, ivShow, rlFacebook, rlIns, rlMessenger, rlOneMore, rlShare, rlSnapchat, rlTelegram,
                     rlTemplates, rlTiktok, rlTopBar, rlWechatHy, rlWechatPyq, rlWhatsapp);
             setContentView(view);

@@ -29,7 +29,7 @@ import app.image.util.ImageMaskUtil;
 import com.bumptech.glide.Glide;
 
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
@@ -43,7 +43,7 @@ public class ResultActivity extends BaseActivity {
 
     public static final int placeholderRes = 0;
 
-    public ActivityResultBinding binding;
+    public ActivityHeadResultBinding binding;
 
     // 模板类型 0本地模板，1服务器模板，2组合模板
     public int templateType;
@@ -54,7 +54,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        binding = ActivityHeadResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         ButterKnife.bind(this);

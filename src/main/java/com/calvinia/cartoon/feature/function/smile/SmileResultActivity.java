@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.c;
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.dialog.ShareChannelDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
@@ -59,7 +59,7 @@ public class SmileResultActivity extends BaseActivity {
      * Assigned in onCreate before ButterKnife.bind; every click handler reads one of its views for
      * the fast-click check.
      */
-    public ActivityResultBinding binding;
+    public ActivityHeadResultBinding binding;
     /**
      * Both come from Intent extras in onCreate and are null when the launcher did not supply them.
      */
@@ -128,7 +128,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_home)
     public void onClickIvHome() {
-        if (ClickUtils.isFastClick(binding.ivHomeView)) {
+        if (ClickUtils.isFastClick(binding.ivHome)) {
             return;
         }
         EventLogger.logEvent("微笑完成页_home");
@@ -138,7 +138,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_one_more)
     public void onClickIvOneMore() {
-        if (ClickUtils.isFastClick(binding.oneMoreView)) {
+        if (ClickUtils.isFastClick(binding.rlOneMore)) {
             return;
         }
         Intent intent = new Intent();
@@ -151,7 +151,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_remove_water)
     public void onClickRemoveWater() {
-        if (ClickUtils.isFastClick(binding.removeWaterView)) {
+        if (ClickUtils.isFastClick(binding.ivRemoveWater)) {
             return;
         }
         // Set before the purchase screen opens; the value 63 is passed through unchanged.
@@ -161,7 +161,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_share)
     public void onClickIvShare() {
-        if (ClickUtils.isFastClick(binding.shareView)) {
+        if (ClickUtils.isFastClick(binding.rlShare)) {
             return;
         }
         EventLogger.logShareClick();
@@ -173,7 +173,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
-        if (ClickUtils.isFastClick(binding.tiktokView)) {
+        if (ClickUtils.isFastClick(binding.rlTiktok)) {
             return;
         }
         EventLogger.logTiktokClick();
@@ -188,7 +188,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
-        if (ClickUtils.isFastClick(binding.snapchatView)) {
+        if (ClickUtils.isFastClick(binding.rlSnapchat)) {
             return;
         }
         EventLogger.logSnapchatClick();
@@ -201,7 +201,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_hy)
     public void onClickWechatHy() {
-        if (ClickUtils.isFastClick(binding.wechatHyView)) {
+        if (ClickUtils.isFastClick(binding.rlWechatHy)) {
             return;
         }
         EventLogger.logEvent("模板_分享_微信好友");
@@ -223,7 +223,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_pyq)
     public void onClickWeChatPyq() {
-        if (ClickUtils.isFastClick(binding.wechatPyqView)) {
+        if (ClickUtils.isFastClick(binding.rlWechatPyq)) {
             return;
         }
         EventLogger.logShareClick();
@@ -240,7 +240,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_ins)
     public void onClickShareIns() {
-        if (ClickUtils.isFastClick(binding.insView)) {
+        if (ClickUtils.isFastClick(binding.rlIns)) {
             return;
         }
         EventLogger.logShareClick();
@@ -263,7 +263,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_whatsapp)
     public void onClickShareWhatsApp() {
-        if (ClickUtils.isFastClick(binding.whatsAppView)) {
+        if (ClickUtils.isFastClick(binding.rlWhatsapp)) {
             return;
         }
         EventLogger.logShareClick();
@@ -281,7 +281,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_telegram)
     public void onClickShareTelegram() {
-        if (ClickUtils.isFastClick(binding.telegramView)) {
+        if (ClickUtils.isFastClick(binding.rlTelegram)) {
             return;
         }
         EventLogger.logShareClick();
@@ -297,7 +297,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_messenger)
     public void onClickShareMessenger() {
-        if (ClickUtils.isFastClick(binding.messengerView)) {
+        if (ClickUtils.isFastClick(binding.rlMessenger)) {
             return;
         }
         EventLogger.logShareClick();
@@ -314,10 +314,10 @@ public class SmileResultActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        binding = ActivityHeadResultBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
         ButterKnife.bind(this);
-        adjustTopBar(binding.toolbar);
+        adjustTopBar(binding.rlTopBar);
 
         EventLogger.logEvent("微笑完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
@@ -325,14 +325,14 @@ public class SmileResultActivity extends BaseActivity {
         Context context = AppContextHolder.appContext;
         // Only three share rows stay visible. The hidden rows keep their handlers, but a GONE view
         // receives no clicks, so those handlers run only if the view is shown again.
-        binding.snapchatView.setVisibility(View.GONE);
-        binding.insView.setVisibility(View.GONE);
-        binding.whatsAppView.setVisibility(View.GONE);
-        binding.messengerView.setVisibility(View.GONE);
-        binding.telegramView.setVisibility(View.GONE);
-        binding.tiktokView.setVisibility(View.VISIBLE);
-        binding.wechatHyView.setVisibility(View.VISIBLE);
-        binding.wechatPyqView.setVisibility(View.VISIBLE);
+        binding.rlSnapchat.setVisibility(View.GONE);
+        binding.rlIns.setVisibility(View.GONE);
+        binding.rlWhatsapp.setVisibility(View.GONE);
+        binding.rlMessenger.setVisibility(View.GONE);
+        binding.rlTelegram.setVisibility(View.GONE);
+        binding.rlTiktok.setVisibility(View.VISIBLE);
+        binding.rlWechatHy.setVisibility(View.VISIBLE);
+        binding.rlWechatPyq.setVisibility(View.VISIBLE);
         shareText = getString(R.string.common_share_text);
 
         // Both tasks run off the UI thread, and their completion order relative to each other and
@@ -344,7 +344,7 @@ public class SmileResultActivity extends BaseActivity {
         // activity's lifecycle.
         c.c(this).g(this)
                 .n(imagePath)
-                .F(binding.resultImage);
+                .F(binding.ivShow);
         // The permission request is made only when AdSwitchUtils.isEnabled() returns false.
         if (!AdSwitchUtils.isEnabled()) {
             PermissionHelper.requestPermission(this, 0,
@@ -359,7 +359,7 @@ public class SmileResultActivity extends BaseActivity {
         // runs both, and each later resume runs only the 0 variant.
         ThreadUtils.execute(new ActivityTask(this, 0));
         // The banner is hidden again on every resume, not only once at creation.
-        binding.bannerView.setVisibility(View.GONE);
+        binding.adLayout.setVisibility(View.GONE);
     }
 
     @Override
