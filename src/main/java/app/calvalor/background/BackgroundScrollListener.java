@@ -19,9 +19,9 @@ public class BackgroundScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int firstVisiblePosition = ((LinearLayoutManager) panel.binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisiblePosition = ((LinearLayoutManager) panel.binding.rvList.getLayoutManager()).findFirstVisibleItemPosition();
         // Uses the middle of the visible range, rounded up; visible positions 4 to 9 give
         // ceil(6.5) = 7.
-        panel.selectTabForPosition((int) Math.ceil((firstVisiblePosition + ((LinearLayoutManager) panel.binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition()) / 2.0f));
+        panel.selectTabForPosition((int) Math.ceil((firstVisiblePosition + ((LinearLayoutManager) panel.binding.rvList.getLayoutManager()).findLastVisibleItemPosition()) / 2.0f));
     }
 }

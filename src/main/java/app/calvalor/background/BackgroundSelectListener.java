@@ -60,6 +60,6 @@ public class BackgroundSelectListener implements BaseAdapter.OnItemSelectListene
             }
         }
         // Centring runs even when no selection listener is set.
-        BitmapUtils.scrollToCenter(panel.binding.recyclerView, panel.adapter.selectIndex, false);
+        BitmapUtils.scrollToCenter(panel.binding.rvList, panel.adapter.selectIndex, false);
     }
 }

@@ -25,7 +25,7 @@ public final class DelayedHideOverlayTask implements Runnable {
         long requestId = this.requestId;
         // Only hide the overlay if it still belongs to this request.
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.overlayRequestId) {
-            activity.binding.processingOverlay.setVisibility(View.GONE);
+            activity.binding.rlMaskView.setVisibility(View.GONE);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class HideHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 8 is View.GONE, so the overlay takes no layout space.
-        this.activity.binding.hintContainer.setVisibility(8);
+        this.activity.binding.rlGuide.setVisibility(8);
     }
 
     public HideHintClickListener(EditServerActivity editServerActivity) {

@@ -13,7 +13,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 8 is View.GONE, removing the overlay from layout.
-        this.activity.binding.hintContainer.setVisibility(8);
+        this.activity.binding.rlGuide.setVisibility(8);
     }
 
     public HideOverlayClickListener(EditServerActivity editServerActivity) {

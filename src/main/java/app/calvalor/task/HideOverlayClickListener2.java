@@ -16,6 +16,6 @@ public final class HideOverlayClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.binding.processingOverlay.setVisibility(View.GONE);
+        activity.binding.rlMaskView.setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,6 @@ public final class HideOverlayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.binding.processingOverlay.setVisibility(View.GONE);
+        activity.binding.rlMaskView.setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,6 @@ public final class HideProgressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.binding.tipLayout.setVisibility(View.GONE);
+        activity.binding.rlGuide.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ public final class HideProgressDelayRunnable implements Runnable {
     public final void run() {
         if (!activity.isFinishing() && !activity.isDestroyed()
                 && time == activity.timeStamp) {
-            activity.binding.tipLayout.setVisibility(View.GONE);
+            activity.binding.rlGuide.setVisibility(View.GONE);
         }
     }
 }

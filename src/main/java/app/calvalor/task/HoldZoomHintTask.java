@@ -22,9 +22,9 @@ public final class HoldZoomHintTask implements Runnable {
         // A different stamp on the activity means a newer guide replaced this one, so this run
         // does nothing.
         if (!activity.isFinishing() && !activity.isDestroyed() && timeStamp == activity.timeStamp) {
-            AlignMath.loadGuide(activity.binding.guideImage, R.string.Hold_and_zoom_it, activity, "file:///android_asset/splash/zoom.webp").into(activity.binding.guideTarget);
+            AlignMath.loadGuide(activity.binding.tvGuide, R.string.Hold_and_zoom_it, activity, "file:///android_asset/splash/zoom.webp").into(activity.binding.ivGuide);
             TaskExecutor.postDelayed(new HideProgressRunnable(activity, timeStamp), delay);
-            activity.binding.hintContainer.setOnClickListener(new HideZoomHintClickListener(activity));
+            activity.binding.rlGuide.setOnClickListener(new HideZoomHintClickListener(activity));
         }
     }
 

@@ -16,7 +16,7 @@ public final class LoadBannerTask implements Runnable {
         String url = this.url;
         // Skipped once the activity is finishing or destroyed, where Glide would fail.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            Glide.with(activity).load(url).into(activity.binding.sourceImage);
+            Glide.with(activity).load(url).into(activity.binding.ivCompare6);
         }
     }
 

@@ -19,7 +19,7 @@ public final class LoadImageRunnable implements Runnable {
     @Override
     public final void run() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            c.e.a.c_2.g(activity).o(path).K(activity.binding.ivResult);
+            c.e.a.c_2.g(activity).o(path).K(activity.binding.ivCompare5);
         }
     }
 }

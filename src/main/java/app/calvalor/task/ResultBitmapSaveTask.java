@@ -29,7 +29,7 @@ public final class ResultBitmapSaveTask implements Runnable {
         } else if (i == 7) {
             i2 = 2048;
         }
-        Bitmap capture = activity.binding.canvasView.capture(i3, i2);
+        Bitmap capture = activity.binding.renderView.capture(i3, i2);
         // A null capture is shown to the user as a memory limit, and nothing is saved.
         if (capture == null) {
             Logger.showToast(R.string.Memory_Limited);

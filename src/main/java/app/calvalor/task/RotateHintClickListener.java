@@ -23,9 +23,9 @@ public final class RotateHintClickListener implements View.OnClickListener {
         // A fresh time stamp marks this guide, so delayed tasks carrying an older stamp can tell
         // they are stale.
         activity.timeStamp = timeStamp;
-        AlignMath.loadGuide(activity.binding.guideImage, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.guideTarget);
+        AlignMath.loadGuide(activity.binding.tvGuide, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.ivGuide);
         TaskExecutor.postDelayed(new HideProgressDelayRunnable(activity, timeStamp), delay);
-        activity.binding.hintContainer.setOnClickListener(new HideHintOverlayClickListener(activity));
+        activity.binding.rlGuide.setOnClickListener(new HideHintOverlayClickListener(activity));
     }
 
     public RotateHintClickListener(EditServerActivity editServerActivity, long j) {

@@ -21,10 +21,10 @@ public final class RotateHintDelayTask implements Runnable {
         long delay = this.delay;
         // A stale stamp or a dead activity makes this run a no-op.
         if (!activity.isFinishing() && !activity.isDestroyed() && timeStamp == activity.timeStamp) {
-            AlignMath.loadGuide(activity.binding.guideImage, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.guideTarget);
+            AlignMath.loadGuide(activity.binding.tvGuide, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.ivGuide);
             // The hide task carries the same stamp, so it also skips if a newer guide appears.
             TaskExecutor.postDelayed(new DelayedHideOverlayTask(activity, timeStamp), delay);
-            activity.binding.hintContainer.setOnClickListener(new HideRotateHintClickListener(activity));
+            activity.binding.rlGuide.setOnClickListener(new HideRotateHintClickListener(activity));
         }
     }
 

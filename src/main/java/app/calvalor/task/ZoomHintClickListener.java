@@ -21,9 +21,9 @@ public final class ZoomHintClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The new timestamp invalidates hide requests scheduled for older tips.
         final long timeStamp = activity.timeStamp = System.currentTimeMillis();
-        c.d.a.a.a_2.e(activity.binding.tvTip, R.string.Hold_and_zoom_it, activity,
-                "file:///android_asset/splash/zoom.webp").K(activity.binding.ivTip);
+        c.d.a.a.a_2.e(activity.binding.tvGuide, R.string.Hold_and_zoom_it, activity,
+                "file:///android_asset/splash/zoom.webp").K(activity.binding.ivGuide);
         TaskExecutor.runOnMain(new HideTipRunnable(activity, timeStamp), delay);
-        activity.binding.tipLayout.setOnClickListener(new HideOverlayClickListener2(activity));
+        activity.binding.rlGuide.setOnClickListener(new HideOverlayClickListener2(activity));
     }
 }

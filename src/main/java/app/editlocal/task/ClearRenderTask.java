@@ -17,8 +17,8 @@ public final class ClearRenderTask implements Runnable {
         // Any failure here is printed and swallowed, so a clear never throws.
         try {
             EraserHelper.instance.clear();
-            activity.binding.renderView.getFeatureRender().clear();
-            Handler handler = activity.binding.renderView.handler;
+            activity.binding.featureRenderView.getFeatureRender().clear();
+            Handler handler = activity.binding.featureRenderView.handler;
             // With no render handler there is nothing to notify.
             if (handler != null) {
                 handler.sendMessage(handler.obtainMessage(4));

@@ -36,7 +36,7 @@ public final class RefreshEraserMarkTask implements Runnable {
                 return;
             }
         }
-        activity.binding.renderView.requestRender();
+        activity.binding.featureRenderView.requestRender();
     }
 
     public RefreshEraserMarkTask(EditLocalActivity activity) {

@@ -17,7 +17,7 @@ public final class RenderBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        FeatureRenderView renderView = activity.binding.renderView;
+        FeatureRenderView renderView = activity.binding.featureRenderView;
         SaveThumbnailCallback callback = new SaveThumbnailCallback(activity, flag);
         Handler handler = renderView.handler;
         // With no render handler the callback gets null, which skips the save.

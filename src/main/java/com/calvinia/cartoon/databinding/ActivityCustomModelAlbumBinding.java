@@ -1,21 +1,23 @@
 /*
  * Holds typed references to the views of the activity_custom_model_album layout, so screen code
  * reaches each widget through a final field instead of repeated id lookups. The static inflate
- * builds the whole view tree once and resolves every required child by id under its root. Only
- * after all of those lookups succeed does it call the constructor; if any id is absent it throws
- * before a binding exists. Instances never change after construction, and getRoot hands back the
- * RelativeLayout at the top of the tree for the caller to attach or show.
+ * builds the whole view tree once, and bind resolves every required child by id under its root.
+ * Only after all of those lookups succeed does it call the constructor; if any id is absent it
+ * throws before a binding exists. Instances never change after construction, and getRoot hands back
+ * the RelativeLayout at the top of the tree for the caller to attach or show.
  */
 package com.calvinia.cartoon.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +66,9 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
 
   @NonNull
   public final CardView cvPreview;
+
+  @NonNull
+  public final ImageView ivAnim;
 
   @NonNull
   public final ImageView ivQuestionnaire;
@@ -116,6 +121,9 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
   public final TextView tvPermissionTitle;
 
   @NonNull
+  public final TextView tvTips;
+
+  @NonNull
   public final View viewClickMask;
 
   @NonNull
@@ -128,14 +136,15 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
       @NonNull AlbumButtonLayout btnCelebs, @NonNull AlbumButtonLayout btnFace,
       @NonNull AlbumButtonLayout btnRec, @NonNull AlbumButtonLayout btnRecent,
       @NonNull ConstraintLayout clLottie, @NonNull RelativeLayout clRecentMask,
-      @NonNull CardView cvPreview, @NonNull ImageView ivQuestionnaire,
+      @NonNull CardView cvPreview, @NonNull ImageView ivAnim, @NonNull ImageView ivQuestionnaire,
       @NonNull RelativeLayout llAlbumButtons, @NonNull LinearLayout llQuestionnairePop,
       @NonNull LottieAnimationView lottieImport, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RelativeLayout rlCelebsDownloadingMask, @NonNull RelativeLayout rlPermissionTips,
       @NonNull RelativeLayout rlPreview, @NonNull AlbumTipsRelativeLayout rlTips,
       @NonNull RelativeLayout rlTopBar, @NonNull RecyclerView rvPhoto,
       @NonNull TextView tvCelebsDownloadingCancel, @NonNull TextView tvPermissionContent,
-      @NonNull TextView tvPermissionTitle, @NonNull View vCenter, @NonNull View viewClickMask,
+      @NonNull TextView tvPermissionTitle, @NonNull TextView tvTips, @NonNull View vCenter,
+      @NonNull View viewClickMask,
       @NonNull View viewMiddleLine, @NonNull View viewTouchMask) {
     this.rootView = rootView;
     this.btnCelebs = btnCelebs;
@@ -145,6 +154,7 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
     this.clLottie = clLottie;
     this.clRecentMask = clRecentMask;
     this.cvPreview = cvPreview;
+    this.ivAnim = ivAnim;
     this.ivQuestionnaire = ivQuestionnaire;
     this.llAlbumButtons = llAlbumButtons;
     this.llQuestionnairePop = llQuestionnairePop;
@@ -159,6 +169,7 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
     this.tvCelebsDownloadingCancel = tvCelebsDownloadingCancel;
     this.tvPermissionContent = tvPermissionContent;
     this.tvPermissionTitle = tvPermissionTitle;
+    this.tvTips = tvTips;
     this.viewClickMask = viewClickMask;
     this.viewMiddleLine = viewMiddleLine;
     this.viewTouchMask = viewTouchMask;
@@ -180,7 +191,21 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityCustomModelAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(R.layout.activity_custom_model_album, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCustomModelAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_custom_model_album, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCustomModelAlbumBinding bind(@NonNull View rootView) {
     // Every required child is looked up in turn; the first missing one is reported by name.
     int id;
     // The labeled block lets every failed check jump to one shared error path with a single break.
@@ -362,10 +387,7 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      // This constant is read from another package's R class, but it is used exactly like the
-      // others: the lookup searches this inflated tree for that integer and breaks out if nothing
-      // matches.
-      id = com.bytedance.sdk.openadsdk.R.id.tv_permission_title;
+      id = R.id.tv_permission_title;
       TextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
@@ -383,7 +405,7 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bytedance.sdk.open.aweme.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -416,10 +438,10 @@ public final class ActivityCustomModelAlbumBinding implements ViewBinding {
       // The root cast happens only after every lookup has succeeded, so a missing child is always
       // reported before a wrong root type would be.
       return new ActivityCustomModelAlbumBinding((RelativeLayout) rootView, btnCelebs, btnFace,
-          btnRec, btnRecent, clLottie, clRecentMask, cvPreview, ivQuestionnaire,
+          btnRec, btnRecent, clLottie, clRecentMask, cvPreview, ivAnim, ivQuestionnaire,
           llAlbumButtons, llQuestionnairePop, lottieImport, refreshLayout, rlCelebsDownloadingMask,
           rlPermissionTips, rlPreview, rlTips, rlTopBar, rvPhoto, tvCelebsDownloadingCancel,
-          tvPermissionContent, tvPermissionTitle, vCenter,
+          tvPermissionContent, tvPermissionTitle, tvTips, vCenter,
           viewClickMask, viewMiddleLine, viewTouchMask);
     }
     // getResourceName turns the int back into a package:type/entry string for the message; it

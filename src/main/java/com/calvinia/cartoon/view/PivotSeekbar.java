@@ -256,8 +256,8 @@ public class PivotSeekbar extends View {
                         FBPanelSeekbarView.PanelSeekListener listener = (FBPanelSeekbarView.PanelSeekListener) seekListener;
                         FaceBreederEditPanel panel = ((PanelSeekbarCallback) listener.callback).panel;
                         // Records the container position on the panel when a drag starts.
-                        panel.containerX = panel.binding.container.getX();
-                        panel.containerY = panel.binding.container.getY();
+                        panel.containerX = panel.binding.cardContainer.getX();
+                        panel.containerY = panel.binding.cardContainer.getY();
                         // seekbarViews and panelParams are indexed in parallel: the index of this
                         // bar's owner view selects the parameter being edited, which later move
                         // and up handling reads through panel.currentParam.
@@ -267,8 +267,8 @@ public class PivotSeekbar extends View {
                             if (view == ownerView) {
                                 panel.currentSeekbarView = ownerView;
                                 panel.currentParam = panel.panelParams.get(i);
-                                FaceBreederEditPanel.updateValueTip(panel, value);
-                                panel.binding.valueTip.setVisibility(View.VISIBLE);
+                                FaceBreederEditPanel.updateIndicator(panel, value);
+                                panel.binding.valueText.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -300,7 +300,7 @@ public class PivotSeekbar extends View {
                     if (seekListener != null) {
                         float value = progress;
                         FaceBreederEditPanel panel = ((PanelSeekbarCallback) ((FBPanelSeekbarView.PanelSeekListener) seekListener).callback).panel;
-                        FaceBreederEditPanel.updateValueTip(panel, value);
+                        FaceBreederEditPanel.updateIndicator(panel, value);
                         FBPanelParam param = panel.currentParam;
                         // The parameter always takes the seekbar value; server parameters skip the
                         // shader update and are handled on ACTION_UP.
@@ -398,7 +398,7 @@ public class PivotSeekbar extends View {
                         loggedEvents.put(eventKey, Boolean.TRUE);
                     }
                     // Hides the tip shown on ACTION_DOWN.
-                    panel.binding.valueTip.setVisibility(View.GONE);
+                    panel.binding.valueText.setVisibility(View.GONE);
                 }
                 // Clearing dragging makes this event return false.
                 dragging = false;

@@ -48,6 +48,9 @@ public class BindingInflateTest {
                 DialogEvviToStyleBinding.inflate(inflater),
                 FsDialogEditTextBinding.inflate(inflater),
                 ActivityHeadResultBinding.inflate(inflater),
+                ActivityEditServerResultBinding.inflate(inflater),
+                LayoutEditServerBackgroundPanelBinding.inflate(inflater),
+                LayoutEditLocalMenuEraserBinding.inflate(inflater),
         };
         for (ViewBinding binding : bindings) {
             assertNotNull(binding.getClass().getSimpleName(), binding.getRoot());

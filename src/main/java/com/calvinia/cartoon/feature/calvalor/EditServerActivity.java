@@ -219,19 +219,19 @@ public class EditServerActivity extends BaseActivity {
         if (i2 == 6) {
             // Template 6 gets a 2:1 box fitted into relativeOne. For example, 1080x1600 gives
             // min(540, 1600) = 540, so the view becomes 1080x540.
-            int min = Math.min(this.binding.relativeOne.getWidth() / 2, this.binding.relativeOne.getHeight());
+            int min = Math.min(this.binding.rlCenter.getWidth() / 2, this.binding.rlCenter.getHeight());
             layoutParams.width = min * 2;
             layoutParams.height = min;
         } else if (i2 == 7) {
             // Template 7 gets a 1:2 box. For example, 1080x1600 gives min(1080, 800) = 800, so the
             // view becomes 800x1600.
-            int min2 = Math.min(this.binding.relativeOne.getWidth(), this.binding.relativeOne.getHeight() / 2);
+            int min2 = Math.min(this.binding.rlCenter.getWidth(), this.binding.rlCenter.getHeight() / 2);
             layoutParams.width = min2;
             layoutParams.height = min2 * 2;
         } else {
             // All other templates get a square that leaves dp(60) of width free. If dp(60) is 180
             // px, then 1080x1600 gives min(900, 1600) = 900x900.
-            int min3 = Math.min(this.binding.relativeOne.getWidth() - DensityUtils.dp(60.0f), this.binding.relativeOne.getHeight());
+            int min3 = Math.min(this.binding.rlCenter.getWidth() - DensityUtils.dp(60.0f), this.binding.rlCenter.getHeight());
             layoutParams.width = min3;
             layoutParams.height = min3;
         }
@@ -245,14 +245,14 @@ public class EditServerActivity extends BaseActivity {
         if (this.optionViews == null) {
             // The list order maps template index 0..7 to its selection marker.
             this.optionViews = new ArrayList<>(8);
-            this.optionViews.add(this.binding.viewOne);
-            this.optionViews.add(this.binding.viewTwo);
-            this.optionViews.add(this.binding.viewThree);
-            this.optionViews.add(this.binding.viewFour);
-            this.optionViews.add(this.binding.viewFive);
-            this.optionViews.add(this.binding.viewSix);
-            this.optionViews.add(this.binding.viewSeven);
-            this.optionViews.add(this.binding.viewEight);
+            this.optionViews.add(this.binding.vCompareSel1);
+            this.optionViews.add(this.binding.vCompareSel2);
+            this.optionViews.add(this.binding.vCompareSel3);
+            this.optionViews.add(this.binding.vCompareSel4);
+            this.optionViews.add(this.binding.vCompareSel5);
+            this.optionViews.add(this.binding.vCompareSel6);
+            this.optionViews.add(this.binding.vCompareSel7);
+            this.optionViews.add(this.binding.vCompareSel8);
         }
         return this.optionViews;
     }
@@ -273,15 +273,15 @@ public class EditServerActivity extends BaseActivity {
 
             @Override
             public void onClose() {
-                binding.relativeLayout.removeAllViews();
+                binding.adLayout.removeAllViews();
             }
         });
     }
 
     public final void switchTemplate(final int i, boolean z) {
         this.serverProject.imageIndex = i;
-        this.binding.relativeTwelve.removeAllViews();
-        this.binding.relativeTwelve.setVisibility(4);
+        this.binding.rlMaskView.removeAllViews();
+        this.binding.rlMaskView.setVisibility(4);
         for (int i2 = 0; i2 < getOptionViews().size(); i2++) {
             // This reads the field directly. That relies on the getOptionViews() call in the loop
             // condition having built the list first.
@@ -299,8 +299,8 @@ public class EditServerActivity extends BaseActivity {
         if (!z) {
             return;
         }
-        this.binding.relativeEleven.setVisibility(0);
-        this.binding.lottieView.f();
+        this.binding.rlLoading.setVisibility(0);
+        this.binding.animationView.f();
         resizeRenderViewThen(i3, new Runnable() {
             @Override
             public void run() {
@@ -317,8 +317,8 @@ public class EditServerActivity extends BaseActivity {
                 // Templates 0, 6 and 7 clear the overlay container and only switch the renderer's
                 // effect mode. Templates 1 to 5 build an overlay instead.
                 if (i == 0) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(4);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(4);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     // fromHistoryPending is cleared only on the branches for templates 0, 6 and 7.
                     if (EditServerActivity.this.fromHistoryPending) {
@@ -326,11 +326,11 @@ public class EditServerActivity extends BaseActivity {
                     }
                 } else if (i == 1) {
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(0);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     LineOverlayView lineOverlayView = new LineOverlayView(EditServerActivity.this);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                    EditServerActivity.this.binding.relativeTwelve.addView(lineOverlayView, layoutParams);
+                    EditServerActivity.this.binding.rlMaskView.addView(lineOverlayView, layoutParams);
                     lineOverlayView.listener = new LineOverlayListener(EditServerActivity.this);
                     PointF pointF = lineOverlayView.point;
                     PreviewTextureView previewTextureView = EditServerActivity.this.renderer.renderView;
@@ -342,28 +342,28 @@ public class EditServerActivity extends BaseActivity {
                         handler.post(touchMoveRunnable);
                     }
                 } else if (i == 2) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(0);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     LinePreviewView linePreviewView = new LinePreviewView(EditServerActivity.this);
                     // 1073741824 is View.MeasureSpec.EXACTLY. The preview view is never added to
                     // the hierarchy; it only becomes the renderer's maskDrawable. It therefore has
                     // to be measured and laid out by hand to take the container's size.
-                    linePreviewView.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getHeight(), 1073741824));
-                    linePreviewView.layout(0, 0, EditServerActivity.this.binding.relativeTwelve.getWidth(), EditServerActivity.this.binding.relativeTwelve.getHeight());
+                    linePreviewView.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
+                    linePreviewView.layout(0, 0, EditServerActivity.this.binding.rlMaskView.getWidth(), EditServerActivity.this.binding.rlMaskView.getHeight());
                     RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
                     // Templates 2 to 5 hand the renderer a mask drawable and do not call
                     // setEffectMode in this callback.
                     EditServerActivity.this.renderer.maskDrawable = linePreviewView;
                     MaskOverlayView maskOverlayView = new MaskOverlayView(EditServerActivity.this);
-                    EditServerActivity.this.binding.relativeTwelve.addView(maskOverlayView, layoutParams2);
+                    EditServerActivity.this.binding.rlMaskView.addView(maskOverlayView, layoutParams2);
                     maskOverlayView.listener = new MaskOverlayListener(EditServerActivity.this, linePreviewView);
                     maskOverlayView.post(new ProjectRotateSyncTask(EditServerActivity.this, linePreviewView, maskOverlayView));
                 } else if (i == 3) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(0);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView4 resultMaskView4 = new ResultMaskView4(EditServerActivity.this);
-                    resultMaskView4.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getHeight(), 1073741824));
-                    resultMaskView4.layout(0, 0, EditServerActivity.this.binding.relativeTwelve.getWidth(), EditServerActivity.this.binding.relativeTwelve.getHeight());
+                    resultMaskView4.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
+                    resultMaskView4.layout(0, 0, EditServerActivity.this.binding.rlMaskView.getWidth(), EditServerActivity.this.binding.rlMaskView.getHeight());
                     RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
                     // Each mask view gets drawOnGL turned off and its offset zeroed before it is
                     // handed to the renderer.
@@ -371,29 +371,29 @@ public class EditServerActivity extends BaseActivity {
                     resultMaskView4.setOffset(0.0f, 0.0f);
                     EditServerActivity.this.renderer.maskDrawable = resultMaskView4;
                     CompareOverlayView compareOverlayView = new CompareOverlayView(EditServerActivity.this);
-                    EditServerActivity.this.binding.relativeTwelve.addView(compareOverlayView, layoutParams3);
+                    EditServerActivity.this.binding.rlMaskView.addView(compareOverlayView, layoutParams3);
                     compareOverlayView.listener = new CompareOverlayListener(EditServerActivity.this, resultMaskView4);
                     compareOverlayView.post(new ProjectTransformSyncTask(EditServerActivity.this, resultMaskView4, compareOverlayView));
                 } else if (i == 4) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(0);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView5 resultMaskView5 = new ResultMaskView5(EditServerActivity.this);
-                    resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getHeight(), 1073741824));
-                    resultMaskView5.layout(0, 0, EditServerActivity.this.binding.relativeTwelve.getWidth(), EditServerActivity.this.binding.relativeTwelve.getHeight());
+                    resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
+                    resultMaskView5.layout(0, 0, EditServerActivity.this.binding.rlMaskView.getWidth(), EditServerActivity.this.binding.rlMaskView.getHeight());
                     RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
                     resultMaskView5.setDrawOnGL(false);
                     resultMaskView5.setOffset(0.0f, 0.0f);
                     EditServerActivity.this.renderer.maskDrawable = resultMaskView5;
                     ColorOverlayView colorOverlayView = new ColorOverlayView(EditServerActivity.this);
-                    EditServerActivity.this.binding.relativeTwelve.addView(colorOverlayView, layoutParams4);
+                    EditServerActivity.this.binding.rlMaskView.addView(colorOverlayView, layoutParams4);
                     colorOverlayView.listener = new ColorOverlayListener(EditServerActivity.this, resultMaskView5);
                     colorOverlayView.post(new ProjectScaleSyncTask(EditServerActivity.this, resultMaskView5, colorOverlayView));
                 } else if (i == 5) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(0);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView6 resultMaskView6 = new ResultMaskView6(EditServerActivity.this);
-                    resultMaskView6.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.relativeTwelve.getHeight(), 1073741824));
-                    resultMaskView6.layout(0, 0, EditServerActivity.this.binding.relativeTwelve.getWidth(), EditServerActivity.this.binding.relativeTwelve.getHeight());
+                    resultMaskView6.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
+                    resultMaskView6.layout(0, 0, EditServerActivity.this.binding.rlMaskView.getWidth(), EditServerActivity.this.binding.rlMaskView.getHeight());
                     RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
                     resultMaskView6.setDrawOnGL(false);
                     resultMaskView6.offsetY = 0.0f;
@@ -403,19 +403,19 @@ public class EditServerActivity extends BaseActivity {
                     // template 5 keeps its saved vertical offset.
                     float f = serverProject.tranY5;
                     SketchOverlayView sketchOverlayView = new SketchOverlayView(EditServerActivity.this);
-                    EditServerActivity.this.binding.relativeTwelve.addView(sketchOverlayView, layoutParams5);
+                    EditServerActivity.this.binding.rlMaskView.addView(sketchOverlayView, layoutParams5);
                     sketchOverlayView.listener = new SketchOverlayListener(EditServerActivity.this, f, resultMaskView6);
                     sketchOverlayView.post(new TransformFitRunnable(EditServerActivity.this, resultMaskView6));
                 } else if (i == 6) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(4);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(4);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     if (EditServerActivity.this.fromHistoryPending) {
                         EditServerActivity.this.fromHistoryPending = false;
                     }
                 } else if (i == 7) {
-                    EditServerActivity.this.binding.relativeTwelve.setVisibility(4);
-                    EditServerActivity.this.binding.relativeTwelve.removeAllViews();
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(4);
+                    EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     if (EditServerActivity.this.fromHistoryPending) {
                         EditServerActivity.this.fromHistoryPending = false;
@@ -457,16 +457,16 @@ public class EditServerActivity extends BaseActivity {
         } else {
             PrefsManager.getInstance().setGuideShown(i, true);
         }
-        this.binding.relativeTen.setVisibility(0);
+        this.binding.rlGuide.setVisibility(0);
         // This centres the tip image vertically on the render view. For example, a render view top
         // of 100 and height of 900, relativeOne top of 200 and a tip height of 120 give 100 + 450
         // + 200 - 60 = 690.
-        float top2 = ((binding.renderView.getTop() + (binding.renderView.getHeight() / 2.0f)) + binding.relativeOne.getTop()) - (binding.imageViewFirst.getHeight() / 2.0f);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.imageViewFirst.getLayoutParams();
+        float top2 = ((binding.renderView.getTop() + (binding.renderView.getHeight() / 2.0f)) + binding.rlCenter.getTop()) - (binding.ivGuide.getHeight() / 2.0f);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivGuide.getLayoutParams();
         layoutParams.topMargin = (int) top2;
-        binding.imageViewFirst.setLayoutParams(layoutParams);
-        binding.imageViewFirst.setTranslationX(0.0f);
-        binding.imageViewFirst.post(new GuideTipRunnable(this, i, 3500L));
+        binding.ivGuide.setLayoutParams(layoutParams);
+        binding.ivGuide.setTranslationX(0.0f);
+        binding.ivGuide.post(new GuideTipRunnable(this, i, 3500L));
     }
 
     @Override
@@ -484,7 +484,7 @@ public class EditServerActivity extends BaseActivity {
 
     @OnClick(R.id.iv_save)
     public void onClickIvSave() {
-        if (ViewClickUtils.isFastClick(binding.imageViewSecond)) {
+        if (ViewClickUtils.isFastClick(binding.ivSave)) {
             return;
         }
         // Without a result source there is nothing to save, so the page just closes.
@@ -725,7 +725,7 @@ public class EditServerActivity extends BaseActivity {
             finish();
             return;
         }
-        fitStatusBar(binding.relativeThirteen, false);
+        fitStatusBar(binding.rlTopBar, false);
         fromHistory = getIntent().getBooleanExtra("isFromHistory", false);
         // The pending flag starts equal to fromHistory and is consumed by switchTemplate.
         fromHistoryPending = fromHistory;
@@ -759,7 +759,7 @@ public class EditServerActivity extends BaseActivity {
         AlignMath.trackEvent(AlignMath.buildEventName("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The VIP button stays in the layout for pro
         // users but cannot be seen.
-        binding.imageViewThird.setVisibility(ProUtils.isPro() ? 4 : 0);
+        binding.ivVip.setVisibility(ProUtils.isPro() ? 4 : 0);
         if (!fromHistory) {
             this.pathParam = (BitmapSource) getIntent().getSerializableExtra("pathParam");
             // The source is stored in the server project and saved, so reopening from history
@@ -776,34 +776,34 @@ public class EditServerActivity extends BaseActivity {
             finish();
         } else {
             // Thumbnails 1 to 4 come from the generated results; 5 to 8 are bundled assets.
-            ImageLoader.with(this).load(this.pathParam.resultCartoonPath).into(binding.roundedImageOne);
-            ImageLoader.with(this).load(this.pathParam.resultPath2).into(binding.roundedImageTwo);
-            ImageLoader.with(this).load(this.pathParam.resultPath3Thumb).into(binding.roundedImageThree);
-            ImageLoader.with(this).load(this.pathParam.resultPath4Thumb).into(binding.roundedImageFour);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.roundedImageFive);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.roundedImageSix);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.roundedImageSeven);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.roundedImageEight);
-            binding.relativeTwo.setOnClickListener(new SelectFirstListener(this));
-            binding.relativeThree.setOnClickListener(new SelectSecondListener(this));
-            binding.relativeFour.setOnClickListener(new SelectThirdListener(this));
-            binding.relativeFive.setOnClickListener(new TabClickListener(this));
-            binding.relativeSix.setOnClickListener(new SelectFourthListener(this));
-            binding.relativeSeven.setOnClickListener(new SelectFifthListener(this));
-            binding.relativeEight.setOnClickListener(new SelectSixthListener(this));
-            binding.relativeNine.setOnClickListener(new ProcessingStartClickListener(this));
+            ImageLoader.with(this).load(this.pathParam.resultCartoonPath).into(binding.ivCompare1);
+            ImageLoader.with(this).load(this.pathParam.resultPath2).into(binding.ivCompare2);
+            ImageLoader.with(this).load(this.pathParam.resultPath3Thumb).into(binding.ivCompare3);
+            ImageLoader.with(this).load(this.pathParam.resultPath4Thumb).into(binding.ivCompare4);
+            ImageLoader.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.ivCompare5);
+            ImageLoader.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.ivCompare6);
+            ImageLoader.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.ivCompare7);
+            ImageLoader.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.ivCompare8);
+            binding.rlCompare1.setOnClickListener(new SelectFirstListener(this));
+            binding.rlCompare2.setOnClickListener(new SelectSecondListener(this));
+            binding.rlCompare3.setOnClickListener(new SelectThirdListener(this));
+            binding.rlCompare4.setOnClickListener(new TabClickListener(this));
+            binding.rlCompare5.setOnClickListener(new SelectFourthListener(this));
+            binding.rlCompare6.setOnClickListener(new SelectFifthListener(this));
+            binding.rlCompare7.setOnClickListener(new SelectSixthListener(this));
+            binding.rlCompare8.setOnClickListener(new ProcessingStartClickListener(this));
             // New projects start on template 0 without triggering render work.
             if (!this.fromHistory) {
                 switchTemplate(0, false);
             }
             // The satisfied link is hidden once the questionnaire for this resId has been done.
             if (PrefsManager.getInstance().store.getBoolean("hasDoQuestionnaire" + AppSession.session.currentItem.resId, false)) {
-                binding.textSecond.setVisibility(4);
+                binding.tvSatisfied.setVisibility(4);
             }
-            TextView textView = binding.textSecond;
+            TextView textView = binding.tvSatisfied;
             // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.
             textView.setPaintFlags(textView.getPaintFlags() | 8);
-            binding.textSecond.setOnClickListener(new SatisfiedClickListener(this));
+            binding.tvSatisfied.setOnClickListener(new SatisfiedClickListener(this));
             binding.backgroundPanel.setup();
             binding.backgroundPanel.setSelectedListener(new BgSelectedListener(this));
             // Result generation runs on the shared executor, off the main thread.
@@ -815,7 +815,7 @@ public class EditServerActivity extends BaseActivity {
         this.renderer.bitmapLoader = this.pathParam;
         this.renderer.maskCallback = new RenderMaskCallback(this);
         // Posted so it runs after the current pass, when relativeOne can report its laid-out size.
-        this.binding.relativeOne.post(new LayoutReadyRunnable(this));
+        this.binding.rlCenter.post(new LayoutReadyRunnable(this));
         showAdBanner();
         if (AppSession.session.currentCard != null) {
             EffectManager.getInstance().markTemplateUsed(AppSession.session.currentCard.id);
@@ -839,7 +839,7 @@ public class EditServerActivity extends BaseActivity {
         super.onResume();
         showAdBanner();
         // Pro state is read again on every resume, and the whole background list is rebound.
-        binding.imageViewThird.setVisibility(ProUtils.isPro() ? 4 : 0);
+        binding.ivVip.setVisibility(ProUtils.isPro() ? 4 : 0);
         RecyclerView.Adapter adapter = this.binding.backgroundPanel.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

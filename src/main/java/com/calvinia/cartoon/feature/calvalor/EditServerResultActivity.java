@@ -181,7 +181,7 @@ public class EditServerResultActivity extends BaseActivity {
             return;
         }
 
-        adjustTopBar(binding.topBar);
+        adjustTopBar(binding.rlTopBar);
         setupContent();
     }
 
@@ -194,7 +194,7 @@ public class EditServerResultActivity extends BaseActivity {
                 @Override
                 public void onLoadDone(View adView) {
                     ThreadUtils.runOnMainThread(() -> {
-                        binding.adContainer.addView(adView);
+                        binding.adLayout.addView(adView);
                     });
                 }
             });
@@ -373,7 +373,7 @@ public class EditServerResultActivity extends BaseActivity {
         // VIP state is checked again on resume, since it can change on the purchase page.
         setAdVisible(!VipManager.isVip());
         binding.ivVip.setVisibility(VipManager.isVip() ? View.INVISIBLE : View.VISIBLE);
-        binding.adContainer.setVisibility(View.VISIBLE);
+        binding.adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

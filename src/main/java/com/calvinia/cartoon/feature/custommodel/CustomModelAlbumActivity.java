@@ -150,14 +150,14 @@ public class CustomModelAlbumActivity extends BaseActivity {
         binding = ActivityCustomModelAlbumBinding.inflate(getLayoutInflater());
         // The content view must be set before ButterKnife.bind, because the @OnClick handlers bind
         // to views in the activity's hierarchy.
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         ButterKnife.bind(this);
-        fitStatusBar(binding.tabBar);
+        fitStatusBar(binding.rlTopBar);
         // Session state is reset each time this screen is created.
         ToonSession.instance.reset();
         i_2.e().j();
 
-        binding.tabShadow.setVisibility(View.GONE);
+        binding.viewMiddleLine.setVisibility(View.GONE);
         // 设置相册类型选项卡
         binding.btnRecent.setText(getString(R.string.All));
         binding.btnRecent.setSelected(true);
@@ -174,7 +174,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // bound.
         if (!ConfigManager.getInstance().getConfig().celebsSwitch) binding.btnCelebs.setVisibility(View.GONE);
 
-        binding.tabBar.setOnTouchListener(new PanelTouchListener(2));
+        binding.rlTopBar.setOnTouchListener(new PanelTouchListener(2));
         gridLayoutManager = new GridLayoutManager(this, 3);
         // Span sizes for the three columns come from AlbumSpanSizeLookup, built around this
         // activity.
@@ -185,25 +185,25 @@ public class CustomModelAlbumActivity extends BaseActivity {
         albumAdapter.actionCallback = new AdapterCallback(this, 18);
         albumAdapter.cameraCallback = new androidx.camera.core.impl.g_2(this, 21);
         albumAdapter.faceCallback = new FaceCallback(this);
-        binding.rvPhotos.setLayoutManager(gridLayoutManager);
-        binding.rvPhotos.setAdapter(albumAdapter);
-        binding.rvPhotos.addItemDecoration(new PhotoItemDecoration(this));
+        binding.rvPhoto.setLayoutManager(gridLayoutManager);
+        binding.rvPhoto.setAdapter(albumAdapter);
+        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(this));
         // With no item animator, adapter updates redraw without change animations.
-        binding.rvPhotos.setItemAnimator(null);
-        binding.rvPhotos.addOnScrollListener(new PhotoScrollListener(this));
+        binding.rvPhoto.setItemAnimator(null);
+        binding.rvPhoto.addOnScrollListener(new PhotoScrollListener(this));
         // Posted instead of run now, so it executes on the UI thread after onCreate returns and
         // the views are attached.
-        binding.rvPhotos.post(new LayoutTask(this, 1));
+        binding.rvPhoto.post(new LayoutTask(this, 1));
 
         filterPopup = new AlbumFolderPopup(this);
         filterPopup.setListener(new SelectCallback(this, 1));
-        binding.optionPanel.setVisibility(View.GONE);
+        binding.rlPreview.setVisibility(View.GONE);
 
         // 消费屏幕点击事件
-        binding.faceLoadingView.setOnTouchListener(new LoadingTouchListener(2));
+        binding.clLottie.setOnTouchListener(new LoadingTouchListener(2));
 
-        binding.albumContainer.post(new LayoutTask(this, 0));
-        binding.tipsView.setOnClickListener(new ClickAction(2));
+        binding.refreshLayout.post(new LayoutTask(this, 0));
+        binding.tvTips.setOnClickListener(new ClickAction(2));
 
         SmartRefreshLayout smartRefreshLayout = binding.refreshLayout;
         RefreshHeaderView refreshHeader = new RefreshHeaderView(this);
@@ -216,9 +216,9 @@ public class CustomModelAlbumActivity extends BaseActivity {
         smartLoadMoreLayout.q(false);
         binding.refreshLayout.s(new AlbumListener(this));
 
-        binding.popupMask.setOnTouchListener(new MaskTouchListener(2));
-        binding.actionButton.setOnClickListener(new ViewClickAction(this, 26));
-        binding.selectPanel.setOnTouchListener(new PanelTouchHandler(1));
+        binding.viewTouchMask.setOnTouchListener(new MaskTouchListener(2));
+        binding.tvCelebsDownloadingCancel.setOnClickListener(new ViewClickAction(this, 26));
+        binding.clRecentMask.setOnTouchListener(new PanelTouchHandler(1));
 
         // 权限请求
         permissionHelper = new PermissionHelper(this, new PermissionCallback(this, 0));
@@ -262,7 +262,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
                     break;
                 }
             }
-            binding.permissionTipsLayout.setVisibility(View.VISIBLE);
+            binding.rlPermissionTips.setVisibility(View.VISIBLE);
         }
         // The request is recorded before it is made, so on the next call the count is non-zero and
         // the tip returns only when the rationale check passes.
@@ -279,19 +279,19 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public final void updateListPanelHeight(boolean isGravityTop) {
         // Resizing is skipped while the grid scrolls, because the tab bar's screen position is
         // moving then.
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (isGravityTop) {
             int[] location = new int[2];
-            binding.tabBar.getLocationOnScreen(location);
+            binding.rlTopBar.getLocationOnScreen(location);
             // The panel fills the space below the tab bar's bottom edge. Example: root height
             // 2000, tab bar at screen y 300 and 120 tall gives 1580.
-            int panelHeight = binding.root.getHeight() - location[1] - binding.tabBar.getHeight();
-            ViewGroup.LayoutParams params = binding.selectPanel.getLayoutParams();
+            int panelHeight = binding.rootView.getHeight() - location[1] - binding.rlTopBar.getHeight();
+            ViewGroup.LayoutParams params = binding.clRecentMask.getLayoutParams();
             params.height = panelHeight;
-            binding.selectPanel.setLayoutParams(params);
-            binding.selectPanel.setVisibility(View.VISIBLE);
+            binding.clRecentMask.setLayoutParams(params);
+            binding.clRecentMask.setVisibility(View.VISIBLE);
         } else {
-            binding.selectPanel.setVisibility(View.INVISIBLE);
+            binding.clRecentMask.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -303,13 +303,13 @@ public class CustomModelAlbumActivity extends BaseActivity {
         if (show) {
             // The mask is shown together with the popup, and the popup uses the same
             // below-the-tab-bar height as the select panel.
-            binding.popupMask.setVisibility(View.VISIBLE);
+            binding.viewTouchMask.setVisibility(View.VISIBLE);
             int[] location = new int[2];
-            binding.tabBar.getLocationOnScreen(location);
-            int panelHeight = binding.root.getHeight() - location[1] - binding.tabBar.getHeight();
-            filterPopup.showAt(binding.tabBar, binding.root.getWidth(), panelHeight);
+            binding.rlTopBar.getLocationOnScreen(location);
+            int panelHeight = binding.rootView.getHeight() - location[1] - binding.rlTopBar.getHeight();
+            filterPopup.showAt(binding.rlTopBar, binding.rootView.getWidth(), panelHeight);
         } else {
-            binding.popupMask.setVisibility(View.INVISIBLE);
+            binding.viewTouchMask.setVisibility(View.INVISIBLE);
             filterPopup.dismiss();
         }
     }
@@ -327,9 +327,9 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public void onClickBtnFace() {
         // Taps are ignored while the grid scrolls, and a tap on the tab that is already selected
         // is ignored too.
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (binding.btnFace.isSelected()) return;
-        binding.tipsView.setVisibility(View.GONE);
+        binding.tvTips.setVisibility(View.GONE);
         // The celebs tab shifts the adapter by celebsOffset, so leaving it resets the offset to 0.
         if (binding.btnCelebs.isSelected()) albumAdapter.setOffset(0);
 
@@ -346,7 +346,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
                 (faceCache.size() >= 63 || FaceScanner.scannedCount >= allItems.size())) {
             showFileItems(faceItems);
         } else {
-            binding.faceLoadingView.setVisibility(View.VISIBLE);
+            binding.clLottie.setVisibility(View.VISIBLE);
             showFileItems(FaceScanner.scanningItems);
             FaceScanner.scan(new FaceCallback(this));
         }
@@ -355,9 +355,9 @@ public class CustomModelAlbumActivity extends BaseActivity {
     /** 点击明星按钮 */
     @OnClick(R.id.btn_celebs)
     public void onClickBtnCelebs() {
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (binding.btnCelebs.isSelected()) return;
-        binding.tipsView.setVisibility(View.GONE);
+        binding.tvTips.setVisibility(View.GONE);
         // This condition always holds here, because a selected celebs tab has already returned
         // above.
         if (!binding.btnCelebs.isSelected()) albumAdapter.setOffset(albumAdapter.celebsOffset);
@@ -369,8 +369,8 @@ public class CustomModelAlbumActivity extends BaseActivity {
     /** 点击最近按钮 */
     @OnClick(R.id.btn_recent)
     public void onClickBtnRecent() {
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
-        binding.tipsView.setVisibility(View.GONE);
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
+        binding.tvTips.setVisibility(View.GONE);
         // A second tap on the selected tab toggles its folded state. Unfolded opens the folder
         // popup and folded closes it.
         if (binding.btnRecent.isSelected()) {
@@ -392,7 +392,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
     /** 点击推荐按钮 */
     @OnClick(R.id.btn_rec)
     public void onClickBtnRec() {
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (binding.btnRec.isSelected()) return;
         EventLogger.logRecTabClick();
 
@@ -433,7 +433,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         if (binding.btnRec.isSelected()) EventLogger.logRecImageUse();
         // The fast-click guard keyed on the grid stops a double tap from starting two background
         // tasks. The loading dialog is shown before the task starts.
-        if (!ClickGuard.isFastClick(binding.rvPhotos)) {
+        if (!ClickGuard.isFastClick(binding.rvPhoto)) {
             showLoading();
             ThreadUtil.runBackground(new ImageTask(15, this, path));
         }
@@ -444,17 +444,17 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // Calls after the activity is finishing or destroyed do nothing.
         if (!isFinishing() && !isDestroyed()) {
             if (show && !isMaskShown) {
-                binding.maskTipView.setVisibility(View.VISIBLE);
-                binding.maskView.setVisibility(View.VISIBLE);
+                binding.llQuestionnairePop.setVisibility(View.VISIBLE);
+                binding.viewClickMask.setVisibility(View.VISIBLE);
                 isMaskShown = true;
                 // The hide runnable fires after 3000 ms. An earlier hide removes it below, so a
                 // stale hide cannot run later.
-                binding.maskTipView.postDelayed(hideMaskRunnable, 3000);
+                binding.llQuestionnairePop.postDelayed(hideMaskRunnable, 3000);
             } else if (!show && isMaskShown) {
-                binding.maskTipView.setVisibility(View.INVISIBLE);
-                binding.maskView.setVisibility(View.INVISIBLE);
+                binding.llQuestionnairePop.setVisibility(View.INVISIBLE);
+                binding.viewClickMask.setVisibility(View.INVISIBLE);
                 isMaskShown = false;
-                binding.maskTipView.removeCallbacks(hideMaskRunnable);
+                binding.llQuestionnairePop.removeCallbacks(hideMaskRunnable);
             }
         }
     }
@@ -478,7 +478,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         if (type != R.id.btn_face) {
             binding.refreshLayout.h();
             // The face loading view is hidden whenever the face tab is not the target.
-            binding.faceLoadingView.setVisibility(View.INVISIBLE);
+            binding.clLottie.setVisibility(View.INVISIBLE);
         }
         // The select panel is sized and shown only in adapter mode 1 when something is selected;
         // otherwise it is made invisible.
@@ -492,9 +492,9 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public final void updateRefreshVisibility() {
         // The tip shows only in adapter mode 1 once the first-refresh flag is false.
         if (albumAdapter.mode == 1 && !isFirstClickRefresh) {
-            binding.refreshTip.setVisibility(View.VISIBLE);
+            binding.ivAnim.setVisibility(View.VISIBLE);
         } else {
-            binding.refreshTip.setVisibility(View.INVISIBLE);
+            binding.ivAnim.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -574,17 +574,17 @@ public class CustomModelAlbumActivity extends BaseActivity {
 
     /** 根据列表滚动距离移动选项卡并更新顶部透明度和提示进度 */
     public final void updateScrollOffset(int offset) {
-        View tabBar = binding.tabBar;
+        View tabBar = binding.rlTopBar;
         float translation = offset;
         // The offset is applied directly as the translation of both the tab bar and its shadow.
         tabBar.setTranslationY(translation);
-        binding.tabShadow.setTranslationY(translation);
+        binding.viewMiddleLine.setTranslationY(translation);
         // Alpha falls as the offset approaches the distance between the tab bar's top and the tips
         // height. Example: top 400, tips height 100, offset -250 gives 1 - 250/300 ≈ 0.17.
-        binding.headerView.setAlpha(1.0F - Math.abs(translation / (binding.tabBar.getTop() - binding.tipsLayout.getHeight())));
-        AlbumTipsRelativeLayout tipsLayout = binding.tipsLayout;
+        binding.cvPreview.setAlpha(1.0F - Math.abs(translation / (binding.rlTopBar.getTop() - binding.rlTips.getHeight())));
+        AlbumTipsRelativeLayout tipsLayout = binding.rlTips;
         // With the same numbers, (100 - 400 + 250) / 100 = -0.5, so the progress is 0.5. An offset
         // of -300 gives a progress of 1 and an alpha of 0.
-        tipsLayout.setProgress(1.0F - Math.abs((float) (tipsLayout.getHeight() - binding.tabBar.getTop() - offset) / binding.tipsLayout.getHeight()));
+        tipsLayout.setProgress(1.0F - Math.abs((float) (tipsLayout.getHeight() - binding.rlTopBar.getTop() - offset) / binding.rlTips.getHeight()));
     }
 }

@@ -175,7 +175,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             }
             // Shown even when no entry matched, in which case the two text views keep whatever
             // text they already held.
-            binding.permissionTipsLayout.setVisibility(View.VISIBLE);
+            binding.rlPermissionTips.setVisibility(View.VISIBLE);
         }
         PermissionRecorder.instance.increaseRequestCount(permissions);
         permissionRequester.request(permissions);
@@ -199,13 +199,13 @@ public class RandomTpAlbumActivity extends BaseActivity {
             return;
         }
         if (show) {
-            binding.popupMask.setVisibility(View.VISIBLE);
+            binding.viewTouchMask.setVisibility(View.VISIBLE);
             int[] location = new int[2];
-            binding.topBar.getLocationOnScreen(location);
-            int height = binding.getRoot().getHeight() - location[1] - binding.topBar.getHeight();
-            folderPopup.show(binding.topBar, binding.getRoot().getWidth(), height);
+            binding.rlTopBar.getLocationOnScreen(location);
+            int height = binding.getRoot().getHeight() - location[1] - binding.rlTopBar.getHeight();
+            folderPopup.show(binding.rlTopBar, binding.getRoot().getWidth(), height);
         } else {
-            binding.popupMask.setVisibility(View.INVISIBLE);
+            binding.viewTouchMask.setVisibility(View.INVISIBLE);
             folderPopup.dismiss();
         }
     }
@@ -215,19 +215,19 @@ public class RandomTpAlbumActivity extends BaseActivity {
      * uses the same below-the-top-bar height as the folder popup.
      */
     public final void setMaskVisible(boolean visible) {
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         if (visible) {
             int[] location = new int[2];
-            binding.topBar.getLocationOnScreen(location);
-            int height = binding.getRoot().getHeight() - location[1] - binding.topBar.getHeight();
-            ViewGroup.LayoutParams layoutParams = binding.maskView.getLayoutParams();
+            binding.rlTopBar.getLocationOnScreen(location);
+            int height = binding.getRoot().getHeight() - location[1] - binding.rlTopBar.getHeight();
+            ViewGroup.LayoutParams layoutParams = binding.clRecentMask.getLayoutParams();
             layoutParams.height = height;
-            binding.maskView.setLayoutParams(layoutParams);
-            binding.maskView.setVisibility(View.VISIBLE);
+            binding.clRecentMask.setLayoutParams(layoutParams);
+            binding.clRecentMask.setVisibility(View.VISIBLE);
         } else {
-            binding.maskView.setVisibility(View.INVISIBLE);
+            binding.clRecentMask.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -240,15 +240,15 @@ public class RandomTpAlbumActivity extends BaseActivity {
         if (!isFinishing() && !isDestroyed()) {
             HideTipsRunnable runnable = hideTipsRunnable;
             if (show && !tipsShown) {
-                binding.tipsView.setVisibility(View.VISIBLE);
+                binding.llQuestionnairePop.setVisibility(View.VISIBLE);
                 binding.viewClickMask.setVisibility(View.VISIBLE);
                 tipsShown = true;
-                binding.tipsView.postDelayed(runnable, 3000L);
+                binding.llQuestionnairePop.postDelayed(runnable, 3000L);
             } else if (!show && tipsShown) {
-                binding.tipsView.setVisibility(View.INVISIBLE);
+                binding.llQuestionnairePop.setVisibility(View.INVISIBLE);
                 binding.viewClickMask.setVisibility(View.INVISIBLE);
                 tipsShown = false;
-                binding.tipsView.removeCallbacks(runnable);
+                binding.llQuestionnairePop.removeCallbacks(runnable);
             }
         }
     }
@@ -315,7 +315,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
 
     @OnClick(R.id.btn_celebs)
     public void onClickBtnCelebs() {
-        if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnCelebs.isSelected()) {
+        if (binding.rvPhoto.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnCelebs.isSelected()) {
             if (!binding.btnCelebs.isSelected()) {
                 photoAdapter.setMode(photoAdapter.celebsMode);
             }
@@ -326,7 +326,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
 
     @OnClick(R.id.btn_face)
     public void onClickBtnFace() {
-        if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnFace.isSelected()) {
+        if (binding.rvPhoto.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnFace.isSelected()) {
             if (binding.btnCelebs.isSelected()) {
                 photoAdapter.setMode(0);
             }
@@ -338,7 +338,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
                     && (cached.size() >= 63 || FaceMixAlbumCache.scannedCount >= allItems.size())) {
                 showItems(faceItems);
             } else {
-                binding.faceLoadingView.setVisibility(View.VISIBLE);
+                binding.clLottie.setVisibility(View.VISIBLE);
                 showItems(FaceMixAlbumCache.scanningItems);
                 FaceMixAlbumCache.scan(new f_2(this, 13));
             }
@@ -347,7 +347,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
 
     @OnClick(R.id.btn_rec)
     public void onClickBtnRec() {
-        if (binding.rvPhotos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnRec.isSelected()) {
+        if (binding.rvPhoto.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnRec.isSelected()) {
             EventLogger.logRecClick();
             selectTab(R.id.btn_rec);
             RecAlbumManager.instance.load(new RecentLoader(this));
@@ -356,7 +356,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
 
     @OnClick(R.id.btn_recent)
     public void onClickBtnRecent() {
-        if (binding.rvPhotos.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         if (binding.btnRecent.isSelected()) {
@@ -402,13 +402,13 @@ public class RandomTpAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         // AppSession is prepared here and its firstOpen flag is cleared only at the end of
         // onCreate.
-        fitStatusBar(binding.topBar);
+        fitStatusBar(binding.rlTopBar);
         AppSession session = AppSession.instance;
         session.prepare();
         i_2.e().j();
         // Start state: btnRecent, labelled All, is selected; the other three tabs start unselected
         // with their folded tags hidden.
-        binding.subHeader.setVisibility(View.GONE);
+        binding.viewMiddleLine.setVisibility(View.GONE);
         binding.btnRecent.setText(getString(R.string.All));
         binding.btnRecent.setSelected(true);
         binding.btnFace.setText(getString(R.string.Face));
@@ -424,7 +424,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
             binding.btnCelebs.setVisibility(View.GONE);
         }
-        binding.topBar.setOnTouchListener(new TouchBlocker(6));
+        binding.rlTopBar.setOnTouchListener(new TouchBlocker(6));
         // Three columns, with per-item span sizes supplied by GridSpanLookup.
         layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setSpanSizeLookup(new GridSpanLookup(this));
@@ -436,22 +436,22 @@ public class RandomTpAlbumActivity extends BaseActivity {
         photoAdapter.itemTapListener = new ItemTapListener(this, 0);
         photoAdapter.celebsListener = new PostLoader(this, 1);
         photoAdapter.refreshListener = new AlbumCallback(this);
-        binding.rvPhotos.setLayoutManager(layoutManager);
-        binding.rvPhotos.setAdapter(photoAdapter);
-        binding.rvPhotos.addItemDecoration(new GridSpacingDecoration(this));
+        binding.rvPhoto.setLayoutManager(layoutManager);
+        binding.rvPhoto.setAdapter(photoAdapter);
+        binding.rvPhoto.addItemDecoration(new GridSpacingDecoration(this));
         // With the item animator removed, data changes redraw without RecyclerView change
         // animations.
-        binding.rvPhotos.setItemAnimator(null);
-        binding.rvPhotos.addOnScrollListener(new ScrollListener(this));
+        binding.rvPhoto.setItemAnimator(null);
+        binding.rvPhoto.addOnScrollListener(new ScrollListener(this));
         // Posting to a view runs the action after the view is attached, once its current layout
         // pass is done.
-        binding.rvPhotos.post(new DelayedAction(this, 0));
+        binding.rvPhoto.post(new DelayedAction(this, 0));
         // showFolderPopup does nothing before this line.
         folderPopup = new AnchoredPopup(this);
         folderPopup.setOnItemSelectListener(new TabListener(this, 1));
-        binding.bottomLayout.setVisibility(View.GONE);
-        binding.faceLoadingView.setOnTouchListener(new ConsumeTouchListener(9));
-        binding.contentLayout.post(new PostLoader(this, 0));
+        binding.rlPreview.setVisibility(View.GONE);
+        binding.clLottie.setOnTouchListener(new ConsumeTouchListener(9));
+        binding.refreshLayout.post(new PostLoader(this, 0));
         // The refresh header is tinted #FF646FFF. refreshLayout.q starts out false here, and
         // selectTab later passes true to it only for the face tab.
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
@@ -462,10 +462,10 @@ public class RandomTpAlbumActivity extends BaseActivity {
         refreshLayout.B = false;
         refreshLayout.q(false);
         binding.refreshLayout.s(new AlbumCallback(this));
-        binding.blankArea.setOnClickListener(new NoOpClickListener(3));
-        binding.popupMask.setOnTouchListener(new TouchBlocker(5));
-        binding.tvPermissionAction.setOnClickListener(new CancelClickListener(this, 3));
-        binding.maskView.setOnTouchListener(new BlockTouchListener(10));
+        binding.tvTips.setOnClickListener(new NoOpClickListener(3));
+        binding.viewTouchMask.setOnTouchListener(new TouchBlocker(5));
+        binding.rlPermissionTips.setOnClickListener(new CancelClickListener(this, 3));
+        binding.clRecentMask.setOnTouchListener(new BlockTouchListener(10));
         // Must be assigned before checkPermissions, which sends its request through it.
         permissionRequester = new PermissionRequester(this, new SelectListener(this));
         // API 33 and above ask for the media image and video permissions; older versions ask for
@@ -520,12 +520,12 @@ public class RandomTpAlbumActivity extends BaseActivity {
         showFolderPopup(false);
         notFaceTab = id != R.id.btn_face;
         binding.refreshLayout.q(id == R.id.btn_face);
-        binding.celebsTopLayout.setVisibility(id == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
+        binding.rlCelebsDownloadingMask.setVisibility(id == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
         updateRefreshTip();
         // Leaving face also calls refreshLayout.h and hides the face loading view.
         if (id != R.id.btn_face) {
             binding.refreshLayout.h();
-            binding.faceLoadingView.setVisibility(View.INVISIBLE);
+            binding.clLottie.setVisibility(View.INVISIBLE);
         }
         AlbumPhotoAdapter adapter = photoAdapter;
         // The mask shows only when the adapter is in mode 1 and has no items.
@@ -555,9 +555,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
     public final void updateRefreshTip() {
         // The tip shows only in adapter mode 1, and only once firstClickRefresh is false.
         if (photoAdapter.mode == 1 && !firstClickRefresh) {
-            binding.ivRefreshTip.setVisibility(View.VISIBLE);
+            binding.ivAnim.setVisibility(View.VISIBLE);
         } else {
-            binding.ivRefreshTip.setVisibility(View.INVISIBLE);
+            binding.ivAnim.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -568,12 +568,12 @@ public class RandomTpAlbumActivity extends BaseActivity {
      * alpha 1 and progress 0.
      */
     public final void translateHeader(int offset) {
-        View topBar = binding.topBar;
+        View topBar = binding.rlTopBar;
         float translation = offset;
         topBar.setTranslationY(translation);
-        binding.subHeader.setTranslationY(translation);
-        binding.headerBackground.setAlpha(1.0F - Math.abs(translation / (binding.topBar.getTop() - binding.albumTipsLayout.getHeight())));
-        AlbumTipsRelativeLayout tipsLayout = binding.albumTipsLayout;
-        tipsLayout.setProgress(1.0F - Math.abs((float) (tipsLayout.getHeight() - binding.topBar.getTop() - offset) / binding.albumTipsLayout.getHeight()));
+        binding.viewMiddleLine.setTranslationY(translation);
+        binding.cvPreview.setAlpha(1.0F - Math.abs(translation / (binding.rlTopBar.getTop() - binding.rlTips.getHeight())));
+        AlbumTipsRelativeLayout tipsLayout = binding.rlTips;
+        tipsLayout.setProgress(1.0F - Math.abs((float) (tipsLayout.getHeight() - binding.rlTopBar.getTop() - offset) / binding.rlTips.getHeight()));
     }
 }

@@ -333,7 +333,7 @@ public class FaceMixAlbumView extends FrameLayout {
         // ids can be found.
         ButterKnife.bind(this);
 
-        binding.hintText.setText(R.string.model_face_album_tips);
+        binding.tvAlbumModelFaceTimesHint.setText(R.string.model_face_album_tips);
 
         // Preview background source. It falls back to the bundled asset when no path is stored or
         // the stored path fails the check.
@@ -348,38 +348,38 @@ public class FaceMixAlbumView extends FrameLayout {
         requestBuilder.G(new BitmapLoadListener(this), requestBuilder);
 
         // 拦截事件
-        binding.cardContainer.setOnTouchListener(new ConsumeTouchListener(8));
+        binding.cvPreview.setOnTouchListener(new ConsumeTouchListener(8));
 
         // 背景卡片跟随
-        binding.tipsLayout.setRadius(binding.cardContainer.getRadius());
+        binding.rlTips.setRadius(binding.cvPreview.getRadius());
         // The tips background copies the card's corner radius and uses the card's left margin as
         // horizontal padding, so the two stay aligned.
-        binding.tipsLayout.setHorizontalPadding(((MarginLayoutParams) binding.cardContainer.getLayoutParams()).leftMargin);
-        binding.tipsLayout.setColor(Color.parseColor("#99161622"));
+        binding.rlTips.setHorizontalPadding(((MarginLayoutParams) binding.cvPreview.getLayoutParams()).leftMargin);
+        binding.rlTips.setColor(Color.parseColor("#99161622"));
 
         // 按钮
-        binding.albumButton4.setText(activity.getString(R.string.All));
-        // Starts with albumButton4 (labelled All) selected. selectTab ties that button to
+        binding.btnRecent.setText(activity.getString(R.string.All));
+        // Starts with btnRecent (labelled All) selected. selectTab ties that button to
         // R.id.btn_recent, so the All label and the Recent id refer to the same tab.
-        binding.albumButton4.setSelected(true);
-        binding.albumButton2.setText(activity.getString(R.string.Face));
-        binding.albumButton2.setSelected(false);
-        binding.albumButton2.setFoldedTagShow(false);
-        binding.albumButton1.setText(activity.getString(R.string.Celebs));
-        binding.albumButton1.setSelected(false);
-        binding.albumButton1.setFoldedTagShow(false);
-        // albumButton3 is labelled Recent, but selectTab and the click handlers tie it to
+        binding.btnRecent.setSelected(true);
+        binding.btnFace.setText(activity.getString(R.string.Face));
+        binding.btnFace.setSelected(false);
+        binding.btnFace.setFoldedTagShow(false);
+        binding.btnCelebs.setText(activity.getString(R.string.Celebs));
+        binding.btnCelebs.setSelected(false);
+        binding.btnCelebs.setFoldedTagShow(false);
+        // btnRec is labelled Recent, but selectTab and the click handlers tie it to
         // R.id.btn_rec.
-        binding.albumButton3.setText(activity.getString(R.string.Recent));
-        binding.albumButton3.setSelected(false);
-        binding.albumButton3.setFoldedTagShow(false);
+        binding.btnRec.setText(activity.getString(R.string.Recent));
+        binding.btnRec.setSelected(false);
+        binding.btnRec.setFoldedTagShow(false);
         // 名人隐藏
         if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
-            binding.albumButton1.setVisibility(View.GONE);
+            binding.btnCelebs.setVisibility(View.GONE);
         }
 
         // 拦截事件
-        binding.contentLayout.setOnTouchListener(new BlockTouchListener(8));
+        binding.rlTop.setOnTouchListener(new BlockTouchListener(8));
 
         // 照片
         layoutManager = new GridLayoutManager(context, 4);
@@ -393,24 +393,24 @@ public class FaceMixAlbumView extends FrameLayout {
         photoAdapter.onPhotoClickListener = new PhotoClickListener(this, 0);
         photoAdapter.onItemsLoadListener = new ItemsLoadCallback(this);
 
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(photoAdapter);
-        binding.recyclerView.addItemDecoration(new PhotoItemDecoration(this));
+        binding.rvPhoto.setLayoutManager(layoutManager);
+        binding.rvPhoto.setAdapter(photoAdapter);
+        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(this));
         // With no item animator, swapping in a whole new list for another tab redraws at once
         // instead of animating changes.
-        binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.addOnScrollListener(new PhotoScrollListener(this));
+        binding.rvPhoto.setItemAnimator(null);
+        binding.rvPhoto.addOnScrollListener(new PhotoScrollListener(this));
         // Posted so it runs after the grid has been attached and laid out.
-        binding.recyclerView.post(new ViewPostRunnable(this, 1));
+        binding.rvPhoto.post(new ViewPostRunnable(this, 1));
 
         tipsPopup = new AnchoredPopup(context);
         // The popup's callback receives this view. setPopupVisible shows and dismisses it.
         tipsPopup.setCallback(new f_2(this, 13));
 
-        binding.constraintContainer.setOnTouchListener(new SwallowTouchListener(4));
-        binding.animationView.post(new ViewPostRunnable(this, 0));
+        binding.clLottie.setOnTouchListener(new SwallowTouchListener(4));
+        binding.lottieImport.post(new ViewPostRunnable(this, 0));
 
-        binding.relativeContainer.setOnClickListener(new ClickListener(0));
+        binding.rlGetMoreBg.setOnClickListener(new ClickListener(0));
 
         // 设置下拉刷新样式
         g8.a header = new g8.a(context);
@@ -424,9 +424,9 @@ public class FaceMixAlbumView extends FrameLayout {
         // The same listener class used for photo selection also receives the refresh layout's
         // events.
         binding.refreshLayout.s(new PhotoSelectListener(this));
-        binding.overlayView.setOnTouchListener(new ConsumeTouchListener(7));
-        binding.subtitleText.setOnClickListener(new ClickHandler(this, 25));
-        binding.firstSectionLayout.setOnTouchListener(new DisableTouchListener(3));
+        binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener(7));
+        binding.tvCelebsDownloadingCancel.setOnClickListener(new ClickHandler(this, 25));
+        binding.clRecentMask.setOnTouchListener(new DisableTouchListener(3));
 
         // Runs last, after binding exists, so the remaining-uses text can be set.
         refreshFaceMixTimes();
@@ -435,16 +435,16 @@ public class FaceMixAlbumView extends FrameLayout {
     @OnClick(R.id.btn_face)
     public void onClickBtnFace() {
         // Taps are ignored while the grid is scrolling, so the list is never replaced mid-fling.
-        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         // Reselecting the active tab does nothing.
-        if (binding.albumButton2.isSelected()) {
+        if (binding.btnFace.isSelected()) {
             return;
         }
-        binding.relativeContainer.setVisibility(View.GONE);
+        binding.rlGetMoreBg.setVisibility(View.GONE);
         // Leaving the Celebs tab returns the adapter to type 0 before the face list is shown.
-        if (binding.albumButton1.isSelected()) {
+        if (binding.btnCelebs.isSelected()) {
             photoAdapter.setType(0);
         }
         EventLogger.logEvent("导入页_face");
@@ -457,7 +457,7 @@ public class FaceMixAlbumView extends FrameLayout {
         if (cachedFaceItems == null || faceItems == null || cachedFaceItems.size() < 63 && FaceMixAlbumCache.processedCount < faceItems.size()) {
             // The progress container stays visible while detection runs; selecting any other tab
             // hides it again.
-            binding.constraintContainer.setVisibility(View.VISIBLE);
+            binding.clLottie.setVisibility(View.VISIBLE);
             updatePhotoList(FaceMixAlbumCache.loadingFaceItems);
             // The placeholder loading list is shown first; detection results come back through
             // ItemsLoadCallback.
@@ -469,10 +469,10 @@ public class FaceMixAlbumView extends FrameLayout {
 
     @OnClick(R.id.btn_rec)
     public void onClickBtnRec() {
-        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
-        if (binding.albumButton3.isSelected()) {
+        if (binding.btnRec.isSelected()) {
             return;
         }
         EventLogger.logRecTabClick();
@@ -483,17 +483,17 @@ public class FaceMixAlbumView extends FrameLayout {
 
     @OnClick(R.id.btn_recent)
     public void onClickBtnRecent() {
-        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
-        binding.relativeContainer.setVisibility(View.GONE);
-        // btn_recent maps to albumButton4. When that tab is already active, a tap toggles its fold
+        binding.rlGetMoreBg.setVisibility(View.GONE);
+        // btn_recent maps to btnRecent. When that tab is already active, a tap toggles its fold
         // state and the popup instead of reloading the list.
-        if (binding.albumButton4.isSelected()) {
-            binding.albumButton4.setFolded(!binding.albumButton4.folded);
-            setPopupVisible(!binding.albumButton4.folded);
+        if (binding.btnRecent.isSelected()) {
+            binding.btnRecent.setFolded(!binding.btnRecent.folded);
+            setPopupVisible(!binding.btnRecent.folded);
         } else {
-            if (binding.albumButton1.isSelected()) {
+            if (binding.btnCelebs.isSelected()) {
                 photoAdapter.setType(0);
             }
             selectTab(R.id.btn_recent);
@@ -508,14 +508,14 @@ public class FaceMixAlbumView extends FrameLayout {
 
     @OnClick(R.id.btn_celebs)
     public void onClickBtnCelebs() {
-        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
-        if (binding.albumButton1.isSelected()) {
+        if (binding.btnCelebs.isSelected()) {
             return;
         }
-        binding.relativeContainer.setVisibility(View.GONE);
-        if (!binding.albumButton1.isSelected()) {
+        binding.rlGetMoreBg.setVisibility(View.GONE);
+        if (!binding.btnCelebs.isSelected()) {
             // Switches the adapter to its defaultType for the celebrity grid; the list itself is
             // cleared with null.
             photoAdapter.setType(photoAdapter.defaultType);
@@ -544,7 +544,7 @@ public class FaceMixAlbumView extends FrameLayout {
             TemplateImportSettings.showSourceDialog(activity, new EvviToCallback(9, this, tempImageFilePath));
             return;
         }
-        if (binding.albumButton3.isSelected()) {
+        if (binding.btnRec.isSelected()) {
             EventLogger.logRecImport();
         }
         if (albumHost != null) {
@@ -573,7 +573,7 @@ public class FaceMixAlbumView extends FrameLayout {
     public void setHeadOffset(int offset) {
         // Moves the second section up by the offset, which must be non-negative for an upward
         // shift.
-        binding.secondSectionLayout.setTranslationY(-offset);
+        binding.llAlbumButtons.setTranslationY(-offset);
     }
 
     /**
@@ -603,22 +603,22 @@ public class FaceMixAlbumView extends FrameLayout {
      * records whether Face is active.
      */
     public final void selectTab(int res) {
-        binding.albumButton4.setSelected(res == R.id.btn_recent);
-        binding.albumButton2.setSelected(res == R.id.btn_face);
-        binding.albumButton1.setSelected(res == R.id.btn_celebs);
-        binding.albumButton3.setSelected(res == R.id.btn_rec);
-        binding.albumButton4.setFolded(true);
+        binding.btnRecent.setSelected(res == R.id.btn_recent);
+        binding.btnFace.setSelected(res == R.id.btn_face);
+        binding.btnCelebs.setSelected(res == R.id.btn_celebs);
+        binding.btnRec.setSelected(res == R.id.btn_rec);
+        binding.btnRecent.setFolded(true);
         setPopupVisible(false);
         notFaceTab = (res != R.id.btn_face);
         // Pull-to-refresh is enabled only on the Face tab, and the divider shows only on Celebs.
         binding.refreshLayout.q(res == R.id.btn_face);
-        binding.dividerView.setVisibility(res == R.id.btn_celebs ? VISIBLE : INVISIBLE);
+        binding.rlCelebsDownloadingMask.setVisibility(res == R.id.btn_celebs ? VISIBLE : INVISIBLE);
 
         // Any tab other than Face ends refresh handling and hides the face-detection progress
         // container.
         if (res != R.id.btn_face) {
             binding.refreshLayout.h();
-            binding.constraintContainer.setVisibility(View.INVISIBLE);
+            binding.clLottie.setVisibility(View.INVISIBLE);
         }
 
         // The mask covers the grid only while the adapter is in type 1 and still loading.
@@ -634,15 +634,15 @@ public class FaceMixAlbumView extends FrameLayout {
         if (tipsPopup == null) return;
 
         if (visible) {
-            binding.overlayView.setVisibility(View.VISIBLE);
+            binding.viewTouchMask.setVisibility(View.VISIBLE);
             int[] location = new int[2];
-            binding.contentLayout.getLocationOnScreen(location);
+            binding.rlTop.getLocationOnScreen(location);
             // Distance from the bottom of contentLayout to the bottom of the root: root height
             // minus screen top minus content height. Example: 2000 - 600 - 300 = 1100.
-            int y = binding.rootLayout.getHeight() - location[1] - binding.contentLayout.getHeight();
-            tipsPopup.show(binding.contentLayout, binding.rootLayout.getWidth(), y);
+            int y = binding.rootView.getHeight() - location[1] - binding.rlTop.getHeight();
+            tipsPopup.show(binding.rlTop, binding.rootView.getWidth(), y);
         } else {
-            binding.overlayView.setVisibility(View.INVISIBLE);
+            binding.viewTouchMask.setVisibility(View.INVISIBLE);
             tipsPopup.dismiss();
         }
     }
@@ -650,21 +650,21 @@ public class FaceMixAlbumView extends FrameLayout {
     public final void setMaskVisible(boolean visible) {
         // Does nothing while the grid scrolls, so the mask keeps its previous state until a later
         // call.
-        if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         if (visible) {
             int[] location = new int[2];
-            binding.contentLayout.getLocationOnScreen(location);
-            int y = binding.rootLayout.getHeight() - location[1] - binding.contentLayout.getHeight();
+            binding.rlTop.getLocationOnScreen(location);
+            int y = binding.rootView.getHeight() - location[1] - binding.rlTop.getHeight();
             // The mask is sized to the same gap setPopupVisible computes, so it fills the area
             // below contentLayout.
-            ViewGroup.LayoutParams lp = binding.firstSectionLayout.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.clRecentMask.getLayoutParams();
             lp.height = y;
-            binding.firstSectionLayout.setLayoutParams(lp);
-            binding.firstSectionLayout.setVisibility(View.VISIBLE);
+            binding.clRecentMask.setLayoutParams(lp);
+            binding.clRecentMask.setVisibility(View.VISIBLE);
         } else {
-            binding.firstSectionLayout.setVisibility(View.INVISIBLE);
+            binding.clRecentMask.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -676,7 +676,7 @@ public class FaceMixAlbumView extends FrameLayout {
         }
         // Remaining uses = allowed minus used. Example: 5 allowed and 2 used displays 3.
         int count = AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) - AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0);
-        binding.titleText.setText(String.valueOf(count));
+        binding.tvAlbumModelFaceTimesCount.setText(String.valueOf(count));
         if (count == 1 || count == 0) {
             Context appContext = AppContextHolder.context;
         }
@@ -687,14 +687,14 @@ public class FaceMixAlbumView extends FrameLayout {
      * from the same offset.
      */
     public final void updateScrollOffset(int dy) {
-        binding.contentLayout.setTranslationY(dy);
-        binding.thirdSectionLayout.setTranslationY(dy);
+        binding.rlTop.setTranslationY(dy);
+        binding.viewMiddleLine.setTranslationY(dy);
         // Alpha falls as |dy| grows toward (content top - tips height). Example: content top 400
         // and tips height 100 give 1 - 300/300 = 0 at dy = -300, and half faded at dy = -150.
-        binding.cardContainer.setAlpha(1 - Math.abs((float) dy / (binding.contentLayout.getTop() - binding.tipsLayout.getHeight())));
+        binding.cvPreview.setAlpha(1 - Math.abs((float) dy / (binding.rlTop.getTop() - binding.rlTips.getHeight())));
         // With the same numbers, dy = -300 gives progress 1 - |100 - 400 + 300|/100 = 1. Neither
         // value is clamped, so other offsets can fall outside 0..1.
-        binding.tipsLayout.setProgress(1 - Math.abs(((float) (binding.tipsLayout.getHeight() - binding.contentLayout.getTop() - dy)) / binding.tipsLayout.getHeight()));
+        binding.rlTips.setProgress(1 - Math.abs(((float) (binding.rlTips.getHeight() - binding.rlTop.getTop() - dy)) / binding.rlTips.getHeight()));
     }
 
     public final void openCelebsImage(CelebsImageConfig celebsImageConfig) {
