@@ -38,6 +38,9 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
+  public final RelativeLayout rlBanner;
+
+  @NonNull
   public final RelativeLayout rlNative;
 
   @NonNull
@@ -66,6 +69,7 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
     this.clCenter = clCenter;
     this.ivBack = ivBack;
     this.progress = progress;
+    this.rlBanner = rlBanner;
     this.rlNative = rlNative;
     this.rlTopBar = rlTopBar;
     this.templateView = templateView;
@@ -127,8 +131,6 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
         break missingId;
       }
 
-      // rl_banner is required here too: if the layout lacks it, inflate throws even though the
-      // binding keeps no rlBanner field.
       id = R.id.rl_banner;
       RelativeLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.cn.R;
 import com.garviria.filterset.databinding.FsDialogEditTextBinding;
+import com.garviria.filterset.databinding.FsViewEditRgbHexBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,14 @@ public class BindingInflateTest {
                 ActivityEditServerResultBinding.inflate(inflater),
                 LayoutEditServerBackgroundPanelBinding.inflate(inflater),
                 LayoutEditLocalMenuEraserBinding.inflate(inflater),
+                ActivityAgeMorphResultBinding.inflate(inflater),
+                ActivityArEditBinding.inflate(inflater),
+                ItemAlbumFolderBinding.inflate(inflater),
+                ItemFaceBreederListBinding.inflate(inflater),
+                ItemHomeCategoryBarBinding.inflate(inflater),
+                ItemHomeProjectBinding.inflate(inflater),
+                ItemHomeToonListBinding.inflate(inflater),
+                FsViewEditRgbHexBinding.inflate(inflater),
         };
         for (ViewBinding binding : bindings) {
             assertNotNull(binding.getClass().getSimpleName(), binding.getRoot());

@@ -50,7 +50,7 @@ import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityAgeMorphUploadBinding;
+import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
@@ -70,7 +70,7 @@ import java.util.TimerTask;
 public class AgeMorphUploadActivity extends BaseActivity {
 
     public static final int INITIAL_MODE = 0;
-    public ActivityAgeMorphUploadBinding binding;
+    public ActivityEditServerUploadBinding binding;
 
     public Project project;
 
@@ -108,7 +108,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Inflated with no parent, so the root's own layout params are not applied here; the root
         // must be a RelativeLayout because of the cast below.
-        View root = getLayoutInflater().inflate(R.layout.activity_age_morph_upload, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_edit_server_upload, null, false);
         // bind every view of the layout; a missing one ends in the exception below
         int missingId = R.id.ad_layout;
         RelativeLayout adLayout = (RelativeLayout) root.findViewById(R.id.ad_layout);
@@ -134,16 +134,14 @@ public class AgeMorphUploadActivity extends BaseActivity {
                                     missingId = R.id.template_view;
                                     NativeAdTemplateView templateView = (NativeAdTemplateView) root.findViewById(R.id.template_view);
                                     if (templateView != null) {
-                                        // These two ids come from the com.bytedance.sdk.open.aweme
-                                        // R class, so the layout's text views must use those ids.
-                                        missingId = com.bytedance.sdk.open.aweme.R.id.tv_content;
-                                        TextView tvContent = (TextView) root.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_content);
+                                        missingId = R.id.tv_content;
+                                        TextView tvContent = (TextView) root.findViewById(R.id.tv_content);
                                         if (tvContent != null) {
-                                            missingId = com.bytedance.sdk.open.aweme.R.id.tv_title;
-                                            TextView tvTitle = (TextView) root.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_title);
+                                            missingId = R.id.tv_title;
+                                            TextView tvTitle = (TextView) root.findViewById(R.id.tv_title);
                                             if (tvTitle != null) {
                                                 RelativeLayout rootLayout = (RelativeLayout) root;
-                                                binding = new ActivityAgeMorphUploadBinding(rootLayout, adLayout, clCenter, ivBack,
+                                                binding = new ActivityEditServerUploadBinding(rootLayout, adLayout, clCenter, ivBack,
                                                         progress, rlBanner, rlNative, rlTopBar, templateView, tvContent, tvTitle);
                                                 setContentView(rootLayout);
                                                 // Must run after setContentView: the generated

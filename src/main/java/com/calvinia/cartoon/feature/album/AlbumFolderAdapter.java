@@ -97,20 +97,20 @@ public class AlbumFolderAdapter extends BaseAdapter<LocalAlbumFolder> {
                 Glide.with(this.itemView)
                     .load(folder.getFirstFileItem().getFilePath())
                     .c()
-                    .into(this.binding.iv_thumbnail);
+                    .into(this.binding.ivThumbnail);
             }
 
-            this.binding.tv_folder_name.setText(folder.getName());
-            this.binding.tv_folder_num.setText(String.valueOf(folder.getImageNum()));
+            this.binding.tvFolderName.setText(folder.getName());
+            this.binding.tvFolderNum.setText(String.valueOf(folder.getImageNum()));
 
             // Identity comparison: an equal but different folder instance is not shown as
             // selected.
             if (AlbumFolderAdapter.this.selectData == folder) {
-                this.binding.iv_select_tag.setVisibility(View.VISIBLE);
+                this.binding.ivSelectTag.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the tag's space, so the row layout does not
                 // shift on selection.
-                this.binding.iv_select_tag.setVisibility(View.INVISIBLE);
+                this.binding.ivSelectTag.setVisibility(View.INVISIBLE);
             }
 
             // A new listener is set on each bind so the click carries the current folder and

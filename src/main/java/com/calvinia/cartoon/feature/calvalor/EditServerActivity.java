@@ -671,8 +671,7 @@ public class EditServerActivity extends BaseActivity {
             missingId = R.id.tv_satisfied;
             TextView tvSatisfied = view.findViewById(missingId);
             if (tvSatisfied == null) break bindViews;
-            // This ID is taken from a library's R class rather than the app's own.
-            missingId = com.bytedance.sdk.open.aweme.R.id.tv_title;
+            missingId = R.id.tv_title;
             TextView tvTitle = view.findViewById(missingId);
             if (tvTitle == null) break bindViews;
             missingId = R.id.v_compare_sel_1;

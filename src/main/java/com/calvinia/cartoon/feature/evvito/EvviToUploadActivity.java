@@ -37,7 +37,7 @@ import c.l.a.t.DownloadHelper;
 import c.l.a.t.TaskExecutor;
 
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityEvviToUploadBinding;
+import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToProject;
@@ -49,7 +49,7 @@ import java.util.TimerTask;
 public class EvviToUploadActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public ActivityEvviToUploadBinding binding;
+    public ActivityEditServerUploadBinding binding;
     public EvviToProject project;
     public ABServerTask task;
 
@@ -75,7 +75,7 @@ public class EvviToUploadActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityEvviToUploadBinding.inflate(getLayoutInflater());
+        binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
         initBanner(binding.rlBanner, false);

@@ -376,8 +376,8 @@ public class FaceRecognitionActivity extends BaseActivity {
                                                         i = R.id.touchView;
                                                         TouchMatrixView touchView = (TouchMatrixView) view.findViewById(R.id.touchView);
                                                         if (touchView != null) {
-                                                            i = com.bytedance.sdk.open.aweme.R.id.tv_content;
-                                                            TextView tvContent = (TextView) view.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_content);
+                                                            i = R.id.tv_content;
+                                                            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
                                                             if (tvContent != null) {
                                                                 i = R.id.tvDebug;
                                                                 TextView tvDebug = (TextView) view.findViewById(R.id.tvDebug);
@@ -391,8 +391,8 @@ public class FaceRecognitionActivity extends BaseActivity {
                                                                             i = R.id.tvStart;
                                                                             TextView tvStart = (TextView) view.findViewById(R.id.tvStart);
                                                                             if (tvStart != null) {
-                                                                                i = com.bytedance.sdk.open.aweme.R.id.tv_title;
-                                                                                TextView tvTitle = (TextView) view.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_title);
+                                                                                i = R.id.tv_title;
+                                                                                TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                                                                                 if (tvTitle != null) {
                                                                                     this.binding = new ActivityFaceRecognitionBinding((RelativeLayout) view, faceRectView, flCenter, imageView, ivBack, ivReSelectFace, llNoFace, llStartCartoon, progressBar, rlBottom, rlPreProcessing, rlSelectFace, rlTopBar, touchView, tvContent, tvDebug, tvNoFaceReSelect, tvReSelect, tvStart, tvTitle);
                                                                                     setContentView((RelativeLayout) view);

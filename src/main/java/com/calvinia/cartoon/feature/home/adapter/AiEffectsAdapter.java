@@ -124,11 +124,9 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
                                 missingId = R.id.tv_describe;
                                 TextView describeText = ViewBindings.findChildViewById(cardView, R.id.tv_describe);
                                 if (describeText != null) {
-                                    // The title id comes from a different package's R class, so
-                                    // the card layout must use that id for its title TextView.
-                                    missingId = com.bytedance.sdk.open.aweme.R.id.tv_title;
+                                    missingId = R.id.tv_title;
                                     TextView titleText = ViewBindings.findChildViewById(cardView,
-                                            com.bytedance.sdk.open.aweme.R.id.tv_title);
+                                            R.id.tv_title);
                                     if (titleText != null) {
                                         missingId = R.id.tv_use;
                                         if (ViewBindings.findChildViewById(cardView, R.id.tv_use) != null) {

@@ -61,8 +61,8 @@ public class HomeCategoryAdapter extends BaseAdapter<String> {
             missingId = R.id.rl_category;
             RelativeLayout rlCategory = ViewBindings.findChildViewById(view, R.id.rl_category);
             if (rlCategory != null) {
-                missingId = com.bytedance.sdk.open.aweme.R.id.tv_title;
-                TextView tvTitle = ViewBindings.findChildViewById(view, com.bytedance.sdk.open.aweme.R.id.tv_title);
+                missingId = R.id.tv_title;
+                TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     missingId = R.id.v_sub;
                     View vSub = ViewBindings.findChildViewById(view, R.id.v_sub);

@@ -117,7 +117,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
             id = R.id.touchView;
             TouchMatrixView touchView = ViewBindings.findChildViewById(view, id);
             if (touchView == null) break missingId;
-            id = com.bytedance.sdk.open.aweme.R.id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(view, id);
             if (tvContent == null) break missingId;
             id = R.id.tvDebug;
@@ -132,7 +132,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
             id = R.id.tvStart;
             TextView tvStart = ViewBindings.findChildViewById(view, id);
             if (tvStart == null) break missingId;
-            id = com.bytedance.sdk.open.aweme.R.id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) break missingId;
 
