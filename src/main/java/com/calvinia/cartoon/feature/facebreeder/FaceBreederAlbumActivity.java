@@ -162,7 +162,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
                     break;
                 }
             }
-            binding.permissionTipsLayout.setVisibility(View.VISIBLE);
+            binding.rlPermissionTips.setVisibility(View.VISIBLE);
         }
         // Recording happens before the request, so the count is nonzero the next time and the
         // banner then depends only on the rationale check.
@@ -215,16 +215,16 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     public final void setRecentPopupVisible(boolean visible) {
         if (this.dropdownPopup != null) {
             if (visible) {
-                this.binding.popupMask.setVisibility(View.VISIBLE);
+                this.binding.viewTouchMask.setVisibility(View.VISIBLE);
                 int[] iArr = new int[2];
-                this.binding.tabBar.getLocationOnScreen(iArr);
-                int height = (this.binding.rootView.getHeight() - iArr[1]) - this.binding.tabBar.getHeight();
+                this.binding.rlTop.getLocationOnScreen(iArr);
+                int height = (this.binding.rootView.getHeight() - iArr[1]) - this.binding.rlTop.getHeight();
                 AnchoredPopup anchoredPopup = this.dropdownPopup;
                 ActivityEvviToAlbumBinding activityEvviToAlbumBinding = this.binding;
-                anchoredPopup.show(activityEvviToAlbumBinding.tabBar, activityEvviToAlbumBinding.rootView.getWidth(), height);
+                anchoredPopup.show(activityEvviToAlbumBinding.rlTop, activityEvviToAlbumBinding.rootView.getWidth(), height);
                 return;
             }
-            this.binding.popupMask.setVisibility(View.INVISIBLE);
+            this.binding.viewTouchMask.setVisibility(View.INVISIBLE);
             this.dropdownPopup.dismiss();
         }
     }
@@ -232,20 +232,20 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     public final void setScrollPanelVisible(boolean visible) {
         // Scroll state 0 is SCROLL_STATE_IDLE, so the panel is neither shown nor hidden while the
         // list is moving.
-        if (this.binding.recyclerView.getScrollState() == 0) {
+        if (this.binding.rvPhoto.getScrollState() == 0) {
             if (visible) {
                 final int[] iArr = new int[2];
-                this.binding.tabBar.getLocationOnScreen(iArr);
+                this.binding.rlTop.getLocationOnScreen(iArr);
                 // Uses the same height formula as the recent popup, so the bottom panel fills the
                 // area below the tab bar.
-                int height = (this.binding.rootView.getHeight() - iArr[1]) - this.binding.tabBar.getHeight();
-                ViewGroup.LayoutParams layoutParams = this.binding.bottomPanel.getLayoutParams();
+                int height = (this.binding.rootView.getHeight() - iArr[1]) - this.binding.rlTop.getHeight();
+                ViewGroup.LayoutParams layoutParams = this.binding.clRecentMask.getLayoutParams();
                 layoutParams.height = height;
-                this.binding.bottomPanel.setLayoutParams(layoutParams);
-                this.binding.bottomPanel.setVisibility(View.VISIBLE);
+                this.binding.clRecentMask.setLayoutParams(layoutParams);
+                this.binding.clRecentMask.setVisibility(View.VISIBLE);
                 return;
             }
-            this.binding.bottomPanel.setVisibility(View.INVISIBLE);
+            this.binding.clRecentMask.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -253,10 +253,10 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // The maskVisible and lifecycle checks keep the views from being touched after finishing
         // and make repeated calls harmless; the pending hide runnable is also cancelled.
         if (!isFinishing() && !isDestroyed() && this.maskVisible) {
-            this.binding.maskView.setVisibility(View.INVISIBLE);
-            this.binding.maskTips.setVisibility(View.INVISIBLE);
+            this.binding.viewClickMask.setVisibility(View.INVISIBLE);
+            this.binding.llQuestionnairePop.setVisibility(View.INVISIBLE);
             this.maskVisible = false;
-            this.binding.maskView.removeCallbacks(this.hideMaskRunnable);
+            this.binding.viewClickMask.removeCallbacks(this.hideMaskRunnable);
         }
     }
 
@@ -287,14 +287,14 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     @OnClick({2131296384})
     public void onClickBtnCelebs() {
         // Taps are ignored during a scroll and when Celebs is already selected.
-        if (this.binding.recyclerView.getScrollState() != 0 || this.binding.btnCelebs.isSelected()) {
+        if (this.binding.rvPhoto.getScrollState() != 0 || this.binding.btnCelebs.isSelected()) {
             return;
         }
         if (!this.binding.btnCelebs.isSelected()) {
             AlbumPhotoAdapter albumPhotoAdapter = this.photoAdapter;
             albumPhotoAdapter.switchMode(albumPhotoAdapter.celebsMode);
         }
-        this.binding.noticeView.setVisibility(View.GONE);
+        this.binding.rlGetMoreBg.setVisibility(View.GONE);
         selectTab(R.id.btn_celebs);
         showItems(null);
         EventLogger.logEvent("导入页_名人");
@@ -303,7 +303,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @OnClick({2131296389})
     public void onClickBtnFace() {
-        if (this.binding.recyclerView.getScrollState() != 0 || this.binding.btnFace.isSelected()) {
+        if (this.binding.rvPhoto.getScrollState() != 0 || this.binding.btnFace.isSelected()) {
             return;
         }
         // The adapter is switched back to mode 0 only when leaving the Celebs tab, since the other
@@ -311,7 +311,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         if (this.binding.btnCelebs.isSelected()) {
             this.photoAdapter.switchMode(0);
         }
-        this.binding.noticeView.setVisibility(View.GONE);
+        this.binding.rlGetMoreBg.setVisibility(View.GONE);
         EventLogger.logEvent("导入页_face");
         selectTab(R.id.btn_face);
         this.currentItems = FaceMixAlbumCache.faceList;
@@ -320,7 +320,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // with scannedCount 100 of 300 items shows the partial list and the loading view and
         // continues through FaceCallback; otherwise the full cached list is shown at once.
         if (this.currentItems == null || this.faceItems == null || (this.currentItems.size() < 63 && FaceMixAlbumCache.scannedCount < this.faceItems.size())) {
-            this.binding.faceLoadingView.setVisibility(View.VISIBLE);
+            this.binding.clLottie.setVisibility(View.VISIBLE);
             showItems(FaceMixAlbumCache.partialFaceList);
             FaceMixAlbumCache.detectFaces(new FaceCallback(this));
             return;
@@ -330,7 +330,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @OnClick({2131296392})
     public void onClickBtnRec() {
-        if (this.binding.recyclerView.getScrollState() != 0) {
+        if (this.binding.rvPhoto.getScrollState() != 0) {
             return;
         }
         // The Rec tab reloads through RecAlbumManager each time it is newly selected, and tapping
@@ -344,8 +344,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @OnClick({2131296393})
     public void onClickBtnRecent() {
-        if (this.binding.recyclerView.getScrollState() == 0) {
-            this.binding.noticeView.setVisibility(View.GONE);
+        if (this.binding.rvPhoto.getScrollState() == 0) {
+            this.binding.rlGetMoreBg.setVisibility(View.GONE);
             // Tapping the All tab again while it is selected toggles its folded state and opens or
             // closes the dropdown popup to match.
             if (this.binding.btnRecent.isSelected()) {
@@ -401,12 +401,12 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         getIntent().getIntExtra("faceType", -1);
 
-        adjustTopView(this.binding.topBar);
+        adjustTopView(this.binding.rlTopBar);
         new FaceMixAlbumView(this);
 
         // 设置文字
         binding.tvTitle.setText(R.string.custom_face);
-        binding.tvAlbumTips.setText(R.string.model_face_album_tips);
+        binding.tvAlbumModelFaceTimesHint.setText(R.string.model_face_album_tips);
 
         // Falls back to the bundled asset preview when no stored path is available.
         String previewImagePath = ImagePathStore.getImagePath();
@@ -415,11 +415,11 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         }
         RequestBuilder<Bitmap> requestBuilder = Glide.c(this).g(this).j().K(previewImagePath);
         requestBuilder.G(new GlideImageListener(this), requestBuilder);
-        this.binding.previewCard.setOnTouchListener(new ConsumeTouchListener(6));
+        this.binding.cvPreview.setOnTouchListener(new ConsumeTouchListener(6));
 
-        this.binding.albumTips.setRadius(this.binding.previewCard.getRadius());
-        this.binding.albumTips.setHorizontalPadding(((ViewGroup.MarginLayoutParams) this.binding.previewCard.getLayoutParams()).leftMargin);
-        this.binding.albumTips.setColor(Color.parseColor("#99161622"));
+        this.binding.rlTips.setRadius(this.binding.cvPreview.getRadius());
+        this.binding.rlTips.setHorizontalPadding(((ViewGroup.MarginLayoutParams) this.binding.cvPreview.getLayoutParams()).leftMargin);
+        this.binding.rlTips.setColor(Color.parseColor("#99161622"));
         // Sets the starting tab state directly, with All selected and the others unselected and
         // without fold tags, rather than calling selectTab.
         this.binding.btnRecent.setText(getString(R.string.All));
@@ -439,7 +439,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
             this.binding.btnCelebs.setVisibility(View.GONE);
         }
-        this.binding.tabBar.setOnTouchListener(new BlockTouchListener(7));
+        this.binding.rlTop.setOnTouchListener(new BlockTouchListener(7));
         // A four-column grid; the SpanSizeLookup decides which items take more than one column.
         this.gridLayoutManager = new GridLayoutManager(this, 4);
         this.gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this));
@@ -449,17 +449,17 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         albumPhotoAdapter.clickListener = new androidx.camera.camera2.interop.d_2(this, 21);
         albumPhotoAdapter.selectListener = new PhotoSelectListener(this, 0);
         albumPhotoAdapter.albumCallback = new AlbumCallback(this);
-        this.binding.recyclerView.setLayoutManager(this.gridLayoutManager);
-        this.binding.recyclerView.setAdapter(this.photoAdapter);
-        this.binding.recyclerView.addItemDecoration(new SpacingItemDecoration(this));
-        this.binding.recyclerView.setItemAnimator(null);
-        this.binding.recyclerView.addOnScrollListener(new ScrollListener(this));
-        this.binding.recyclerView.post(new ActivityRunnable(this, 12));
+        this.binding.rvPhoto.setLayoutManager(this.gridLayoutManager);
+        this.binding.rvPhoto.setAdapter(this.photoAdapter);
+        this.binding.rvPhoto.addItemDecoration(new SpacingItemDecoration(this));
+        this.binding.rvPhoto.setItemAnimator(null);
+        this.binding.rvPhoto.addOnScrollListener(new ScrollListener(this));
+        this.binding.rvPhoto.post(new ActivityRunnable(this, 12));
         this.dropdownPopup = new AnchoredPopup(this);
         this.dropdownPopup.setCallback(new FaceCallback(this));
-        this.binding.faceLoadingView.setOnTouchListener(new ConsumeTouchListener(5));
-        this.binding.contentView.post(new PostRunnable(this, 0));
-        this.binding.noticeView.setOnClickListener(new DismissClickListener(2));
+        this.binding.clLottie.setOnTouchListener(new ConsumeTouchListener(5));
+        this.binding.lottieImport.post(new PostRunnable(this, 0));
+        this.binding.rlGetMoreBg.setOnClickListener(new DismissClickListener(2));
         g8.a indicator = new g8.a(this);
         indicator.j(Color.parseColor("#FF646FFF"));
         indicator.b_3 = k8.c.c;
@@ -467,9 +467,9 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.refreshLayout.B = false;
         this.binding.refreshLayout.q(false);
         this.binding.refreshLayout.s(new AlbumCallback(this));
-        this.binding.popupMask.setOnTouchListener(new BlockTouchListener(6));
+        this.binding.viewTouchMask.setOnTouchListener(new BlockTouchListener(6));
         this.binding.btnPermissionSetting.setOnClickListener(new ClickAction(this, 3));
-        this.binding.bottomPanel.setOnTouchListener(new SwallowTouchListener(3));
+        this.binding.clRecentMask.setOnTouchListener(new SwallowTouchListener(3));
         updateFaceTimeText();
 
         // permissionRequester must exist before handlePermissionTips uses it. SDK 33 and later
@@ -500,7 +500,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         updateFaceTimeText();
 
         if (AdSwitchUtils.isAdRemoved()) {
-            this.binding.purchaseEntryView.setVisibility(View.INVISIBLE);
+            this.binding.rlGetMore.setVisibility(View.INVISIBLE);
         }
         if (this.photoAdapter != null) {
             this.photoAdapter.notifyDataSetChanged();
@@ -560,10 +560,10 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         setRecentPopupVisible(false);
         this.faceTabSelected = id2 != R.id.btn_face;
         this.binding.refreshLayout.q(id2 == R.id.btn_face);
-        this.binding.celebsHeader.setVisibility(id2 == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
+        this.binding.rlCelebsDownloadingMask.setVisibility(id2 == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
         if (id2 != R.id.btn_face) {
             this.binding.refreshLayout.h();
-            this.binding.faceLoadingView.setVisibility(View.INVISIBLE);
+            this.binding.clLottie.setVisibility(View.INVISIBLE);
         }
 
         if (this.photoAdapter.displayType == 1 && this.photoAdapter.isListEmpty()) {
@@ -585,7 +585,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         if (leftFaceTime < 0) {
             leftFaceTime = 0;
         }
-        this.binding.tvFaceTime.setText(String.valueOf(leftFaceTime));
+        this.binding.tvAlbumModelFaceTimesCount.setText(String.valueOf(leftFaceTime));
         if (leftFaceTime == 1 || leftFaceTime == 0) {
             Context context = AppContextHolder.context;
         }
@@ -599,10 +599,10 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      */
     public final void applyScrollOffset(int offset) {
         float offsetY = (float) offset;
-        this.binding.tabBar.setTranslationY(offsetY);
-        this.binding.tabBackground.setTranslationY(offsetY);
-        this.binding.previewCard.setAlpha(1.0f - Math.abs(offsetY / ((float) (this.binding.tabBar.getTop() - this.binding.albumTips.getHeight()))));
-        AlbumTipsRelativeLayout albumTipsRelativeLayout = this.binding.albumTips;
-        albumTipsRelativeLayout.setProgress(1.0f - Math.abs((float) ((albumTipsRelativeLayout.getHeight() - this.binding.tabBar.getTop()) - offset) / ((float) this.binding.albumTips.getHeight())));
+        this.binding.rlTop.setTranslationY(offsetY);
+        this.binding.viewMiddleLine.setTranslationY(offsetY);
+        this.binding.cvPreview.setAlpha(1.0f - Math.abs(offsetY / ((float) (this.binding.rlTop.getTop() - this.binding.rlTips.getHeight()))));
+        AlbumTipsRelativeLayout albumTipsRelativeLayout = this.binding.rlTips;
+        albumTipsRelativeLayout.setProgress(1.0f - Math.abs((float) ((albumTipsRelativeLayout.getHeight() - this.binding.rlTop.getTop()) - offset) / ((float) this.binding.rlTips.getHeight())));
     }
 }

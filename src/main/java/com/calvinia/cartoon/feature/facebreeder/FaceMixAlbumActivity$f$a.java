@@ -21,7 +21,7 @@ public final class FaceMixAlbumActivity$f$a implements FaceMixManager.Callback {
 
     @Override
     public final void onSuccess() {
-        if (this.binding.selectView.isSelected()) {
+        if (this.binding.ivLike.isSelected()) {
             long workId = this.work.workId;
         } else {
             long workId = this.work.workId;

@@ -72,10 +72,10 @@ public class FaceRecoExistActivity extends BaseActivity {
      * remaining views the way GONE would.
      */
     public final void hideViews() {
-        binding.thirdPanel.setVisibility(View.INVISIBLE);
-        binding.fourthPanel.setVisibility(View.INVISIBLE);
-        binding.secondPanel.setVisibility(View.INVISIBLE);
-        binding.firstPanel.setVisibility(View.INVISIBLE);
+        binding.rlPreProcessing.setVisibility(View.INVISIBLE);
+        binding.rlSelectFace.setVisibility(View.INVISIBLE);
+        binding.llStartCartoon.setVisibility(View.INVISIBLE);
+        binding.llNoFace.setVisibility(View.INVISIBLE);
     }
 
 
@@ -150,7 +150,7 @@ public class FaceRecoExistActivity extends BaseActivity {
         // work on its views.
         binding = ActivityFaceRecognitionBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
-        initTopBar(binding.topBar);
+        initTopBar(binding.rlTopBar);
         // The timer receives this activity and starts at once; onDestroy is where it is cancelled.
         countDownTimer = new FaceRecoTimer(this);
         countDownTimer.start();
