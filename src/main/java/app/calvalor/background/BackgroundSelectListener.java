@@ -60,6 +60,6 @@ public class BackgroundSelectListener implements BaseAdapter.OnItemSelectListene
             }
         }
         // Centring runs even when no selection listener is set.
-        BitmapUtils.scrollToPositionHighlight(panel.binding.recyclerView, panel.adapter.selectIndex, false);
+        BitmapUtils.scrollToPositionHighlight(panel.binding.rvList, panel.adapter.selectIndex, false);
     }
 }

@@ -20,7 +20,7 @@ public final class LoadImageRunnable implements Runnable {
     @Override
     public final void run() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            Glide.with(activity).load(path).into(activity.binding.ivResult);
+            Glide.with(activity).load(path).into(activity.binding.ivCompare5);
         }
     }
 }

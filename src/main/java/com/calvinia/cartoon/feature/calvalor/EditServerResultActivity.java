@@ -183,7 +183,7 @@ public class EditServerResultActivity extends BaseActivity {
             return;
         }
 
-        adjustTopBar(binding.topBar);
+        adjustTopBar(binding.rlTopBar);
         setupContent();
     }
 
@@ -196,7 +196,7 @@ public class EditServerResultActivity extends BaseActivity {
                 @Override
                 public void onLoadDone(View adView) {
                     TaskExecutor.post(() -> {
-                        binding.adContainer.addView(adView);
+                        binding.adLayout.addView(adView);
                     }, 0);
                 }
             });
@@ -375,7 +375,7 @@ public class EditServerResultActivity extends BaseActivity {
         // VIP state is checked again on resume, since it can change on the purchase page.
         setAdVisible(!ProUtils.isPro());
         binding.ivVip.setVisibility(ProUtils.isPro() ? View.INVISIBLE : View.VISIBLE);
-        binding.adContainer.setVisibility(View.VISIBLE);
+        binding.adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

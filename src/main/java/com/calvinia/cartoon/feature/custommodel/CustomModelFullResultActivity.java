@@ -28,7 +28,7 @@ import app.ui.click.ViewClickUtils;
 import com.bumptech.glide.Glide;
 import app.prefs.PrefsManager;
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.dialog.TagTipDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
@@ -56,7 +56,7 @@ import app.util.TaskExecutor;
 public class CustomModelFullResultActivity extends BaseActivity {
 
     public static final int NO_FLAG = 0;
-    public ActivityResultBinding binding;
+    public ActivityHeadResultBinding binding;
     /**
      * Set to true just before the purchase screen is opened from the remove button.
      */
@@ -78,7 +78,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        binding = ActivityHeadResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
 
@@ -88,7 +88,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
             finish();
             return;
         }
-        fitStatusBar(binding.topBar);
+        fitStatusBar(binding.rlTopBar);
         Analytics.logEvent("加号按钮全身模式完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
         noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
@@ -96,14 +96,14 @@ public class CustomModelFullResultActivity extends BaseActivity {
 
         // Only ivTiktok, ivWechatHy and ivWeChatPyq are visible; the other share buttons are
         // hidden, though their click handlers stay bound.
-        binding.ivSnapchat.setVisibility(View.GONE);
-        binding.ivShareIns.setVisibility(View.GONE);
-        binding.ivShareWhatsApp.setVisibility(View.GONE);
-        binding.ivShareMessenger.setVisibility(View.GONE);
-        binding.ivShareTelegram.setVisibility(View.GONE);
-        binding.ivTiktok.setVisibility(View.VISIBLE);
-        binding.ivWechatHy.setVisibility(View.VISIBLE);
-        binding.ivWeChatPyq.setVisibility(View.VISIBLE);
+        binding.rlSnapchat.setVisibility(View.GONE);
+        binding.rlIns.setVisibility(View.GONE);
+        binding.rlWhatsapp.setVisibility(View.GONE);
+        binding.rlMessenger.setVisibility(View.GONE);
+        binding.rlTelegram.setVisibility(View.GONE);
+        binding.rlTiktok.setVisibility(View.VISIBLE);
+        binding.rlWechatHy.setVisibility(View.VISIBLE);
+        binding.rlWechatPyq.setVisibility(View.VISIBLE);
         shareText = getString(R.string.common_share_text);
 
         TaskExecutor.executor.execute(() -> {
@@ -121,10 +121,10 @@ public class CustomModelFullResultActivity extends BaseActivity {
             // Posting to the view runs the resize on the UI thread once the view has a width. For
             // example, a width of 1080 and a 1000 by 1500 image give 1080 * 1500 / 1000 = 1620;
             // multiplying first keeps integer division from truncating the ratio.
-            binding.ivResult.post(() -> {
-                ViewGroup.LayoutParams params = binding.ivResult.getLayoutParams();
-                params.height = binding.ivResult.getWidth() * options.outHeight / options.outWidth;
-                binding.ivResult.setLayoutParams(params);
+            binding.ivShow.post(() -> {
+                ViewGroup.LayoutParams params = binding.ivShow.getLayoutParams();
+                params.height = binding.ivShow.getWidth() * options.outHeight / options.outWidth;
+                binding.ivShow.setLayoutParams(params);
             });
         });
         TaskExecutor.executor.execute(() -> {
@@ -132,13 +132,13 @@ public class CustomModelFullResultActivity extends BaseActivity {
             boolean hasCleanCopy = !TextUtils.isEmpty(noWatermarkPath) && new File(noWatermarkPath).exists();
             // The file check runs in the background; only the visibility change is sent back to
             // the UI thread.
-            runOnUiThread(() -> binding.ivRemove.setVisibility(hasCleanCopy ? View.VISIBLE : View.GONE));
+            runOnUiThread(() -> binding.ivRemoveWater.setVisibility(hasCleanCopy ? View.VISIBLE : View.GONE));
         });
         // The image is loaded at once, and when the ad switch is off it is loaded again from the
         // callback of the permission request with code 0.
-        Glide.with(this).load(imagePath).into(binding.ivResult);
+        Glide.with(this).load(imagePath).into(binding.ivShow);
         if (!ProUtils.isAdEnabled()) {
-            PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivResult));
+            PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivShow));
         }
     }
 
@@ -156,7 +156,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         // The count update runs in the background on every resume, so coming back from another
         // screen counts again; the templates button is hidden each time as well.
         TaskExecutor.executor.execute(this::updateAppLogCounter);
-        binding.ivTemplates.setVisibility(View.GONE);
+        binding.rlTemplates.setVisibility(View.GONE);
     }
 
     @Override
@@ -182,9 +182,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         Analytics.logEvent("加号按钮全身模式完成页_home");
     }
 
-    @OnClick(R.id.iv_one_more)
+    @OnClick(R.id.rl_one_more)
     public void onClickIvOneMore() {
-        if (ViewClickUtils.isFastClick(binding.ivOneMore)) {
+        if (ViewClickUtils.isFastClick(binding.rlOneMore)) {
             return;
         }
         Intent intent = new Intent();
@@ -200,9 +200,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.iv_share)
+    @OnClick(R.id.rl_share)
     public void onClickIvShare() {
-        if (ViewClickUtils.isFastClick(binding.ivShare)) {
+        if (ViewClickUtils.isFastClick(binding.rlShare)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -210,9 +210,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         new ShareHelper(this).shareImage(1, imagePath, null, true);
     }
 
-    @OnClick(R.id.iv_templates)
+    @OnClick(R.id.rl_templates)
     public void onClickIvTemplates() {
-        if (ViewClickUtils.isFastClick(binding.ivTemplates)) {
+        if (ViewClickUtils.isFastClick(binding.rlTemplates)) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -221,18 +221,18 @@ public class CustomModelFullResultActivity extends BaseActivity {
         Analytics.logEvent("完成页_更多模板");
     }
 
-    @OnClick(R.id.iv_remove)
+    @OnClick(R.id.iv_remove_water)
     public void onClickRemove() {
-        if (ViewClickUtils.isFastClick(binding.ivRemove)) {
+        if (ViewClickUtils.isFastClick(binding.ivRemoveWater)) {
             return;
         }
         waitingForPurchase = true;
         PurchaseActivity.launch(CustomModelFullResultActivity.this, 63, null);
     }
 
-    @OnClick(R.id.iv_share_ins)
+    @OnClick(R.id.rl_ins)
     public void onClickShareIns() {
-        if (ViewClickUtils.isFastClick(binding.ivShareIns)) {
+        if (ViewClickUtils.isFastClick(binding.rlIns)) {
             return;
         }
         Analytics.logEvent("模板_分享_instagram");
@@ -255,9 +255,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         dialog.show();
     }
 
-    @OnClick(R.id.iv_share_messenger)
+    @OnClick(R.id.rl_messenger)
     public void onClickShareMessenger() {
-        if (ViewClickUtils.isFastClick(binding.ivShareMessenger)) {
+        if (ViewClickUtils.isFastClick(binding.rlMessenger)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -271,9 +271,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_share_telegram)
+    @OnClick(R.id.rl_telegram)
     public void onClickShareTelegram() {
-        if (ViewClickUtils.isFastClick(binding.ivShareTelegram)) {
+        if (ViewClickUtils.isFastClick(binding.rlTelegram)) {
             return;
         }
         Analytics.logEvent("模板_分享_telegram");
@@ -285,9 +285,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_share_whats_app)
+    @OnClick(R.id.rl_whatsapp)
     public void onClickShareWhatsApp() {
-        if (ViewClickUtils.isFastClick(binding.ivShareWhatsApp)) {
+        if (ViewClickUtils.isFastClick(binding.rlWhatsapp)) {
             return;
         }
         Analytics.logEvent("模板_分享_whatsapp");
@@ -298,9 +298,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_snapchat)
+    @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
-        if (ViewClickUtils.isFastClick(binding.ivSnapchat)) {
+        if (ViewClickUtils.isFastClick(binding.rlSnapchat)) {
             return;
         }
         Analytics.logEvent("logSnapchatShare");
@@ -311,9 +311,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         TaskExecutor.executor.execute(() -> new ShareHelper(this).shareImage(1, imagePath, "com.snapchat.android", true));
     }
 
-    @OnClick(R.id.iv_tiktok)
+    @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
-        if (ViewClickUtils.isFastClick(binding.ivTiktok)) {
+        if (ViewClickUtils.isFastClick(binding.rlTiktok)) {
             return;
         }
         Analytics.logEvent("logTiktokShare");
@@ -325,9 +325,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         SocialShareUtils.shareToTiktok(CustomModelFullResultActivity.this, new TiktokShareCallback(), imagePath, at_list, false);
     }
 
-    @OnClick(R.id.iv_we_chat_pyq)
+    @OnClick(R.id.rl_wechat_pyq)
     public void onClickWeChatPyq() {
-        if (ViewClickUtils.isFastClick(binding.ivWeChatPyq)) {
+        if (ViewClickUtils.isFastClick(binding.rlWechatPyq)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信朋友圈");
@@ -337,9 +337,9 @@ public class CustomModelFullResultActivity extends BaseActivity {
         SocialShareUtils.shareImageToWechat(1, CustomModelFullResultActivity.this, new WeChatMomentsCallback(), imagePath);
     }
 
-    @OnClick(R.id.iv_wechat_hy)
+    @OnClick(R.id.rl_wechat_hy)
     public void onClickWechatHy() {
-        if (ViewClickUtils.isFastClick(binding.ivWechatHy)) {
+        if (ViewClickUtils.isFastClick(binding.rlWechatHy)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信好友");

@@ -139,9 +139,9 @@ public class FaceBreederUploadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        fitStatusBar(binding.topBar);
+        fitStatusBar(binding.rlTopBar);
         serverTask = new ServerTask();
         startTime = System.currentTimeMillis();
         fromEditPage = getIntent().getBooleanExtra("fromEditPage", false);
@@ -166,7 +166,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
             Analytics.logEvent("Evvito_捏脸_customface_上传页进入");
         }
 
-        binding.extraView.setVisibility(View.GONE);
+        binding.rlNative.setVisibility(View.GONE);
 
         // Only users who are not ad-free reach PermissionHelper.request.
         if (!ProUtils.isPro()) {
@@ -182,7 +182,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
                 // After the purchase page returns, a user still not ad-free gets the unlock
                 // dialog; an ad-free one goes straight to the edit page.
                 if (!ProUtils.isPro()) {
-                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.root, new UnlockListener(this));
+                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.getRoot(), new UnlockListener(this));
                 } else {
                     int requestCode = FaceBreederUploadActivity.REQUEST_CODE;
                     goToEditPage();

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.databinding.ActivityResultBinding;
+import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.dialog.ShareChannelDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
@@ -59,7 +59,7 @@ public class SmileResultActivity extends BaseActivity {
      * Assigned in onCreate before ButterKnife.bind; every click handler reads one of its views for
      * the fast-click check.
      */
-    public ActivityResultBinding binding;
+    public ActivityHeadResultBinding binding;
     /**
      * Both come from Intent extras in onCreate and are null when the launcher did not supply them.
      */
@@ -128,7 +128,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_home)
     public void onClickIvHome() {
-        if (ViewClickUtils.isFastClick(binding.ivHomeView)) {
+        if (ViewClickUtils.isFastClick(binding.ivHome)) {
             return;
         }
         Analytics.logEvent("微笑完成页_home");
@@ -138,7 +138,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_one_more)
     public void onClickIvOneMore() {
-        if (ViewClickUtils.isFastClick(binding.oneMoreView)) {
+        if (ViewClickUtils.isFastClick(binding.rlOneMore)) {
             return;
         }
         Intent intent = new Intent();
@@ -151,7 +151,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_remove_water)
     public void onClickRemoveWater() {
-        if (ViewClickUtils.isFastClick(binding.removeWaterView)) {
+        if (ViewClickUtils.isFastClick(binding.ivRemoveWater)) {
             return;
         }
         // Set before the purchase screen opens; the value 63 is passed through unchanged.
@@ -161,7 +161,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_share)
     public void onClickIvShare() {
-        if (ViewClickUtils.isFastClick(binding.shareView)) {
+        if (ViewClickUtils.isFastClick(binding.rlShare)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -173,7 +173,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
-        if (ViewClickUtils.isFastClick(binding.tiktokView)) {
+        if (ViewClickUtils.isFastClick(binding.rlTiktok)) {
             return;
         }
         Analytics.logEvent("logTiktokClick");
@@ -188,7 +188,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
-        if (ViewClickUtils.isFastClick(binding.snapchatView)) {
+        if (ViewClickUtils.isFastClick(binding.rlSnapchat)) {
             return;
         }
         Analytics.logEvent("logSnapchatClick");
@@ -201,7 +201,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_hy)
     public void onClickWechatHy() {
-        if (ViewClickUtils.isFastClick(binding.wechatHyView)) {
+        if (ViewClickUtils.isFastClick(binding.rlWechatHy)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信好友");
@@ -223,7 +223,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_pyq)
     public void onClickWeChatPyq() {
-        if (ViewClickUtils.isFastClick(binding.wechatPyqView)) {
+        if (ViewClickUtils.isFastClick(binding.rlWechatPyq)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -240,7 +240,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_ins)
     public void onClickShareIns() {
-        if (ViewClickUtils.isFastClick(binding.insView)) {
+        if (ViewClickUtils.isFastClick(binding.rlIns)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -263,7 +263,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_whatsapp)
     public void onClickShareWhatsApp() {
-        if (ViewClickUtils.isFastClick(binding.whatsAppView)) {
+        if (ViewClickUtils.isFastClick(binding.rlWhatsapp)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -281,7 +281,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_telegram)
     public void onClickShareTelegram() {
-        if (ViewClickUtils.isFastClick(binding.telegramView)) {
+        if (ViewClickUtils.isFastClick(binding.rlTelegram)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -297,7 +297,7 @@ public class SmileResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_messenger)
     public void onClickShareMessenger() {
-        if (ViewClickUtils.isFastClick(binding.messengerView)) {
+        if (ViewClickUtils.isFastClick(binding.rlMessenger)) {
             return;
         }
         Analytics.logEvent("logShareClick");
@@ -314,10 +314,10 @@ public class SmileResultActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityResultBinding.inflate(getLayoutInflater());
+        binding = ActivityHeadResultBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
         ButterKnife.bind(this);
-        adjustTopBar(binding.toolbar);
+        adjustTopBar(binding.rlTopBar);
 
         Analytics.logEvent("微笑完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
@@ -325,14 +325,14 @@ public class SmileResultActivity extends BaseActivity {
         Context context = App.context;
         // Only three share rows stay visible. The hidden rows keep their handlers, but a GONE view
         // receives no clicks, so those handlers run only if the view is shown again.
-        binding.snapchatView.setVisibility(View.GONE);
-        binding.insView.setVisibility(View.GONE);
-        binding.whatsAppView.setVisibility(View.GONE);
-        binding.messengerView.setVisibility(View.GONE);
-        binding.telegramView.setVisibility(View.GONE);
-        binding.tiktokView.setVisibility(View.VISIBLE);
-        binding.wechatHyView.setVisibility(View.VISIBLE);
-        binding.wechatPyqView.setVisibility(View.VISIBLE);
+        binding.rlSnapchat.setVisibility(View.GONE);
+        binding.rlIns.setVisibility(View.GONE);
+        binding.rlWhatsapp.setVisibility(View.GONE);
+        binding.rlMessenger.setVisibility(View.GONE);
+        binding.rlTelegram.setVisibility(View.GONE);
+        binding.rlTiktok.setVisibility(View.VISIBLE);
+        binding.rlWechatHy.setVisibility(View.VISIBLE);
+        binding.rlWechatPyq.setVisibility(View.VISIBLE);
         shareText = getString(R.string.common_share_text);
 
         // Both tasks run off the UI thread, and their completion order relative to each other and
@@ -344,7 +344,7 @@ public class SmileResultActivity extends BaseActivity {
         // activity's lifecycle.
         Glide.with(this)
                 .load(imagePath)
-                .into(binding.resultImage);
+                .into(binding.ivShow);
         // The permission request is made only when ProUtils.isAdEnabled() returns false.
         if (!ProUtils.isAdEnabled()) {
             PermissionHelper.requestPermission(this, 0,
@@ -359,7 +359,7 @@ public class SmileResultActivity extends BaseActivity {
         // runs both, and each later resume runs only the 0 variant.
         TaskExecutor.executor.execute(new ActivityTask(this, 0));
         // The banner is hidden again on every resume, not only once at creation.
-        binding.bannerView.setVisibility(View.GONE);
+        binding.adLayout.setVisibility(View.GONE);
     }
 
     @Override

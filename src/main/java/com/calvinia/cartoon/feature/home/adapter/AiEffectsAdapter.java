@@ -124,8 +124,6 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
                                 missingId = R.id.tv_describe;
                                 TextView describeText = ViewBindings.findChildViewById(cardView, R.id.tv_describe);
                                 if (describeText != null) {
-                                    // The title id comes from a different package's R class, so
-                                    // the card layout must use that id for its title TextView.
                                     missingId = R.id.tv_title;
                                     TextView titleText = ViewBindings.findChildViewById(cardView,
                                             R.id.tv_title);
@@ -137,7 +135,7 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
                                             // required to exist but are never referenced again.
                                             ItemAiEffectCardBinding effectBinding = new ItemAiEffectCardBinding(
                                                     (RelativeLayout) cardView, afterImage, beforeImage, cardLayout,
-                                                    describeText, titleText);
+                                                    titleText, describeText);
                                             View itemView = effectBinding.getRoot();
                                             return new AiEffectHolder(itemView, effectBinding);
                                         }
@@ -183,13 +181,13 @@ public class AiEffectsAdapter extends BaseAdapter<AiEffectInfo> {
             }
             // Handle margin
             if (ProUtils.isPro() && position == getItemCount() - 1) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.relativeLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(70f);
-                binding.contentLayout.setLayoutParams(layoutParams);
+                binding.relativeLayout.setLayoutParams(layoutParams);
             } else {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.relativeLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(0f);
-                binding.contentLayout.setLayoutParams(layoutParams);
+                binding.relativeLayout.setLayoutParams(layoutParams);
             }
             binding.subtitleText.setText(effectInfo.describe);
             binding.titleText.setText(effectInfo.title);
