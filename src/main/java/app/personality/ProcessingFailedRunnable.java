@@ -1,6 +1,6 @@
 package app.personality;
 
-import app.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
@@ -18,7 +18,7 @@ public final class ProcessingFailedRunnable implements Runnable {
         if (a.progressTimer != null) {
             a.progressTimer.cancel();
         }
-        AlertDialogBuilder dialog = new AlertDialogBuilder(a);
+        ConfirmDialog dialog = new ConfirmDialog(a);
         dialog.setMessage(a.getString(R.string.server_processing_failed));
         dialog.setTitle(a.getString(R.string.server_error));
         dialog.setNegativeButton(a.getString(R.string.exit), new UploadDialogBackListener(a));

@@ -2,7 +2,7 @@ package app.personality;
 
 import android.view.View;
 
-import app.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
@@ -20,11 +20,11 @@ public final class ReportDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditPersonalityUploadActivity editPersonalityUploadActivity = this.activity;
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(editPersonalityUploadActivity);
+        ConfirmDialog alertDialogBuilder = new ConfirmDialog(editPersonalityUploadActivity);
         alertDialogBuilder.setMessage(editPersonalityUploadActivity.getString(R.string.Your_report_is_in_process));
         // Confirm finishes the screen. Cancel only closes the dialog, and the work goes on.
-        alertDialogBuilder.setConfirmButton(editPersonalityUploadActivity.getString(R.string.exit), new UploadDialogExitListener(editPersonalityUploadActivity));
-        alertDialogBuilder.setCancelButton(editPersonalityUploadActivity.getString(R.string.cancel), new UploadDialogDismissListener(editPersonalityUploadActivity));
+        alertDialogBuilder.setPositiveButton(editPersonalityUploadActivity.getString(R.string.exit), new UploadDialogExitListener(editPersonalityUploadActivity));
+        alertDialogBuilder.setNegativeButton(editPersonalityUploadActivity.getString(R.string.cancel), new UploadDialogDismissListener(editPersonalityUploadActivity));
         alertDialogBuilder.show();
     }
 }

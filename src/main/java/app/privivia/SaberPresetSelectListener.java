@@ -14,7 +14,7 @@ import app.toon.core.manager.ProjectManager;
 /**
  * Applies a chosen saber preset to the renderer, syncs the colour bar and saves it to the project.
  */
-public class SaberPresetSelectListener implements BaseAdapter.OnItemSelectListener {
+public class SaberPresetSelectListener implements BaseAdapter.OnSelectListener {
     public final com.calvinia.cartoon.feature.privivia.PriviViaActivity activity;
     public final float[] hsvValues;
 
@@ -24,7 +24,7 @@ public class SaberPresetSelectListener implements BaseAdapter.OnItemSelectListen
     }
 
     @Override
-    public void onPresetSelected(int position, Object data) {
+    public void onSelect(int position, Object data) {
         activity.saberInfo = (SaberInfo) data;
         activity.saberProState.pro = activity.saberInfo.pro;
         SaberParamBean bean;

@@ -3,7 +3,7 @@ package app.privivia;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
-import app.toon.core.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 
 /**
  * Handles an upload failure: stops the timer and shows a retry/exit dialog, or defers it while
@@ -26,7 +26,7 @@ public final class UploadFailureTask implements Runnable {
         if (activity.isPaused) {
             activity.showFailOnResume = true;
         } else {
-            AlertDialogBuilder failDialog = new AlertDialogBuilder(activity);
+            ConfirmDialog failDialog = new ConfirmDialog(activity);
             failDialog.setMessage(activity.getString(R.string.please_check_your_network));
             failDialog.setTitle(activity.getString(R.string.failed_to_upload));
             failDialog.setNegativeButton(activity.getString(R.string.exit), new ExitUploadListener(activity));

@@ -82,7 +82,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
                 // is read before selectIndex is overwritten.
                 bgAdapter.notifyItemChanged(previousIndex);
                 holder.this$0$.notifyItemChanged(position);
-                BaseAdapter.OnItemSelectListener onSelectListener = holder.this$0$.onSelectListener;
+                BaseAdapter.OnSelectListener onSelectListener = holder.this$0$.onSelectListener;
                 if (onSelectListener != null) {
                     onSelectListener.onSelect(position, item);
                 }

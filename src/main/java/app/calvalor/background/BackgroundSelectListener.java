@@ -18,14 +18,14 @@ import app.cartoon.render.gl.CartoonRenderer;
  * Applies a selected background to the renderer, project and edit record, saves both, then centres
  * the selection in the list.
  */
-public class BackgroundSelectListener implements BaseAdapter.OnItemSelectListener {
+public class BackgroundSelectListener implements BaseAdapter.OnSelectListener {
     public final EditServerBackgroundPanel panel;
 
     public BackgroundSelectListener(EditServerBackgroundPanel panel) {
         this.panel = panel;
     }
 
-    @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnItemSelectListener
+    @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnSelectListener
     public void onSelect(int position, Object data) {
         BgResItem item = (BgResItem) data;
         EditServerBackgroundPanel.OnSelectedListener selectedListener = panel.selectedListener;

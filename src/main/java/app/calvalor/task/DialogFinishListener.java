@@ -16,7 +16,7 @@ public final class DialogFinishListener implements ActionDialog.CommonDialogList
     }
 
     @Override
-    public final void onClick(ActionDialog dialog, int which) {
+    public final void onDialogAction(ActionDialog dialog, int which) {
         dialog.dismiss();
         activity.finish();
     }

@@ -3,7 +3,7 @@ package app.calvalor.task;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
 
-import app.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 
 /**
  * Runnable that reports a failed result download with exit and retry choices, or defers the dialog
@@ -26,9 +26,9 @@ public final class DownloadFailedDialogTask implements Runnable {
             // Showing a dialog while paused is avoided; the flag records that it is still owed.
             activity.pendingFailDialog = true;
         } else {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-            dialog.setMessageText(activity.getString(R.string.processing_completed_please));
-            dialog.setTitleText(activity.getString(R.string.failed_to_download));
+            ConfirmDialog dialog = new ConfirmDialog(activity);
+            dialog.setMessage(activity.getString(R.string.processing_completed_please));
+            dialog.setTitle(activity.getString(R.string.failed_to_download));
             dialog.setNegativeButton(activity.getString(R.string.exit), new ExitUploadListener(activity));
             dialog.setPositiveButton(activity.getString(R.string.try_again), new RetryDownloadListener(activity));
             dialog.show();

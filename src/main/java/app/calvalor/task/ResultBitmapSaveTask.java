@@ -2,7 +2,7 @@ package app.calvalor.task;
 
 import android.graphics.Bitmap;
 
-import app.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 import app.util.Logger;
 import app.util.TaskExecutor;
 

@@ -16,7 +16,7 @@ public final class RetryDialogListener implements ActionDialog.CommonDialogListe
      * Retrying restarts from state 1 with progress going from 0 toward 320 in steps of 66.
      */
     @Override
-    public final void onClick(ActionDialog dialog, int which) {
+    public final void onDialogAction(ActionDialog dialog, int which) {
         dialog.dismiss();
         activity.serverTask.taskState = 1;
         activity.startProgress(0, 66, 320);

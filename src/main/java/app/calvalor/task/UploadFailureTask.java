@@ -1,6 +1,6 @@
 package app.calvalor.task;
 
-import app.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
@@ -21,7 +21,7 @@ public final class UploadFailureTask implements Runnable {
         if (activity.isProcessing) {
             activity.processFailed = true;
         } else {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+            ConfirmDialog alertDialogBuilder = new ConfirmDialog(activity);
             alertDialogBuilder.setMessage(activity.getString(R.string.server_processing_failed));
             alertDialogBuilder.setTitle(activity.getString(R.string.server_error));
             alertDialogBuilder.setNegativeButton(activity.getString(R.string.exit), new ExitOnFailureListener(activity));

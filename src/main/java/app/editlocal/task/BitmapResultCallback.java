@@ -3,7 +3,7 @@ package app.editlocal.task;
 import android.graphics.Bitmap;
 
 import app.callback.ResultCallback;
-import app.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;

@@ -9,7 +9,7 @@ public final class DismissDialogListener implements ActionDialog.CommonDialogLis
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void onClick(ActionDialog dialog, int which) {
+    public final void onDialogAction(ActionDialog dialog, int which) {
         dialog.dismiss();
     }
 }

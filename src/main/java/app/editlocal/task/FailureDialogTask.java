@@ -1,6 +1,6 @@
 package app.editlocal.task;
 
-import app.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
@@ -12,11 +12,9 @@ public final class FailureDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-        dialog.title = "Failed to Download";
-        dialog.titleVisible = true;
-        dialog.message = "Processing completed!\nPlease check your network and try to download again.";
-        dialog.messageVisible = true;
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.setTitle("Failed to Download");
+        dialog.setMessage("Processing completed!\nPlease check your network and try to download again.");
         dialog.setNegativeButton("Exit", new ExitActivityListener(activity));
         dialog.setPositiveButton("Try again", new RetryUploadListener(activity));
         dialog.show();

@@ -11,7 +11,7 @@ public final class FinishUploadListener implements ActionDialog.CommonDialogList
     public final EditLocalUploadActivity activity;
 
     @Override
-    public final void onClick(ActionDialog dialog, int which) {
+    public final void onDialogAction(ActionDialog dialog, int which) {
         dialog.dismiss();
         activity.finish();
     }

@@ -9,7 +9,7 @@ public final class RetryUploadListener implements ActionDialog.CommonDialogListe
     public final EditLocalUploadActivity activity;
 
     @Override
-    public final void onClick(ActionDialog dialog, int which) {
+    public final void onDialogAction(ActionDialog dialog, int which) {
         // Logs the retry event before processing the image again.
         Analytics.logEvent("\u672c\u5730\u6a21\u677f\u7f16\u8f91\u9875_\u5931\u8d25_\u518d\u6b21\u5c1d\u8bd5", "1.0");
         activity.processImage();

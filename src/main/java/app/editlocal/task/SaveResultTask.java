@@ -2,7 +2,7 @@ package app.editlocal.task;
 
 import android.graphics.Bitmap;
 
-import app.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;

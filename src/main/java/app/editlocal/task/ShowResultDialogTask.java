@@ -1,7 +1,7 @@
 package app.editlocal.task;
 
 import app.callback.AdHelper;
-import app.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 

@@ -3,6 +3,8 @@ package com.calvinia.cartoon;
 import android.app.Application;
 import android.content.Context;
 
+import ui.dialog.lifecycle.ActivityTracker;
+
 /**
  * The Application: keeps the instance and its context for the classes that read them statically.
  */
@@ -15,5 +17,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityTracker.instance);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.studio.app.dialog.ActionDialog;
+import app.dialog.ActionDialog;
 import com.studio.app.feature.artbreeder.ArtBreederDataManager;
 import com.studio.app.listener.ArtBreederPhotoListener;
 

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Handles a tap on a photo in the model album grid by recording it as the dialog's pending
  * selection.
  */
-public final  class ModelAlbumItemSelectListener implements BaseAdapter.OnItemSelectListener {
+public final  class ModelAlbumItemSelectListener implements BaseAdapter.OnSelectListener {
     public final EvviToModelAlbumDialog dialog;
 
     public ModelAlbumItemSelectListener(EvviToModelAlbumDialog dialog) {
@@ -18,7 +18,7 @@ public final  class ModelAlbumItemSelectListener implements BaseAdapter.OnItemSe
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onSelect(int position, Object item) {
         EvviToModelAlbumDialog dialog = this.dialog;
         EvviToPhoto photo = (EvviToPhoto) item;
         Objects.requireNonNull(dialog);

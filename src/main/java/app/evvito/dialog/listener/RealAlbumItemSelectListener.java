@@ -10,7 +10,7 @@ import java.util.Objects;
  * Handles a tap on a photo in the real album grid by recording it as the dialog's pending
  * selection.
  */
-public final  class RealAlbumItemSelectListener implements BaseAdapter.OnItemSelectListener {
+public final  class RealAlbumItemSelectListener implements BaseAdapter.OnSelectListener {
     public final EvviToRealAlbumDialog dialog;
 
     public RealAlbumItemSelectListener(EvviToRealAlbumDialog dialog) {
@@ -18,7 +18,7 @@ public final  class RealAlbumItemSelectListener implements BaseAdapter.OnItemSel
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
+    public final void onSelect(int position, Object item) {
         EvviToRealAlbumDialog dialog = this.dialog;
         EvviToPhoto photo = (EvviToPhoto) item;
         Objects.requireNonNull(dialog);

@@ -95,7 +95,7 @@ public class AgeMorphResultActivity extends BaseActivity {
         // Binding installs the @OnClick handlers below. It has to follow setContentView so the
         // views already exist.
         ButterKnife.bind(this);
-        setupTopBar(binding.rlTopBar, false);
+        adaptTopBar(binding.rlTopBar, false);
 
         // If the extra is absent, the screen runs in image mode.
         imageTab = getIntent().getBooleanExtra("inImageTab", true);

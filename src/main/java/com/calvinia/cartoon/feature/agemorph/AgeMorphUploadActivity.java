@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import app.sdk.core.base.ad.handle.TaskHandle;
 import app.image.util.ImageMaskUtil;
-import app.cartoon.core.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import app.cartoon.core.feature.agemorph.AdLoadCallback;
 import app.cartoon.core.feature.agemorph.CancelClickListener;
 import app.cartoon.core.feature.agemorph.CommitInferListener;
@@ -152,7 +152,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
                                                 ButterKnife.bind(this);
                                                 // The banner loads before the restore check, so it
                                                 // shows even when initData is skipped.
-                                                loadBannerAd(binding.rlBanner, false);
+                                                adaptTopBar(binding.rlBanner, false);
 
                                                 // If the saved state had hasEnterPurchaseKey set, no
                                                 // task, polling or ad loading is started again. The
@@ -216,7 +216,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
         updateProgress(0, 66, 320);
         binding.progress.setVisibility(View.GONE);
 
-        updateAdState(false, true);
+        setupSystemBars(false, true);
         if(!ProUtils.isPro()) {
             Context appContext = AppContextHolder.context;
             ImageMaskUtil.loadAd(this, 1, new AdLoadCallback(this));
@@ -257,8 +257,8 @@ public class AgeMorphUploadActivity extends BaseActivity {
         if (isActivityInStack(EvviToMainActivity.class)) {
             Analytics.sendEventWithVersion("Evvito_上传页_取消点击", "1.7");
         }
-        AlertDialogBuilder dialog = new AlertDialogBuilder(this);
-        dialog.setMessageText(getString(R.string.you_still_have_tasks));
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.setMessage(getString(R.string.you_still_have_tasks));
         dialog.setPositiveButton(getString(R.string.exit), new ExitClickListener(this));
         dialog.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this));
 

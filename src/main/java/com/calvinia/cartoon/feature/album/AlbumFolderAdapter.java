@@ -89,7 +89,7 @@ public class AlbumFolderAdapter extends BaseAdapter<LocalAlbumFolder> {
         }
 
         @Override
-        public void bindData(final int index, Object data) {
+        public void bindData(final int index, LocalAlbumFolder data) {
             final LocalAlbumFolder folder = (LocalAlbumFolder)data;
             // A folder with no first file keeps whatever thumbnail the recycled holder last
             // showed.

@@ -50,7 +50,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
     public final Context context;
     public Runnable onCelebsLoaded;
     public Runnable onPhotoLoaded;
-    public OnItemSelectListener<CelebsKeyword> keywordHolder;
+    public BaseAdapter.OnSelectListener<CelebsKeyword> keywordHolder;
     public OnSelectListener selectListener;
     public List<CelebsKeyword> celebsKeywords;
 
@@ -266,7 +266,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         @Override
-        public void bindData(int position, Object data) {
+        public void bindData(int position, FileItem data) {
             FileItem fileItem = (FileItem) data;
 
             // A fresh recent adapter is made on every bind, so earlier recent selections are not
@@ -363,7 +363,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         @Override
-        public void bindData(int i, Object fil) {
+        public void bindData(int i, FileItem fil) {
             FileItem fileItem = (FileItem)fil;
             // Only while nothing is selected, the bar posts its setup to run after layout.
             if (AlbumPhotoAdapter.this.selectedPosition == -1) {
@@ -386,7 +386,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         @Override
-        public void bindData(final int index, Object data) {
+        public void bindData(final int index, FileItem data) {
             FileItem fileItem = (FileItem)data;
             // Magnifier and demo tag are reset first because holders are recycled across item
             // types.

@@ -244,7 +244,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         super.onCreate(savedInstanceState);
         binding = ActivityArEditBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        fitTopBar(binding.rlTop);
+        adaptTopBar(binding.rlTop);
         ButterKnife.bind(this);
 
         EventLogger.logEvent("vnn滤镜编辑页_进入");

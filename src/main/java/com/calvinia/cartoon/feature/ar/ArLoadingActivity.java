@@ -129,7 +129,7 @@ public class ArLoadingActivity extends BaseActivity {
         this.binding = ActivityHairLoadingBinding.inflate(this.getLayoutInflater());
         this.setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        this.initToolbar(binding.toolbar);
+        adaptTopBar(binding.toolbar);
         this.startTime = System.currentTimeMillis();
 
         this.imagePath = this.getIntent().getStringExtra("imagePath");

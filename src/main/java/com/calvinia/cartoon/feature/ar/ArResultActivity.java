@@ -87,7 +87,7 @@ public class ArResultActivity extends BaseActivity {
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
         // Pushes the top bar below the status bar so it is not drawn under it.
-        setStatusBarMarginTop(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
 
         TipPopupWindow tipPopupWindow = new TipPopupWindow(this);
         tipPopupWindow.text = getString(R.string.saved);

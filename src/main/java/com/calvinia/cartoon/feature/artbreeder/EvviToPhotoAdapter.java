@@ -81,7 +81,7 @@ public class EvviToPhotoAdapter extends BaseAdapter {
         }
 
         @Override
-        public void bindData(int position, Object data) {
+        public void bindData(int position, EvviToPhoto data) {
             EvviToPhoto item = (EvviToPhoto) data;
             // INVISIBLE rather than GONE keeps the icon's space, so thumbnails stay the same size
             // whether or not the icon shows.

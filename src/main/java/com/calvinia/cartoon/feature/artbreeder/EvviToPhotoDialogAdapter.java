@@ -80,7 +80,7 @@ public class EvviToPhotoDialogAdapter extends BaseAdapter {
         }
 
         @Override
-        public void bindData(int position, Object data) {
+        public void bindData(int position, EvviToPhoto data) {
             EvviToPhoto item = (EvviToPhoto) data;
             // The pro badge shows only when the item needs pro and the user has none; INVISIBLE
             // keeps the layout stable.

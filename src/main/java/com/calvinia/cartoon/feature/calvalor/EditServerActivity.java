@@ -24,7 +24,7 @@ import common.cartoon.app.core.Analytics;
 import common.cartoon.app.core.AppSession;
 import common.cartoon.app.core.EffectManager;
 import common.cartoon.app.core.ProUtils;
-import common.cartoon.app.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 import common.cartoon.app.page.editserve.AdShowRunnable;
 import common.cartoon.app.page.editserve.BgSelectedListener;
 import app.calvalor.task.BitmapSource;
@@ -259,7 +259,7 @@ public class EditServerActivity extends BaseActivity {
 
     public final void showAdBanner() {
         // The window setup runs for every user. Only the ad load is skipped for pro users.
-        setupWindow(false, true);
+        setupSystemBars(false, true);
         if (ProUtils.isPro()) {
             return;
         }
@@ -725,7 +725,7 @@ public class EditServerActivity extends BaseActivity {
             finish();
             return;
         }
-        fitStatusBar(binding.relativeThirteen, false);
+        adaptTopBar(binding.relativeThirteen, false);
         fromHistory = getIntent().getBooleanExtra("isFromHistory", false);
         // The pending flag starts equal to fromHistory and is consumed by switchTemplate.
         fromHistoryPending = fromHistory;

@@ -18,7 +18,8 @@ import com.app.base.helper.AdLoader;
 import com.app.base.helper.AnimCallback;
 import com.app.base.helper.AnimUtils;
 import com.app.base.feature.FeatureGate;
-import com.app.base.dialog.MessageDialog;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+import app.dialog.ActionDialog;
 import com.app.base.dialog.TipDialog;
 import com.app.base.widget.click.ClickGuard;
 import com.app.base.manager.Analytics;
@@ -113,7 +114,7 @@ public class EditServerResultActivity extends BaseActivity {
         } else {
             Analytics.logBackPressed();
 
-            new MessageDialog(this)
+            new ConfirmDialog(this)
                     .setMessage(getString(R.string.Sure_to_return_without_saving))
                     .setTitle(null)
                     .setPositiveButton(getString(R.string.exit), this::onExitConfirmed)
@@ -124,7 +125,7 @@ public class EditServerResultActivity extends BaseActivity {
         }
     }
 
-    private void onExitConfirmed(MessageDialog dialog, int which) {
+    private void onExitConfirmed(ActionDialog dialog, int which) {
         finish();
         Analytics.logExitConfirmed();
     }
@@ -181,7 +182,7 @@ public class EditServerResultActivity extends BaseActivity {
             return;
         }
 
-        adjustTopBar(binding.topBar);
+        adaptTopBar(binding.topBar);
         setupContent();
     }
 

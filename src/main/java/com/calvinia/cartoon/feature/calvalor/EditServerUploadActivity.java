@@ -24,7 +24,7 @@ import app.image.proc.event.DoneEvent;
 import app.image.proc.event.FailureEvent;
 import app.image.proc.event.ProgressEvent;
 import app.image.util.ImageMaskUtil;
-import app.lib.core.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import app.calvalor.task.BitmapSource;
 import app.calvalor.task.BitmapUtils;
 import app.calvalor.task.CompareResultCallback;
@@ -120,7 +120,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
             finish();
             return;
         }
-        adjustTopBar(binding.rlTopBar, false);
+        adaptTopBar(binding.rlTopBar, false);
         sourcePath = getIntent().getStringExtra("sourcePath");
         // Registered before the restore check below, so the launcher exists even when the rest of
         // setup is skipped after a purchase screen.
@@ -182,7 +182,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         }
 
         binding.rlNative.setVisibility(View.GONE);
-        setBarStyle(false, true);
+        setupSystemBars(false, true);
         // Ads load only for non-pro users whose prefs allow them.
         if (!ProUtils.isPro()) {
             if (PrefsManager.getInstance().shouldShowAd()) {
@@ -197,7 +197,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                ConfirmDialog builder = new ConfirmDialog(this);
                 builder.setMessage(getString(R.string.you_still_have_tasks));
                 builder.setPositiveButton(getString(R.string.exit), new ExitConfirmListener(this));
                 builder.setNegativeButton(getString(R.string.cancel), new UploadExitListener(this));

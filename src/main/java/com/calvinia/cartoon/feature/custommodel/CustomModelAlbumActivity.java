@@ -152,7 +152,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // to views in the activity's hierarchy.
         setContentView(binding.root);
         ButterKnife.bind(this);
-        fitStatusBar(binding.tabBar);
+        adaptTopBar(binding.tabBar);
         // Session state is reset each time this screen is created.
         ToonSession.instance.reset();
         i_2.e().j();
@@ -561,7 +561,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
             // 如果没有原图，先加载
             if (progressDialog == null) progressDialog = new LoadingDialog(this);
             LoadingDialog loadingDialog = progressDialog;
-            loadingDialog.onCancel = new androidx.camera.camera2.interop.f_2(config, 3);
+            loadingDialog.cancelListener = new androidx.camera.camera2.interop.f_2(config, 3);
             loadingDialog.show();
             CelebsImageLoader.instance.load(config, new ConfigCallback(1, this, config));
             return;

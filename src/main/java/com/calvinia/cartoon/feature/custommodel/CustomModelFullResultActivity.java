@@ -89,7 +89,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
             finish();
             return;
         }
-        fitStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
         EventLogger.logEvent("加号按钮全身模式完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
         noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");

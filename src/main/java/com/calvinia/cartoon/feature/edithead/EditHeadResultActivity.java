@@ -238,7 +238,7 @@ public class EditHeadResultActivity extends BaseActivity {
                 return;
             }
 
-            adjustTopBar(binding.rlTopBar);
+            adaptTopBar(binding.rlTopBar);
 
             // 获取数据
             imagePath = getIntent().getStringExtra("imagePath");

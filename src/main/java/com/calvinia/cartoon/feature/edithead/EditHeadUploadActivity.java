@@ -181,10 +181,10 @@ public class EditHeadUploadActivity extends BaseActivity {
             ConfirmDialog confirm = new ConfirmDialog(this);
             confirm.setMessage(getString(R.string.please_check_your_network));
             confirm.setTitle(getString(R.string.failed_to_upload));
-            confirm.setPositiveButton(getString(R.string.exit), (dialog) -> {
+            confirm.setPositiveButton(getString(R.string.exit), (dialog, which) -> { dialog.dismiss();
                 finish();
             });
-            confirm.setNegativeButton(getString(R.string.try_again), (dialog) -> {
+            confirm.setNegativeButton(getString(R.string.try_again), (dialog, which) -> { dialog.dismiss();
                 checkNetworkAndUpload();
             });
             confirm.show();
@@ -223,10 +223,10 @@ public class EditHeadUploadActivity extends BaseActivity {
 
         ConfirmDialog confirm = new ConfirmDialog(this);
         confirm.setMessage(getString(R.string.you_still_have_tasks));
-        confirm.setNegativeButton(getString(R.string.cancel), (dialog) -> {
+        confirm.setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
             dialog.dismiss();
         });
-        confirm.setPositiveButton(getString(R.string.exit), (dialog) -> {
+        confirm.setPositiveButton(getString(R.string.exit), (dialog, which) -> {
             dialog.dismiss();
             finish();
         });

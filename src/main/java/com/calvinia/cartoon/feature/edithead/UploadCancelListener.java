@@ -6,7 +6,7 @@ package com.calvinia.cartoon.feature.edithead;
 
 import com.calvinia.cartoon.dialog.LoadingDialog;
 
-public final class UploadCancelListener implements LoadingDialog.CancelListener {
+public final class UploadCancelListener implements LoadingDialog.OnCancelListener {
     public final boolean[] cancelled;
     public final LoadingDialog dialog;
 

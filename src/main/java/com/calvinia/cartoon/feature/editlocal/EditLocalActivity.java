@@ -17,7 +17,7 @@ import app.cartoon.core.common.AppContextHolder;
 import app.cartoon.core.common.TaskExecutor;
 import app.cartoon.core.common.prefs.EventTracker;
 import app.cartoon.core.dialog.CutoutTutorialDialog;
-import app.cartoon.core.dialog.LoadingDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 import app.editlocal.task.BitmapResultCallback;
 import app.editlocal.task.ClearRenderTask;
 import app.editlocal.task.EditResultCallback;
@@ -170,7 +170,7 @@ public class EditLocalActivity extends BaseActivity {
             finish();
             return;
         }
-        adjustTopBar(binding.clTopBar, false);
+        adaptTopBar(binding.clTopBar, false);
 
         canvasMenu = new CanvasEditLocalMenu(this, R.id.view_stub_menu_canvas);
         eraserMenu = new EraserEditLocalMenu(this, R.id.view_stub_menu_eraser);
@@ -289,7 +289,7 @@ public class EditLocalActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        setSystemBars(false, true);
+        setupSystemBars(false, true);
         if (!ProUtils.isPro()) {
             Context context = AppContextHolder.context;
             ImageMaskUtil.loadAdByType(this, 0, new OverlayCloseListener(this));

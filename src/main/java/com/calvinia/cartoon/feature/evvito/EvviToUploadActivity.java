@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import c.i.a.b.a.r.i_2;
 import app.image.util.a_2;
-import c.l.a.l.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import c.l.a.n.c.EvviToServerManager;
 import c.l.a.n.c.a3;
 import c.l.a.n.c.b3;
@@ -78,7 +78,7 @@ public class EvviToUploadActivity extends BaseActivity {
         binding = ActivityEvviToUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        initBanner(binding.rlBanner, false);
+        adaptTopBar(binding.rlBanner, false);
 
         // onCreate reads the flag from the bundle because onRestoreInstanceState only runs after
         // onStart. When set, setup stops here: no task, timers, ads or startTime.
@@ -93,7 +93,7 @@ public class EvviToUploadActivity extends BaseActivity {
         {
             // Only these two launchers supply a task. Any other launcher leaves task null, so the
             // activity finishes below.
-            if (isLaunchedFrom(EvviToMainActivity.class)) {
+            if (isActivityInStack(EvviToMainActivity.class)) {
                 project = (EvviToProject) getIntent().getSerializableExtra("project");
                 if (project == null) {
                     finish();
@@ -102,7 +102,7 @@ public class EvviToUploadActivity extends BaseActivity {
 
                 task = project.task;
                 rootPath = project.getRootPath();
-            } else if (isLaunchedFrom(EvviToAdjustActivity.class)) {
+            } else if (isActivityInStack(EvviToAdjustActivity.class)) {
                 task = (ABServerTask) getIntent().getSerializableExtra("task");
                 rootPath = getIntent().getStringExtra("rootPath");
             }
@@ -118,7 +118,7 @@ public class EvviToUploadActivity extends BaseActivity {
         }
 
         binding.progress.setVisibility(View.GONE);
-        initAds(false, true);
+        setupSystemBars(false, true);
 
         if (!ProUtils.isProUser()) {
             Context context = AppContextHolder.context;
@@ -276,20 +276,20 @@ public class EvviToUploadActivity extends BaseActivity {
         switch (stage) {
             case 4:
                 TaskExecutor.post(new d3(this), 0);
-                if (isLaunchedFrom(EvviToMainActivity.class)) {
+                if (isActivityInStack(EvviToMainActivity.class)) {
                     Analytics.sendEvent("上传失败");
                 }
                 break;
             case 5:
             case 6:
                 TaskExecutor.post(new e3(this), 0);
-                if (isLaunchedFrom(EvviToMainActivity.class)) {
+                if (isActivityInStack(EvviToMainActivity.class)) {
                     Analytics.sendEvent("服务器处理错误");
                 }
                 break;
             case 9:
                 TaskExecutor.post(new c3(this), 0);
-                if (isLaunchedFrom(EvviToMainActivity.class)) {
+                if (isActivityInStack(EvviToMainActivity.class)) {
                     Analytics.sendEvent("下载失败");
                 }
                 break;
@@ -319,14 +319,14 @@ public class EvviToUploadActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
-        if (isLaunchedFrom(EvviToMainActivity.class)) {
+        if (isActivityInStack(EvviToMainActivity.class)) {
             Analytics.sendEventWithVersion("Evvito_上传页_取消点击", "1.7");
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        ConfirmDialog builder = new ConfirmDialog(this);
         builder.setMessage(getString(R.string.you_still_have_tasks));
-        builder.setConfirmButton(getString(R.string.exit), new v2(this));
-        builder.setCancelButton(getString(R.string.cancel), new f3(this));
+        builder.setPositiveButton(getString(R.string.exit), new v2(this));
+        builder.setNegativeButton(getString(R.string.cancel), new f3(this));
         builder.show();
         isExitDialogShown = true;
 

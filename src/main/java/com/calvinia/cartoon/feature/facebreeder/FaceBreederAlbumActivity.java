@@ -401,7 +401,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         getIntent().getIntExtra("faceType", -1);
 
-        adjustTopView(this.binding.topBar);
+        adaptTopBar(this.binding.topBar);
         new FaceMixAlbumView(this);
 
         // 设置文字

@@ -143,7 +143,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         ButterKnife.bind(this);
-        fitStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
         serverTask = new ServerTask();
         startTime = System.currentTimeMillis();
         fromEditPage = getIntent().getBooleanExtra("fromEditPage", false);

@@ -22,7 +22,7 @@ import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityFaceMorphUploadBinding;
-import com.calvinia.cartoon.dialog.MessageDialog;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToServer;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
@@ -264,7 +264,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
         binding = ActivityFaceMorphUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        fitStatusBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
         if (savedInstanceState != null) {
             boolean alreadyEntered = savedInstanceState.getBoolean("hasEnterPurchaseKey");
             // After recreation with the purchase flag set, the rest of setup is skipped, so no new
@@ -314,10 +314,10 @@ public class FaceMorphUploadActivity extends BaseActivity {
         if(isActivityInStack(EvviToMainActivity.class)){
             EventLogger.logClick("Evvito_上传页_取消点击");
         }
-        MessageDialog dialog = new MessageDialog(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getString(R.string.you_still_have_tasks));
-        dialog.setPositive(getString(R.string.exit), new FinishAction(this));
-        dialog.setNegative(
+        dialog.setPositiveButton(getString(R.string.exit), new FinishAction(this));
+        dialog.setNegativeButton(
                 getString(R.string.cancel),
                 new ActionCallback(this, 0)
         );

@@ -182,7 +182,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         // Registration here is paired with unregister in onDestroy; the onMessage subscribers
         // receive nothing without it.
         EventBus.getDefault().register(this);
-        adaptStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
 
         // Read before the path selection below, because the style checks on this item decide which
         // user-model path is uploaded.
@@ -294,10 +294,10 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
     public final void checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setContent(getString(R.string.please_check_your_network));
+            confirmDialog.setMessage(getString(R.string.please_check_your_network));
             confirmDialog.setTitle(getString(R.string.failed_to_upload));
-            confirmDialog.setLeftButton(getString(R.string.exit), new ExitListener(this, 0));
-            confirmDialog.setRightButton(getString(R.string.try_again), new RetryListener(this, 0));
+            confirmDialog.setNegativeButton(getString(R.string.exit), new ExitListener(this, 0));
+            confirmDialog.setPositiveButton(getString(R.string.try_again), new RetryListener(this, 0));
             confirmDialog.show();
         } else {
             ThreadUtils.runInBackground(new UploadStarter(this, 0));
@@ -361,9 +361,9 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_back:
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.setContent(getString(R.string.you_still_have_tasks));
-                confirmDialog.setLeftButton(getString(R.string.exit), new BackExitListener(this, 0));
-                confirmDialog.setRightButton(getString(R.string.cancel), new BackCancelListener(this, 0));
+                confirmDialog.setMessage(getString(R.string.you_still_have_tasks));
+                confirmDialog.setNegativeButton(getString(R.string.exit), new BackExitListener(this, 0));
+                confirmDialog.setPositiveButton(getString(R.string.cancel), new BackCancelListener(this, 0));
                 confirmDialog.show();
                 backPressed = true;
                 break;

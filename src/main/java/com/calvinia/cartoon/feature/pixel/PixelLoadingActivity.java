@@ -218,7 +218,7 @@ public class PixelLoadingActivity extends BaseActivity {
         binding = ActivityHairLoadingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        setToolbar(binding.toolbar);
+        adaptTopBar(binding.toolbar);
 
         startTime = System.currentTimeMillis();
 

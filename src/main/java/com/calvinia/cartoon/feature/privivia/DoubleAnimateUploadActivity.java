@@ -157,8 +157,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             case R.id.iv_back:  //页面中的返回键
                 ConfirmDialog mConfirmDialog = new ConfirmDialog(this);
                 mConfirmDialog.setMessage(getString(R.string.you_still_have_tasks));
-                mConfirmDialog.setLeftButton(getString(R.string.exit), new l5.a(this, 0));
-                mConfirmDialog.setRightButton(getString(R.string.cancel), new l5.b(this, 0));
+                mConfirmDialog.setNegativeButton(getString(R.string.exit), new l5.a(this, 0));
+                mConfirmDialog.setPositiveButton(getString(R.string.cancel), new l5.b(this, 0));
                 mConfirmDialog.show();
                 // Set as soon as the dialog is shown, before the user picks exit or cancel.
                 isExiting = true;
@@ -186,7 +186,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         //获取两张图片的FaceModel
         faceModel1 = (FaceModel) getIntent().getSerializableExtra("faceModel1");
         faceModel2 = (FaceModel) getIntent().getSerializableExtra("faceModel2");
-        fitStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
 
         //返回结果：未获得奖励且为付费模板时结束，否则进入编辑页
         resultLauncher = registerForActivityResult(new ResultContract(), result -> {
@@ -331,8 +331,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setMessage(getString(R.string.please_check_your_network));
             dialog.setTitle(getString(R.string.failed_to_upload));
-            dialog.setLeftButton(getString(R.string.exit), new l5.c(this, 0));
-            dialog.setRightButton(getString(R.string.try_again), new androidx.camera.camera2.interop.d_2(this, 13));
+            dialog.setNegativeButton(getString(R.string.exit), new l5.c(this, 0));
+            dialog.setPositiveButton(getString(R.string.try_again), new androidx.camera.camera2.interop.d_2(this, 13));
             dialog.show();
         } else {
             ThreadUtils.runInBackground(new l5.d_2(this, 0));

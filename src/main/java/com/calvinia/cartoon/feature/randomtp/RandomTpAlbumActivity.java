@@ -283,7 +283,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             loadingDialog = new LoadingDialog(this);
         }
         LoadingDialog dialog = loadingDialog;
-        dialog.cancelCallback = new ConfigAction(2, config);
+        dialog.cancelListener = new ConfigAction(2, config);
         dialog.show();
         CelebsManager.instance.download(config, new CelebsFetchCallback(this, config));
     }
@@ -402,7 +402,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         // AppSession is prepared here and its firstOpen flag is cleared only at the end of
         // onCreate.
-        fitStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
         AppSession session = AppSession.instance;
         session.prepare();
         i_2.e().j();

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.common.dialog.AlertDialogBuilder;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import app.base.common.feature.zendara.CancelListener;
 import app.base.common.feature.zendara.CommitCallback;
 import app.base.common.feature.zendara.DownloadFailedTask;
@@ -169,7 +169,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         }
 
         binding.rlNative.setVisibility(View.GONE);
-        setSystemBarStyle(false, true);
+        setupSystemBars(false, true);
         //用户没购买并且app可以弹购买广告的时候才能检测购买
         if (!AppGlobals.isPro() && PrefsManager.get().shouldShowPurchase()) {
             new PurchaseChecker(this).check(null);
@@ -335,7 +335,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            ConfirmDialog builder = new ConfirmDialog(this);
             String tips = getString(R.string.you_still_have_tasks);
             builder.setMessage(tips);
             builder.setPositiveButton(getString(R.string.exit), new ExitListener(ZendaRaUploadActivity.this));

@@ -150,7 +150,7 @@ public class FaceRecoExistActivity extends BaseActivity {
         // work on its views.
         binding = ActivityFaceRecognitionBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
-        initTopBar(binding.topBar);
+        adaptTopBar(binding.topBar);
         // The timer receives this activity and starts at once; onDestroy is where it is cancelled.
         countDownTimer = new FaceRecoTimer(this);
         countDownTimer.start();

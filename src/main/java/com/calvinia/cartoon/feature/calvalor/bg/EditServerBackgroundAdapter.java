@@ -59,7 +59,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
     }
 
     @Override
-    public void setOnSelectListener(OnItemSelectListener onItemSelectListener) {
+    public void setOnSelectListener(OnSelectListener onItemSelectListener) {
         super.setOnSelectListener(onItemSelectListener);
     }
 

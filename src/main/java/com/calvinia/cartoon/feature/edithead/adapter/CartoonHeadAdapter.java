@@ -118,7 +118,7 @@ public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
         }
 
         @Override
-        public final void bindData(int position, Object obj) {
+        public final void bindData(int position, CartoonHead obj) {
             CartoonHead cartoonHead = (CartoonHead) obj;
             MixItem item = MixRepository.instance.getMixItem(cartoonHead.id);
             // Without a MixItem the method returns early, so the holder's views and click listener

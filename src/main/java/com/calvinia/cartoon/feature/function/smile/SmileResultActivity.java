@@ -317,7 +317,7 @@ public class SmileResultActivity extends BaseActivity {
         binding = ActivityResultBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
         ButterKnife.bind(this);
-        adjustTopBar(binding.toolbar);
+        adaptTopBar(binding.toolbar);
 
         EventLogger.logEvent("微笑完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");

@@ -168,7 +168,7 @@ public class SmileUploadActivity extends BaseActivity {
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
 
-        setupStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
 
         // Registered before any early return, since AndroidX requires result launchers to be
         // registered while the activity is being created. On a result, non-pro users get the
@@ -315,8 +315,8 @@ public class SmileUploadActivity extends BaseActivity {
         boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (!connected) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setMessageText(getString(R.string.please_check_your_network));
-            confirmDialog.setTitleText(getString(R.string.failed_to_upload));
+            confirmDialog.setMessage(getString(R.string.please_check_your_network));
+            confirmDialog.setTitle(getString(R.string.failed_to_upload));
             confirmDialog.setNegativeButton(getString(R.string.exit), new ExitClickListener(this, 0));
             confirmDialog.setPositiveButton(getString(R.string.try_again), new RetryClickListener(this, 0));
             confirmDialog.show();

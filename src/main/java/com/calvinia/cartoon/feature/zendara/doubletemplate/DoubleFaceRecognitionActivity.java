@@ -141,7 +141,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
                     llNoFace, llStartCartoon, rlBottom, rlPreProcessing, rlTopBar, touchView, tvNoFaceReSelect,
                     tvStart);
             setContentView(rootView);
-            adjustTopBar(binding.rlTopBar);
+            adaptTopBar(binding.rlTopBar);
             // Posting to the root view defers the task until the main thread's queue runs it,
             // after this method has returned.
             binding.getRoot().post(new BackgroundTask(this, 10));

@@ -155,7 +155,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // when its extra is absent.
         rightFaceModel = (FaceModel) getIntent().getSerializableExtra("faceModel2");
 
-        adaptStatusBar(binding.topBar);
+        adaptTopBar(binding.topBar);
 
         // The result callback chooses between opening the editor and finishing. Ad-free users
         // always go on. Otherwise, with a result Intent, a pro item (pro == 1) goes on only if
@@ -227,10 +227,10 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             dialog.setMessage(getString(R.string.please_check_your_network));
             dialog.setTitle(getString(R.string.failed_to_upload));
             // 直接结束当前页面
-            dialog.setLeftButton(getString(R.string.exit), () -> {
+            dialog.setNegativeButton(getString(R.string.exit), (d, which) -> { d.dismiss();
                 finish();
             });
-            dialog.setRightButton(getString(R.string.try_again), () -> {
+            dialog.setPositiveButton(getString(R.string.try_again), (d, which) -> { d.dismiss();
                 checkNetworkAndStart();
             });
             dialog.show();
@@ -267,10 +267,10 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     dialog.setMessage(getString(R.string.please_check_your_network));
                     dialog.setTitle(getString(R.string.failed_to_upload));
-                    dialog.setLeftButton(getString(R.string.exit), () -> {
+                    dialog.setNegativeButton(getString(R.string.exit), (d, which) -> { d.dismiss();
                         finish();
                     });
-                    dialog.setRightButton(getString(R.string.try_again), () -> {
+                    dialog.setPositiveButton(getString(R.string.try_again), (d, which) -> { d.dismiss();
                         // 防止按钮快速点击
                         if (!isUploading) {
                             isNetworkError = false;
@@ -301,10 +301,10 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     dialog.setMessage(getString(R.string.please_check_your_network));
                     dialog.setTitle(getString(R.string.failed_to_apply));
-                    dialog.setLeftButton(getString(R.string.exit), () -> {
+                    dialog.setNegativeButton(getString(R.string.exit), (d, which) -> { d.dismiss();
                         finish();
                     });
-                    dialog.setRightButton(getString(R.string.try_again), () -> {
+                    dialog.setPositiveButton(getString(R.string.try_again), (d, which) -> { d.dismiss();
                         // 防止按钮快速点击
                         if (!isProcessing) {
                             isNetworkError = false;
@@ -330,10 +330,10 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     dialog.setMessage(getString(R.string.please_check_your_network));
                     dialog.setTitle(getString(R.string.failed_to_download));
-                    dialog.setLeftButton(getString(R.string.exit), () -> {
+                    dialog.setNegativeButton(getString(R.string.exit), (d, which) -> { d.dismiss();
                         finish();
                     });
-                    dialog.setRightButton(getString(R.string.try_again), () -> {
+                    dialog.setPositiveButton(getString(R.string.try_again), (d, which) -> { d.dismiss();
                         // 防止按钮快速点击
                         if (!isDownloading) {
                             isNetworkError = false;
@@ -442,10 +442,10 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 // 返回
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setMessage(getString(R.string.you_still_have_tasks));
-                dialog.setLeftButton(getString(R.string.exit), () -> {
+                dialog.setNegativeButton(getString(R.string.exit), (d, which) -> { d.dismiss();
                     finish();
                 });
-                dialog.setRightButton(getString(R.string.cancel), () -> {
+                dialog.setPositiveButton(getString(R.string.cancel), (d, which) -> { d.dismiss();
                     // 继续任务
                     hasPendingExit = false;
                 });
