@@ -165,7 +165,7 @@ public class EditServerResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_vip)
     public void onClickIvVip() {
-        PurchaseActivity.start(this, 6, null);
+        PurchaseActivity.launch(this, 6, null);
     }
 
     @Override

@@ -375,7 +375,7 @@ public class EditHeadResultActivity extends BaseActivity {
         // Set before the purchase screen opens, so the flag is already true when this activity
         // resumes afterwards.
         openedPurchase = true;
-        PurchaseActivity.start(this, 63, null);
+        PurchaseActivity.launch(this, 63, null);
     }
 
     @OnClick(R.id.rl_facebook)

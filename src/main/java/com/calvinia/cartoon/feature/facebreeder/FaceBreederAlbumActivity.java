@@ -381,7 +381,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @OnClick({2131297306})
     public void onClickRlGetMore() {
-        PurchaseActivity.start(this, 38, null);
+        PurchaseActivity.launch(this, 38, null);
         EventLogger.logEvent("Evvito_捏脸_相册页_获取更多次数点击");
     }
 

@@ -554,7 +554,7 @@ public class FaceMixAlbumView extends FrameLayout {
             // values unset, 0 <= 0 also goes to purchase.
             if (!AdSwitchUtils.isProUser() && AppSettings.getInstance().getPreferences().getInt("canUseFaceMixAlbumTime", 0) <=
                     AppSettings.getInstance().getPreferences().getInt("faceMixAlbumTime", 0)) {
-                PurchaseActivity.start(albumHost.activity, 39, null);
+                PurchaseActivity.launch(albumHost.activity, 39, null);
             } else {
                 // The selection and album flag are set on the host activity, and the loading
                 // dialog is shown, before the background task starts.
@@ -735,7 +735,7 @@ public class FaceMixAlbumView extends FrameLayout {
     @OnClick(R.id.rl_get_more)
     public void onClickRlGetMore() {
         // Opens purchase with the same code 39 that startFaceMix uses when the album uses run out.
-        PurchaseActivity.start(activity, 39, null);
+        PurchaseActivity.launch(activity, 39, null);
         EventLogger.logEvent("Evvito_\u634f\u8138_\u76f8\u518c\u9875_\u83b7\u53d6\u66f4\u591a\u6b21\u6570\u70b9\u51fb");
     }
 }

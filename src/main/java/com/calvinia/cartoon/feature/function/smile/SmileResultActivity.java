@@ -156,7 +156,7 @@ public class SmileResultActivity extends BaseActivity {
         }
         // Set before the purchase screen opens; the value 63 is passed through unchanged.
         removeWatermarkPending = true;
-        PurchaseActivity.start(this, 63, null);
+        PurchaseActivity.launch(this, 63, null);
     }
 
     @OnClick(R.id.rl_share)
