@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import c.i.a.c.a.a.b_2;
-import c.i.a.c.a.a.f2;
-import c.i.a.c.a.f.r;
+import com.google.android.play.core.assetpacks.AssetPackLocation;
+import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
+import com.google.android.play.core.assetpacks.AssetPackStates;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import app.imageproc.ImageApplication;
 
@@ -18,32 +22,32 @@ public class AssetPackHelper {
     /**
      * Created once on first access and reused afterwards.
      */
-    public static c.i.a.c.a.a.c_2 assetPackManager;
-    public static c.i.a.c.a.a.e_2 stateListener;
+    public static AssetPackManager assetPackManager;
+    public static AssetPackStateUpdateListener stateListener;
 
     /**
      * Returns null when the manager has no location for the pack, for example before it is
      * installed.
      */
     public static String getAbsoluteAssetPath(String packName, String relativePath) {
-        b_2 assetPack = getAssetPackManager().d(packName);
+        AssetPackLocation assetPack = getAssetPackManager().getPackLocation(packName);
         Log.e("AssetUtils===", "getAbsoluteAssetPath: assetPack " + assetPack);
         if (assetPack == null) {
             return null;
         }
 
-        String absolutePath = assetPack.a() + File.separator + relativePath;
+        String absolutePath = assetPack.assetsPath() + File.separator + relativePath;
         Log.e("AssetUtils===", "getAbsoluteAssetPath: " + absolutePath);
         return absolutePath;
     }
 
-    public static c.i.a.c.a.a.c_2 getAssetPackManager() {
+    public static AssetPackManager getAssetPackManager() {
         if (assetPackManager == null) {
             Context context = ImageApplication.appContext;
-            c.i.a.c.a.a.c_2 manager;
-            // Manager creation is serialized on the d_2 class lock.
-            synchronized (c.i.a.c.a.a.d_2.class) {
-                manager = f2.g(context).z_2.a();
+            AssetPackManager manager;
+            // Manager creation is serialized on the factory class lock.
+            synchronized (AssetPackManagerFactory.class) {
+                manager = AssetPackManagerFactory.getInstance(context);
             }
             assetPackManager = manager;
 
@@ -52,24 +56,23 @@ public class AssetPackHelper {
             // The flag is then set to false, and later launches keep the data.
             boolean clearData = preferences.getBoolean("isClearData", true);
             if (clearData) {
-                assetPackManager.e("asset_pack_enhance_model_param");
+                assetPackManager.removePack("asset_pack_enhance_model_param");
                 preferences.edit().putBoolean("isClearData", false).apply();
             }
 
             Log.e("AssetUtils===", "prepareToGetModelParamAsset: address " + assetPackManager.toString());
             // Requests the initial pack states once; the result is only logged by
             // AssetTaskListener.
-            r task = assetPackManager.c(Collections.singletonList("asset_pack_enhance_model_param"));
+            Task<AssetPackStates> task = assetPackManager.getPackStates(Collections.singletonList("asset_pack_enhance_model_param"));
 
             AssetTaskListener listener = new AssetTaskListener();
-            Executor executor = c.i.a.c.a.f.e_2.a;
-            task.b.a(new c.i.a.c.a.f.g_2<>(executor, listener));
-            task.d();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnCompleteListener(executor, listener);
 
             // Registered once, together with manager creation, so status updates are not delivered
             // twice.
             stateListener = new AssetPackStateListener();
-            assetPackManager.a(stateListener);
+            assetPackManager.registerListener(stateListener);
         }
         return assetPackManager;
     }
@@ -80,7 +83,7 @@ public class AssetPackHelper {
         // for a pack location.
         if (ImageApplication.isDebug || ImageApplication.counter > 0 || ImageApplication.counter == -1) {
             ready = true;
-        } else if (getAssetPackManager().d(sceneName) != null) {
+        } else if (getAssetPackManager().getPackLocation(sceneName) != null) {
             ready = true;
         }
         return ready;

@@ -7,7 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import c.i.a.c.a.a.e_2;
+import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
 import com.google.android.play.core.assetpacks.AssetPackState;
 
 import app.imageproc.ImageApplication;
@@ -22,7 +23,7 @@ import java.util.Collections;
  * downloading, 3 transferring, 4 completed, 5 failed, 6 canceled, 7 waiting for Wi‑Fi and 8 not
  * installed. Only the model parameter pack produces events.
  */
-public final class AssetPackStateListener implements e_2 {
+public final class AssetPackStateListener implements AssetPackStateUpdateListener {
 
     /**
      * Written on each progress update and read by DownloadTimeoutTask to detect a stalled
@@ -31,8 +32,7 @@ public final class AssetPackStateListener implements e_2 {
     public long lastProgressTime;
 
     @Override
-    public void a(Object object) {
-        AssetPackState state = (AssetPackState) object;
+    public void onStateUpdate(AssetPackState state) {
         if (state != null) {
             String packName = state.name();
             switch (state.status()) {
@@ -92,8 +92,8 @@ public final class AssetPackStateListener implements e_2 {
                         boolean assetReady = AssetPackHelper.isAssetReady("asset_pack_enhance_model_param");
                         if (!assetReady) {
                             Log.e("AssetUtils===", "开始下载：" + "asset_pack_enhance_model_param");
-                            c.i.a.c.a.a.c_2 assetPackManager1 = AssetPackHelper.getAssetPackManager();
-                            assetPackManager1.b(Collections.singletonList("asset_pack_enhance_model_param"));
+                            AssetPackManager assetPackManager1 = AssetPackHelper.getAssetPackManager();
+                            assetPackManager1.fetch(Collections.singletonList("asset_pack_enhance_model_param"));
                         }
                         j.b.a.c_2.b().f(new DoneEvent(0, "done"));
                     }

@@ -2,31 +2,30 @@ package app.asset;
 
 import android.util.Log;
 
-import c.i.a.c.a.a.f_2;
-import c.i.a.c.a.f.a_2;
-import c.i.a.c.a.f.d_2;
-import c.i.a.c.a.f.r;
-
 import com.google.android.play.core.assetpacks.AssetPackState;
+import com.google.android.play.core.assetpacks.AssetPackStates;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.RuntimeExecutionException;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Logs the first state lookup for the model parameter pack.
  */
-public final class AssetTaskListener implements a_2<f_2> {
+public final class AssetTaskListener implements OnCompleteListener<AssetPackStates> {
 
     @Override
-    public void a(r<f_2> task) {
+    public void onComplete(Task<AssetPackStates> task) {
         Log.e("AssetUtils===", "onComplete: got asset_pack");
         try {
-            // Task failures surface as d_2 and are logged below, so this callback never throws
+            // Task failures surface as RuntimeExecutionException and are logged below, so this callback never throws
             // them.
-            f_2 assetPackStates = task.e();
+            AssetPackStates assetPackStates = task.getResult();
 
             Log.e("AssetUtils===", "onComplete: assetPackStates" + assetPackStates);
 
-            AssetPackState assetPackState = (AssetPackState) assetPackStates.b().get("asset_pack_enhance_model_param");
+            AssetPackState assetPackState = assetPackStates.packStates().get("asset_pack_enhance_model_param");
 
-            Log.e("AssetUtils===", "onComplete: assetPackStates" + assetPackStates.b().size());
+            Log.e("AssetUtils===", "onComplete: assetPackStates" + assetPackStates.packStates().size());
 
             // All fields are read from the requested pack's entry, keyed by the same name passed
             // to the manager.
@@ -35,7 +34,7 @@ public final class AssetTaskListener implements a_2<f_2> {
                     ", bytesDownloaded: " + assetPackState.bytesDownloaded() +
                     ", totalBytesToDownload: " + assetPackState.totalBytesToDownload() +
                     ", transferProgressPercentage: " + assetPackState.transferProgressPercentage());
-        } catch (d_2 e) {
+        } catch (RuntimeExecutionException e) {
             Log.e("MainActivity", "onComplete: " + e.getMessage());
         }
     }
