@@ -778,7 +778,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             if (soundEnabled) EventLogger.logEvent("vnn滤镜编辑页_打开声音");
             else EventLogger.logEvent("vnn滤镜编辑页_关闭声音");
         } else {
-            permissionHelper.requestPermissions(audioPermissions);
+            permissionHelper.request(audioPermissions);
         }
     }
 

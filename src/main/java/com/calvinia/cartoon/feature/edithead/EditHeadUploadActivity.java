@@ -48,7 +48,7 @@ import upload.ProgressTimerTask;
 import upload.TaskHolder;
 import upload.UploadCallback;
 
-import helper.PermissionHelper;
+import permission.PermissionHelper;
 import helper.UnlockDialogHelper;
 
 import common.AppContextHolder;

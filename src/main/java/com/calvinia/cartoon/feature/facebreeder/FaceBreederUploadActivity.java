@@ -65,7 +65,7 @@ import facemix.FaceMixManager;
 import upload.UploadRunnable;
 
 import v4.DataCallback;
-import v4.PermissionHelper;
+import permission.PermissionHelper;
 import v4.UnlockDialogHelper;
 
 import v7.AppContextHolder;

@@ -41,7 +41,7 @@ import effects.ShadowHelper;
 
 import filter.FilterManager;
 
-import helper.PermissionHelper;
+import permission.PermissionHelper;
 
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -256,7 +256,7 @@ public class PixelLoadingActivity extends BaseActivity {
 
         // Permissions are requested only when ads are disabled.
         if (!AdSwitchUtils.isAdEnabled()) {
-            PermissionHelper.requestPermission(this, 1, new PermissionGrantCallback(this));
+            PermissionHelper.request(this, 1, new PermissionGrantCallback(this));
         }
     }
 

@@ -70,7 +70,7 @@ import s1.v_2;
 import resource.ResourceHelper;
 import resource.ResourceLoader;
 
-import v4.PermissionHelper;
+import permission.PermissionHelper;
 
 import utils.AppContextHolder;
 import utils.DownloadManager;
@@ -239,7 +239,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
 
         if (!AdSwitchUtils.isAdDisabled()) {
             Context context = AppContextHolder.context;
-            PermissionHelper.requestPermissions(this, 1, new n_2(this));
+            PermissionHelper.request(this, 1, new n_2(this));
         }
     }
 

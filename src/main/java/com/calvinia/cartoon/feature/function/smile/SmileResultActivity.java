@@ -347,7 +347,7 @@ public class SmileResultActivity extends BaseActivity {
                 .F(binding.resultImage);
         // The permission request is made only when AdSwitchUtils.isEnabled() returns false.
         if (!AdSwitchUtils.isEnabled()) {
-            PermissionHelper.requestPermission(this, 0,
+            PermissionHelper.request(this, 0,
                     new PermissionCallback(this));
         }
     }

@@ -97,7 +97,7 @@ import org.opencv.imgproc.Imgproc;
 
 import progress.ProgressRunnable;
 
-import ui.PermissionHelper;
+import permission.PermissionHelper;
 import ui.ResultCallback;
 import ui.UnlockDialogHelper;
 
