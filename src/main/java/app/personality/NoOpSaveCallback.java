@@ -12,6 +12,6 @@ public class NoOpSaveCallback implements ShareUtils.ShareCallback {
     }
 
     @Override
-    public void onResult(boolean success) {
+    public void onShareResult(boolean success) {
     }
 }

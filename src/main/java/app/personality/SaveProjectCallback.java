@@ -52,18 +52,18 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
                         return;
                     }
                     if (activity.pendingShare) {
-                        new ShareHelper(activity).share(activity.savedPath);
+                        new ShareHelper(activity).shareImage(1, activity.savedPath, null, true);
                         return;
                     }
                     if (activity.pendingSkip) {
                         return;
                     }
                     if (activity.pendingShareConfig) {
-                        ShareUtils.getShareConfig("common");
+                        ShareUtils.getTags("common");
                         return;
                     }
                     if (activity.pendingShareImage) {
-                        ShareUtils.shareImage(activity, activity.savedPath, true, ShareUtils.getShareConfig("common"), new NoOpSaveCallback(activity));
+                        ShareUtils.shareToDouyin(activity, activity.savedPath, true, ShareUtils.getTags("common"), new NoOpSaveCallback(activity));
                     }
                 }
             };

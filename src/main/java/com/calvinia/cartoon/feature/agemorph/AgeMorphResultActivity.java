@@ -28,8 +28,8 @@ import lib.cartoon.base.view.click.ViewClickUtils;
 import lib.cartoon.base.analytics.Analytics;
 import lib.cartoon.base.util.TaskExecutor;
 import lib.cartoon.base.util.AppContextHolder;
-import lib.cartoon.base.util.ShareHelper;
-import lib.cartoon.base.util.ShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.calvinia.cartoon.cn.R;
@@ -221,10 +221,10 @@ public class AgeMorphResultActivity extends BaseActivity {
 
         if (imageTab) {
             ShareHelper sh = new ShareHelper(this);
-            sh.shareImage(videoPath);
+            sh.shareImage(1, videoPath, null, true);
         } else {
             ShareHelper sh = new ShareHelper(this);
-            sh.shareVideo(videoPath);
+            sh.shareImage(0, videoPath, null, true);
         }
     }
 
@@ -238,10 +238,10 @@ public class AgeMorphResultActivity extends BaseActivity {
                 this,
                 videoPath,
                 !imageTab, // 是否视频
-                ShareUtils.getShareTag("ageMorph"),
+                ShareUtils.getTags("ageMorph"),
                 new ShareUtils.ShareCallback() {
                     @Override
-                    public void onResult(boolean success) {
+                    public void onShareResult(boolean success) {
 
                     }
                 }
@@ -258,7 +258,7 @@ public class AgeMorphResultActivity extends BaseActivity {
         // one passes 0.
         ShareUtils.shareToWechat(this, videoPath, false, 1, new ShareUtils.ShareCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onShareResult(boolean success) {
 
             }
         });
@@ -273,7 +273,7 @@ public class AgeMorphResultActivity extends BaseActivity {
         if (imageTab) {
             ShareUtils.shareToWechat(this, videoPath, false, 0, new ShareUtils.ShareCallback() {
                 @Override
-                public void onResult(boolean success) {
+                public void onShareResult(boolean success) {
 
                 }
             });
@@ -281,7 +281,7 @@ public class AgeMorphResultActivity extends BaseActivity {
             // In video mode this goes through ShareHelper.shareVideo, the same path as the plain
             // share button.
             ShareHelper sh = new ShareHelper(this);
-            sh.shareVideo(videoPath);
+            sh.shareImage(0, videoPath, null, true);
         }
     }
 
@@ -300,7 +300,7 @@ public class AgeMorphResultActivity extends BaseActivity {
 
         // 年龄渐变_完成页_tiktok分享点击
         Analytics.logEvent("年龄渐变_完成页_tiktok分享点击", "2.1");
-        ShareUtils.getShareTag("ageMorph");
+        ShareUtils.getTags("ageMorph");
     }
 
     /**

@@ -54,7 +54,7 @@ import ads.BannerAdLoader;
 import utils.AppContextHolder;
 import utils.ContextHolder;
 import utils.DensityUtils;
-import utils.ShareUtil;
+import app.util.ShareUtils;
 import utils.ShareUtilNew;
 import utils.ThreadUtils;
 
@@ -247,9 +247,9 @@ public class ArResultActivity extends BaseActivity {
         }
         String path = resultPath;
         boolean isVideo = isVideoResult;
-        ArrayList<String> tagList = ShareUtil.getTags("common");
+        ArrayList<String> tagList = ShareUtils.getTags("common");
         // The share uses the common tag list and a callback that does nothing on completion.
-        ShareUtil.shareToDouyin(this, new ShareDoneCallback(), path, tagList, isVideo);
+        ShareUtils.shareToDouyin(this, path, isVideo, tagList, new ShareDoneCallback());
     }
 
     @OnClick(2131297317)
@@ -298,7 +298,7 @@ public class ArResultActivity extends BaseActivity {
         if (ArStatistics.getInstance().isEditVideo()) {
             EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
         }
-        ShareUtil.getTags("common");
+        ShareUtils.getTags("common");
     }
 
     @OnClick(2131297404)

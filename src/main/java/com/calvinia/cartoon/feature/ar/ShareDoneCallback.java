@@ -1,13 +1,13 @@
 /*
- * Gives ShareUtil.shareToDouyin a completion callback whose onComplete does nothing.
+ * Gives ShareUtils.shareToDouyin a completion callback whose onComplete does nothing.
  */
 package com.calvinia.cartoon.feature.ar;
 
-import utils.ShareUtil;
+import app.util.ShareUtils;
 
 // no-op callback for the Douyin share
-public final class ShareDoneCallback implements ShareUtil.Callback {
+public final class ShareDoneCallback implements ShareUtils.ShareCallback {
     @Override
-    public final void onComplete() {
+    public final void onShareResult(boolean success) {
     }
 }

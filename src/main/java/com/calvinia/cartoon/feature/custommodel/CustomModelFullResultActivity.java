@@ -3,7 +3,7 @@
  * watermark or share it. onCreate stops early when there is no current session. Otherwise it reads
  * the image path and clean-copy path from the launching intent. Two background tasks then size the
  * preview from the file's bounds and show the remove button only when the clean copy exists on
- * disk. Share buttons either hand the local file to ShareHelper or SocialShareUtils, or go through
+ * disk. Share buttons either hand the local file to ShareHelper or ShareUtils, or go through
  * uploadThenRun. That method uploads the image once, keeps the returned URL in uploadedUrl and
  * reuses it for every later link share.
  */
@@ -50,8 +50,8 @@ import upload.ImageUploader;
 
 import util.AppContextHolder;
 import util.LogUtil;
-import util.ShareHelper;
-import util.SocialShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import util.ThreadUtils;
 
 public class CustomModelFullResultActivity extends BaseActivity {
@@ -322,8 +322,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         Context context = AppContextHolder.context;
         // The tags for the "common" group are passed to shareToTiktok together with the local
         // image path.
-        ArrayList<String> at_list = SocialShareUtils.getTags("common");
-        SocialShareUtils.shareToTiktok(CustomModelFullResultActivity.this, new TiktokShareCallback(), imagePath, at_list, false);
+        ArrayList<String> at_list = ShareUtils.getTags("common");
+        ShareUtils.shareToTiktok(CustomModelFullResultActivity.this, imagePath, false, at_list, new TiktokShareCallback());
     }
 
     @OnClick(R.id.iv_we_chat_pyq)
@@ -335,7 +335,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         EventLogger.logShareClick();
         // The moments share sends the local file directly, so unlike the friend share it does not
         // wait for an upload.
-        SocialShareUtils.shareImageToWechat(1, CustomModelFullResultActivity.this, new WeChatMomentsCallback(), imagePath);
+        ShareUtils.shareToWechat(CustomModelFullResultActivity.this, imagePath, false, 1, new WeChatMomentsCallback());
     }
 
     @OnClick(R.id.iv_wechat_hy)
@@ -348,7 +348,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         // The friend share sends a URL with a title, a description and the local image path, so it
         // needs the upload to finish first.
         uploadThenRun(() -> {
-            SocialShareUtils.shareUrlToWechat(0, "https://share.example/share/zh2.html?img="+uploadedUrl,
+            ShareUtils.shareUrlToWechat(0, "https://share.example/share/zh2.html?img="+uploadedUrl,
                     getString(R.string.weixin_share_title),getString(R.string.weixin_share_description),imagePath);
 
         });

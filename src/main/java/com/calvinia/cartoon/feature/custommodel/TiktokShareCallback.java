@@ -3,12 +3,12 @@
  */
 package com.calvinia.cartoon.feature.custommodel;
 
-import util.SocialShareUtils;
+import app.util.ShareUtils;
 
-public final class TiktokShareCallback implements SocialShareUtils.ShareCallback {
+public final class TiktokShareCallback implements ShareUtils.ShareCallback {
 
     @Override
-    public void onComplete() {
+    public void onShareResult(boolean success) {
 
     }
 }

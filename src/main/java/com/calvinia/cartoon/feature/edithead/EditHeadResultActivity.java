@@ -62,8 +62,8 @@ import upload.ImageUploader;
 
 import util.AppContextHolder;
 import util.AppGlobals;
-import util.ShareHelper;
-import util.SocialShare;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import util.ThreadUtils;
 
 public class EditHeadResultActivity extends BaseActivity {
@@ -325,7 +325,7 @@ public class EditHeadResultActivity extends BaseActivity {
         }
         // No target package is given here, unlike the per-app handlers, which pass one as the
         // third argument.
-        new ShareHelper(this).share(1, imagePath, null, true);
+        new ShareHelper(this).shareImage(1, imagePath, null, true);
     }
 
     @OnClick(R.id.rl_templates)
@@ -383,7 +383,7 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlFacebook)) {
             return;
         }
-        new ShareHelper(this).share(1, imagePath, "com.facebook.katana", true);
+        new ShareHelper(this).shareImage(1, imagePath, "com.facebook.katana", true);
     }
 
     @OnClick(R.id.rl_ins)
@@ -400,7 +400,7 @@ public class EditHeadResultActivity extends BaseActivity {
         dialog.listener = new ShareDialog.Listener() {
             @Override
             public void onConfirm() {
-                new ShareHelper(EditHeadResultActivity.this).share(1, imagePath, "com.instagram.android", true);
+                new ShareHelper(EditHeadResultActivity.this).shareImage(1, imagePath, "com.instagram.android", true);
             }
 
             @Override
@@ -476,7 +476,7 @@ public class EditHeadResultActivity extends BaseActivity {
         // and the final flag false.
         Context context = AppGlobals.context;
         // 分享原图
-        SocialShare.shareToTiktok(this, new TiktokShareCallback(), imagePath, SocialShare.loadPlatforms("common"), false);
+        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getTags("common"), new TiktokShareCallback());
     }
 
     @OnClick(R.id.rl_wechat_hy)
@@ -487,7 +487,7 @@ public class EditHeadResultActivity extends BaseActivity {
         EventLogger.logEvent("模板_分享_微信好友");
         // Apart from the callback, the leading 0 here versus 1 in onClickWeChatPyq is the only
         // difference between the two calls.
-        SocialShare.shareToWechat(0, this, new WechatFriendShareCallback(), imagePath);
+        ShareUtils.shareToWechat(this, imagePath, false, 0, new WechatFriendShareCallback());
     }
 
     @OnClick(R.id.rl_wechat_pyq)
@@ -496,7 +496,7 @@ public class EditHeadResultActivity extends BaseActivity {
             return;
         }
         EventLogger.logEvent("模板_分享_微信朋友圈");
-        SocialShare.shareToWechat(1, this, new WechatMomentsShareCallback(), imagePath);
+        ShareUtils.shareToWechat(this, imagePath, false, 1, new WechatMomentsShareCallback());
     }
 
     /**

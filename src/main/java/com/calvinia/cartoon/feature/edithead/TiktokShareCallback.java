@@ -3,11 +3,11 @@
  */
 package com.calvinia.cartoon.feature.edithead;
 
-import util.SocialShare;
+import app.util.ShareUtils;
 
-public final class TiktokShareCallback implements SocialShare.Callback {
+public final class TiktokShareCallback implements ShareUtils.ShareCallback {
     @Override
-    public final void onShared() {
+    public final void onShareResult(boolean success) {
     }
 
 }

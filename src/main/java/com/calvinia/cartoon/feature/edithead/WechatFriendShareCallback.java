@@ -3,11 +3,11 @@
  */
 package com.calvinia.cartoon.feature.edithead;
 
-import util.SocialShare;
+import app.util.ShareUtils;
 
-public final class WechatFriendShareCallback implements SocialShare.Callback {
+public final class WechatFriendShareCallback implements ShareUtils.ShareCallback {
     @Override
-    public final void onShared() {
+    public final void onShareResult(boolean success) {
     }
 
 }

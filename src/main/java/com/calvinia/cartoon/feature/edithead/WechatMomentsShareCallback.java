@@ -1,13 +1,13 @@
 package com.calvinia.cartoon.feature.edithead;
 
-import util.SocialShare;
+import app.util.ShareUtils;
 
 /**
  * Empty share callback used by onClickWeChatPyq; a finished share triggers nothing.
  */
-public final class WechatMomentsShareCallback implements SocialShare.Callback {
+public final class WechatMomentsShareCallback implements ShareUtils.ShareCallback {
     @Override
-    public final void onShared() {
+    public final void onShareResult(boolean success) {
     }
 
 }

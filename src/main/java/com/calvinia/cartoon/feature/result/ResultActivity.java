@@ -17,8 +17,8 @@ import com.app.core.feature.result.ResultWarmupTask;
 import com.app.core.feature.result.SnapchatShareTask;
 import com.app.core.helper.AppContextHolder;
 import com.app.core.helper.Logger;
-import com.app.core.helper.ShareHelper;
-import com.app.core.helper.ShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import com.app.core.helper.TaskExecutor;
 import com.app.core.manager.Analytics;
 import com.app.core.manager.AppSession;
@@ -157,7 +157,7 @@ public class ResultActivity extends BaseActivity {
             Analytics.logEventCn("发型功能完成页_分享","1.5cn");
         }
         ShareHelper shareHelper = new ShareHelper(this);
-        shareHelper.share(imagePath);
+        shareHelper.shareImage(1, imagePath, null, true);
     }
 
     @OnClick(R.id.rl_snapchat)
@@ -206,7 +206,7 @@ public class ResultActivity extends BaseActivity {
         if (templateType == 7) {
             Analytics.logEventCn("发型功能完成页_抖音分享","1.5cn");
         }
-        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getShareConfig("common"),
+        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getTags("common"),
                 new ShareUtils.ShareCallback() {
                     @Override
                     public void onShareResult(boolean success) {

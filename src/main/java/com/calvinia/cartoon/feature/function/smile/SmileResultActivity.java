@@ -48,8 +48,8 @@ import utils.EventLogger;
 
 import permission.PermissionHelper;
 import helper.AppContextHolder;
-import helper.ShareHelper;
-import helper.ShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import helper.ThreadUtils;
 
 public class SmileResultActivity extends BaseActivity {
@@ -179,11 +179,11 @@ public class SmileResultActivity extends BaseActivity {
         EventLogger.logTiktokClick();
         EventLogger.logShareClick();
         Context context = AppContextHolder.appContext;
-        ShareUtils.shareToTiktok(this, new ShareUtils.Callback() {
+        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getTags("common"), new ShareUtils.ShareCallback() {
             @Override
-            public void onFinish() {
+            public void onShareResult(boolean success) {
             }
-        }, imagePath, ShareUtils.getTags("common"), false);
+        });
     }
 
     @OnClick(R.id.rl_snapchat)
@@ -216,7 +216,7 @@ public class SmileResultActivity extends BaseActivity {
                 String description = getString(R.string.weixin_share_description);
                 // Both the link and the local image path are passed, so the share carries the page
                 // link and the picture.
-                ShareUtils.shareToWeChat(0, url, title, description, imagePath);
+                ShareUtils.shareUrlToWechat(0, url, title, description, imagePath);
             }
         });
     }
@@ -228,14 +228,13 @@ public class SmileResultActivity extends BaseActivity {
         }
         EventLogger.logShareClick();
         // This share sends the local file directly, so it needs no upload.
-        ShareUtils.shareToWeChatMoments(1,
-                this,
-                new ShareUtils.Callback() {
+        ShareUtils.shareToWechat(this,
+                imagePath, false, 1,
+                new ShareUtils.ShareCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onShareResult(boolean success) {
                     }
-                },
-                imagePath);
+                });
     }
 
     @OnClick(R.id.rl_ins)
