@@ -243,7 +243,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         TagTipDialog dialog = new TagTipDialog(CustomModelFullResultActivity.this);
         dialog.callback = new TagTipDialog.Callback() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
             }
 
             @Override

@@ -29,7 +29,7 @@ import com.bytedance.applog.aggregation.i_2;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
-import com.calvinia.cartoon.dialog.ShareDialog;
+import com.calvinia.cartoon.dialog.TagTipDialog;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
@@ -394,10 +394,10 @@ public class EditHeadResultActivity extends BaseActivity {
         // Logged on the tap itself, before the user has confirmed the dialog.
         EventLogger.logEvent("模板_分享_instagram");
         // 分享到instagram
-        ShareDialog dialog = new ShareDialog(this);
+        TagTipDialog dialog = new TagTipDialog(this);
         // Sharing starts only from onConfirm; onCancel does nothing, so dismissing the dialog
         // shares nothing.
-        dialog.listener = new ShareDialog.Listener() {
+        dialog.callback = new TagTipDialog.Callback() {
             @Override
             public void onConfirm() {
                 new ShareHelper(EditHeadResultActivity.this).shareImage(1, imagePath, "com.instagram.android", true);
@@ -408,7 +408,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
             }
         };
-        dialog.title = getString(R.string.toonhub_tag);
+        dialog.tag = getString(R.string.toonhub_tag);
         dialog.show();
     }
 

@@ -26,7 +26,7 @@ import com.bumptech.glide.c;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
-import com.calvinia.cartoon.dialog.ShareChannelDialog;
+import com.calvinia.cartoon.dialog.TagTipDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
@@ -244,10 +244,10 @@ public class SmileResultActivity extends BaseActivity {
         }
         EventLogger.logShareClick();
         // The image is shared only if the user confirms in the dialog; onCancel does nothing.
-        ShareChannelDialog dialog = new ShareChannelDialog(this);
-        dialog.shareListener = new ShareChannelDialog.Listener() {
+        TagTipDialog dialog = new TagTipDialog(this);
+        dialog.callback = new TagTipDialog.Callback() {
             @Override
-            public void onShare() {
+            public void onConfirm() {
                 new ShareHelper(SmileResultActivity.this).shareImage(1,
                         imagePath, "com.instagram.android", true);
             }
