@@ -55,7 +55,7 @@ import utils.AppContextHolder;
 import utils.ContextHolder;
 import utils.DensityUtils;
 import app.util.ShareUtils;
-import utils.ShareUtilNew;
+import app.util.ShareHelper;
 import utils.ThreadUtils;
 
 public class ArResultActivity extends BaseActivity {
@@ -215,12 +215,12 @@ public class ArResultActivity extends BaseActivity {
             EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u5fae\u4fe1\u5206\u4eab");
         }
 
-        // Videos use a separate video share call; images and GIFs both go through shareVideo with
+        // Videos use a separate video share call; images and GIFs both go through shareImage with
         // type 1.
         if (isVideoResult) {
-            new ShareUtilNew(this).shareVideoToWechat(resultPath);
+            ShareUtils.shareToWechat(this, resultPath, true, 0, success -> { });
         } else {
-            new ShareUtilNew(this).shareVideo(1, resultPath, "com.tencent.mm", false);
+            new ShareHelper(this).shareImage(1, resultPath, "com.tencent.mm", false);
         }
     }
 
@@ -233,7 +233,7 @@ public class ArResultActivity extends BaseActivity {
         }
         // Here a GIF counts as type 1, the same as an image, unlike the ins and system shares
         // where only images get 1.
-        new ShareUtilNew(this).shareVideo(
+        new ShareHelper(this).shareImage(
                 !isVideoResult ? 1 : 0,
                 resultPath, "com.tencent.mm", false);
     }
@@ -259,17 +259,17 @@ public class ArResultActivity extends BaseActivity {
         if (ArStatistics.getInstance().isEditVideo()) {
             EventLogger.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_ins\u5206\u4eab");
         }
-        ShareUtilNew shareUtilNew = new ShareUtilNew(this);
+        ShareHelper shareUtilNew = new ShareHelper(this);
         String path = resultPath;
         // Only still images send type 1; GIFs and videos both send 0.
-        shareUtilNew.shareVideo(isImageResult ? 1 : 0, path, "com.instagram.android", false);
+        shareUtilNew.shareImage(isImageResult ? 1 : 0, path, "com.instagram.android", false);
     }
 
     @OnClick(2131297402)
     public void onClickShareZh() {
         // No target package is given, and the last flag is true only for images.
         int type = isImageResult ? 1 : 0;
-        new ShareUtilNew(this).shareVideo(type, resultPath, null, type != 0);
+        new ShareHelper(this).shareImage(type, resultPath, null, type != 0);
     }
 
     @OnClick(R.id.iv_share)
@@ -285,7 +285,7 @@ public class ArResultActivity extends BaseActivity {
         }
         int type = isImageResult ? 1 : 0;
         // Sends the same arguments as onClickShareZh but also logs the share events first.
-        new ShareUtilNew(this).shareVideo(type, resultPath, null, type != 0);
+        new ShareHelper(this).shareImage(type, resultPath, null, type != 0);
     }
 
     @OnClick(2131297423)

@@ -14,6 +14,7 @@ import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.studio.app.screen.ScreenHelper;
 
 import app.privivia.inset.StatusBarInsetListener;
+import permission.PermissionHelper;
 import ui.dialog.lifecycle.ActivityTracker;
 
 /**
@@ -22,6 +23,8 @@ import ui.dialog.lifecycle.ActivityTracker;
  */
 public class BaseActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
+    /** The screen's runtime-permission requests, for screens that ask for any. */
+    public PermissionHelper permissionHelper;
     /** Whether this screen may show its banner ad; pro screens turn it off. */
     public boolean adVisible = true;
 

@@ -14,6 +14,8 @@ import java.util.List;
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> dataList;
     public OnSelectListener<T> onSelectListener;
+    /** The item shown as selected, or null. */
+    public T selectData;
 
     public BaseAdapter(List<T> dataList) {
         this.dataList = dataList;
@@ -21,6 +23,15 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     public void setDataList(List<T> dataList) {
         this.dataList = dataList;
+        notifyDataSetChanged();
+    }
+
+    public List<T> getDataList() {
+        return dataList;
+    }
+
+    public void setSelectData(T selectData) {
+        this.selectData = selectData;
         notifyDataSetChanged();
     }
 

@@ -87,7 +87,7 @@ import manager.AppSession;
 import manager.EventLogger;
 import manager.RecAlbumManager;
 
-import permission.PermissionRequester;
+import permission.PermissionHelper;
 
 import record.PermissionRecord;
 
@@ -167,7 +167,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // Recording happens before the request, so the count is nonzero the next time and the
         // banner then depends only on the rationale check.
         PermissionRecord.instance.recordRequest(permissions);
-        permissionRequester.request(permissions);
+        permissionHelper.request(permissions);
     }
 
     /**
@@ -472,9 +472,9 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.bottomPanel.setOnTouchListener(new SwallowTouchListener(3));
         updateFaceTimeText();
 
-        // permissionRequester must exist before handlePermissionTips uses it. SDK 33 and later
+        // permissionHelper must exist before handlePermissionTips uses it. SDK 33 and later
         // asks for the media permissions; older versions ask for external storage.
-        this.permissionRequester = new PermissionRequester(this, new AlbumCallback(this));
+        this.permissionHelper = new PermissionHelper(this, new AlbumCallback(this));
         handlePermissionTips(Build.VERSION.SDK_INT >= 33
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});

@@ -2,7 +2,7 @@
  * Photo picker that shows device images in a three-column grid under four tabs and passes the
  * chosen image on for import. onCreate labels the tab buttons, builds the grid, adapter listeners,
  * pull-to-refresh header and folder popup, then asks for media-read permissions through
- * permissionRequester. Each tab click runs only while the grid is idle and the tab is not already
+ * permissionHelper. Each tab click runs only while the grid is idle and the tab is not already
  * selected. It goes through selectTab, which keeps button state, mask and refresh tip in step, and
  * then hands a list to showItems, which renders it on the UI thread. Camera results come back
  * through onActivityResult and go to importImage. cameraFile is saved and restored across
@@ -92,7 +92,7 @@ import util.DensityUtils;
 import util.FaceMixAlbumCache;
 
 import callback.ArtBreederCallback;
-import request.PermissionRequester;
+import permission.PermissionHelper;
 import click.CancelClickListener;
 
 public class RandomTpAlbumActivity extends BaseActivity {
@@ -178,7 +178,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             binding.permissionTipsLayout.setVisibility(View.VISIBLE);
         }
         PermissionRecorder.instance.increaseRequestCount(permissions);
-        permissionRequester.request(permissions);
+        permissionHelper.request(permissions);
     }
 
     /**
@@ -467,7 +467,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         binding.tvPermissionAction.setOnClickListener(new CancelClickListener(this, 3));
         binding.maskView.setOnTouchListener(new BlockTouchListener(10));
         // Must be assigned before checkPermissions, which sends its request through it.
-        permissionRequester = new PermissionRequester(this, new SelectListener(this));
+        permissionHelper = new PermissionHelper(this, new SelectListener(this));
         // API 33 and above ask for the media image and video permissions; older versions ask for
         // external storage read and write.
         checkPermissions(Build.VERSION.SDK_INT >= 33
