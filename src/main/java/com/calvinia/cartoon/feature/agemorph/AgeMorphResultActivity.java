@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import c.e.a.c_2;
-import lib.cartoon.base.dialog.TimedToast;
+import app.dialog.TimedToast;
 import lib.cartoon.base.feature.agemorph.PlayerSurfaceCallback;
 import lib.cartoon.base.feature.agemorph.FrameExtractTask;
 import lib.cartoon.base.feature.agemorph.ImageSaveTask;

@@ -58,14 +58,14 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Dark or light status bar icons, and a navigation bar drawn over the content or not. */
-    public void setupSystemBars(boolean darkStatusIcons, boolean translucentNavigation) {
+    /** Dark or light status bar icons; a white navigation bar with dark buttons, or the theme's. */
+    public void setupSystemBars(boolean darkStatusIcons, boolean lightNavigationBar) {
         View decor = getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         flags = darkStatusIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        if (translucentNavigation) {
-            flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-            getWindow().setNavigationBarColor(Color.TRANSPARENT);
+        if (lightNavigationBar) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+            getWindow().setNavigationBarColor(Color.WHITE);
         }
         decor.setSystemUiVisibility(flags);
     }
