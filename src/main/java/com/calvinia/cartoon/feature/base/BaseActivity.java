@@ -77,6 +77,12 @@ public class BaseActivity extends AppCompatActivity {
         loadingDialog.show();
     }
 
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
     /** True when a screen of this class is open below or at this one. */
     public boolean isActivityInStack(Class<? extends Activity> cls) {
         return ActivityTracker.instance.contains(cls);

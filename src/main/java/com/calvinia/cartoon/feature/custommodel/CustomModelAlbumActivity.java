@@ -549,8 +549,8 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // and nothing else runs.
         if (!r_2.F(this)) {
             RetryDialog dialog = new RetryDialog(this);
-            dialog.onCancel = new DialogCancelAction(1);
-            dialog.onRetry = new RetryAction(this, config, 0);
+            dialog.cancelCallback = new DialogCancelAction(1);
+            dialog.retryCallback = new RetryAction(this, config, 0);
             dialog.show();
             return;
         }

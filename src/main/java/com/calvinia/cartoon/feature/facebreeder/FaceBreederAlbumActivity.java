@@ -49,7 +49,7 @@ import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEvviToAlbumBinding;
 import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
-import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
@@ -522,9 +522,9 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      */
     public final void openCelebsConfig(CelebsImageConfig celebsImageConfig) {
         if (!com.google.android.play.core.appupdate.r_2.F(this)) {
-            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this);
-            confirmDialog2.cancelListener = new androidx.camera.core.w_2(9);
-            confirmDialog2.confirmListener = new ConfirmCallback(4, this, celebsImageConfig);
+            RetryDialog confirmDialog2 = new RetryDialog(this);
+            confirmDialog2.cancelCallback = new androidx.camera.core.w_2(9);
+            confirmDialog2.retryCallback = new ConfirmCallback(4, this, celebsImageConfig);
             confirmDialog2.show();
             return;
         }

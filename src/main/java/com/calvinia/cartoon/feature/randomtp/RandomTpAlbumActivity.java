@@ -44,7 +44,7 @@ import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityCustomModelAlbumBinding;
 import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
-import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
@@ -262,9 +262,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
      */
     public final void openCelebs(CelebsImageConfig config) {
         if (!r_2.F(this)) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(this);
+            RetryDialog dialog = new RetryDialog(this);
             dialog.cancelCallback = new z_2(11);
-            dialog.confirmCallback = new RetryAction(6, this, config);
+            dialog.retryCallback = new RetryAction(6, this, config);
             dialog.show();
             return;
         }

@@ -49,7 +49,7 @@ import com.bumptech.glide.l_2;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutFacebreederAlbumBinding;
-import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
@@ -701,9 +701,9 @@ public class FaceMixAlbumView extends FrameLayout {
         // When the check on the context fails, only a confirm dialog is shown, and its confirm
         // callback carries the config. The null check below is not reached in that case.
         if (!com.google.android.play.core.appupdate.r_2.F(context)) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(context);
-            dialog.cancelListener = new t_2(12);
-            dialog.confirmListener = new CelebsSelectCallback(6, this, celebsImageConfig);
+            RetryDialog dialog = new RetryDialog(context);
+            dialog.cancelCallback = new t_2(12);
+            dialog.retryCallback = new CelebsSelectCallback(6, this, celebsImageConfig);
             dialog.show();
             return;
         }
