@@ -20,9 +20,20 @@ public final class RemoteConfig {
         return config;
     }
 
+    /** A remote switch; without a server every switch is off. */
+    public static boolean getBoolean(String key) {
+        return false;
+    }
+
     /** The config values, at their defaults. */
     public static final class Config {
         /** Free personality mixes before the quota asks for pro. */
         public int personalityMixLimitTimes = 3;
+        /** Festival periods ("yyyy-MM-dd HH:mm:ss"); none is set, so no festival theme shows. */
+        public String newYearStartTime;
+        public String newYearEndTime;
+        public String christmasStartTime;
+        public String christmasEndTime;
+        public boolean festivalSwitch;
     }
 }

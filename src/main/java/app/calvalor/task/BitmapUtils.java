@@ -35,7 +35,7 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppConstants;
-import app.config.RemoteConfig;
+import app.manager.RemoteConfig;
 import app.calvalor.task.mask.MaskPainter;
 import app.http.HttpCallback;
 import app.http.HttpRequestCallback;
@@ -313,8 +313,8 @@ public class BitmapUtils {
     public static boolean isNewYearPeriod() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         try {
-            String startStr = RemoteConfig.instance().current().newYearStartTime;
-            String endStr = RemoteConfig.instance().current().newYearEndTime;
+            String startStr = RemoteConfig.getInstance().getConfig().newYearStartTime;
+            String endStr = RemoteConfig.getInstance().getConfig().newYearEndTime;
             if (startStr == null || endStr == null) return false;
             Date start = format.parse(startStr);
             Date end = format.parse(endStr);
@@ -2534,8 +2534,8 @@ public class BitmapUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
 
         try {
-            String startStr = RemoteConfig.instance().current().christmasStartTime;
-            String endStr = RemoteConfig.instance().current().christmasEndTime;
+            String startStr = RemoteConfig.getInstance().getConfig().christmasStartTime;
+            String endStr = RemoteConfig.getInstance().getConfig().christmasEndTime;
 
             if (startStr == null || endStr == null) {
                 return false;
@@ -2584,7 +2584,7 @@ public class BitmapUtils {
             start.setTime(startDate);
             Calendar end = Calendar.getInstance();
             end.setTime(endDate);
-            if (!current.after(start) || !current.before(end) || !RemoteConfig.instance().current().festivalSwitch) {
+            if (!current.after(start) || !current.before(end) || !RemoteConfig.getInstance().getConfig().festivalSwitch) {
                 return false;
             }
         }

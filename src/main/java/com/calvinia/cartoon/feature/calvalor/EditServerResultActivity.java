@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.kit.config.remote.RemoteConfig;
+import app.manager.RemoteConfig;
 import com.kit.log.Logger;
 import com.app.base.helper.AdLoader;
 import com.app.base.helper.AnimCallback;
