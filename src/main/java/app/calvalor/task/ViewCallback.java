@@ -16,10 +16,10 @@ public class ViewCallback implements AdCallback {
     }
 
     /**
-     * The ad view is attached on the main thread, whichever thread calls onShow.
+     * The ad view is attached on the main thread, whichever thread calls onAdLoaded.
      */
     @Override
-    public void onShow(View hostView) {
+    public void onAdLoaded(View hostView) {
         TaskExecutor.runOnMain(new ShowAdViewRunnable(this, hostView), 0);
     }
 
