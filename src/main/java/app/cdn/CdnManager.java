@@ -82,7 +82,6 @@ public class CdnManager {
         selfConfig = readConfigFile("saved_self_v.json");
         otherConfig = readConfigFile("saved_other_v.json");
         dialogHost = new PopupDialogHost();
-        App.instance.registerActivityLifecycleCallbacks(ActivityTracker.instance);
         downloader = new CdnDownloader();
         downloader.listener = new CdnManagerListener(this);
         // Failed requests and downloads of the app's client count towards the endpoint switch.

@@ -5,13 +5,32 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Keeps the activity that is in front, for dialogs raised from background work.
+ * Follows the app's activities through the Application's lifecycle callbacks: the open ones in
+ * start order, and the one last resumed.
  */
-public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static final ActivityTracker instance = new ActivityTracker();
+
     public WeakReference<Activity> currentActivity;
+    private final List<Activity> activities = new ArrayList<>();
+
+    public boolean contains(Class<? extends Activity> cls) {
+        for (Activity activity : activities) {
+            if (cls.isInstance(activity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
+    }
 
     @Override
     public void onActivityResumed(Activity activity) {
@@ -19,7 +38,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+        if (currentActivity != null && currentActivity.get() == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -36,12 +59,5 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        if (currentActivity != null && currentActivity.get() == activity) {
-            currentActivity = null;
-        }
     }
 }

@@ -243,7 +243,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         super.onCreate(savedInstanceState);
         binding = ActivityArEditBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        fitTopBar(binding.rlTop);
+        adaptTopBar(binding.rlTop);
         ButterKnife.bind(this);
 
         Analytics.logEvent("vnn滤镜编辑页_进入");
@@ -777,7 +777,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             if (soundEnabled) Analytics.logEvent("vnn滤镜编辑页_打开声音");
             else Analytics.logEvent("vnn滤镜编辑页_关闭声音");
         } else {
-            permissionHelper.requestPermissions(audioPermissions);
+            permissionHelper.request(audioPermissions);
         }
     }
 

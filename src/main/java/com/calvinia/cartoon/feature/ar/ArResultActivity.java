@@ -53,8 +53,8 @@ import runners.PostTask;
 import ads.BannerAdLoader;
 
 import app.util.DensityUtils;
-import utils.ShareUtil;
-import utils.ShareUtilNew;
+import app.util.ShareUtils;
+import app.util.ShareHelper;
 import app.util.TaskExecutor;
 
 public class ArResultActivity extends BaseActivity {
@@ -86,7 +86,7 @@ public class ArResultActivity extends BaseActivity {
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
         // Pushes the top bar below the status bar so it is not drawn under it.
-        setStatusBarMarginTop(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
 
         TipPopupWindow tipPopupWindow = new TipPopupWindow(this);
         tipPopupWindow.text = getString(R.string.saved);
@@ -214,12 +214,12 @@ public class ArResultActivity extends BaseActivity {
             Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_\u5fae\u4fe1\u5206\u4eab");
         }
 
-        // Videos use a separate video share call; images and GIFs both go through shareVideo with
+        // Videos use a separate video share call; images and GIFs both go through shareImage with
         // type 1.
         if (isVideoResult) {
-            new ShareUtilNew(this).shareVideoToWechat(resultPath);
+            ShareUtils.shareToWechat(this, resultPath, true, 0, success -> { });
         } else {
-            new ShareUtilNew(this).shareVideo(1, resultPath, "com.tencent.mm", false);
+            new ShareHelper(this).shareImage(1, resultPath, "com.tencent.mm", false);
         }
     }
 
@@ -232,7 +232,7 @@ public class ArResultActivity extends BaseActivity {
         }
         // Here a GIF counts as type 1, the same as an image, unlike the ins and system shares
         // where only images get 1.
-        new ShareUtilNew(this).shareVideo(
+        new ShareHelper(this).shareImage(
                 !isVideoResult ? 1 : 0,
                 resultPath, "com.tencent.mm", false);
     }
@@ -246,9 +246,9 @@ public class ArResultActivity extends BaseActivity {
         }
         String path = resultPath;
         boolean isVideo = isVideoResult;
-        ArrayList<String> tagList = ShareUtil.getTags("common");
+        ArrayList<String> tagList = ShareUtils.getTags("common");
         // The share uses the common tag list and a callback that does nothing on completion.
-        ShareUtil.shareToDouyin(this, new ShareDoneCallback(), path, tagList, isVideo);
+        ShareUtils.shareToDouyin(this, path, isVideo, tagList, new ShareDoneCallback());
     }
 
     @OnClick(2131297317)
@@ -258,17 +258,17 @@ public class ArResultActivity extends BaseActivity {
         if (ArStatistics.getInstance().isEditVideo()) {
             Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_ins\u5206\u4eab");
         }
-        ShareUtilNew shareUtilNew = new ShareUtilNew(this);
+        ShareHelper shareUtilNew = new ShareHelper(this);
         String path = resultPath;
         // Only still images send type 1; GIFs and videos both send 0.
-        shareUtilNew.shareVideo(isImageResult ? 1 : 0, path, "com.instagram.android", false);
+        shareUtilNew.shareImage(isImageResult ? 1 : 0, path, "com.instagram.android", false);
     }
 
     @OnClick(2131297402)
     public void onClickShareZh() {
         // No target package is given, and the last flag is true only for images.
         int type = isImageResult ? 1 : 0;
-        new ShareUtilNew(this).shareVideo(type, resultPath, null, type != 0);
+        new ShareHelper(this).shareImage(type, resultPath, null, type != 0);
     }
 
     @OnClick(R.id.iv_share)
@@ -284,7 +284,7 @@ public class ArResultActivity extends BaseActivity {
         }
         int type = isImageResult ? 1 : 0;
         // Sends the same arguments as onClickShareZh but also logs the share events first.
-        new ShareUtilNew(this).shareVideo(type, resultPath, null, type != 0);
+        new ShareHelper(this).shareImage(type, resultPath, null, type != 0);
     }
 
     @OnClick(2131297423)
@@ -297,7 +297,7 @@ public class ArResultActivity extends BaseActivity {
         if (ArStatistics.getInstance().isEditVideo()) {
             Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
         }
-        ShareUtil.getTags("common");
+        ShareUtils.getTags("common");
     }
 
     @OnClick(2131297404)

@@ -14,14 +14,15 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.kit.config.remote.RemoteConfig;
+import app.manager.RemoteConfig;
 import app.calvalor.task.BitmapUtils;
 import android.util.Log;
 import com.app.base.helper.AdLoader;
 import com.app.base.helper.AnimCallback;
 import com.app.base.helper.AnimUtils;
 import com.app.base.feature.FeatureGate;
-import com.app.base.dialog.MessageDialog;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+import app.dialog.ActionDialog;
 import com.app.base.dialog.TipDialog;
 import app.ui.click.ViewClickUtils;
 import com.app.base.manager.ConfigManager;
@@ -115,7 +116,7 @@ public class EditServerResultActivity extends BaseActivity {
         } else {
             Analytics.logEvent("logBackPressed");
 
-            new MessageDialog(this)
+            new ConfirmDialog(this)
                     .setMessage(getString(R.string.Sure_to_return_without_saving))
                     .setTitle(null)
                     .setPositiveButton(getString(R.string.exit), this::onExitConfirmed)
@@ -126,7 +127,7 @@ public class EditServerResultActivity extends BaseActivity {
         }
     }
 
-    private void onExitConfirmed(MessageDialog dialog, int which) {
+    private void onExitConfirmed(ActionDialog dialog, int which) {
         finish();
         Analytics.logEvent("logExitConfirmed");
     }
@@ -166,7 +167,7 @@ public class EditServerResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_vip)
     public void onClickIvVip() {
-        PurchaseActivity.start(this, 6, null);
+        PurchaseActivity.launch(this, 6, null);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class EditServerResultActivity extends BaseActivity {
             return;
         }
 
-        adjustTopBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
         setupContent();
     }
 

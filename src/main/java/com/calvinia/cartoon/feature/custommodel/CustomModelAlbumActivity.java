@@ -153,7 +153,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // to views in the activity's hierarchy.
         setContentView(binding.rootView);
         ButterKnife.bind(this);
-        fitStatusBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
         // Session state is reset each time this screen is created.
         ToonSession.instance.reset();
         PrefsManager.getInstance().markAlbumEntered();
@@ -550,8 +550,8 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // and nothing else runs.
         if (!BitmapUtils.isNetworkConnected(this)) {
             RetryDialog dialog = new RetryDialog(this);
-            dialog.onCancel = new DialogCancelAction(1);
-            dialog.onRetry = new RetryAction(this, config, 0);
+            dialog.cancelCallback = new DialogCancelAction(1);
+            dialog.retryCallback = new RetryAction(this, config, 0);
             dialog.show();
             return;
         }
@@ -562,7 +562,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
             // 如果没有原图，先加载
             if (progressDialog == null) progressDialog = new LoadingDialog(this);
             LoadingDialog loadingDialog = progressDialog;
-            loadingDialog.onCancel = new androidx.camera.camera2.interop.f_2(config, 3);
+            loadingDialog.cancelListener = new androidx.camera.camera2.interop.f_2(config, 3);
             loadingDialog.show();
             CelebsImageLoader.instance.load(config, new ConfigCallback(1, this, config));
             return;

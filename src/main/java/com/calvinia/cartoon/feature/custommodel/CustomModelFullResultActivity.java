@@ -3,7 +3,7 @@
  * watermark or share it. onCreate stops early when there is no current session. Otherwise it reads
  * the image path and clean-copy path from the launching intent. Two background tasks then size the
  * preview from the file's bounds and show the remove button only when the clean copy exists on
- * disk. Share buttons either hand the local file to ShareHelper or SocialShareUtils, or go through
+ * disk. Share buttons either hand the local file to ShareHelper or ShareUtils, or go through
  * uploadThenRun. That method uploads the image once, keeps the returned URL in uploadedUrl and
  * reuses it for every later link share.
  */
@@ -49,8 +49,8 @@ import permission.PermissionHelper;
 
 import upload.ImageUploader;
 
-import util.ShareHelper;
-import util.SocialShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import app.util.TaskExecutor;
 
 public class CustomModelFullResultActivity extends BaseActivity {
@@ -88,7 +88,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
             finish();
             return;
         }
-        fitStatusBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
         Analytics.logEvent("加号按钮全身模式完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
         noWatermarkPath = getIntent().getStringExtra("noWatermarkResultPath");
@@ -242,7 +242,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         TagTipDialog dialog = new TagTipDialog(CustomModelFullResultActivity.this);
         dialog.callback = new TagTipDialog.Callback() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
             }
 
             @Override
@@ -321,8 +321,8 @@ public class CustomModelFullResultActivity extends BaseActivity {
         Context context = App.context;
         // The tags for the "common" group are passed to shareToTiktok together with the local
         // image path.
-        ArrayList<String> at_list = SocialShareUtils.getTags("common");
-        SocialShareUtils.shareToTiktok(CustomModelFullResultActivity.this, new TiktokShareCallback(), imagePath, at_list, false);
+        ArrayList<String> at_list = ShareUtils.getTags("common");
+        ShareUtils.shareToTiktok(CustomModelFullResultActivity.this, imagePath, false, at_list, new TiktokShareCallback());
     }
 
     @OnClick(R.id.rl_wechat_pyq)
@@ -334,7 +334,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         Analytics.logEvent("logShareClick");
         // The moments share sends the local file directly, so unlike the friend share it does not
         // wait for an upload.
-        SocialShareUtils.shareImageToWechat(1, CustomModelFullResultActivity.this, new WeChatMomentsCallback(), imagePath);
+        ShareUtils.shareToWechat(CustomModelFullResultActivity.this, imagePath, false, 1, new WeChatMomentsCallback());
     }
 
     @OnClick(R.id.rl_wechat_hy)
@@ -347,7 +347,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         // The friend share sends a URL with a title, a description and the local image path, so it
         // needs the upload to finish first.
         uploadThenRun(() -> {
-            SocialShareUtils.shareUrlToWechat(0, "https://share.example/share/zh2.html?img="+uploadedUrl,
+            ShareUtils.shareUrlToWechat(0, "https://share.example/share/zh2.html?img="+uploadedUrl,
                     getString(R.string.weixin_share_title),getString(R.string.weixin_share_description),imagePath);
 
         });

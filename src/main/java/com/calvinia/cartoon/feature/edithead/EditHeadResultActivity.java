@@ -30,7 +30,7 @@ import app.prefs.PrefsManager;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
-import com.calvinia.cartoon.dialog.ShareDialog;
+import com.calvinia.cartoon.dialog.TagTipDialog;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
@@ -61,8 +61,8 @@ import tasks.DismissDialogRunnable;
 
 import upload.ImageUploader;
 
-import util.ShareHelper;
-import util.SocialShare;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import app.util.TaskExecutor;
 
 public class EditHeadResultActivity extends BaseActivity {
@@ -238,7 +238,7 @@ public class EditHeadResultActivity extends BaseActivity {
                 return;
             }
 
-            adjustTopBar(binding.rlTopBar);
+            adaptTopBar(binding.rlTopBar);
 
             // 获取数据
             imagePath = getIntent().getStringExtra("imagePath");
@@ -324,7 +324,7 @@ public class EditHeadResultActivity extends BaseActivity {
         }
         // No target package is given here, unlike the per-app handlers, which pass one as the
         // third argument.
-        new ShareHelper(this).share(1, imagePath, null, true);
+        new ShareHelper(this).shareImage(1, imagePath, null, true);
     }
 
     @OnClick(R.id.rl_templates)
@@ -374,7 +374,7 @@ public class EditHeadResultActivity extends BaseActivity {
         // Set before the purchase screen opens, so the flag is already true when this activity
         // resumes afterwards.
         openedPurchase = true;
-        PurchaseActivity.start(this, 63, null);
+        PurchaseActivity.launch(this, 63, null);
     }
 
     @OnClick(R.id.rl_facebook)
@@ -382,7 +382,7 @@ public class EditHeadResultActivity extends BaseActivity {
         if (ClickThrottle.isThrottled(binding.rlFacebook)) {
             return;
         }
-        new ShareHelper(this).share(1, imagePath, "com.facebook.katana", true);
+        new ShareHelper(this).shareImage(1, imagePath, "com.facebook.katana", true);
     }
 
     @OnClick(R.id.rl_ins)
@@ -393,13 +393,13 @@ public class EditHeadResultActivity extends BaseActivity {
         // Logged on the tap itself, before the user has confirmed the dialog.
         Analytics.logEvent("模板_分享_instagram");
         // 分享到instagram
-        ShareDialog dialog = new ShareDialog(this);
+        TagTipDialog dialog = new TagTipDialog(this);
         // Sharing starts only from onConfirm; onCancel does nothing, so dismissing the dialog
         // shares nothing.
-        dialog.listener = new ShareDialog.Listener() {
+        dialog.callback = new TagTipDialog.Callback() {
             @Override
             public void onConfirm() {
-                new ShareHelper(EditHeadResultActivity.this).share(1, imagePath, "com.instagram.android", true);
+                new ShareHelper(EditHeadResultActivity.this).shareImage(1, imagePath, "com.instagram.android", true);
             }
 
             @Override
@@ -407,7 +407,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
             }
         };
-        dialog.title = getString(R.string.toonhub_tag);
+        dialog.tag = getString(R.string.toonhub_tag);
         dialog.show();
     }
 
@@ -475,7 +475,7 @@ public class EditHeadResultActivity extends BaseActivity {
         // and the final flag false.
         Context context = App.context;
         // 分享原图
-        SocialShare.shareToTiktok(this, new TiktokShareCallback(), imagePath, SocialShare.loadPlatforms("common"), false);
+        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getTags("common"), new TiktokShareCallback());
     }
 
     @OnClick(R.id.rl_wechat_hy)
@@ -486,7 +486,7 @@ public class EditHeadResultActivity extends BaseActivity {
         Analytics.logEvent("模板_分享_微信好友");
         // Apart from the callback, the leading 0 here versus 1 in onClickWeChatPyq is the only
         // difference between the two calls.
-        SocialShare.shareToWechat(0, this, new WechatFriendShareCallback(), imagePath);
+        ShareUtils.shareToWechat(this, imagePath, false, 0, new WechatFriendShareCallback());
     }
 
     @OnClick(R.id.rl_wechat_pyq)
@@ -495,7 +495,7 @@ public class EditHeadResultActivity extends BaseActivity {
             return;
         }
         Analytics.logEvent("模板_分享_微信朋友圈");
-        SocialShare.shareToWechat(1, this, new WechatMomentsShareCallback(), imagePath);
+        ShareUtils.shareToWechat(this, imagePath, false, 1, new WechatMomentsShareCallback());
     }
 
     /**

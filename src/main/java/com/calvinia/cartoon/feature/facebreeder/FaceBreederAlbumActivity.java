@@ -52,7 +52,7 @@ import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEvviToAlbumBinding;
 import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
-import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
@@ -90,7 +90,7 @@ import app.manager.AppSession;
 import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
-import permission.PermissionRequester;
+import permission.PermissionHelper;
 
 import record.PermissionRecord;
 
@@ -169,7 +169,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // Recording happens before the request, so the count is nonzero the next time and the
         // banner then depends only on the rationale check.
         PermissionRecord.instance.recordRequest(permissions);
-        permissionRequester.request(permissions);
+        permissionHelper.request(permissions);
     }
 
     /**
@@ -383,7 +383,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @OnClick({2131297306})
     public void onClickRlGetMore() {
-        PurchaseActivity.start(this, 38, null);
+        PurchaseActivity.launch(this, 38, null);
         Analytics.logEvent("Evvito_捏脸_相册页_获取更多次数点击");
     }
 
@@ -403,7 +403,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         getIntent().getIntExtra("faceType", -1);
 
-        adjustTopView(this.binding.rlTopBar);
+        adaptTopBar(this.binding.rlTopBar);
         new FaceMixAlbumView(this);
 
         // 设置文字
@@ -474,9 +474,9 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.clRecentMask.setOnTouchListener(new SwallowTouchListener(3));
         updateFaceTimeText();
 
-        // permissionRequester must exist before handlePermissionTips uses it. SDK 33 and later
+        // permissionHelper must exist before handlePermissionTips uses it. SDK 33 and later
         // asks for the media permissions; older versions ask for external storage.
-        this.permissionRequester = new PermissionRequester(this, new AlbumCallback(this));
+        this.permissionHelper = new PermissionHelper(this, new AlbumCallback(this));
         handlePermissionTips(Build.VERSION.SDK_INT >= 33
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
@@ -524,9 +524,9 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      */
     public final void openCelebsConfig(CelebsImageConfig celebsImageConfig) {
         if (!BitmapUtils.isNetworkConnected(this)) {
-            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this);
-            confirmDialog2.cancelListener = new androidx.camera.core.w_2(9);
-            confirmDialog2.confirmListener = new ConfirmCallback(4, this, celebsImageConfig);
+            RetryDialog confirmDialog2 = new RetryDialog(this);
+            confirmDialog2.cancelCallback = new androidx.camera.core.w_2(9);
+            confirmDialog2.retryCallback = new ConfirmCallback(4, this, celebsImageConfig);
             confirmDialog2.show();
             return;
         }

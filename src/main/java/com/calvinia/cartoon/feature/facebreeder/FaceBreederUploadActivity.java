@@ -64,7 +64,7 @@ import facemix.FaceMixManager;
 import upload.UploadRunnable;
 
 import v4.DataCallback;
-import v4.PermissionHelper;
+import permission.PermissionHelper;
 import v4.UnlockDialogHelper;
 
 import app.util.download.DownloadManager;
@@ -141,7 +141,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
         binding = ActivityEditServerUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
-        fitStatusBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
         serverTask = new ServerTask();
         startTime = System.currentTimeMillis();
         fromEditPage = getIntent().getBooleanExtra("fromEditPage", false);

@@ -2,7 +2,7 @@
  * Photo picker that shows device images in a three-column grid under four tabs and passes the
  * chosen image on for import. onCreate labels the tab buttons, builds the grid, adapter listeners,
  * pull-to-refresh header and folder popup, then asks for media-read permissions through
- * permissionRequester. Each tab click runs only while the grid is idle and the tab is not already
+ * permissionHelper. Each tab click runs only while the grid is idle and the tab is not already
  * selected. It goes through selectTab, which keeps button state, mask and refresh tip in step, and
  * then hands a list to showItems, which renders it on the UI thread. Camera results come back
  * through onActivityResult and go to importImage. cameraFile is saved and restored across
@@ -45,7 +45,7 @@ import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityCustomModelAlbumBinding;
 import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
-import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
@@ -92,7 +92,7 @@ import app.util.DensityUtils;
 import util.FaceMixAlbumCache;
 
 import callback.ArtBreederCallback;
-import request.PermissionRequester;
+import permission.PermissionHelper;
 import click.CancelClickListener;
 
 public class RandomTpAlbumActivity extends BaseActivity {
@@ -178,7 +178,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             binding.rlPermissionTips.setVisibility(View.VISIBLE);
         }
         PermissionRecorder.instance.increaseRequestCount(permissions);
-        permissionRequester.request(permissions);
+        permissionHelper.request(permissions);
     }
 
     /**
@@ -262,9 +262,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
      */
     public final void openCelebs(CelebsImageConfig config) {
         if (!BitmapUtils.isNetworkConnected(this)) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(this);
+            RetryDialog dialog = new RetryDialog(this);
             dialog.cancelCallback = new z_2(11);
-            dialog.confirmCallback = new RetryAction(6, this, config);
+            dialog.retryCallback = new RetryAction(6, this, config);
             dialog.show();
             return;
         }
@@ -283,7 +283,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             loadingDialog = new LoadingDialog(this);
         }
         LoadingDialog dialog = loadingDialog;
-        dialog.cancelCallback = new ConfigAction(2, config);
+        dialog.cancelListener = new ConfigAction(2, config);
         dialog.show();
         CelebsManager.instance.download(config, new CelebsFetchCallback(this, config));
     }
@@ -402,7 +402,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         // AppSession is prepared here and its firstOpen flag is cleared only at the end of
         // onCreate.
-        fitStatusBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
         AppSession session = AppSession.instance;
         session.startSession();
         PrefsManager.getInstance().markAlbumEntered();
@@ -467,7 +467,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         binding.rlPermissionTips.setOnClickListener(new CancelClickListener(this, 3));
         binding.clRecentMask.setOnTouchListener(new BlockTouchListener(10));
         // Must be assigned before checkPermissions, which sends its request through it.
-        permissionRequester = new PermissionRequester(this, new SelectListener(this));
+        permissionHelper = new PermissionHelper(this, new SelectListener(this));
         // API 33 and above ask for the media image and video permissions; older versions ask for
         // external storage read and write.
         checkPermissions(Build.VERSION.SDK_INT >= 33

@@ -20,8 +20,8 @@ import com.app.core.feature.result.ResultWarmupTask;
 import com.app.core.feature.result.SnapchatShareTask;
 import com.app.core.helper.AppContextHolder;
 import app.calvalor.task.BitmapUtils;
-import com.app.core.helper.ShareHelper;
-import com.app.core.helper.ShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import app.util.TaskExecutor;
 import app.manager.AppSession;
 import app.manager.ProUtils;
@@ -158,7 +158,7 @@ public class ResultActivity extends BaseActivity {
             Analytics.logEvent("发型功能完成页_分享","1.5cn");
         }
         ShareHelper shareHelper = new ShareHelper(this);
-        shareHelper.share(imagePath);
+        shareHelper.shareImage(1, imagePath, null, true);
     }
 
     @OnClick(R.id.rl_snapchat)
@@ -207,7 +207,7 @@ public class ResultActivity extends BaseActivity {
         if (templateType == 7) {
             Analytics.logEvent("发型功能完成页_抖音分享","1.5cn");
         }
-        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getShareConfig("common"),
+        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getTags("common"),
                 new ShareUtils.ShareCallback() {
                     @Override
                     public void onShareResult(boolean success) {

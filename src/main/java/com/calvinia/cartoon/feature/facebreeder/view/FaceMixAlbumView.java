@@ -52,7 +52,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutFacebreederAlbumBinding;
-import com.calvinia.cartoon.dialog.ConfirmDialog2;
+import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
@@ -556,7 +556,7 @@ public class FaceMixAlbumView extends FrameLayout {
             // values unset, 0 <= 0 also goes to purchase.
             if (!ProUtils.isPro() && PrefsManager.getInstance().store.getInt("canUseFaceMixAlbumTime", 0) <=
                     PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0)) {
-                PurchaseActivity.start(albumHost.activity, 39, null);
+                PurchaseActivity.launch(albumHost.activity, 39, null);
             } else {
                 // The selection and album flag are set on the host activity, and the loading
                 // dialog is shown, before the background task starts.
@@ -703,9 +703,9 @@ public class FaceMixAlbumView extends FrameLayout {
         // When the check on the context fails, only a confirm dialog is shown, and its confirm
         // callback carries the config. The null check below is not reached in that case.
         if (!BitmapUtils.isNetworkConnected(context)) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(context);
-            dialog.cancelListener = new t_2(12);
-            dialog.confirmListener = new CelebsSelectCallback(6, this, celebsImageConfig);
+            RetryDialog dialog = new RetryDialog(context);
+            dialog.cancelCallback = new t_2(12);
+            dialog.retryCallback = new CelebsSelectCallback(6, this, celebsImageConfig);
             dialog.show();
             return;
         }
@@ -737,7 +737,7 @@ public class FaceMixAlbumView extends FrameLayout {
     @OnClick(R.id.rl_get_more)
     public void onClickRlGetMore() {
         // Opens purchase with the same code 39 that startFaceMix uses when the album uses run out.
-        PurchaseActivity.start(activity, 39, null);
+        PurchaseActivity.launch(activity, 39, null);
         Analytics.logEvent("Evvito_\u634f\u8138_\u76f8\u518c\u9875_\u83b7\u53d6\u66f4\u591a\u6b21\u6570\u70b9\u51fb");
     }
 }

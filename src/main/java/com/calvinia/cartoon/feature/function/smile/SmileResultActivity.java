@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityHeadResultBinding;
 import com.calvinia.cartoon.dialog.LoadingDialog;
-import com.calvinia.cartoon.dialog.ShareChannelDialog;
+import com.calvinia.cartoon.dialog.TagTipDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
@@ -48,8 +48,8 @@ import app.manager.ProUtils;
 import app.analytics.Analytics;
 
 import permission.PermissionHelper;
-import helper.ShareHelper;
-import helper.ShareUtils;
+import app.util.ShareHelper;
+import app.util.ShareUtils;
 import app.util.TaskExecutor;
 
 public class SmileResultActivity extends BaseActivity {
@@ -156,7 +156,7 @@ public class SmileResultActivity extends BaseActivity {
         }
         // Set before the purchase screen opens; the value 63 is passed through unchanged.
         removeWatermarkPending = true;
-        PurchaseActivity.start(this, 63, null);
+        PurchaseActivity.launch(this, 63, null);
     }
 
     @OnClick(R.id.rl_share)
@@ -179,11 +179,11 @@ public class SmileResultActivity extends BaseActivity {
         Analytics.logEvent("logTiktokClick");
         Analytics.logEvent("logShareClick");
         Context context = App.context;
-        ShareUtils.shareToTiktok(this, new ShareUtils.Callback() {
+        ShareUtils.shareToTiktok(this, imagePath, false, ShareUtils.getTags("common"), new ShareUtils.ShareCallback() {
             @Override
-            public void onFinish() {
+            public void onShareResult(boolean success) {
             }
-        }, imagePath, ShareUtils.getTags("common"), false);
+        });
     }
 
     @OnClick(R.id.rl_snapchat)
@@ -216,7 +216,7 @@ public class SmileResultActivity extends BaseActivity {
                 String description = getString(R.string.weixin_share_description);
                 // Both the link and the local image path are passed, so the share carries the page
                 // link and the picture.
-                ShareUtils.shareToWeChat(0, url, title, description, imagePath);
+                ShareUtils.shareUrlToWechat(0, url, title, description, imagePath);
             }
         });
     }
@@ -228,14 +228,13 @@ public class SmileResultActivity extends BaseActivity {
         }
         Analytics.logEvent("logShareClick");
         // This share sends the local file directly, so it needs no upload.
-        ShareUtils.shareToWeChatMoments(1,
-                this,
-                new ShareUtils.Callback() {
+        ShareUtils.shareToWechat(this,
+                imagePath, false, 1,
+                new ShareUtils.ShareCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onShareResult(boolean success) {
                     }
-                },
-                imagePath);
+                });
     }
 
     @OnClick(R.id.rl_ins)
@@ -245,10 +244,10 @@ public class SmileResultActivity extends BaseActivity {
         }
         Analytics.logEvent("logShareClick");
         // The image is shared only if the user confirms in the dialog; onCancel does nothing.
-        ShareChannelDialog dialog = new ShareChannelDialog(this);
-        dialog.shareListener = new ShareChannelDialog.Listener() {
+        TagTipDialog dialog = new TagTipDialog(this);
+        dialog.callback = new TagTipDialog.Callback() {
             @Override
-            public void onShare() {
+            public void onConfirm() {
                 new ShareHelper(SmileResultActivity.this).shareImage(1,
                         imagePath, "com.instagram.android", true);
             }
@@ -317,7 +316,7 @@ public class SmileResultActivity extends BaseActivity {
         binding = ActivityHeadResultBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
         ButterKnife.bind(this);
-        adjustTopBar(binding.rlTopBar);
+        adaptTopBar(binding.rlTopBar);
 
         Analytics.logEvent("微笑完成页_进入");
         imagePath = getIntent().getStringExtra("imagePath");
@@ -347,7 +346,7 @@ public class SmileResultActivity extends BaseActivity {
                 .into(binding.ivShow);
         // The permission request is made only when ProUtils.isAdEnabled() returns false.
         if (!ProUtils.isAdEnabled()) {
-            PermissionHelper.requestPermission(this, 0,
+            PermissionHelper.request(this, 0,
                     new PermissionCallback(this));
         }
     }
