@@ -72,24 +72,27 @@ import com.prilaren.feedback.refund.model.WechatRefund;
 import com.prilaren.feedback.view.RefundImgCardView;
 import com.calvinia.cartoon.cn.R;
 
-import feedbackapi.FeedbackManager;
+import support.FeedbackManager;
 import feedbackapi.ReasonResponseCallback;
 
+import com.prilaren.feedback.http.HttpManager;
 import feedbackhttp.DataCodec;
 import feedbackhttp.ErrorType;
-import feedbackhttp.HttpManager;
 import feedbackhttp.ResponseCallback;
 
 import dialog.ClickListenerWrapper;
 import dialog.ExampleDialog;
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
+import app.dialog.ActionDialog;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 
-import keyboard.KeyboardObserver;
+import com.prilaren.feedback.keyboard.KeyboardStateWatcher;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -101,12 +104,10 @@ import java.util.concurrent.Semaphore;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 
 import utils.FileUtils;
 import app.util.JsonUtils;
-import utils.PermissionRecorder;
-import utils.StreamUtils;
+import permission.PermissionRecorder;
 
 /**
  * Implements View.OnClickListener itself, so every clickable control in the form shares onClick,
@@ -444,7 +445,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         refundNumInput.addTextChangedListener(new DecimalTextWatcher(refundNumInput));
         wechatIdInput.addTextChangedListener(textWatcher);
 
-        new KeyboardObserver(getWindow().getDecorView(), new KeyboardChangeListener(this));
+        new KeyboardStateWatcher(getWindow().getDecorView(), new KeyboardChangeListener(this));
 
         // Posted last, so WorkerInitTask runs on the worker thread after all views and listeners
         // are set up.
@@ -490,12 +491,12 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
             // Submission starts only when the button is selected, which means the last validation
             // passed, and no loading dialog is showing; this blocks a second submit while one is
             // in flight.
-            if (submitView.isSelected() && !(loadingDialog != null && (loadingDialog.contentView.getVisibility() == View.VISIBLE))) {
+            if (submitView.isSelected() && !(loadingDialog != null && loadingDialog.isShowing())) {
                 // 提交
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog(this, rootView);
+                    loadingDialog = new LoadingDialog(this);
                 }
-                loadingDialog.show(true);
+                loadingDialog.show();
                 submitting = false;
                 new Thread(new SubmitTask(this)).start();
             } else {
@@ -545,9 +546,9 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         // 选择图片
         if (requestCode == REQ_CODE_ALBUM_SELECT && data.getData() != null) {
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(this, rootView);
+                loadingDialog = new LoadingDialog(this);
             }
-            loadingDialog.show(true);
+            loadingDialog.show();
             // The copy runs on a plain new thread so file I/O stays off the UI thread;
             // ImageAddTask hides the loading dialog afterwards.
             new Thread(new ImageCopyTask(this, data)).start();
@@ -559,7 +560,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
      * error on the UI thread unless the activity is gone.
      */
     public static void handleUploadError(RefundFormActivity activity, ErrorType errorType) {
-        File dir = new File(activity.getFilesDir().getAbsolutePath() + "feedback/compress");
+        File dir = new File(activity.getFilesDir().getAbsolutePath() + "/feedback/compress");
         if (dir.exists()) {
             FileUtils.delete(dir);
         }
@@ -968,7 +969,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                     if (requester.getRequestCount(permissions) == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                         permissionTipsLayout.setVisibility(View.VISIBLE);
                     }
-                    requester.recordRequest(permissions);
+                    requester.increaseRequestCount(permissions);
                     // Returns after the request; onRequestPermissionsResult gets the same request
                     // code and continues the pick from there.
                     ActivityCompat.requestPermissions(this, permissions, requestCode);
@@ -983,7 +984,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                     if (requester.getRequestCount(permissions) == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                         permissionTipsLayout.setVisibility(View.VISIBLE);
                     }
-                    requester.recordRequest(permissions);
+                    requester.increaseRequestCount(permissions);
                     ActivityCompat.requestPermissions(this, permissions, requestCode);
                     return;
                 }
@@ -1060,7 +1061,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         OkHttpClient client = httpManager.client;
         // enqueue runs the call asynchronously, so SubmitCallback may run off the UI thread, which
         // is why it routes all UI work through runOnUiIfAlive.
-        new RealCall(client, request, false).enqueue(new ResponseCallback(submitCallback));
+        client.newCall(request).enqueue(new ResponseCallback(submitCallback));
     }
 
     /**
@@ -1092,7 +1093,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
             RefundFormActivity activity = this.activity;
 
             // 保存位图
-            String resultDir = activity.getFilesDir().getAbsolutePath() + "feedback/media";
+            String resultDir = activity.getFilesDir().getAbsolutePath() + "/feedback/media";
             String resultPath = resultDir + "/" + System.currentTimeMillis() + ".png";
             Uri uri = intent.getData();
             String path = uri.toString();
@@ -1103,7 +1104,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    String resultPathTemp = androidx.appcompat.graphics.drawable.a.d(resultPath, "temp");
+                    String resultPathTemp = resultPath + "temp";
                     {
                         // A content URI is read through the ContentResolver into the temp file;
                         // any other string is treated as a file path and copied.
@@ -1115,7 +1116,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                                     InputStream is = null;
                                     try {
                                         is = activity.getContentResolver().openInputStream(file);
-                                        StreamUtils.writeToFile(desFile, is);
+                                        Files.copy(is, desFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                         path = desFile.getPath();
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1173,7 +1174,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
             public void run() {
                 RefundFormActivity activity = copyTask.activity;
                 if (activity.loadingDialog != null) {
-                    activity.loadingDialog.show(false);
+                    activity.loadingDialog.dismiss();
                 }
                 View target = activity.pendingImageTarget;
 
@@ -1230,7 +1231,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                 // 以0开头去掉首位的逻辑
                 if (str.startsWith("0") && str.trim().length() > 1) {
                     if (!str.startsWith(".", 1)) {
-                        s.replace(0, s.length(), "0");
+                        s.replace(0, 1, "");
                     }
                 }
 
@@ -1266,11 +1267,11 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
             RefundFormActivity activity = this.activity;
             // On success the compress and media directories under the files path are removed
             // before the UI is told, so the copied images are deleted on the callback thread.
-            File dir = new File(activity.getFilesDir().getAbsolutePath() + "feedback/compress");
+            File dir = new File(activity.getFilesDir().getAbsolutePath() + "/feedback/compress");
             if (dir.exists()) {
                 FileUtils.delete(dir);
             }
-            dir = new File(activity.getFilesDir().getAbsolutePath() + "feedback/media");
+            dir = new File(activity.getFilesDir().getAbsolutePath() + "/feedback/media");
             if (dir.exists()) {
                 FileUtils.delete(dir);
             }
@@ -1295,19 +1296,19 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                 SubmitCallback callback = this.callback;
                 RefundFormActivity activity = callback.activity;
                 if (activity.loadingDialog != null) {
-                    activity.loadingDialog.show(false);
+                    activity.loadingDialog.dismiss();
                 }
 
-                MessageDialog dialog = new MessageDialog(activity, activity.rootView);
+                ConfirmDialog dialog = new ConfirmDialog(activity);
                 if (errorCode == ErrorType.NetwordError) {
-                    dialog.show(activity.getString(R.string.network_error),
-                        activity.getString(R.string.ask_2_sure), null);
+                    dialog.setMessage(activity.getString(R.string.network_error))
+                        .setPositiveButton(activity.getString(R.string.ask_2_sure), null).show();
                 } else if (errorCode == ErrorType.ParameterConstructError) {
-                    dialog.show(activity.getString(R.string.text_submit_failed_try_again),
-                        activity.getString(R.string.ask_2_sure), null);
+                    dialog.setMessage(activity.getString(R.string.text_submit_failed_try_again))
+                        .setPositiveButton(activity.getString(R.string.ask_2_sure), null).show();
                 } else {
-                    dialog.show(activity.getString(R.string.submit_failed),
-                        activity.getString(R.string.ask_2_sure), null);
+                    dialog.setMessage(activity.getString(R.string.submit_failed))
+                        .setPositiveButton(activity.getString(R.string.ask_2_sure), null).show();
                 }
             }
         }
@@ -1328,7 +1329,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                 SubmitCallback callback = this.callback;
                 RefundFormActivity activity = callback.activity;
                 if (activity.loadingDialog != null) {
-                    activity.loadingDialog.show(false);
+                    activity.loadingDialog.dismiss();
                 }
                 SharedPreferences pref = activity.prefs;
                 if (pref == null) {
@@ -1340,16 +1341,25 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                 edit.putBoolean("SHOW_REFUND_ENTRY", true);
                 edit.putBoolean("REFUND_HISTORY", false);
                 edit.apply();
-                MessageDialog dialog = new MessageDialog(activity, activity.rootView);
-                dialog.show(activity.getString(R.string.ask_2_title),
-                    activity.getString(R.string.ask_2_sure), new SuccessDialogListener(this));
+                ConfirmDialog dialog = new ConfirmDialog(activity);
+                dialog.setMessage(activity.getString(R.string.ask_2_title))
+                    .setPositiveButton(activity.getString(R.string.ask_2_sure), new SuccessDialogListener(this)).show();
             }
 
-            private static class SuccessDialogListener implements MessageDialog.Listener {
+            private static class SuccessDialogListener implements ActionDialog.CommonDialogListener {
                 private final SubmitSuccessTask task;
 
                 public SuccessDialogListener(SubmitSuccessTask task) {
                     this.task = task;
+                }
+
+                /** OK on the success dialog: the form is done, so the refund list can close. */
+                @Override
+                public void onDialogAction(ActionDialog dialog, int which) {
+                    dialog.dismiss();
+                    RefundFormActivity activity = task.callback.activity;
+                    activity.setResult(RESULT_OK);
+                    activity.finish();
                 }
             }
         }

@@ -20,10 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listener.ApplyNewClickListener;
-import listener.BackClickListener;
 import listener.RefundItemCallback;
 
-import net.HttpManager;
+import com.prilaren.feedback.http.HttpManager;
 
 import com.prilaren.feedback.http.response.ListRefundProgressResponse;
 import com.prilaren.feedback.refund.RefundProgressAdapter;
@@ -63,6 +62,7 @@ public class RefundProcessActivity extends Activity {
     };
 
     public final void loadRefundProgress() {
+        loading = true;
         FeedbackManager manager = FeedbackManager.getInstance();
         ResultCallback<ListRefundProgressResponse> callback = new ResultCallback<ListRefundProgressResponse>() {
             @Override
@@ -73,9 +73,9 @@ public class RefundProcessActivity extends Activity {
                     if (listRefundProgressResponse == null) {
                         // A null response is the failure case here; any non-null response, even
                         // one with no entries, goes to the display task.
-                        runOnUiThread(new LoadFailedTask(this));
+                        runOnUiThread(new LoadFailedTask(RefundProcessActivity.this));
                     } else {
-                        runOnUiThread(new ShowRefundProgressTask(this, listRefundProgressResponse));
+                        runOnUiThread(new ShowRefundProgressTask(RefundProcessActivity.this, listRefundProgressResponse));
                     }
                 }
             }

@@ -180,4 +180,20 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.view_item_refund_progress, viewGroup, false);
         return new RefundProgressViewHolder(view);
     }
+
+    /** "Reapply" on a refused card: hands its refund to refundCallback. */
+    public final class ReapplyClickListener implements View.OnClickListener {
+        private final WechatRefund refund;
+
+        public ReapplyClickListener(RefundProgressViewHolder holder, WechatRefund refund) {
+            this.refund = refund;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (refundCallback != null) {
+                refundCallback.onCallback(refund);
+            }
+        }
+    }
 }
