@@ -17,6 +17,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        org.litepal.LitePal.initialize(this);
         registerActivityLifecycleCallbacks(ActivityTracker.instance);
     }
 }

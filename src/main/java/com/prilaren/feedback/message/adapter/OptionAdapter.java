@@ -79,6 +79,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
      * 选项的选择监听
      */
     public interface OnOptionSelectListener {
+        void onOptionSelect(AppQuestion question);
     }
 
     /**
@@ -93,6 +94,10 @@ public class OptionAdapter extends RecyclerView.Adapter {
             super(itemView);
             contentView = itemView.findViewById(R.id.tv_content);
             checkBox = itemView.findViewById(R.id.cb_select);
+        }
+
+        public OptionAdapter getAdapter() {
+            return OptionAdapter.this;
         }
     }
 }
