@@ -35,6 +35,8 @@ public class ProgramStart {
     public void start() throws Exception {
         // The CDN stand-in serves stubs/cdn/files on loopback; the app reaches it through cdn.url.
         System.setProperty("cdn.url", new cdn.CdnServer(new File("stubs/cdn/files"), 0).url());
+        // The cartoon-server stand-in keeps its uploads and results in target/cartoon-server.
+        System.setProperty("server.url", new server.CartoonServer(new File("target/cartoon-server"), 0).url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
