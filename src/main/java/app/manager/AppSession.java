@@ -2,6 +2,8 @@ package app.manager;
 
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
+import prilaren.com.pack.bean.CartoonGroup;
+
 /**
  * What the user is doing now: the home tile they picked and the data of the flow it started.
  * The upload screens close when no flow session was started.
@@ -11,6 +13,9 @@ public class AppSession {
 
     /** The picked home tile; its type says which kind of template is being made. */
     public HomeToonItem toonItem;
+    /** The cartoon template picked for a server cartoon, and its group. */
+    public CartoonGroup.CartoonItem currentItem;
+    public CartoonGroup currentGroup;
     public boolean isUseCelebs;
     public Object sessionData;
     public Object pendingTask;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.common.io.StreamUtils;
+import app.image.util.ImageMaskUtil;
 
 import app.calvalor.task.BitmapUtils;
 
@@ -168,7 +168,7 @@ public class CartoonManager {
         if (groups == null || groups.size() == 0) {
             try {
                 InputStream is = AppAssets.instance.open("config/cartoon_resource.json");
-                String json = StreamUtils.readStreamText(is);
+                String json = ImageMaskUtil.readStreamText(is);
                 is.close();
                 groups = JSON.parseArray(json, CartoonGroup.class);
             } catch (Exception e) {

@@ -7,7 +7,6 @@ import app.util.AppAssets;
 import app.cdn.CdnManager;
 import app.util.download.DownloadState;
 import app.effect.manager.CartoonManager;
-import app.effect.manager.EffectManager;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
@@ -118,7 +117,7 @@ public class CartoonGroup {
             }
             // The directory is created on first use so callers can write straight to the returned
             // path.
-            File externalFilesDir = EffectManager.instance.appContext.getExternalFilesDir("cartoon_res/demo/original");
+            File externalFilesDir = App.context.getExternalFilesDir("cartoon_res/demo/original");
             if(!externalFilesDir.exists()){
                 externalFilesDir.mkdirs();
             }
@@ -195,7 +194,7 @@ public class CartoonGroup {
     @JsonIgnore
     public static String getBackgroundLocalPath(String name) {
         // Unlike the other helpers, this resolves into app storage, not assets or a remote URL.
-        File externalFilesDir = EffectManager.instance.resolveDir("cartoon/background");
+        File externalFilesDir = App.context.getExternalFilesDir("cartoon/background");
         return externalFilesDir + File.separator + name;
     }
 

@@ -435,7 +435,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
      * True only on Wi-Fi; a mobile-data connection counts as not ready.
      */
     public final boolean isReadyToProcess() {
-        if (!ConnectivityUtils.isNetworkConnected(App.context)) {
+        if (!BitmapUtils.isNetworkConnected(App.context)) {
             return false;
         }
         return ConnectivityUtils.isWifiConnected(App.context);
