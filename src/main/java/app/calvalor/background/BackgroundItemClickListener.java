@@ -41,7 +41,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
         if (downloadState != downloading) {
             if (downloadState == DownloadState.FAIL) {
                 // Retry the download from the source matching the background type.
-                BgResRepository repository = BgResRepository.INSTANCE;
+                BgResRepository repository = BgResRepository.instance;
                 // bgType 0 uses CartoonGroup paths; 1, 2 and 3 use the gradient, pattern and
                 // texture folders. Any other type gets empty url and path.
                 int bgType = item.bgType;

@@ -16,6 +16,6 @@ public final class BackgroundTab0ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.onTabClick(0);
+        panel.selectTab(0);
     }
 }

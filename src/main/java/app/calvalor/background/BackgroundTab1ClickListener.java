@@ -16,6 +16,6 @@ public final class BackgroundTab1ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.onTabClick(1);
+        panel.selectTab(1);
     }
 }

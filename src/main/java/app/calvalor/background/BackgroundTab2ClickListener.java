@@ -16,6 +16,6 @@ public final class BackgroundTab2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.onTabClick(2);
+        panel.selectTab(2);
     }
 }

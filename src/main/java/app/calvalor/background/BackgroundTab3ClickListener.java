@@ -16,6 +16,6 @@ public final class BackgroundTab3ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.onTabClick(3);
+        panel.selectTab(3);
     }
 }

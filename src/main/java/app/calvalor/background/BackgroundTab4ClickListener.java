@@ -16,6 +16,6 @@ public final class BackgroundTab4ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.onTabClick(4);
+        panel.selectTab(4);
     }
 }

@@ -65,7 +65,7 @@ public class CompareResultCallback implements CartoonCallback {
         sourceBitmap.recycle();
         // Only code 1 counts as success; anything else sets upload state 6 and stops.
         if (code != 1) {
-            holder.activity.setUploadState(6);
+            holder.activity.handleError(6);
             return;
         }
 
@@ -75,7 +75,7 @@ public class CompareResultCallback implements CartoonCallback {
         ImageMaskUtil.copyFileByPath(resultPath, rawResultPath);
 
         // 生成对比图
-        String sourcePath = holder.activity.sourceImagePath;
+        String sourcePath = holder.activity.sourcePath;
         Bitmap result2Bitmap = null;
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(rawResultPath);
@@ -129,8 +129,8 @@ public class CompareResultCallback implements CartoonCallback {
         }
 
         holder.activity.binding.progressBar.setProgress(1000);
-        holder.activity.progressTimer.cancel();
-        holder.activity.timeoutTimer.cancel();
+        holder.activity.timer.cancel();
+        holder.activity.secondTimer.cancel();
         BitmapSource bitmapSource = new BitmapSource();
         bitmapSource.resultCartoonPath = rawResultPath;
         bitmapSource.resultPath2 = resultPath2;
@@ -197,7 +197,7 @@ public class CompareResultCallback implements CartoonCallback {
 
 
         // 生成用于保存的缩略图
-        sourcePath = holder.activity.sourceImagePath;
+        sourcePath = holder.activity.sourcePath;
         try {
             float width = 256;
 
@@ -251,13 +251,13 @@ public class CompareResultCallback implements CartoonCallback {
         bitmapSource.resultPath4Thumb = resultPath4Thumb;
 
 
-        bitmapSource.sourcePath = BitmapUtils.copyToTempFile(holder.activity.sourceImagePath);
+        bitmapSource.sourcePath = BitmapUtils.copyToTempFile(holder.activity.sourcePath);
         bitmapSource.humanSegPath = BitmapUtils.copyToTempFile(holder.humanSegPath);
         bitmapSource.humanSegKoloroPath = BitmapUtils.copyToTempFile(humanSegKoloroPath);
         bitmapSource.sourceForServerPath = BitmapUtils.copyToTempFile(holder.activity.getIntent().getStringExtra("imagePath"));
         bitmapSource.resultForServerPath = BitmapUtils.copyToTempFile(holder.activity.project.resultPath);
 
-        holder.activity.result = bitmapSource;
+        holder.activity.pathParam = bitmapSource;
 
         // UI follow-up runs on the main thread because this callback may run elsewhere.
         holder.activity.runOnUiThread(new UploadLoadingFinishedRunnable(this));

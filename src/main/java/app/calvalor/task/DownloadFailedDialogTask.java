@@ -21,7 +21,7 @@ public final class DownloadFailedDialogTask implements Runnable {
         EditServerUploadActivity activity = this.activity;
         // The progress timer is stopped in both branches, so a deferred dialog never has a timer
         // still running behind it.
-        activity.progressTimer.cancel();
+        activity.timer.cancel();
         if (activity.paused) {
             // Showing a dialog while paused is avoided; the flag records that it is still owed.
             activity.pendingFailDialog = true;

@@ -17,8 +17,8 @@ public final class LoadImagePathRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.imagePath = BitmapUtils.copyToTempFile(activity.getIntent().getStringExtra("imagePath"));
-        activity.serverTask.resourcePath = activity.imagePath;
+        activity.cachedImagePath = BitmapUtils.copyToTempFile(activity.getIntent().getStringExtra("imagePath"));
+        activity.serverTask.resourcePath = activity.cachedImagePath;
         TaskExecutor.post(new StartUploadRunnable(activity), 0);
     }
 }

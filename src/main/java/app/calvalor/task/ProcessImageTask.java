@@ -34,7 +34,7 @@ public final class ProcessImageTask implements Runnable {
         // A fixed file name means each run overwrites the previous cached result.
         String resultPath = BitmapUtils.getCacheDir("") + "server_image_distill.raw";
         BitmapUtils.saveBitmapToFile(distilled, resultPath);
-        activity.uploadRecord.resultPath = resultPath;
+        activity.serverTask.resultPath = resultPath;
         // The result path is stored before the post, so DistillDoneTask sees it.
         TaskExecutor.post(new DistillDoneTask(activity), 0L);
     }

@@ -14,9 +14,9 @@ public final class ResumeUploadListener implements ActionDialog.CommonDialogList
     public final void onDialogAction(ActionDialog dialog, int i) {
         EditServerUploadActivity activity = this.activity;
         dialog.dismiss();
-        activity.project.taskState = 1;
-        activity.setProgressRange(0, 66, 320);
-        activity.startUpload();
+        activity.serverTask.taskState = 1;
+        activity.postProgress(0, 66, 320);
+        activity.startProcessing();
     }
 
     public ResumeUploadListener(EditServerUploadActivity editServerUploadActivity) {

@@ -19,7 +19,7 @@ public final class RetryDialogListener implements ActionDialog.CommonDialogListe
     public final void onDialogAction(ActionDialog dialog, int which) {
         dialog.dismiss();
         activity.serverTask.taskState = 1;
-        activity.startProgress(0, 66, 320);
-        activity.startTask();
+        activity.postProgress(0, 66, 320);
+        activity.startProcessing();
     }
 }

@@ -21,15 +21,15 @@ public class UploadCallback implements TransferHelper.Callback {
     @Override
     public void onSuccess(String taskId) {
         activity.resultReceived = true;
-        activity.cancelProgressTimer();
-        activity.startProgress(890, 20, 990);
+        activity.timer.cancel();
+        activity.postProgress(890, 20, 990);
         callback.onCallback(taskId, 1);
     }
 
     @Override
     public void onFailed(int errorCode) {
         // The transfer's error code is not used; code 9 is always reported.
-        activity.onTaskError(9);
+        activity.handleError(9);
     }
 
     @Override

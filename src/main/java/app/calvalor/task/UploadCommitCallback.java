@@ -22,14 +22,14 @@ public class UploadCommitCallback implements ServerManager.CommitTaskCallback {
     @Override
     public void commitSuccess(String taskId) {
         activity.taskCommitted = true;
-        activity.cancelProgressTimer();
-        activity.startProgress(660, 66, 890);
+        activity.timer.cancel();
+        activity.postProgress(660, 66, 890);
         callback.onCallback(taskId, 1);
     }
 
     @Override
     public void onError() {
         // Error code 5 identifies a commit failure.
-        activity.onTaskError(5);
+        activity.handleError(5);
     }
 }

@@ -15,15 +15,15 @@ public final class UploadExitListener implements ActionDialog.CommonDialogListen
     public final void onDialogAction(ActionDialog dialog, int i) {
         EditServerUploadActivity activity = this.activity;
         dialog.dismiss();
-        activity.isProcessing = false;
+        activity.exitRequested = false;
         // Upload failure takes priority over processing failure, which takes priority over
         // cancellation; with no flag set the state is left unchanged.
         if (activity.uploadFailed) {
-            activity.setUploadState(4);
+            activity.handleError(4);
         } else if (activity.processFailed) {
-            activity.setUploadState(5);
+            activity.handleError(5);
         } else if (activity.cancelled) {
-            activity.setUploadState(9);
+            activity.handleError(9);
         }
     }
 

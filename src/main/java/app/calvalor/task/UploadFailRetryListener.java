@@ -15,9 +15,9 @@ public final class UploadFailRetryListener implements ActionDialog.CommonDialogL
     public final void onDialogAction(ActionDialog dialog, int i) {
         EditServerUploadActivity activity = this.activity;
         dialog.dismiss();
-        activity.project.taskState = 1;
-        activity.setProgressRange(0, 66, 320);
-        activity.startUpload();
+        activity.serverTask.taskState = 1;
+        activity.postProgress(0, 66, 320);
+        activity.startProcessing();
     }
 
     public UploadFailRetryListener(EditServerUploadActivity editServerUploadActivity) {

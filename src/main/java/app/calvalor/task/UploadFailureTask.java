@@ -15,10 +15,10 @@ public final class UploadFailureTask implements Runnable {
     public final void run() {
         EditServerUploadActivity activity = this.activity;
         // Stops the timeout so it cannot fire on top of this failure handling.
-        activity.timeoutTimer.cancel();
+        activity.secondTimer.cancel();
         // While processing runs the flag is only set; the exit listener turns it into state 5
         // later.
-        if (activity.isProcessing) {
+        if (activity.exitRequested) {
             activity.processFailed = true;
         } else {
             ConfirmDialog alertDialogBuilder = new ConfirmDialog(activity);

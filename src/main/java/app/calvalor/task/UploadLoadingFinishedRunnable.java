@@ -35,23 +35,23 @@ public final class UploadLoadingFinishedRunnable implements Runnable {
             // The guide is shown only once, only to non-pro users, and only if a launcher exists;
             // otherwise the pro check below runs.
             if (!PrefsManager.getInstance().isGuideShown() && !ProUtils.isPro()) {
-                if (wrapper.holder.activity.purchaseLauncher != null) {
-                    wrapper.holder.activity.purchaseLaunched = true;
+                if (wrapper.holder.activity.resultLauncher != null) {
+                    wrapper.holder.activity.savedHasEnterPurchase = true;
                     Intent guideIntent = new Intent(wrapper.holder.activity, PurchaseGuideActivity.class);
                     guideIntent.putExtra("sourceFromType", 5);
                     guideIntent.putExtra("imagePath", wrapper.holder.activity.pathParam.resultCartoonPath);
-                    wrapper.holder.activity.purchaseLauncher.launch(guideIntent);
+                    wrapper.holder.activity.resultLauncher.launch(guideIntent);
                     return;
                 }
             }
             // When the pro gate is on and no launcher exists, nothing happens and editing is not
             // opened.
             if (AppSession.instance.currentItem.pro == 1 && !ProUtils.isPro()) {
-                if (wrapper.holder.activity.purchaseLauncher != null) {
-                    wrapper.holder.activity.purchaseLaunched = true;
+                if (wrapper.holder.activity.resultLauncher != null) {
+                    wrapper.holder.activity.savedHasEnterPurchase = true;
                     Intent pro = new Intent(wrapper.holder.activity, PurchaseActivity.class);
                     pro.putExtra("sourceFromType", 5);
-                    wrapper.holder.activity.purchaseLauncher.launch(pro);
+                    wrapper.holder.activity.resultLauncher.launch(pro);
                 }
             } else {
                 EditServerUploadActivity.goToEdit(wrapper.holder.activity);

@@ -19,7 +19,7 @@ public class UploadResultCallback implements ServerManager.UploadFileCallback {
 
     @Override
     public void onError() {
-        this.activity.setUploadState(4);
+        this.activity.handleError(4);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class UploadResultCallback implements ServerManager.UploadFileCallback {
         activity2.uploadDone = true;
         activity2.refreshUi();
         // Progress continues from 330 after the upload finishes.
-        this.activity.setProgressRange(330, 100, 650);
+        this.activity.postProgress(330, 100, 650);
         this.callback.onCallback(str, 1);
     }
 }

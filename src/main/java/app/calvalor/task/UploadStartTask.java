@@ -15,11 +15,11 @@ public final class UploadStartTask implements Runnable {
         EditServerUploadActivity activity = this.activity;
         // Nothing is changed once the activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.project.taskState = 8;
+            activity.serverTask.taskState = 8;
             activity.uploadDone = true;
             activity.processDone = true;
             activity.resultReady = true;
-            activity.setProgressRange(500, 100, 900);
+            activity.postProgress(500, 100, 900);
             // Checked again so no request is started for an activity that began finishing
             // meanwhile.
             if (!activity.isFinishing()) {

@@ -38,14 +38,14 @@ public class UploadThumbnailCallback implements ProcessManager.ResultListener {
         // With no result the source bitmap is used at its own width; a processed result is passed
         // with double that width, e.g. 512 for a 256-wide source.
         if (result == null) {
-            activity.generateResult(
+            activity.processLocalCartoon(
                     bitmap,
                     processor,
                     item,
                     bitmap.getWidth()
             );
         } else {
-            activity.generateResult(
+            activity.processLocalCartoon(
                     result,
                     processor,
                     item,

@@ -52,7 +52,6 @@ import app.manager.ProUtils;
 import app.util.AppAssets;
 import app.util.download.DownloadManager;
 import app.util.TaskExecutor;
-import app.lib.core.util.download.ResourceDownloader;
 import app.prefs.PrefsManager;
 import app.view.widget.base.core.task.TaskHandle;
 
@@ -323,7 +322,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(new ProgressUpdateTask(this, counter));
+                runOnUiThread(new ProgressUpdateTask(EditServerUploadActivity.this, counter));
                 counter[0]++;
             }
         }, 0, 2 * 1000);
@@ -530,7 +529,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             cartoonManager.applyBackground(BitmapFactory.decodeFile(
                                     CartoonGroup.getResourcePath("background/" + item.background)), composer);
                         } else {
-                            ResourceDownloader.getInstance().download(item.background,
+                            DownloadManager.getInstance().download(item.background,
                                     item.getResourceUrl("background/" + item.background),
                                     CartoonGroup.getResourcePath("background/" + item.background),
                                     new BackgroundDownloadCallback(cartoonManager, composer, item));
@@ -605,7 +604,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             // The new state must be set before this recursive call and before
                             // reportWaitDuration, which reads it.
                             advanceTaskState();
-                            TaskExecutor.post(new UploadDoneTask(this), 0);
+                            TaskExecutor.post(new UploadDoneTask(EditServerUploadActivity.this), 0);
                             reportWaitDuration(EditServerUploadActivity.this, startTime);
                         } else {
                             handleError(4);
@@ -659,7 +658,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             advanceTaskState();
-                            TaskExecutor.post(new DownloadDoneTask(this), 0);
+                            TaskExecutor.post(new DownloadDoneTask(EditServerUploadActivity.this), 0);
                             reportWaitDuration(EditServerUploadActivity.this, startTime);
                         } else {
                             handleError(9);
