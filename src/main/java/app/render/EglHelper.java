@@ -26,20 +26,16 @@ public class EglHelper {
         int[] version = new int[2];
         EGL14.eglInitialize(eglDisplay, version, 0, version, 1);
         int[] configAttribs = {
-                12339, 4, // EGL_SURFACE_TYPE, EGL_WINDOW_BIT
+                12339, 1, // EGL_SURFACE_TYPE, EGL_PBUFFER_BIT
                 EGL14.EGL_RED_SIZE, 8,
                 EGL14.EGL_GREEN_SIZE, 8,
                 EGL14.EGL_BLUE_SIZE, 8,
                 EGL14.EGL_ALPHA_SIZE, 8,
                 EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
-                12610, 1, // EGL_RECORDABLE_ANDROID
-                EGL14.EGL_SAMPLE_BUFFERS, 1,
-                EGL14.EGL_SAMPLES, 4,
                 EGL14.EGL_NONE
         };
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
-        // Only one config is requested and its result is not checked, so configs[0] is used as is.
         EGL14.eglChooseConfig(eglDisplay, configAttribs, 0,
                 configs, 0, configs.length, numConfigs, 0);
 

@@ -127,13 +127,11 @@ public class BaseFilter {
         GLES20.glTexParameteri(3553, 10241, 9729);
         GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.textureIds[0], 0);
         GLES20.glBindTexture(3553, 0);
-        // The status is checked after unbinding, so it reports on the default framebuffer rather
-        // than the one just built.
-        GLES20.glBindFramebuffer(36160, 0);
         int status = GLES20.glCheckFramebufferStatus(36160);
         if (status != 36053) {
             AlignMath.log("initFBO", ": Failed to set up render buffer with status " + status + " and error " + GLES20.glGetError(), "BaseFilter");
         }
+        GLES20.glBindFramebuffer(36160, 0);
     }
 
     /**

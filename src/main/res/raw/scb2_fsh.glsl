@@ -1,0 +1,18 @@
+precision mediump float;
+varying vec2 vTexCoord;
+uniform sampler2D sTexture;
+uniform sampler2D u_Texture1;
+vec3 adjust(vec3 c, float s, float k, float br) {
+    c = mix(vec3(dot(c, vec3(0.299, 0.587, 0.114))), c, s);
+    c = (c - 0.5) * k + 0.5;
+    return clamp(c + br, 0.0, 1.0);
+}
+uniform float u_Saturation;
+uniform float u_Contrast;
+uniform float u_Brightness;
+// saturation, contrast and brightness, then slot 1 multiplied over
+void main() {
+    vec4 c = texture2D(sTexture, vTexCoord);
+    vec3 m = texture2D(u_Texture1, vTexCoord).rgb;
+    gl_FragColor = vec4(adjust(c.rgb, u_Saturation, u_Contrast, u_Brightness) * m, c.a);
+}
