@@ -75,38 +75,34 @@ public class FilterChain {
     }
 
     /**
-     * Pattern for the helpers: factory.create binds a new target, the draw writes into it,
-     * release() unbinds it and the texture stays readable; keep = false marks a buffer as no
-     * longer needed. A buffer's texture must be read before its keep flag is cleared.
+     * Pattern for the helpers: factory.obtain binds a free target, the draw writes into it,
+     * unbind() ends the pass and the texture stays readable; inUse = false hands a buffer back to
+     * the pool. A buffer's texture must be read before its inUse flag is cleared.
      */
     public FrameBuffer applyGlow(int srcTextureId, float sigma, int width, int height, RenderTargetFactory factory) {
         // Shared first pass: structure tensor of the source, then smoothed with radius 2.
         FrameBuffer fb = renderSource(srcTextureId, width, height, 2, factory);
         FrameBuffer fb1 = copyFrameLinear(fb.getTextureId(), width, height, factory);
-        // fb is marked unneeded here but read again by copyFrame below.
-        fb.keep = false;
-        FrameBuffer fb2 = factory.create(width, height);
+        FrameBuffer fb2 = factory.obtain(width, height);
         getMaskStage().height = height;
         getMaskStage().width = width;
         getMaskStage().rangeSigma = sigma;
         // Mask stage filters the original source along fb1.
         getMaskStage().draw(srcTextureId, fb1.getTextureId());
-        fb1.keep = false;
-        fb2.release();
-        // Reads fb after its keep flag was cleared.
+        fb1.inUse = false;
+        fb2.unbind();
         FrameBuffer fb3 = copyFrame(fb.getTextureId(), width, height, factory);
-        fb.keep = false;
-        FrameBuffer fb4 = factory.create(width, height);
+        fb.inUse = false;
+        FrameBuffer fb4 = factory.obtain(width, height);
         getGlowStage().height = height;
         getGlowStage().width = width;
         getGlowStage().rangeSigma = sigma;
-        // Glow stage also filters the original source, not the mask result; fb2 is produced but
-        // not fed forward.
-        getGlowStage().draw(srcTextureId, fb3.getTextureId());
-        fb2.keep = false;
-        fb3.keep = false;
-        fb4.release();
-        // Returned buffer has been released but is still kept; the caller must clear keep.
+        // Glow stage filters the mask result.
+        getGlowStage().draw(fb2.getTextureId(), fb3.getTextureId());
+        fb2.inUse = false;
+        fb3.inUse = false;
+        fb4.unbind();
+        // Returned buffer is unbound but still in use; the caller must clear inUse.
         return fb4;
     }
 
@@ -117,46 +113,46 @@ public class FilterChain {
     public FrameBuffer applyBlur(int srcTextureId, int width, int height, int blurSize, RenderTargetFactory factory) {
         FrameBuffer fb = renderSource(srcTextureId, width, height, blurSize, factory);
         FrameBuffer fb1 = copyFrameLinear(fb.getTextureId(), width, height, factory);
-        FrameBuffer fb2 = factory.create(width, height);
+        FrameBuffer fb2 = factory.obtain(width, height);
         getColorStage().height = height;
         getColorStage().width = width;
         getColorStage().draw(srcTextureId, fb1.getTextureId());
-        fb1.keep = false;
-        fb2.release();
+        fb1.inUse = false;
+        fb2.unbind();
         FrameBuffer fb3 = copyFrame(fb.getTextureId(), width, height, factory);
-        fb.keep = false;
-        FrameBuffer fb4 = factory.create(width, height);
+        fb.inUse = false;
+        FrameBuffer fb4 = factory.obtain(width, height);
         getBlurStage().height = height;
         getBlurStage().width = width;
-        getBlurStage().draw(srcTextureId, fb3.getTextureId());
-        fb2.keep = false;
-        fb3.keep = false;
-        fb4.release();
+        getBlurStage().draw(fb2.getTextureId(), fb3.getTextureId());
+        fb2.inUse = false;
+        fb3.inUse = false;
+        fb4.unbind();
         return fb4;
     }
 
     /**
-     * Unlike applyBlur, the second stage reads the first stage's output fb2 instead of the source.
+     * Like applyBlur, the second stage reads the first stage's output fb2.
      */
     public FrameBuffer applySharpen(int srcTextureId, int width, int height, int sharpSize, RenderTargetFactory factory) {
         FrameBuffer fb = renderSource(srcTextureId, width, height, sharpSize, factory);
         FrameBuffer fb1 = copyFrameLinear(fb.getTextureId(), width, height, factory);
-        FrameBuffer fb2 = factory.create(width, height);
+        FrameBuffer fb2 = factory.obtain(width, height);
         getColorStage().height = height;
         getColorStage().width = width;
         getColorStage().draw(srcTextureId, fb1.getTextureId());
-        fb1.keep = false;
-        fb2.release();
+        fb1.inUse = false;
+        fb2.unbind();
         FrameBuffer fb3 = copyFrame(fb.getTextureId(), width, height, factory);
-        fb.keep = false;
-        FrameBuffer fb4 = factory.create(width, height);
+        fb.inUse = false;
+        FrameBuffer fb4 = factory.obtain(width, height);
         getLutStage().height = height;
         getLutStage().width = width;
         // 以第一步的结果作为输入
         getLutStage().draw(fb2.getTextureId(), fb3.getTextureId());
-        fb2.keep = false;
-        fb3.keep = false;
-        fb4.release();
+        fb2.inUse = false;
+        fb3.inUse = false;
+        fb4.unbind();
         return fb4;
     }
 
@@ -166,13 +162,13 @@ public class FilterChain {
     public FrameBuffer applyEdge(int srcTextureId, int width, int height, int edgeSize, RenderTargetFactory factory) {
         FrameBuffer fb = renderSource(srcTextureId, width, height, edgeSize, factory);
         FrameBuffer fb1 = copyFrameLinear(fb.getTextureId(), width, height, factory);
-        fb.keep = false;
-        FrameBuffer fb2 = factory.create(width, height);
+        fb.inUse = false;
+        FrameBuffer fb2 = factory.obtain(width, height);
         getEdgeStage().height = height;
         getEdgeStage().width = width;
         getEdgeStage().draw(srcTextureId, fb1.getTextureId());
-        fb1.keep = false;
-        fb2.release();
+        fb1.inUse = false;
+        fb2.unbind();
         return fb2;
     }
 
@@ -182,13 +178,13 @@ public class FilterChain {
     public FrameBuffer applyWarp(int srcTextureId, int width, int height, int warpSize, RenderTargetFactory factory) {
         FrameBuffer fb = renderSource(srcTextureId, width, height, warpSize, factory);
         FrameBuffer fb1 = copyFrameLinear(fb.getTextureId(), width, height, factory);
-        fb.keep = false;
-        FrameBuffer fb2 = factory.create(width, height);
+        fb.inUse = false;
+        FrameBuffer fb2 = factory.obtain(width, height);
         getColorStage().height = height;
         getColorStage().width = width;
         getColorStage().draw(srcTextureId, fb1.getTextureId());
-        fb1.keep = false;
-        fb2.release();
+        fb1.inUse = false;
+        fb2.unbind();
         return fb2;
     }
 
@@ -196,9 +192,9 @@ public class FilterChain {
      * Renders srcTextureId through the mix stage into a new buffer.
      */
     public FrameBuffer copyFrame(int srcTextureId, int width, int height, RenderTargetFactory factory) {
-        FrameBuffer fb2 = factory.create(width, height);
+        FrameBuffer fb2 = factory.obtain(width, height);
         getMixStage().draw(srcTextureId, -1);
-        fb2.release();
+        fb2.unbind();
         return fb2;
     }
 
@@ -206,9 +202,9 @@ public class FilterChain {
      * Renders srcTextureId through the tone stage into a new buffer.
      */
     public FrameBuffer copyFrameLinear(int srcTextureId, int width, int height, RenderTargetFactory factory) {
-        FrameBuffer fb2 = factory.create(width, height);
+        FrameBuffer fb2 = factory.obtain(width, height);
         getToneStage().draw(srcTextureId, -1);
-        fb2.release();
+        fb2.unbind();
         return fb2;
     }
 
@@ -217,18 +213,18 @@ public class FilterChain {
      * the second pass.
      */
     public FrameBuffer renderSource(int srcTextureId, int width, int height, int blurSize, RenderTargetFactory factory) {
-        FrameBuffer fb1 = factory.create(width, height);
+        FrameBuffer fb1 = factory.obtain(width, height);
         getCopyStage().height = height;
         getCopyStage().width = width;
         getCopyStage().draw(srcTextureId, -1);
-        fb1.release();
-        FrameBuffer fb2 = factory.create(width, height);
+        fb1.unbind();
+        FrameBuffer fb2 = factory.obtain(width, height);
         getPassStage().radius = blurSize;
         getPassStage().height = height;
         getPassStage().width = width;
         getPassStage().draw(fb1.getTextureId(), -1);
-        fb1.keep = false;
-        fb2.release();
+        fb1.inUse = false;
+        fb2.unbind();
         return fb2;
     }
 

@@ -121,61 +121,61 @@ public class CartoonFilterChain extends FilterChain {
     @Override
     public int process(int srcTextureId, int width, int height, RenderTargetFactory factory) {
         // Median first to remove noise before the Laplacian step.
-        FrameBuffer fb = factory.create(width, height);
+        FrameBuffer fb = factory.obtain(width, height);
         median.width = width;
         median.height = height;
         median.draw(srcTextureId, -1);
-        fb.release();
-        FrameBuffer fb1 = factory.create(width, height);
+        fb.unbind();
+        FrameBuffer fb1 = factory.obtain(width, height);
         laplace.width = width;
         laplace.height = height;
         laplace.radius = 2.0f;
         laplace.alpha = 1.32f;
         laplace.draw(fb.getTextureId(), -1);
-        fb.keep = false;
-        fb1.release();
+        fb.inUse = false;
+        fb1.unbind();
          // A single iteration; c is the repeat count.
          for (int i = 0, c = 1; i < c; ++i) {
              // Radius 4 sharpen then edge pass; each result replaces fb1 and the previous buffer
              // is given up.
              FrameBuffer sharpened = applySharpen(fb1.getTextureId(), width, height, 4, factory);
-             fb1.keep = false;
+             fb1.inUse = false;
              fb1 = applyEdge(sharpened.getTextureId(), width, height, 4, factory);
-             sharpened.keep = false;
+             sharpened.inUse = false;
          }
-        FrameBuffer edgeFb = factory.create(width, height);
+        FrameBuffer edgeFb = factory.obtain(width, height);
         edgeSmooth.width = width;
         edgeSmooth.height = height;
         edgeSmooth.threshold = 0.16f;
         edgeSmooth.draw(fb1.getTextureId(), -1);
-        fb1.keep = false;
-        edgeFb.release();
+        fb1.inUse = false;
+        edgeFb.unbind();
         // Second edge-smooth runs on the raw source, not on the sharpened image, to form the color
         // base.
-        FrameBuffer smoothFb = factory.create(width, height);
+        FrameBuffer smoothFb = factory.obtain(width, height);
         edgeSmooth.width = width;
         edgeSmooth.height = height;
         edgeSmooth.threshold = 0.16f;
         edgeSmooth.draw(srcTextureId, -1);
-        smoothFb.release();
-        FrameBuffer quantify3Fb = factory.create(width, height);
+        smoothFb.unbind();
+        FrameBuffer quantify3Fb = factory.obtain(width, height);
         quantify3.quantify = 3.5f;
         quantify3.draw(smoothFb.getTextureId(), -1);
-        smoothFb.keep = false;
-        quantify3Fb.release();
-        FrameBuffer medianFb = factory.create(width, height);
+        smoothFb.inUse = false;
+        quantify3Fb.unbind();
+        FrameBuffer medianFb = factory.obtain(width, height);
         median.width = width;
         median.height = height;
         median.draw(quantify3Fb.getTextureId(), -1);
-        quantify3Fb.keep = false;
-        medianFb.release();
-        FrameBuffer blendFb = factory.create(width, height);
+        quantify3Fb.inUse = false;
+        medianFb.unbind();
+        FrameBuffer blendFb = factory.obtain(width, height);
         // Combines the edge result with the quantized, median-filtered colors.
         customBlend.draw(edgeFb.getTextureId(), medianFb.getTextureId());
-        edgeFb.keep = false;
-        medianFb.keep = false;
-        blendFb.release();
-        FrameBuffer dogFb = factory.create(width, height);
+        edgeFb.inUse = false;
+        medianFb.inUse = false;
+        blendFb.unbind();
+        FrameBuffer dogFb = factory.obtain(width, height);
         dog.width = width;
         dog.height = height;
         dog.sigma1 = 1.2f;
@@ -183,29 +183,29 @@ public class CartoonFilterChain extends FilterChain {
         dog.strength = 50.0f;
         // Line art comes from the original source, independent of the color path.
         dog.draw(srcTextureId, -1);
-        dogFb.release();
+        dogFb.unbind();
         // Two blur-then-warp rounds along the flow, each at radius 2.
         for (int i = 0, c = 2; i < c; ++i) {
             FrameBuffer blurred = applyBlur(dogFb.getTextureId(), width, height, 2, factory);
-            dogFb.keep = false;
+            dogFb.inUse = false;
             dogFb = applyWarp(blurred.getTextureId(), width, height, 2, factory);
-            blurred.keep = false;
+            blurred.inUse = false;
         }
-        FrameBuffer quantifyFb = factory.create(width, height);
+        FrameBuffer quantifyFb = factory.obtain(width, height);
         quantify.quantify = 4;
         quantify.draw(dogFb.getTextureId(), -1);
-        dogFb.keep = false;
-        quantifyFb.release();
-        FrameBuffer multiplyFb = factory.create(width, height);
+        dogFb.inUse = false;
+        quantifyFb.unbind();
+        FrameBuffer multiplyFb = factory.obtain(width, height);
         // Multiplies the colored blend by the quantized lines.
         multiply.draw(blendFb.getTextureId(), quantifyFb.getTextureId());
-        quantifyFb.keep = false;
-        blendFb.keep = false;
-        multiplyFb.release();
-        FrameBuffer toneFb = factory.create(width, height);
+        quantifyFb.inUse = false;
+        blendFb.inUse = false;
+        multiplyFb.unbind();
+        FrameBuffer toneFb = factory.obtain(width, height);
         colorTone.strength = 0.1f;
         colorTone.draw(multiplyFb.getTextureId(), -1);
-        multiplyFb.keep = false;
+        multiplyFb.inUse = false;
         // toneFb is returned still bound; it is never released here, so the caller's target stays
         // current.
         return toneFb.getTextureId();

@@ -5,7 +5,7 @@ import app.cartoon.effects.MedianFilter;
 import app.cartoon.effects.Quantify3Filter;
 import app.cartoon.effects.RgbDogFilter;
 import app.cartoon.effects.ThresholdFilter;
-import app.cartoon.render.effects.edge.EdgeFilter;
+import app.render.filter.effects.edge.EdgeSmoothFilter;
 import app.cartoon.smoothing.FlowBasedSharpFilter2;
 import app.cartoon.smoothing.FlowGaussianFilter;
 import app.cartoon.smoothing.LineSmoothFilter;
@@ -15,8 +15,8 @@ import app.cartoon.smoothing.STangentFilter;
 import app.cartoon.smoothing.StructureTensorFilter;
 import app.cartoon.smoothing.TangentBilateralFilter;
 import app.cartoon.smoothing.TensorSmoothFilter;
-import gfx.base.render.target.fbo.FrameBuffer;
-import gfx.base.render.target.fbo.RenderTargetFactory;
+import lib.gles.core.render.target.FrameBuffer;
+import lib.gles.core.render.target.RenderTargetFactory;
 
 public class CartoonFilterChain2 extends FilterChain {
 
@@ -25,7 +25,7 @@ public class CartoonFilterChain2 extends FilterChain {
 
     public final MedianFilter medianFilter = new MedianFilter();
 
-    public final EdgeFilter edgeFilter = new EdgeFilter();
+    public final EdgeSmoothFilter edgeFilter = new EdgeSmoothFilter();
 
     public final Quantify3Filter quantify3Filter = new Quantify3Filter();
 
@@ -176,7 +176,7 @@ public class CartoonFilterChain2 extends FilterChain {
         source = rtFactory.obtain(width, height);
         edgeFilter.width = width;
         edgeFilter.height = height;
-        edgeFilter.weight = 0.16f;
+        edgeFilter.threshold = 0.16f;
         edgeFilter.draw(glow.getTextureId(), -1);
         glow.inUse = false;
         return source.getTextureId();

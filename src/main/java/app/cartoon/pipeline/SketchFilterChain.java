@@ -107,52 +107,52 @@ public class SketchFilterChain extends FilterChain {
     @Override
     public int process(int srcTextureId, int width, int height, RenderTargetFactory factory) {
         // Colored difference of Gaussians on the source, sigmas 1 and 2.4.
-        FrameBuffer fb = factory.create(width, height);
+        FrameBuffer fb = factory.obtain(width, height);
         rgbDog.width = width;
         rgbDog.height = height;
         rgbDog.sigma1 = 1;
         rgbDog.sigma2 = 2.4f;
         rgbDog.strength = 16.0f;
         rgbDog.draw(srcTextureId, -1);
-        fb.release();
-        FrameBuffer fb1 = factory.create(width, height);
+        fb.unbind();
+        FrameBuffer fb1 = factory.obtain(width, height);
         edgeSmooth.width = width;
         edgeSmooth.height = height;
         edgeSmooth.threshold = 0.16f;
         edgeSmooth.draw(fb.getTextureId(), -1);
-        fb.keep = false;
-        fb1.release();
+        fb.inUse = false;
+        fb1.unbind();
         for (int i = 0, c = 1; i < c; ++i) {
             // The loop result replaces fb; fb1 is given up after each round.
             fb = applyWarp(fb1.getTextureId(), width, height, 2, factory);
-            fb1.keep = false;
+            fb1.inUse = false;
         }
-        FrameBuffer toneFb = factory.create(width, height);
+        FrameBuffer toneFb = factory.obtain(width, height);
         toneCurve.gamma = 1.0f;
         toneCurve.strength = 0.9f;
         toneCurve.draw(fb.getTextureId(), -1);
-        fb.keep = false;
-        toneFb.release();
-        FrameBuffer quantifyFb = factory.create(width, height);
+        fb.inUse = false;
+        toneFb.unbind();
+        FrameBuffer quantifyFb = factory.obtain(width, height);
         // Three levels per channel after the tone curve.
         quantify.quantify = 3;
         quantify.draw(toneFb.getTextureId(), -1);
-        toneFb.keep = false;
-        quantifyFb.release();
+        toneFb.inUse = false;
+        quantifyFb.unbind();
          for (int i = 0, c = 1; i < c; ++i) {
              // Glow with range sigma 0.10, then a warp; the result replaces quantifyFb.
              FrameBuffer glowFb = applyGlow(quantifyFb.getTextureId(), 0.10f, width, height, factory);
-             quantifyFb.keep = false;
+             quantifyFb.inUse = false;
              quantifyFb = applyWarp(glowFb.getTextureId(), width, height, 2, factory);
-             glowFb.keep = false;
+             glowFb.inUse = false;
          }
-        FrameBuffer medianFb = factory.create(width, height);
+        FrameBuffer medianFb = factory.obtain(width, height);
         median.width = width;
         median.height = height;
         median.draw(quantifyFb.getTextureId(), -1);
-        quantifyFb.keep = false;
-        medianFb.release();
-        FrameBuffer dogFb = factory.create(width, height);
+        quantifyFb.inUse = false;
+        medianFb.unbind();
+        FrameBuffer dogFb = factory.obtain(width, height);
         dog.width = width;
         dog.height = height;
         dog.sigma1 = 1.2f;
@@ -161,25 +161,25 @@ public class SketchFilterChain extends FilterChain {
         // A second, grayscale line pass from the original source with narrower sigmas 1.2 and
         // 1.92.
         dog.draw(srcTextureId, -1);
-        dogFb.release();
+        dogFb.unbind();
         for (int i = 0, c = 2; i < c; ++i) {
             FrameBuffer blurred = applyBlur(dogFb.getTextureId(), width, height, 2, factory);
-            dogFb.keep = false;
+            dogFb.inUse = false;
             dogFb = applyWarp(blurred.getTextureId(), width, height, 2, factory);
-            blurred.keep = false;
+            blurred.inUse = false;
         }
-        FrameBuffer multiplyFb = factory.create(width, height);
+        FrameBuffer multiplyFb = factory.obtain(width, height);
         // Multiplies the median-filtered tones by the line pass.
         multiply.draw(medianFb.getTextureId(), dogFb.getTextureId());
-        dogFb.keep = false;
-        medianFb.keep = false;
-        multiplyFb.release();
-        FrameBuffer halfToneFb = factory.create(width, height);
+        dogFb.inUse = false;
+        medianFb.inUse = false;
+        multiplyFb.unbind();
+        FrameBuffer halfToneFb = factory.obtain(width, height);
         colorHalfTone.width = width;
         colorHalfTone.height = height;
         colorHalfTone.scale = 1.0f;
         colorHalfTone.draw(multiplyFb.getTextureId(), -1);
-        multiplyFb.keep = false;
+        multiplyFb.inUse = false;
         // halfToneFb is returned still bound and not released.
         return halfToneFb.getTextureId();
     }

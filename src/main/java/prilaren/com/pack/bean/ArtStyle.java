@@ -19,8 +19,7 @@ import com.art.cartoon.effect.PaintEffect;
 import com.art.cartoon.effect.RichEffect;
 import com.art.cartoon.effect.StampEffect;
 import app.render.EglHelper;
-import app.filter.FrameSize;
-import com.art.chain.ChainFilter;
+import app.gl.filter.SizeSpec;
 import render.filter.FilterChain;
 import app.cartoon.pipeline.CartoonFilterChain;
 import app.cartoon.pipeline.CartoonFilterChain2;
@@ -34,8 +33,8 @@ import app.util.AppAssets;
 import app.cdn.CdnManager;
 import app.util.download.DownloadState;
 
-import graphics.opengl.engine.gpu.core.FrameBuffer;
-import graphics.opengl.engine.gpu.core.RenderTargetFactory;
+import lib.gles.core.render.target.FrameBuffer;
+import lib.gles.core.render.target.RenderTargetFactory;
 import graphics.opengl.engine.gpu.filter.BaseFilter;
 import graphics.opengl.engine.gpu.filter.FilterGroup;
 import app.asset.GlUtil;
@@ -171,9 +170,9 @@ public class ArtStyle {
             eglHelper.initPbuffer(w, h);
             switch (getType()){
                 case Cartoon_1:{
-                    FrameSize frameSize = new FrameSize();
-                    frameSize.inputWidth = frameSize.outputWidth = w;
-                    frameSize.inputHeight = frameSize.outputHeight = h;
+                    SizeSpec frameSize = new SizeSpec();
+                    frameSize.width = frameSize.targetWidth = w;
+                    frameSize.height = frameSize.targetHeight = h;
                     Effect effect;
                     // The name is matched in lower case, so "Comics 1" also selects ComicsEffect;
                     // unknown names fall back to DefaultEffect.
@@ -222,7 +221,7 @@ public class ArtStyle {
                     }
                     // Every chain filter needs a program and uniform locations before process()
                     // runs.
-                    for(ChainFilter filter: filterChain.filters){
+                    for(render.filter.BaseFilter filter: filterChain.filters){
                         filter.program = GlUtil.createProgram(filter.vertexShader, filter.fragmentShader);
                         filter.initLocations();
                     }
@@ -241,7 +240,7 @@ public class ArtStyle {
                         frameBuffer.release();
                     }
 
-                    for(ChainFilter filter: filterChain.filters){
+                    for(render.filter.BaseFilter filter: filterChain.filters){
                         filter.destroy();
                     }
                 }
