@@ -18,6 +18,10 @@ public class ImageFilter {
     public int textureUniform;
     public int texCoordAttrib;
     public boolean isInitialized;
+    /** Set by filters whose current setting leaves the picture as it is; a group skips them. */
+    public boolean notNeedDraw;
+    public int mOutputWidth;
+    public int mOutputHeight;
 
     public final String vertexShader;
     public final String fragmentShader;
@@ -43,6 +47,7 @@ public class ImageFilter {
                 "framebuffer====== before destroy......" + this.getClass().getName());
 
         this.isInitialized = false;
+        onDestroy();
         // Returns early when the id is not a live program, so the id is kept and a second call is
         // harmless.
         if (!GLES20.glIsProgram(this.programId)) {
@@ -158,6 +163,7 @@ public class ImageFilter {
         }
         // Four vertices as a triangle strip, two floats each, so cubeBuffer needs at least 8
         // floats.
+        onDrawArraysPre();
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionAttrib);
         if (texCoordAttrib > -1) {
@@ -183,6 +189,36 @@ public class ImageFilter {
 
     }
 
+    public boolean isInitialized() {
+        return isInitialized;
+    }
+
+    public void onOutputSizeChanged(int width, int height) {
+        mOutputWidth = width;
+        mOutputHeight = height;
+    }
+
+    /** Subclasses release what they own here; destroy() calls it. */
+    public void onDestroy() {
+    }
+
+    /** Subclasses bind extra textures and uniforms here, just before the quad is drawn. */
+    public void onDrawArraysPre() {
+    }
+
+    /** Takes a slider value, 0 to 100; filters with a setting override it. */
+    public void setProgress(float progress) {
+    }
+
+    public boolean isDefaultValue() {
+        return false;
+    }
+
+    /** Maps a slider value, 0 to 100, linearly onto start..end. */
+    public float range(float progress, float start, float end) {
+        return start + (end - start) * progress / 100f;
+    }
+
     public void runOnDraw(Runnable runnable) {
         // Only the add is locked; onDraw drains the queue without this lock.
         synchronized (runOnDrawQueue) {
@@ -196,6 +232,16 @@ public class ImageFilter {
             @Override
             public void run() {
                 GLES20.glUniform1f(location, floatValue);
+            }
+        });
+    }
+
+    public void setFloatVec2(final int location, final float[] arrayValue) {
+        runOnDraw(new Runnable() {
+
+            @Override
+            public void run() {
+                GLES20.glUniform2fv(location, 1, FloatBuffer.wrap(arrayValue));
             }
         });
     }

@@ -35,11 +35,11 @@ import app.util.download.DownloadState;
 
 import lib.gles.core.render.target.FrameBuffer;
 import lib.gles.core.render.target.RenderTargetFactory;
-import graphics.opengl.engine.gpu.filter.BaseFilter;
+import app.imageproc.filter.ImageFilter;
 import graphics.opengl.engine.gpu.filter.FilterGroup;
 import app.asset.GlUtil;
 import graphics.opengl.engine.gpu.filter.Rotation;
-import graphics.opengl.engine.gpu.filter.blend.BlendMode;
+import app.render.blend.BlendMode;
 import app.filter2.IntensityMixFactory;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class ArtStyle {
     public String name, displayName, model, thumbnail;
 
     public @JsonIgnore
-    BaseFilter filter;
+    ImageFilter filter;
 
     public @JsonIgnore static String getModelDir(){
         return App.context.getExternalFilesDir("artstyle").getAbsolutePath() + File.separator;
