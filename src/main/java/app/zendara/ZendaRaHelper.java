@@ -34,8 +34,8 @@ import com.calvinia.cartoon.bean.DownloadInfo;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.cn.R;
 
-import render.gpu.image.gl.filter.BlendFilter;
-import render.gpu.image.gl.filter.GlFilterChain;
+import app.gl.BlendFilter;
+import app.gl.GlFilterChain;
 import app.asset.GlUtil;
 
 import java.io.File;

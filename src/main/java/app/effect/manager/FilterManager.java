@@ -17,7 +17,7 @@ import app.util.download.DownloadState;
 
 import app.render.EglHelper;
 
-import f.a.a.c.b.g_2;
+import app.gl.GlFilterChain;
 import app.asset.GlUtil;
 
 import java.io.File;
@@ -116,8 +116,8 @@ public class FilterManager {
         int textureSrc = BitmapUtils.createGlTexture(bitmap, false);
         Bitmap aLutBitmap = BitmapFactory.decodeFile(filter.getImagePath());
         int textureLut = BitmapUtils.createGlTexture(aLutBitmap, true);
-        g_2 glFilterChain = new g_2();
-        glFilterChain.a(null,
+        GlFilterChain glFilterChain = new GlFilterChain();
+        glFilterChain.draw(null,
                 null,
                 null,
                 null,
@@ -127,7 +127,7 @@ public class FilterManager {
                 filter.type.ordinal(), true);
         // The read-back uses the source bitmap's size and must run before the chain is released.
         Bitmap result = GlUtil.readBitmap(bitmap.getWidth(), bitmap.getHeight(), false);
-        glFilterChain.b();
+        glFilterChain.release();
         eglHelper.swapBuffers();
         eglHelper.release();
         if (callback != null) {

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import app.effect.manager.preview.PreviewCallback;
 
-import glkit.core.render.gl.egl.EglCore;
-import glkit.core.render.gl.egl.GlFilterChain;
-import glkit.core.render.gl.egl.GlRenderer;
+import app.gl.EglCore;
+import app.gl.GlFilterChain;
+import app.gl.GlRenderer;
 import app.asset.GlUtil;
 
 import prilaren.com.pack.bean.koloro.KoloroFilterGroupRender;

@@ -19,9 +19,9 @@ import com.garviria.picsfeature.bean.layer.TextLayer;
 import com.garviria.picsfeature.bean.template.Template;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 
-import effect.render.gl.core.filter.BlendFilter;
-import effect.render.gl.core.filter.FrameBuffer;
-import effect.render.gl.core.filter.DrawFilter;
+import app.gl.BlendFilter;
+import app.gl.FrameBuffer;
+import app.gl.DrawFilter;
 import app.asset.GlUtil;
 
 import java.io.Serializable;
@@ -135,7 +135,7 @@ public class Project implements Serializable, Cloneable {
         // Blending only counts when there are two or more layers.
         if (layers != null && layers.size() > 1)
             for (Layer layer : layers) {
-                if (layer.blend.blendMode != BlendFilter.BlendMode.NORMAL) {
+                if (layer.blend.blendMode != BlendFilter.Mode.NORMAL) {
                     return true;
                 }
             }
@@ -210,7 +210,7 @@ public class Project implements Serializable, Cloneable {
             eglHelper.initPbuffer(width, height);
 
             FrameBuffer[] frameBuffers = new FrameBuffer[]{new FrameBuffer(), new FrameBuffer()};
-            frameBuffers[0].bindFrameBuffer(width, height);
+            frameBuffers[0].bind(width, height, false);
             GLES20.glViewport(0, 0, width, height);
             GLES20.glClearColor(0f, 0f, 0f, 0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -230,7 +230,7 @@ public class Project implements Serializable, Cloneable {
                 // then on.
                 bitmap.recycle();
 
-                layerFrameBuffer.bindFrameBuffer(width, height);
+                layerFrameBuffer.bind(width, height, false);
                 // The viewport places the layer at its own position and size inside the project
                 // frame.
                 GLES20.glViewport((int) layer.x, (int) layer.y, layer.width, layer.height);
@@ -242,7 +242,7 @@ public class Project implements Serializable, Cloneable {
                 // alternate between the two frame buffers for the blended result
                 index++;
                 index = index % 2;
-                frameBuffers[index].bindFrameBuffer(width, height);
+                frameBuffers[index].bind(width, height, false);
                 GLES20.glViewport(0, 0, width, height);
                 GLES20.glClearColor(0f, 0f, 0f, 0f);
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -255,10 +255,10 @@ public class Project implements Serializable, Cloneable {
             // With no drawn layers this reads the cleared, fully transparent buffer 0.
             Bitmap bitmap = GlUtil.readBitmap(texture, width, height, false);
 
-            frameBuffers[0].destroy();
-            frameBuffers[1].destroy();
+            frameBuffers[0].release();
+            frameBuffers[1].release();
 
-            layerFrameBuffer.destroy();
+            layerFrameBuffer.release();
             drawFilter.release();
 
             eglHelper.swapBuffers();

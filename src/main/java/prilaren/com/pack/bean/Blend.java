@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.util.AppAssets;
 import app.cdn.CdnManager;
 
-import graphics.opengl.engine.gpu.core.BlendFilter;
+import app.gl.BlendFilter;
 
 import java.io.Serializable;
 

@@ -20,7 +20,7 @@ import com.garviria.picsfeature.bean.PointD;
 import com.garviria.picsfeature.bean.template.Template;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 
-import render.gpu.core.filter.blend.BlendFilter;
+import app.gl.BlendFilter;
 import app.asset.GlUtil;
 
 import java.io.File;
