@@ -90,7 +90,7 @@ public class GlitchManager {
                 chain.addFilter(new i0());
             } else if (type.equals("Spooky")) {
                 chain.addFilter(new f0());
-            } else if (type.equals("vcrdistortion")) {
+            } else if (type.equals("Vcrdistortion")) {
                 chain.addFilter(new g0());
             } else if (type.equals("Scanvibrate2")) {
                 // Scanvibrate2 and Bad TV share the NoiseLine then WavyTwist prefix; the order of

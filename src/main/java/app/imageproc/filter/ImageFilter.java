@@ -193,6 +193,18 @@ public class ImageFilter {
         return isInitialized;
     }
 
+    public int getProgram() {
+        return programId;
+    }
+
+    public int getOutputWidth() {
+        return mOutputWidth;
+    }
+
+    public int getOutputHeight() {
+        return mOutputHeight;
+    }
+
     public void onOutputSizeChanged(int width, int height) {
         mOutputWidth = width;
         mOutputHeight = height;

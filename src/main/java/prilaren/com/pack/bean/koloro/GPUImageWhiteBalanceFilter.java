@@ -4,14 +4,14 @@ import android.opengl.GLES20;
 
 import com.calvinia.cartoon.cn.R;
 
-import app.render.BaseFilter;
+import app.imageproc.filter.ImageFilter;
 import app.asset.GlUtil;
 
 /**
  * Two-channel white balance filter; both temperature and tint are clamped to -0.3..0.3 and 0 means
  * unchanged.
  */
-public class GPUImageWhiteBalanceFilter extends BaseFilter {
+public class GPUImageWhiteBalanceFilter extends ImageFilter {
     public static final String FRAGMENT = GlUtil.loadShaderFromRaw(R.raw.filter_white_balance_fs);
 
     private final float DEFAULT_TINT_VALUE = 0F;
@@ -68,10 +68,10 @@ public class GPUImageWhiteBalanceFilter extends BaseFilter {
         super.setProgress((float) progress);
         if (whiteBalanceIdx == 0) {
             tintProgress = progress;
-            setTint(range(progress, MIN_TINT_VALUE, MAX_TINT_VALUE));
+            setTint(progress);
         } else if (whiteBalanceIdx == 1) {
             tempProgress = progress;
-            setTemperature(range(progress, MIN_TEMP_VALUE, MAX_TEMP_VALUE));
+            setTemperature(progress);
         }
     }
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import com.calvinia.cartoon.cn.R;
 
 import app.gl.FrameBuffer;
-import app.render.BaseFilter;
+import app.imageproc.filter.ImageFilter;
 import app.asset.GlUtil;
 
 import java.nio.FloatBuffer;
@@ -13,7 +13,7 @@ import java.nio.FloatBuffer;
 /**
  * 高斯模糊
  */
-public class GaussianBlurFilter extends BaseFilter {
+public class GaussianBlurFilter extends ImageFilter {
     private static final String TAG = "GaussianBlurFilter";
 
     private final float MIN_VALUE = 0;
@@ -30,7 +30,7 @@ public class GaussianBlurFilter extends BaseFilter {
     private FrameBuffer frameBufferV;
     private FrameBuffer frameBufferScale;
 
-    public class GaussianBlur extends BaseFilter {
+    public class GaussianBlur extends ImageFilter {
         private int u_Stride;
         private int u_iResolution;
 
@@ -42,8 +42,8 @@ public class GaussianBlurFilter extends BaseFilter {
         @Override
         public void onInit() {
             super.onInit();
-            u_Stride = GLES20.glGetUniformLocation(mGLProgId, "stride");
-            u_iResolution = GLES20.glGetUniformLocation(mGLProgId, "iResolution");
+            u_Stride = GLES20.glGetUniformLocation(programId, "stride");
+            u_iResolution = GLES20.glGetUniformLocation(programId, "iResolution");
         }
 
         public void setStride(float stride) {
@@ -67,9 +67,9 @@ public class GaussianBlurFilter extends BaseFilter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        frameBufferH.destroy();
-        frameBufferV.destroy();
-        frameBufferScale.destroy();
+        frameBufferH.release();
+        frameBufferV.release();
+        frameBufferScale.release();
 
         gaussianBlurH.destroy();
         gaussianBlurV.destroy();
@@ -135,17 +135,17 @@ public class GaussianBlurFilter extends BaseFilter {
         int h = (int) (size[1] / maxStride);
         // With size 1280x720 and maxStride 10 this pass is 128x72; w or h can reach 0 when size is
         // under maxStride.
-        frameBufferScale.init(w, h);
+        frameBufferScale.bind(w, h, false);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, w, h);
         super.onDraw(textureId, cubeBuffer, textureBuffer);
         frameBufferScale.unbind();
-        textureId = frameBufferScale.getTexture();
+        textureId = frameBufferScale.getTextureId();
 
         // h
         int width = (int) size[0];
         int height = (int) size[1];
-        frameBufferH.init(width, height);
+        frameBufferH.bind(width, height, false);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, width, height);
         // The blur passes run at full working size while sampling the small texture, so linear
@@ -154,26 +154,26 @@ public class GaussianBlurFilter extends BaseFilter {
         frameBufferH.unbind();
 
         // v
-        int textureH = frameBufferH.getTexture();
-        frameBufferV.init(width, height);
+        int textureH = frameBufferH.getTextureId();
+        frameBufferV.bind(width, height, false);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, width, height);
         gaussianBlurV.onDraw(textureH, cubeBuffer, textureBuffer);
         frameBufferV.unbind();
 
-        int id = frameBufferV.getTexture();
+        int id = frameBufferV.getTextureId();
 
         // 回到fbo放大
         int w2 = getOutputWidth();
         int h2 = getOutputHeight();
         // Reuses the scale buffer at the output size; its earlier content was already consumed by
         // the horizontal pass.
-        frameBufferScale.init(w2, h2);
+        frameBufferScale.bind(w2, h2, false);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, w2, h2);
         super.onDraw(id, cubeBuffer, textureBuffer);
         frameBufferScale.unbind();
 
-        return frameBufferScale.getTexture();
+        return frameBufferScale.getTextureId();
     }
 }

@@ -4,13 +4,13 @@ import android.opengl.GLES20;
 
 import com.calvinia.cartoon.cn.R;
 
-import app.render.BaseFilter;
+import app.imageproc.filter.ImageFilter;
 import app.asset.GlUtil;
 
 /**
  * Step filter for the structure effect; the sample step grows with image size.
  */
-public class StructureBLCDiffFilter extends BaseFilter {
+public class StructureBLCDiffFilter extends ImageFilter {
     private int uSizeHandle;
     private int uBstepHandle;
     private float step = 0.001f;

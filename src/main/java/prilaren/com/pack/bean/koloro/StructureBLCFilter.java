@@ -4,9 +4,9 @@ import android.opengl.GLES20;
 
 import com.calvinia.cartoon.cn.R;
 
-import media.gpu.render.core.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.asset.GlUtil;
-import media.gpu.render.core.filter.single.SingleFilter;
+import app.imageproc.filter.TwoInputFilter;
 
 import java.nio.FloatBuffer;
 
@@ -14,7 +14,7 @@ import java.nio.FloatBuffer;
  * Two-pass filter: a diff texture is rendered once by the inner filter into an offscreen frame
  * buffer, then fed to this shader as its second input.
  */
-public class StructureBLCFilter extends SingleFilter {
+public class StructureBLCFilter extends TwoInputFilter {
     private static final String TAG = "StructureBLCFilter";
     
     //强度
@@ -75,7 +75,7 @@ public class StructureBLCFilter extends SingleFilter {
         blurTextureId = 0;
         structureBLCDiffFilter.destroy();
         if (frameBuffer != null) {
-            frameBuffer.destroy();
+            frameBuffer.release();
         }
     }
     
@@ -84,7 +84,7 @@ public class StructureBLCFilter extends SingleFilter {
         // The diff pass runs only while no texture is cached; after an input change
         // resetTextureId2() must be called or the stale diff is reused.
         if (blurTextureId == 0) {
-            frameBuffer.init(getOutputWidth(), getOutputHeight());
+            frameBuffer.bind(mOutputWidth, mOutputHeight, false);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glViewport(0, 0, getOutputWidth(), getOutputHeight());
             structureBLCDiffFilter.onDraw(textureId, cubeBuffer, textureBuffer);

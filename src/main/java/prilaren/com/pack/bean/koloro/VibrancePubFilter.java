@@ -6,9 +6,9 @@ import app.util.AlignMath;
 
 import com.calvinia.cartoon.cn.R;
 
-import media.gpu.render.core.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.asset.GlUtil;
-import media.gpu.render.core.filter.single.SingleFilter;
+import app.imageproc.filter.TwoInputFilter;
 
 import java.nio.FloatBuffer;
 
@@ -16,7 +16,7 @@ import java.nio.FloatBuffer;
  * Vibrance filter: a blurred copy of the input is the second texture, and a tone curve through the
  * xs/ys knots with slopes ms is sent as uniform arrays.
  */
-public class VibrancePubFilter extends SingleFilter {
+public class VibrancePubFilter extends TwoInputFilter {
     //强度
     private int intensityHandle;
     private float intensity;
@@ -162,7 +162,7 @@ public class VibrancePubFilter extends SingleFilter {
         GLES20.glDeleteTextures(1, textureId, 0);
         gaussianBlurFilter.destroy();
         if (frameBuffer != null) {
-            frameBuffer.destroy();
+            frameBuffer.release();
         }
     }
     

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.util.AlignMath;
 
-import media.gpu.render.core.buffer.FrameBuffer;
-import media.gpu.render.core.filter.BaseFilter;
+import app.gl.FrameBuffer;
+import app.imageproc.filter.ImageFilter;
 
 import java.nio.FloatBuffer;
 
@@ -16,7 +16,7 @@ import prilaren.com.pack.bean.koloro.GaussianBlurFilter;
  * Composite filter: builds a weight map once (CSE weight pass, then Gaussian blur), then merges it
  * with the source using shadow and highlight strengths.
  */
-public class GPUImageShadowHighlightFilter extends BaseFilter {
+public class GPUImageShadowHighlightFilter extends ImageFilter {
     private static final String TAG = "GPUImageShadowHighli";
     
     /**
@@ -77,7 +77,7 @@ public class GPUImageShadowHighlightFilter extends BaseFilter {
             gaussianBlurFilter.destroy();
         }
         if (frameBuffer != null) {
-            frameBuffer.destroy();
+            frameBuffer.release();
         }
     }
     
@@ -86,7 +86,7 @@ public class GPUImageShadowHighlightFilter extends BaseFilter {
         // -1 means no cached weight map; onOutputSizeChanged resets it so the map is rebuilt at
         // the new size.
         if (weight == -1) {
-            frameBuffer.init(mOutputWidth, mOutputHeight);
+            frameBuffer.bind(mOutputWidth, mOutputHeight, false);
             AlignMath.clearViewport(0, 0, mOutputWidth, mOutputHeight, 0f, 0f, 0f, 0f, GLES20.GL_COLOR_BUFFER_BIT);
             cseWeightFilter.onDraw(textureId, cubeBuffer, textureBuffer);
             

@@ -5,12 +5,12 @@ import android.opengl.GLES20;
 import com.calvinia.cartoon.cn.R;
 
 import app.asset.GlUtil;
-import media.gpu.render.core.filter.single.SingleFilter;
+import app.imageproc.filter.TwoInputFilter;
 
 /**
  * @Description: 权重合并
  */
-public class GPUImageWeightMergeFilter extends SingleFilter {
+public class GPUImageWeightMergeFilter extends TwoInputFilter {
     /**
      * Merges the source with the weight texture, scaling adjustments by the highlight and shadow
      * uniforms.
@@ -34,8 +34,8 @@ public class GPUImageWeightMergeFilter extends SingleFilter {
     @Override
     public void onInit() {
         super.onInit();
-        highlightLoc = GLES20.glGetUniformLocation(mGLProgId, "highlight");
-        shadowLoc = GLES20.glGetUniformLocation(mGLProgId, "shadow");
+        highlightLoc = GLES20.glGetUniformLocation(programId, "highlight");
+        shadowLoc = GLES20.glGetUniformLocation(programId, "shadow");
     }
     
     public void setHighlight(float highlight) {
