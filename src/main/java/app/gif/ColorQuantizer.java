@@ -1,6 +1,11 @@
 package app.gif;
 
-public class ColorQuantizer {
+import com.madgag.gif.fmsware.NeuQuant;
+
+/**
+ * NeuQuant colour quantizer; learning, the palette (process) and the lookup (map) are the library's.
+ */
+public class ColorQuantizer extends NeuQuant {
     public int[] netIndex = new int[256];
     public int[] bias = new int[256];
     public int[] freq = new int[256];
@@ -15,6 +20,7 @@ public class ColorQuantizer {
      * The length argument is stored in samplingFactor and sample in maxColors.
      */
     public ColorQuantizer(byte[] pixels, int length, int sample) {
+        super(pixels, length, sample);
         this.pixels = pixels;
         this.samplingFactor = length;
         this.maxColors = sample;

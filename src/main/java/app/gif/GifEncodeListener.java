@@ -25,13 +25,13 @@ public class GifEncodeListener implements GifEncoder2.EncoderListener {
 
     @Override
     public void onEncodeError(int errorCode) {
-        GifExporter.ExportCallback cb = exporter.callback;
+        GifExporter.Callback cb = exporter.callback;
         // A failed encode reports onDone with no path before the encoder is released.
         if (cb != null) cb.onDone(false, null);
 
         try {
             // A failure while releasing is caught so it cannot escape after the callback has run.
-            encoder.release();
+            encoder.release2();
         } catch (Exception e) {
             String msg = "onMakeGifFail: " + e;
         }

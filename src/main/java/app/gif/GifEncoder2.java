@@ -106,8 +106,7 @@ public class GifEncoder2 {
         boolean success = true;
         try {
             // Tasks finish in any order, so null frames are dropped and the rest are sorted by
-            // index. Frame 0 holds the header and the last frame holds the trailer, so the order
-            // matters.
+            // index. Frame 0 holds the header, so the order matters.
             for (int i = frames.size() - 1; i >= 0; i--) {
                 if (frames.get(i) == null) {
                     frames.remove(i);
@@ -132,6 +131,8 @@ public class GifEncoder2 {
                     }
                     outputBuffer.write(gifFrame.data.toByteArray());
                 }
+                // The trailer follows the last frame that was encoded.
+                outputBuffer.write(';');
                 byte[] data = outputBuffer.toByteArray();
 
                 // Write file
@@ -164,10 +165,10 @@ public class GifEncoder2 {
                 String message = "onMakeGifSucceed: 2" + e;
             }
             // Remove the source frame files once the gif is written
-            if (encodeListener.deleteFrameFiles) {
+            if (encodeListener.loop) {
                 try {
-                    for (int i = 0; i < encodeListener.frameFiles.size(); i++) {
-                        new File((String) encodeListener.frameFiles.get(i)).delete();
+                    for (int i = 0; i < encodeListener.frames.size(); i++) {
+                        new File((String) encodeListener.frames.get(i)).delete();
                     }
                 } catch (Exception e) {
                     String message = "onMakeGifSucceed: " + e;
@@ -207,6 +208,7 @@ public class GifEncoder2 {
     }
 
     public interface EncoderListener{
+        void onEncodeError(int errorCode);
     }
 
     /**
@@ -263,8 +265,8 @@ public class GifEncoder2 {
                     return;
                 }
                 GifFrame gifFrame = encoder.encodeFrame(bitmap, index);
-                // Only the frame whose index is frameCount - 1 appends the GIF trailer.
-                encoder.writeFrameData(index == frameCount - 1,gifFrame.encoder);
+                // finishGif appends the GIF trailer after the last frame.
+                encoder.writeFrameData(false, gifFrame.encoder);
                 gifFrame.data = frameBytes;
 
                 frames.add(gifFrame);

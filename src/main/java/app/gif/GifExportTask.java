@@ -59,30 +59,27 @@ public final class GifExportTask implements Runnable {
             encoder.frameCount = frameCount;
             encoder.outputPath = outputPath;
             System.currentTimeMillis();
-            // The latch is sized to the full list even when decoding stops early at an unreadable
-            // frame.
-            encoder.latch = new CountDownLatch(frameCount);
+            // One count per frame file; frames that are not encoded release theirs below.
+            encoder.frameLatch = new CountDownLatch(frameCount);
 
             try {
                 for (int i = 0; i < frames.size(); i++) {
                     Bitmap bitmap = BitmapFactory.decodeFile((String) frames.get(i));
-                    // An undecodable frame ends the loop; the frames decoded so far are still
-                    // finished into the GIF.
-                    if (bitmap == null) break;
-
-                    // frames are skipped once the encoder has been cancelled
-                    if (!encoder.cancelled) {
-                        // Frames run synchronously on this thread, numbered in list order starting
-                        // at zero.
-                        encoder.new FrameTask(bitmap, encoder.frameIndex++).run();
+                    // An undecodable frame is left out, and so is every frame once the export has
+                    // been cancelled; each still releases its count so finishGif does not wait.
+                    if (bitmap == null || exporter.cancelled) {
+                        encoder.frameLatch.countDown();
+                        continue;
                     }
+                    // Frames run synchronously on this thread, numbered in order starting at zero.
+                    encoder.new FrameTask(bitmap, encoder.frameIndex++).run();
                 }
 
-                encoder.finish();
+                encoder.finishGif();
             } catch (Throwable error) {
                 String err = "startExportGif: " + error;
                 System.gc();
-                GifExporter.ExportCallback cb = exporter.callback;
+                GifExporter.Callback cb = exporter.callback;
                 if (cb != null) cb.onCancel();
             }
         }

@@ -7,22 +7,20 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.opengl.EGL14;
-import android.opengl.EGLSurface;
 import android.util.Log;
 
 import app.utils.FaceRect;
 import app.core.base.feature.edit.preview.PreviewRenderer;
 import app.personality.render.PersonalityRenderer;
 import app.calvalor.task.BitmapUtils;
-import app.gif.encoder.GifExporter;
+import app.gif.GifExporter;
 import app.image.util.ImageMaskUtil;
 import com.calvinia.cartoon.App;
 import app.media.video.export.ExportConfig;
 import app.media.video.export.ExportListener;
 import app.media.video.export.ExportResult;
 import app.media.video.export.VideoExportTask;
-import app.media.video.gl.EglEnvironment;
+import app.render.EglHelper;
 
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
@@ -33,7 +31,6 @@ import com.calvinia.cartoon.bean.GifExportParam;
 import com.calvinia.cartoon.bean.ProjectAnimate;
 import com.calvinia.cartoon.bean.VideoExportParam;
 import com.calvinia.cartoon.bean.VideoLayer;
-import com.waynejo.androidndkgif.GifEncoder;
 
 import app.asset.GlUtil;
 
@@ -67,9 +64,8 @@ public class AnimateExporter {
 
         // The surface and context are created here and only released in the success callback; a
         // failed or cancelled export leaves them alive.
-        EglEnvironment glCore = new EglEnvironment(null, 0);
-        final EGLSurface glSurface = glCore.createOffscreenSurface(texWidth, texHeight);
-        glCore.makeCurrent(glSurface);
+        EglHelper glCore = new EglHelper();
+        glCore.initPbuffer(texWidth, texHeight);
 
         PreviewRenderer previewRenderer = new PreviewRenderer(App.context);
         // Clears cached textures, blend filters and video renderers so layers are rebuilt under
@@ -100,8 +96,7 @@ public class AnimateExporter {
         final GifExporter gifExporter = new GifExporter();
         // Registered before rendering so cancelAll can flag it while frames are being produced.
         gifExporters.add(gifExporter);
-        gifExporter.init(texWidth, texHeight,
-                GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+        gifExporter.init();
         gifExporter.callback = new GifExporter.Callback() {
             @Override
             public void onDone(boolean success, String outputFilePath) {
@@ -123,8 +118,6 @@ public class AnimateExporter {
                                 Uri.parse("file://" + param.outPath)));
                     }
 
-                    glCore.makeNothingCurrent();
-                    EGL14.eglDestroySurface(glCore.display, glSurface);
                     glCore.release();
 
                     callback.onCallback(param.outPath, true);
