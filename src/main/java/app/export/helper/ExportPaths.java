@@ -4,8 +4,8 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import app.core.base.common.AppContextHolder;
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.cn.R;
 
 import java.io.File;
 import java.util.UUID;
@@ -37,7 +37,7 @@ public class ExportPaths {
 
     @NonNull
     public static String getSaveDirectory() {
-        return Environment.DIRECTORY_DCIM + File.separator + AppContextHolder.getAppName();
+        return Environment.DIRECTORY_DCIM + File.separator + App.context.getString(R.string.app_name);
     }
 
 }

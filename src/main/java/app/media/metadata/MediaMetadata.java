@@ -63,7 +63,7 @@ public final class MediaMetadata {
         // or false.
         try {
             switch (mediaType) {
-                case Video:
+                case VIDEO:
                     // fileFrom: 1 = asset, 0 = file path or content uri
                     if (fileFrom == 1 || fileFrom == 0) {
                         VideoExtractor extractor = new VideoExtractor();
@@ -75,20 +75,20 @@ public final class MediaMetadata {
                                 if (fileFrom == 1) {
                                     AssetFileDescriptor afd = App.context.getAssets().openFd(filePath);
                                     FileDescriptor fd = afd.getFileDescriptor();
-                                    extractor.setDataSourceFd(extractor.nativePtr, fd, 0L, 576460752303423487L);
+                                    extractor.setDataSourceDescriptor(fd);
                                 } else {
                                     if (ImageMaskUtil.isContentUri(filePath)) {
-                                        extractor.setDataSource(App.context, Uri.parse(filePath));
+                                        extractor.setDataSourceUri(App.context, Uri.parse(filePath));
                                     } else {
-                                        extractor.setDataSource(extractor.nativePtr, filePath);
+                                        extractor.setDataSourcePath(filePath);
                                     }
                                 }
-                                int[] ratio = extractor.native_getSampleAspectRatio(extractor.nativePtr);
+                                int[] ratio = extractor.getSampleAspectRatio();
                                 // Integer.parseInt throws on a missing key. That exception, like
                                 // any other in this block, hands over to the MediaExtractor
                                 // fallback.
-                                width = Integer.parseInt(extractor.extractMetadata(extractor.nativePtr, "video_width"));
-                                height = Integer.parseInt(extractor.extractMetadata(extractor.nativePtr, "video_height"));
+                                width = Integer.parseInt(extractor.getMetadata("video_width"));
+                                height = Integer.parseInt(extractor.getMetadata("video_height"));
                                 // The sample aspect ratio rescales one side so the stored size
                                 // matches the displayed shape. For example, width 720 with ratio
                                 // 3:4 gives ratioV 0.75, so height becomes 960. Height 480 with
@@ -105,12 +105,12 @@ public final class MediaMetadata {
                                 // This is float division, so a zero height yields Infinity or NaN
                                 // rather than throwing.
                                 aspect = (width * 1f) / (float) height;
-                                String str = extractor.extractMetadata(extractor.nativePtr, "rotate");
+                                String str = extractor.getMetadata("rotate");
                                 degree = TextUtils.isEmpty(str) ?
                                         0f : Float.parseFloat(str);
-                                durationUs = extractor.getDuration(extractor.nativePtr);
+                                durationUs = extractor.getVideoDuration();
 
-                                String frameRateString = extractor.extractMetadata(extractor.nativePtr, "framerate");
+                                String frameRateString = extractor.getMetadata("framerate");
                                 if (!TextUtils.isEmpty(frameRateString)) {
                                     frameRate = Double.parseDouble(frameRateString);
                                 }
@@ -176,7 +176,7 @@ public final class MediaMetadata {
                         } finally {
                             // The native extractor is released whether the primary read, the
                             // fallback, or both fail.
-                            extractor.release(extractor.nativePtr);
+                            extractor.releaseExtractor();
                         }
                     } else {
                         throw new RuntimeException("TODO " + fileFrom);
@@ -202,12 +202,12 @@ public final class MediaMetadata {
                                 metadataRetriever.setDataSource(filePath);
                             }
                         }
-                        hasVideo = "yes".equalsIgnoreCase(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+                        hasVideo = "yes".equalsIgnoreCase(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
                     } finally {
                         metadataRetriever.release();
                     }
                     break;
-                case Image:
+                case IMAGE:
                     int[] size;
                     size = ImageMaskUtil.getImageSize(filePath, fileFrom);
                     width = size[0];
@@ -221,7 +221,7 @@ public final class MediaMetadata {
                     frameRate = 1 / (durationUs * 1.0 / 1e6);
                     hasVideo = false;
                     break;
-                case Gif:
+                case GIF:
                     size = ImageMaskUtil.getImageSize(filePath, fileFrom);
                     width = size[0];
                     height = size[1];
@@ -237,7 +237,7 @@ public final class MediaMetadata {
                     frameRate = metaData.getNumberOfFrames() / (durationUs * 1.0 / 1e6);
                     hasVideo = false;
                     break;
-                case Audio:
+                case AUDIO:
                     hasVideo = false;
                     MediaMetadataRetriever audioRetriever =
                             new MediaMetadataRetriever();
@@ -254,7 +254,7 @@ public final class MediaMetadata {
                         } else {
                             audioRetriever.setDataSource(filePath);
                         }
-                        hasVideo = "yes".equalsIgnoreCase(audioRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+                        hasVideo = "yes".equalsIgnoreCase(audioRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
                         // When the retriever gives no parsable duration, MediaPlayer is prepared
                         // synchronously to read it instead. Its millisecond result is scaled to
                         // µs.

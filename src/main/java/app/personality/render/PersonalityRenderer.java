@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import app.glkit.filter.DrawFilter;
 import app.asset.GlUtil;
-import app.video.export.ExportConfig;
+import app.media.video.export.ExportConfig;
 import app.video.export.ExportRenderer;
 import app.video.gl.GlContext;
 import app.video.gl.target.RenderTarget;

@@ -17,8 +17,8 @@ import app.util.PathUtils;
 import app.util.AlignMath;
 import com.media.device.SdkCompat;
 import com.media.util.FileCompat;
-import com.media.video.export.ExportConfig;
-import com.media.video.export.ExportWorker;
+import app.media.video.export.ExportConfig;
+import app.media.video.export.VideoExportTask;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
 import com.garviria.filterset.saber.bean.SaberParamBean;
@@ -185,9 +185,9 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         // file path.
         if (SdkCompat.isScopedStorage()) {
             config = ExportConfig.Factory.create(11, aspect, "", true,
-                    ExportPaths.getMediaDirectory(), ExportPaths.getMediaName(), durationUs, 24, false);
+                    ExportPaths.getSaveDirectory(), ExportPaths.createFileName(), durationUs, 24, false);
         } else {
-            String path = ExportPaths.getOutputPath(true);
+            String path = ExportPaths.getOutputFilePath(true);
             try {
                 FileCompat.createFile(path);
             } catch (IOException e) {
@@ -198,11 +198,11 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
             config = ExportConfig.Factory.create(11, aspect, path, false, "", "", durationUs, 24, false);
         }
         Log.d("AnimateExporterHelper", "exportMp4: project" + exportProject.id);
-        Log.d("AnimateExporterHelper", "exportMp4: " + config.output);
-        ExportWorker worker = new ExportWorker();
+        Log.d("AnimateExporterHelper", "exportMp4: " + config.path);
+        VideoExportTask worker = new VideoExportTask();
         // Registered with the exporter so the end listener can find and remove the worker when it
         // finishes.
-        exporter.workers.add(worker);
+        exporter.exportTasks.add(worker);
         ExportTask task = new ExportTask();
         // A second clone keeps the task's project separate from exportProject used for config and
         // logging.
@@ -211,7 +211,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         task.filterParam = null;
         task.animateItem = exportItem;
         task.saberParamBean = saberParamBean;
-        worker.prepare(task, null);
+        worker.init(task, null);
         worker.start(config, new ExportEndListener(exporter, worker, config, saveCallback));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Wraps a native metadata reader that is reached through a long handle. The handle is created once
- * in the constructor and passed to every native call. A caller first sets a source (a path, a Uri
+ * Wraps Android's MediaMetadataRetriever behind the calls of the native reader that it replaces;
+ * the long handle is kept in the calls but names nothing. A caller first sets a source (a path, a Uri
  * or a file descriptor). It can then read metadata strings by key, the duration or the sample
  * aspect ratio. releaseExtractor passes the handle to the native release call.
  */
@@ -9,6 +9,7 @@ package com.prilaren.vavcomposition.videoextractor;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import java.io.FileDescriptor;
@@ -25,6 +26,7 @@ public class VideoExtractor {
      * extractor object always talks to the same native instance.
      */
     public final long nativeHandle;
+    private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
     public VideoExtractor() {
         nativeHandle = nativeSetup();
@@ -123,19 +125,48 @@ public class VideoExtractor {
         super.finalize();
     }
 
-    private native String extractMetadata(long handle, String key);
+    /** The reader's keys, in the retriever's terms; it reports no frame rate, so callers keep their default. */
+    private String extractMetadata(long handle, String key) {
+        switch (key) {
+            case "video_width":
+                return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            case "video_height":
+                return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            case "rotate":
+                return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            default:
+                return null;
+        }
+    }
 
-    private native long getDuration(long handle);
+    /** In microseconds; the retriever gives milliseconds. */
+    private long getDuration(long handle) {
+        return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
+    }
 
-    private native long nativeSetup();
+    private long nativeSetup() {
+        return 0L;
+    }
 
-    private native int[] native_getSampleAspectRatio(long handle);
+    /** The retriever reports no sample aspect ratio; null leaves the coded size as it is. */
+    private int[] native_getSampleAspectRatio(long handle) {
+        return null;
+    }
 
-    private native void release(long handle);
+    private void release(long handle) {
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
+    }
 
-    private native void setDataSource(long handle, String path) throws IllegalArgumentException;
+    private void setDataSource(long handle, String path) throws IllegalArgumentException {
+        retriever.setDataSource(path);
+    }
 
-    private native void setDataSourceFd(long handle, FileDescriptor fileDescriptor, long offset, long length) throws IllegalArgumentException;
+    private void setDataSourceFd(long handle, FileDescriptor fileDescriptor, long offset, long length) throws IllegalArgumentException {
+        retriever.setDataSource(fileDescriptor, offset, length);
+    }
 
     // 设置视频文件的FileDescriptor，声明长度未知时使用
     public final void setDataSourceDescriptor(FileDescriptor fileDescriptor) throws IllegalArgumentException {
