@@ -31,8 +31,8 @@ import butterknife.ButterKnife;
 import com.calvinia.cartoon.cn.R;
 
 import app.callback.ResultCallback;
-import metadata.MediaInfo;
-import metadata.MediaType;
+import app.media.metadata.MediaMetadata;
+import app.media.metadata.MediaType;
 import playercore.BasePlayer;
 import app.util.TaskExecutor;
 import videoplayer.VideoPlayer;
@@ -56,7 +56,7 @@ public class ArSaveVideoView extends FrameLayout {
     @BindView(R.id.sv)
     SurfaceView mSurface;
 
-    public MediaInfo media;
+    public MediaMetadata media;
     public VideoPlayer player;
     public PlaybackListener playbackListener;
 
@@ -85,7 +85,7 @@ public class ArSaveVideoView extends FrameLayout {
         playbackListener = new PlaybackListener();
         touchPointView.setOnClickListener(view -> togglePlayback(this));
 
-        touchPointView.touchPointListener = new ArSaveTouchPointListener(this);
+        touchPointView.touchListener = new ArSaveTouchPointListener(this);
         touchPointView.zoomListener = new ArSaveZoomListener(this);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -127,15 +127,12 @@ public class ArSaveVideoView extends FrameLayout {
     }
 
     public void setVideoPath(String videoPath) {
-        media = new MediaInfo(MediaType.VIDEO, videoPath);
+        media = new MediaMetadata(MediaType.VIDEO, videoPath, null, 0);
         // For invalid media, no surface callback is added, so no player is ever created.
-        if (!media.isValid()) {
-            if (media.error != null) {
-                media.error.getMessage();
-            }
+        if (media.exception != null) {
             return;
         }
-        duration = media.duration;
+        duration = media.durationS;
         // Example: media duration 10000, startTime 2000, endTime 0 gives endTime 10000, duration
         // 8000 and a seek bar max of 8000. Without trimming, duration stays the media length.
         if (endTime == 0) {
@@ -198,8 +195,8 @@ public class ArSaveVideoView extends FrameLayout {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.mSurface.getLayoutParams();
 
         float viewRatio = view.getMeasuredHeight() * 1f / view.getMeasuredWidth();
-        int height = view.media.getHeight();
-        int width = view.media.getWidth();
+        int height = view.media.height;
+        int width = view.media.width;
         if (height * 1f / width > viewRatio) {
             lp.width = (int) (view.getMeasuredHeight() * 1f / height * width);
             lp.leftMargin = (view.getMeasuredWidth() - lp.width) / 2;

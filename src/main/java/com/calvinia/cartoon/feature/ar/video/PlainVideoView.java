@@ -30,8 +30,8 @@ import com.calvinia.cartoon.cn.R;
 
 import app.callback.ResultCallback;
 import clicks.SimpleClickListener;
-import metadata.MediaInfo;
-import metadata.MediaType;
+import app.media.metadata.MediaMetadata;
+import app.media.metadata.MediaType;
 import playercore.BasePlayer;
 import app.util.TaskExecutor;
 import videoplayer.VideoPlayer;
@@ -58,7 +58,7 @@ public class PlainVideoView extends FrameLayout {
     @BindView(R.id.touchPointView)
     TouchPointView touchPointView;
 
-    public MediaInfo media;
+    public MediaMetadata media;
     public VideoPlayer player;
     public PlainPlaybackListener playbackListener;
 
@@ -80,7 +80,7 @@ public class PlainVideoView extends FrameLayout {
         playbackListener = new PlainPlaybackListener();
         touchPointView.setOnClickListener(new SimpleClickListener(1));
 
-        touchPointView.touchPointListener = new PlainTouchPointListener(this);
+        touchPointView.touchListener = new PlainTouchPointListener(this);
 
         touchPointView.zoomListener = new PlainZoomListener(this);
     }
@@ -90,14 +90,11 @@ public class PlainVideoView extends FrameLayout {
     }
 
     public void setVideoPath(String videoPath) {
-        media = new MediaInfo(MediaType.VIDEO, videoPath);
-        if (!media.isValid()) {
-            if (media.error != null) {
-                media.error.getMessage();
-            }
+        media = new MediaMetadata(MediaType.VIDEO, videoPath, null, 0);
+        if (media.exception != null) {
             return;
         }
-        duration = media.duration;
+        duration = media.durationS;
         // An endTime of zero means the full media length. Example: duration 6000, startTime 1000,
         // endTime 0 gives endTime 6000 and a trimmed duration of 5000.
         if (endTime == 0) {

@@ -1,0 +1,32 @@
+package com.calvinia.cartoon.feature.ar.video;
+
+/**
+ * Two-finger gestures on ArSaveVideoView's video: the video neither zooms nor pans.
+ */
+public class ArSaveZoomListener implements TouchPointView.ZoomListener {
+    public final ArSaveVideoView view;
+
+    public ArSaveZoomListener(ArSaveVideoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onTwoFingerStart() {
+    }
+
+    @Override
+    public void onScale(float scale) {
+    }
+
+    @Override
+    public void onScaleDone() {
+    }
+
+    @Override
+    public void onPan(float dx, float dy) {
+    }
+
+    @Override
+    public void onTwoFingerEnd() {
+    }
+}
