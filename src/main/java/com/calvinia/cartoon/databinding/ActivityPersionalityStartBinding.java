@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.cn.R;
 
 /**
  * Binding for the personality start screen; callers construct it directly with views found in its
@@ -65,5 +68,16 @@ public final class ActivityPersionalityStartBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPersionalityStartBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_persionality_start, null, false);
+    return new ActivityPersionalityStartBinding((RelativeLayout) root,
+        root.findViewById(R.id.iv_result), root.findViewById(R.id.iv_start),
+        root.findViewById(R.id.iv_way), root.findViewById(R.id.l_bottom_option),
+        root.findViewById(R.id.ll), (RelativeLayout) root, root.findViewById(R.id.ll_root),
+        root.findViewById(R.id.tv_result), root.findViewById(R.id.tv_start),
+        root.findViewById(R.id.tv_way));
   }
 }

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.cn.R;
 
 /**
  * Binding for the personality gender choice screen with male, female and other options.
@@ -19,10 +22,13 @@ public final class ActivityPersonalityGenderBinding implements ViewBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final RelativeLayout lFemale;
+  public final RelativeLayout femaleButton;
 
   @NonNull
-  public final RelativeLayout lMale;
+  public final RelativeLayout maleButton;
+
+  @NonNull
+  public final RelativeLayout lNext;
 
   @NonNull
   public final RelativeLayout lOther;
@@ -42,8 +48,9 @@ public final class ActivityPersonalityGenderBinding implements ViewBinding {
       @NonNull TextView tvNext) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
-    this.lFemale = lFemale;
-    this.lMale = lMale;
+    this.femaleButton = lFemale;
+    this.maleButton = lMale;
+    this.lNext = lNext;
     this.lOther = lOther;
     this.tvGender = tvGender;
   }
@@ -52,5 +59,16 @@ public final class ActivityPersonalityGenderBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPersonalityGenderBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_personality_gender, null, false);
+    return new ActivityPersonalityGenderBinding((RelativeLayout) root,
+        root.findViewById(R.id.iv_icon), root.findViewById(R.id.iv_male_check),
+        root.findViewById(R.id.iv_other_check), root.findViewById(R.id.l_next),
+        root.findViewById(R.id.l_other_gender), root.findViewById(R.id.l_female),
+        root.findViewById(R.id.l_male), root.findViewById(R.id.l_other),
+        root.findViewById(R.id.tv_gender), root.findViewById(R.id.tv_next));
   }
 }

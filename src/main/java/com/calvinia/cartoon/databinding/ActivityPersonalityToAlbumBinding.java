@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.cn.R;
 
 /**
  * Binding for the personality album screen.
@@ -21,7 +24,7 @@ public final class ActivityPersonalityToAlbumBinding implements ViewBinding {
   public final RelativeLayout flRoot;
 
   @NonNull
-  public final FrameLayout ll;
+  public final FrameLayout adContainer;
 
   @NonNull
   public final ImageView ivCamera;
@@ -45,7 +48,7 @@ public final class ActivityPersonalityToAlbumBinding implements ViewBinding {
       @NonNull RelativeLayout rlRoot, @NonNull TextView tvCamera) {
     this.rootView = rootView;
     this.flRoot = flRoot;
-    this.ll = ll;
+    this.adContainer = ll;
     this.ivCamera = ivCamera;
     this.ivFilter = ivFilter;
     this.rlBottom = rlBottom;
@@ -55,5 +58,18 @@ public final class ActivityPersonalityToAlbumBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPersonalityToAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_personality_to_album, null, false);
+    return new ActivityPersonalityToAlbumBinding((RelativeLayout) root,
+        root.findViewById(R.id.fl_root), root.findViewById(R.id.edittext),
+        root.findViewById(R.id.ll), root.findViewById(R.id.iv_camera),
+        root.findViewById(R.id.iv_female), root.findViewById(R.id.iv_male),
+        root.findViewById(R.id.iv_other), root.findViewById(R.id.iv_filter),
+        root.findViewById(R.id.l_female), root.findViewById(R.id.l_male),
+        root.findViewById(R.id.l_other), root.findViewById(R.id.rl_bottom),
+        (RelativeLayout) root, root.findViewById(R.id.tv_camera));
   }
 }
