@@ -22,7 +22,7 @@ public final class ProcessingFailedRunnable implements Runnable {
         dialog.setMessage(a.getString(R.string.server_processing_failed));
         dialog.setTitle(a.getString(R.string.server_error));
         dialog.setNegativeButton(a.getString(R.string.exit), new UploadDialogBackListener(a));
-        dialog.setPositiveButton(a.getString(R.string.try_again), new RetryProcessingListener(a));
+        dialog.setPositiveButton(a.getString(R.string.try_again), new RetryUploadListener(a));
         dialog.show();
     }
 

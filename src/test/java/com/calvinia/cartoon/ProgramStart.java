@@ -35,6 +35,8 @@ public class ProgramStart {
     public void start() throws Exception {
         // The CDN stand-in serves stubs/cdn/files on loopback; the app reaches it through cdn.url.
         System.setProperty("cdn.url", new cdn.CdnServer(new File("stubs/cdn/files"), 0).url());
+        // The personality stand-in, reached through personality.url.
+        System.setProperty("personality.url", new personality.PersonalityServer(new File("target/personality-server"), 0).url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.cn.R;
 
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 
@@ -20,19 +23,19 @@ public final class ActivityPersonalityUploadBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout adLayout;
+  public final RelativeLayout container;
 
   @NonNull
-  public final ConstraintLayout clCenter;
+  public final ConstraintLayout imageContainer;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivCover;
+  public final ImageView imageView;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final RelativeLayout rlBanner;
@@ -47,7 +50,7 @@ public final class ActivityPersonalityUploadBinding implements ViewBinding {
   public final NativeAdTemplateView templateView;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView tvStatus;
 
   @NonNull
   public final TextView tvTitle;
@@ -64,16 +67,16 @@ public final class ActivityPersonalityUploadBinding implements ViewBinding {
       @NonNull NativeAdTemplateView templateView, @NonNull TextView tvContent,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.adLayout = adLayout;
-    this.clCenter = clCenter;
+    this.container = adLayout;
+    this.imageContainer = clCenter;
     this.ivBack = ivBack;
-    this.ivCover = ivCover;
-    this.progress = progress;
+    this.imageView = ivCover;
+    this.progressBar = progress;
     this.rlBanner = rlBanner;
     this.rlNative = rlNative;
     this.rlTopBar = rlTopBar;
     this.templateView = templateView;
-    this.tvContent = tvContent;
+    this.tvStatus = tvContent;
     this.tvTitle = tvTitle;
   }
 
@@ -81,5 +84,17 @@ public final class ActivityPersonalityUploadBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityPersonalityUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_personality_upload, null, false);
+    return new ActivityPersonalityUploadBinding((RelativeLayout) root,
+        root.findViewById(R.id.ad_layout), root.findViewById(R.id.cl_center),
+        root.findViewById(R.id.iv_back), root.findViewById(R.id.iv_cover),
+        root.findViewById(R.id.progress), root.findViewById(R.id.rl_ad),
+        root.findViewById(R.id.rl_banner), root.findViewById(R.id.rl_native),
+        root.findViewById(R.id.rl_top_bar), root.findViewById(R.id.template_view),
+        root.findViewById(R.id.tv_content), root.findViewById(R.id.tv_title));
   }
 }

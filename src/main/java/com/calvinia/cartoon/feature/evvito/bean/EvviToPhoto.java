@@ -1,0 +1,21 @@
+package com.calvinia.cartoon.feature.evvito.bean;
+
+import java.io.Serializable;
+
+/**
+ * One photo of a two-photo server task: where it lies, the copy that is uploaded, and whether the
+ * upload is done. photoType 1 is a local photo; faceType 0 is the user's (real) photo.
+ */
+public class EvviToPhoto implements Serializable {
+    public int photoType;
+    public int faceType;
+    public String localPath;
+    public String uploadPath;
+    public boolean isUploaded;
+
+    public void setUserPhoto(String path, int faceType) {
+        this.photoType = 1;
+        this.localPath = path;
+        this.faceType = faceType;
+    }
+}

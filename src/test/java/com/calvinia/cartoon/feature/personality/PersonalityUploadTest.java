@@ -1,0 +1,77 @@
+package com.calvinia.cartoon.feature.personality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.calvinia.cartoon.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import app.calvalor.task.BitmapUtils;
+import app.personality.PersonalityManager;
+import app.prefs.PrefsManager;
+import personality.PersonalityServer;
+
+/** The upload screen sends both photos to the personality server and opens the result with the frames. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PersonalityUploadTest {
+
+    private static String picture(String path, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        new File(path).getParentFile().mkdirs();
+        BitmapUtils.saveBitmap(bitmap, path, path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
+        return path;
+    }
+
+    @Test
+    public void uploadReachesTheResultWithTheFramesAndUsesOneMix() throws Exception {
+        PersonalityServer server = new PersonalityServer(new File("target/personality-server-test"), 0);
+        System.setProperty("personality.url", server.url());
+        PrefsManager.getInstance().store.putInt(PersonalityManager.KEY_PERSONALITY_MIX_TIMES, 0);
+        PersonalityManager manager = PersonalityManager.getInstance();
+        manager.gender = 0;
+        manager.enneagramType = 2;
+        int remaining = manager.getRemainingMixTimes();
+        // The template and the background are on disk already, as after an earlier CDN download.
+        picture(manager.getPersonalityDir() + "/male_2.jpg", Color.BLUE);
+        picture(App.context.getExternalFilesDir("personality") + "/" + PersonalityManager.bgImagesZh.get(2), Color.WHITE);
+        String photo = picture(App.context.getCacheDir() + "/face.jpg", Color.RED);
+
+        EditPersonalityUploadActivity upload = Robolectric.buildActivity(EditPersonalityUploadActivity.class,
+                new Intent(App.context, EditPersonalityUploadActivity.class).putExtra("imagePath", photo)).setup().get();
+        upload.onFaceDetected(); // where the face check answers for a photo with a face
+        Intent result = null;
+        for (int i = 0; i < 400 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = shadowOf(upload).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        server.stop();
+
+        assertNotNull(result);
+        assertEquals(PersonalityResultActivity.class.getName(), result.getComponent().getClassName());
+        List<?> frames = (List<?>) result.getSerializableExtra("midPath");
+        assertEquals(upload.serverTask.realPhoto.localPath, frames.get(0));
+        for (Object frame : frames) {
+            assertTrue(new File((String) frame).isFile());
+        }
+        assertTrue(new File(result.getStringExtra("resultImagePath")).isFile());
+        assertEquals(remaining - 1, manager.getRemainingMixTimes());
+    }
+}
