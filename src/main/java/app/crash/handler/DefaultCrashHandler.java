@@ -1,7 +1,7 @@
 package app.crash.handler;
 
 import app.crash.CrashReporter;
-import c.i.a.b.b.k.e_2;
+import config.crypto.CryptoConfig;
 
 /**
  * Uncaught handler that reports the error, then ends the process.
@@ -12,7 +12,7 @@ public final class DefaultCrashHandler implements Thread.UncaughtExceptionHandle
     @Override
     public final void uncaughtException(Thread thread, Throwable error) {
         //在关闭之前进行异常处理操作
-        CrashSink sink = e_2.k;
+        CrashSink sink = CryptoConfig.crashListener;
         // The cast assumes the sink is always a CrashReporter; another CrashSink type would throw
         // here.
         if (sink != null) ((CrashReporter) sink).report(error);

@@ -3,10 +3,15 @@ package com.calvinia.cartoon;
 import android.app.Application;
 import android.content.Context;
 
+import app.crash.CrashConfig;
+import app.crash.CrashReporter;
+import app.crash.handler.DefaultCrashHandler;
+import config.crypto.CryptoConfig;
 import ui.dialog.lifecycle.ActivityTracker;
 
 /**
- * The Application: keeps the instance and its context for the classes that read them statically.
+ * The Application: keeps the instance and its context for the classes that read them statically,
+ * installs the crash handler (reports through CrashReporter, then exits) and loads OpenCV's natives.
  */
 public class App extends Application {
     public static App instance;
@@ -18,5 +23,9 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityTracker.instance);
+        CrashConfig.handler = error -> { };
+        Thread.setDefaultUncaughtExceptionHandler(DefaultCrashHandler.INSTANCE);
+        CryptoConfig.crashListener = CrashReporter.instance;
+        nu.pattern.OpenCV.loadLocally();
     }
 }
