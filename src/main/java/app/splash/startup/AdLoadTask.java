@@ -11,7 +11,7 @@ import com.calvinia.cartoon.feature.splash.SplashActivity;
 import app.ad.AdListenerAdapter;
 import app.prefs.PrefsManager;
 import app.manager.ProUtils;
-import app.image.util.ImageMaskUtil;
+import common.sdk.ads.AdSdkHolder;
 
 /**
  * Decides between loading a splash ad and going straight to the main screen, and counts every
@@ -35,8 +35,8 @@ public final class AdLoadTask implements Runnable {
             SplashActivity activity = task.activity;
             SplashAdListener callback = new SplashAdListener(task);
             AdListenerAdapter listener = new AdListenerAdapter(callback);
+            AdSdkHolder.init(activity, "YOUR_PANGLE_APP_ID");
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
-            ImageMaskUtil.init(activity, "YOUR_PANGLE_APP_ID");
             int screenWidth = DensityUtils.getScreenWidth();
             int screenHeight = DensityUtils.getScreenHeight();
             int widthDp = DensityUtils.px2dp(screenWidth);

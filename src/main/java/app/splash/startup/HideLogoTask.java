@@ -18,7 +18,7 @@ public final class HideLogoTask implements Runnable {
     public final void run() {
         // The task is delayed, so the activity may already be gone when it runs.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.views.logoView.setVisibility(View.GONE);
+            activity.views.ivStatic.setVisibility(View.GONE);
         }
     }
 }

@@ -28,13 +28,13 @@ public final class InitTask implements Runnable {
         // have completed on this thread.
         Runnable next = this.next;
         RemoteConfig.getInstance().load();
-        HomeToonManager.instance.init();
+        HomeToonManager.instance.loadConfig();
         ArtStyleManager.instance.init();
-        CartoonManager.instance.init();
+        CartoonManager.instance.loadConfig();
         EffectLoader.instance.init();
-        ExposureManager.instance.init();
-        FilterManager.instance.init();
-        GlitchManager.instance.init();
+        ExposureManager.instance.loadConfig();
+        FilterManager.instance.loadConfig();
+        GlitchManager.instance.loadConfig();
         WatercolorManager.instance.init();
         ProcessManager.getInstance().init();
         ServerFileManager.getInstance().loadDataSync();

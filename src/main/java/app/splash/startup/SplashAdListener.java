@@ -23,7 +23,7 @@ public class SplashAdListener implements AdCallback {
         if (view == null) {
             SplashActivity.navigateToMain(task.activity);
         } else {
-            task.activity.views.adContainer.addView(view);
+            task.activity.views.rlAd.addView(view);
         }
     }
 

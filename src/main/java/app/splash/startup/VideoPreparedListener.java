@@ -22,7 +22,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             if (player != null) {
                 player.start();
                 // Hides the logo 200 ms after playback starts, so the first video frame covers it.
-                activity.views.logoView.postDelayed(new HideLogoTask(activity), 200L);
+                activity.views.ivStatic.postDelayed(new HideLogoTask(activity), 200L);
             }
         }
     }

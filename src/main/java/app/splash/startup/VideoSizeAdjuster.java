@@ -21,12 +21,12 @@ public final class VideoSizeAdjuster implements MediaPlayer.OnVideoSizeChangedLi
             int videoWidth = activity.mediaPlayer.getVideoWidth();
             int videoHeight = activity.mediaPlayer.getVideoHeight();
             int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.views.surfaceView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.views.sv.getLayoutParams();
             layoutParams.width = widthPixels;
             // Example: a 720x1280 video on a 1080 px wide screen gives a height of 1280/720*1080 =
             // 1920.
             layoutParams.height = (int) ((float) videoHeight / videoWidth * widthPixels);
-            activity.views.surfaceView.setLayoutParams(layoutParams);
+            activity.views.sv.setLayoutParams(layoutParams);
         }
     }
 }

@@ -409,7 +409,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                             }
                             // Caches the view and then posts a refresh to the main thread, since
                             // this callback may not run there.
-                            binding.getRoot().post(new AdRefreshRunnable(this, position));
+                            binding.getRoot().post(new AdRefreshRunnable(HomeToonItemAdapter.this, position));
                         }
 
                         @Override
@@ -426,8 +426,8 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                     // This sets fields on the shared AdLoader singleton, so the latest bind
                     // decides which activity and native handle it uses.
                     adLoader.activity = activity;
-                    adLoader.adNative = TTAdSdk.getAdManager().createAdNative(activity);
                     AdSdkHolder.init(activity, "YOUR_APP_ID");
+                    adLoader.adNative = TTAdSdk.getAdManager().createAdNative(activity);
                     AdSlot adSlot = new AdSlot.Builder()
                             .setCodeId("YOUR_AD_CODE_ID")
                             .setExpressViewAcceptedSize(adWidth, adHeight)
