@@ -18,7 +18,7 @@ public final class HideBannerTask implements Runnable {
     public final void run() {
         // The task is delayed, so the activity may already be gone when it runs.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.views.bannerView.setVisibility(View.GONE);
+            activity.views.ivStaticImg.setVisibility(View.GONE);
         }
     }
 }

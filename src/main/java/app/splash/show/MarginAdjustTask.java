@@ -17,9 +17,9 @@ public final class MarginAdjustTask implements Runnable {
 
     @Override
     public final void run() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.views.startButton.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.views.tvSkip.getLayoutParams();
         // Sets the start button's bottom margin to 32 dp, converted to pixels.
         layoutParams.bottomMargin = DensityUtils.dp2px(32.0F);
-        activity.views.startButton.setLayoutParams(layoutParams);
+        activity.views.tvSkip.setLayoutParams(layoutParams);
     }
 }

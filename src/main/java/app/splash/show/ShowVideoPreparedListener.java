@@ -40,7 +40,7 @@ public final class ShowVideoPreparedListener implements MediaPlayer.OnPreparedLi
                     }
                 }
                 // The banner is hidden 200 ms later, once video frames are drawing.
-                activity.views.bannerView.postDelayed(new HideBannerTask(activity), 200L);
+                activity.views.ivStaticImg.postDelayed(new HideBannerTask(activity), 200L);
             }
         }
     }

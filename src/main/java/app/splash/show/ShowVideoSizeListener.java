@@ -23,11 +23,11 @@ public final class ShowVideoSizeListener implements MediaPlayer.OnVideoSizeChang
             int videoWidth = activity.mediaPlayer.getVideoWidth();
             int videoHeight = activity.mediaPlayer.getVideoHeight();
             int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.views.surfaceView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.views.sv.getLayoutParams();
             layoutParams.width = widthPixels;
             // Example: a 720x1280 video on a 1080 px wide screen gives a height of 1920.
             layoutParams.height = (int) ((float) videoHeight / videoWidth * widthPixels);
-            activity.views.surfaceView.setLayoutParams(layoutParams);
+            activity.views.sv.setLayoutParams(layoutParams);
         }
     }
 }

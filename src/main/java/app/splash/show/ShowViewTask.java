@@ -17,6 +17,6 @@ public final class ShowViewTask implements Runnable {
     @Override
     public final void run() {
         // Reveals the start button after the intro wait ends.
-        activity.views.startButton.setVisibility(View.VISIBLE);
+        activity.views.tvSkip.setVisibility(View.VISIBLE);
     }
 }
