@@ -17,9 +17,10 @@ public final class HistoryLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.viewHolder;
         HistoryProject project = this.project;
+        HomeProjectsAdapter adapter = (HomeProjectsAdapter) viewHolder.getBindingAdapter();
         // Long press does nothing while the list is in multi-select mode
-        if (viewHolder.this$0.onLongPressListener != null && !viewHolder.this$0.isInSelectState) {
-            viewHolder.this$0.onLongPressListener.onLongPressListener(project);
+        if (adapter.onLongPressListener != null && !adapter.isInSelectState) {
+            adapter.onLongPressListener.onLongPressListener(project);
         }
         // The press is always consumed, even when nothing is forwarded, so no click fires after
         // the long press.

@@ -17,9 +17,10 @@ public final class HistoryMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.viewHolder;
         HistoryProject project = this.project;
+        HomeProjectsAdapter adapter = (HomeProjectsAdapter) viewHolder.getBindingAdapter();
         // With no menu listener set, the click is ignored.
-        if (viewHolder.this$0.onMenuListener != null) {
-            viewHolder.this$0.onMenuListener.onCallback(project);
+        if (adapter.onMenuListener != null) {
+            adapter.onMenuListener.onCallback(project);
         }
     }
 

@@ -5,7 +5,6 @@
  */
 package com.calvinia.cartoon.bean;
 
-import androidx.activity.result.a;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -13,6 +12,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
+import app.cdn.CdnManager;
 import app.util.AppAssets;
 
 public class AiEffectInfo {
@@ -50,7 +50,7 @@ public class AiEffectInfo {
         if (AppAssets.isInDir(previews.get(0), "ai_effects/previews")) {
             path = "file:///android_asset/ai_effects/previews/" + previews.get(0);
         } else {
-            path = a.d(new StringBuilder("ai_effects/previews/"), previews.get(0));
+            path = CdnManager.getInstance().getUrl(true, "ai_effects/previews/" + previews.get(0));
         }
         return path;
     }
@@ -64,7 +64,7 @@ public class AiEffectInfo {
         if (AppAssets.isInDir(previews.get(1), "ai_effects/previews")) {
             path = "file:///android_asset/ai_effects/previews/" + previews.get(1);
         } else {
-            path = a.d(new StringBuilder("ai_effects/previews/"), previews.get(1));
+            path = CdnManager.getInstance().getUrl(true, "ai_effects/previews/" + previews.get(1));
         }
         return path;
     }

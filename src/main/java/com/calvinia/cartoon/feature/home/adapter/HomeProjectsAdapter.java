@@ -248,7 +248,7 @@ public class HomeProjectsAdapter extends BaseAdapter<HistoryProject> {
             }
 
             if (onSelectListener != null) {
-                onSelectListener.onResult(position, data);
+                onSelectListener.onSelect(position, data);
             }
         }
     }
