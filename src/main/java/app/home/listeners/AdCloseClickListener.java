@@ -15,13 +15,14 @@ public final class AdCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeToonItemAdapter.AdViewHolder viewHolder = this.viewHolder;
         int position = this.position;
+        HomeToonItemAdapter adapter = (HomeToonItemAdapter) viewHolder.getBindingAdapter();
         // Drop the ad at this position and remember it was removed
-        synchronized (viewHolder.this$0.adPosMap) {
-            viewHolder.this$0.adPosMap.put(position, null);
-            viewHolder.this$0.adRemoveSet.add(position);
+        synchronized (adapter.adPosMap) {
+            adapter.adPosMap.put(position, null);
+            adapter.adRemoveSet.add(position);
         }
         // Rebind outside the lock so the slot redraws without its ad.
-        viewHolder.this$0.notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
     }
 
     public AdCloseClickListener(HomeToonItemAdapter.AdViewHolder adViewHolder, int position) {

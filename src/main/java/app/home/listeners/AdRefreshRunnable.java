@@ -1,24 +1,23 @@
 package app.home.listeners;
 
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter$AdViewHolder$1;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 
 /**
  * Posted runnable that redraws one ad slot once its ad is ready.
  */
 public final class AdRefreshRunnable implements Runnable {
-    public final HomeToonItemAdapter$AdViewHolder$1 adListener;
+    public final HomeToonItemAdapter adapter;
     public final int position;
 
     @Override
     public final void run() {
-        HomeToonItemAdapter$AdViewHolder$1 adListener = this.adListener;
         int position = this.position;
         // Only the fixed adapter position captured at creation is refreshed.
-        adListener.this$1.this$0.notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
     }
 
-    public AdRefreshRunnable(HomeToonItemAdapter$AdViewHolder$1 adListener, int position) {
-        this.adListener = adListener;
+    public AdRefreshRunnable(HomeToonItemAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }
