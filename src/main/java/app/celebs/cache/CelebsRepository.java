@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import app.util.JsonUtils;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import app.callback.ResultCallback;
 import app.http.HttpCallback;
@@ -214,7 +215,7 @@ public class CelebsRepository {
      * Tags every parsed config with the keyword passed in as name; a null parse result is returned
      * as null.
      */
-    public final List<CelebsImageConfig> parseImageConfigs(String name, String json) {
+    public final List<CelebsImageConfig> parseImageConfigs(String name, String json) throws JsonProcessingException {
         List<CelebsImageConfig> list = JsonUtils.parseArray(json, CelebsImageConfig.class);
         if (list != null) {
             Iterator<CelebsImageConfig> iterator = list.iterator();

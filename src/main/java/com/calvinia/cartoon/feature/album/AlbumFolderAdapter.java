@@ -81,6 +81,7 @@ public class AlbumFolderAdapter extends BaseAdapter<LocalAlbumFolder> {
     }
 
     public class FolderViewHolder extends BaseViewHolder {
+        public final AlbumFolderAdapter adapter = AlbumFolderAdapter.this;
         public ItemAlbumFolderBinding binding;
 
         public FolderViewHolder(@NonNull View view, ItemAlbumFolderBinding binding) {
@@ -96,7 +97,7 @@ public class AlbumFolderAdapter extends BaseAdapter<LocalAlbumFolder> {
             if (folder.getFirstFileItem() != null) {
                 Glide.with(this.itemView)
                     .load(folder.getFirstFileItem().getFilePath())
-                    .c()
+                    .centerCrop()
                     .into(this.binding.ivThumbnail);
             }
 

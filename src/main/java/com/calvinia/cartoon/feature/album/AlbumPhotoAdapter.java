@@ -20,10 +20,11 @@ import com.calvinia.cartoon.databinding.ItemAlbumCelebsBinding;
 import com.calvinia.cartoon.databinding.ItemAlbumCelebsPhotoBarBinding;
 import com.calvinia.cartoon.databinding.ItemAlbumPhotoBinding;
 import com.calvinia.cartoon.dialog.RetryDialog;
-import com.calvinia.cartoon.feature.album.celebs.CelebsConfigLoadTask;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.album.celebs.CelebsKeyword;
+import app.callback.ResultCallback;
 import app.celebs.cache.CelebsRepository;
+import app.celebs.cache.ImageConfigLoader;
 import com.calvinia.cartoon.feature.album.celebs.RecentCelebsAdapter;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import app.calvalor.task.BitmapUtils;
@@ -52,6 +53,14 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
     public Runnable onPhotoLoaded;
     public BaseAdapter.OnSelectListener<CelebsKeyword> keywordHolder;
     public OnSelectListener selectListener;
+    /** The camera tile was tapped. */
+    public Runnable cameraListener;
+    /** A cell's magnifier was tapped; a tapped photo goes to onSelectListener. */
+    public BaseAdapter.OnSelectListener<FileItem> itemTapListener;
+    /** A celebrity image was tapped, in the grid or in the recent row. */
+    public ResultCallback<CelebsImageConfig> celebsListener;
+    /** The keyword page was refreshed. */
+    public Runnable refreshListener;
     public List<CelebsKeyword> celebsKeywords;
 
     //展示模式
@@ -96,6 +105,11 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         this.notifyDataSetChanged();
+    }
+
+    /** True from a keyword tap until its images show or fail to load. */
+    public boolean isLoading() {
+        return mode == 1 && selectedKeywordPos != -1;
     }
 
     public CelebsImageConfig getCelebsImageConfig(int pos) {
@@ -257,6 +271,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
     }
 
     public class CelebsViewHolder extends BaseViewHolder {
+        public final AlbumPhotoAdapter adapter = AlbumPhotoAdapter.this;
         public ItemAlbumCelebsBinding binding;
         public RecentCelebsAdapter recentAdapter;
 
@@ -286,7 +301,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             // Keywords are fetched once, as page celebsIndex with 20 entries, and reused until
             // cleared.
             if (AlbumPhotoAdapter.this.celebsKeywords == null) {
-                AlbumPhotoAdapter.this.celebsKeywords = CelebsRepository.instance.getKeywordPage(celebsIndex, 20);
+                AlbumPhotoAdapter.this.celebsKeywords = CelebsRepository.INSTANCE.getKeywordPage(celebsIndex, 20);
             }
             List<String> names = new ArrayList<>();
             for (CelebsKeyword k : AlbumPhotoAdapter.this.celebsKeywords) {
@@ -299,7 +314,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         public final void loadRecentCelebs() {
-            List<CelebsImageConfig> configs = CelebsRepository.instance.recentConfigs;
+            List<CelebsImageConfig> configs = CelebsRepository.INSTANCE.recentConfigs;
             // The recent section is hidden when there are no recent configs; otherwise those
             // configs become the adapter's celebsConfigs.
             if (configs != null && !configs.isEmpty()) {
@@ -307,7 +322,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
                 AlbumPhotoAdapter.this.celebsConfigs = configs;
                 recentAdapter.setDataList(configs);
                 recentAdapter.setOnSelectListener(new RecentSelectListener(this));
-                recentAdapter.callback = new RecentCelebsCallback(this);
+                recentAdapter.onItemClickListener = new RecentCelebsCallback(this);
             } else {
                 binding.contentLayout.setVisibility(View.GONE);
             }
@@ -334,7 +349,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             }
             // The selection is recorded before loading, so the callback can check it against sPos.
             selectedKeywordPos = sPos;
-            CelebsRepository repository = CelebsRepository.instance;
+            CelebsRepository repository = CelebsRepository.INSTANCE;
             String name = keyword.name;
             String config = keyword.config;
             KeywordConfigCallback callback = new KeywordConfigCallback(this, sPos, keyword);
@@ -343,9 +358,9 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             // A cache hit calls the callback at once on this thread; a miss loads on TaskExecutor,
             // so the callback may arrive later.
             if (configs != null) {
-                callback.onLoaded(configs);
+                callback.onConfigLoaded(configs);
             } else {
-                CelebsConfigLoadTask task = new CelebsConfigLoadTask(repository, config, name, callback);
+                ImageConfigLoader task = new ImageConfigLoader(repository, config, name, callback);
                 TaskExecutor.executor.execute(task);
             }
         }
@@ -355,6 +370,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
      * 垫底按钮，点击可取消名人图
      */
     public class CelebsBarViewHolder extends BaseViewHolder {
+        public final AlbumPhotoAdapter adapter = AlbumPhotoAdapter.this;
         public ItemAlbumCelebsPhotoBarBinding binding;
 
         public CelebsBarViewHolder(@NonNull View view, ItemAlbumCelebsPhotoBarBinding binding) {
@@ -377,6 +393,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
      * 相册图片列表项
      */
     public class PhotoViewHolder extends BaseViewHolder {
+        public final AlbumPhotoAdapter adapter = AlbumPhotoAdapter.this;
 
         public ItemAlbumPhotoBinding binding;
 
@@ -395,7 +412,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             if (fileItem.getType() == FileItem.MediaType.ICON_CAMERA) {
                 Glide.with(this.itemView)
                     .load(R.drawable.importpage_icon_camera)
-                    .d()
+                    .fitCenter()
                     .into(this.binding.ivThumbnail);
             } else if (fileItem.getType() == FileItem.MediaType.PICTURE_DEMO) {
                 this.binding.ivDemoTag.setVisibility(View.VISIBLE);
@@ -403,7 +420,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
                     this.binding.ivMagnifier.setVisibility(View.VISIBLE);
                     Glide.with(this.itemView)
                         .load(fileItem.getFilePath())
-                        .c()
+                        .centerCrop()
                         .into(this.binding.ivThumbnail);
                 } else {
                     // Non-type-7 demos are PictureDemoItem; the magnifier shows only if the full
@@ -411,7 +428,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
                     PictureDemoItem demoItem = (PictureDemoItem) fileItem;
                     Glide.with(this.itemView)
                         .load(demoItem.getDemoThumbnail())
-                        .c()
+                        .centerCrop()
                         .into(this.binding.ivThumbnail);
 
                     File file = new File(demoItem.getFilePath());
@@ -423,7 +440,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
                 this.binding.ivMagnifier.setVisibility(View.VISIBLE);
                 Glide.with(this.itemView)
                     .load(fileItem.getFilePath())
-                    .c()
+                    .centerCrop()
                     .into(this.binding.ivThumbnail);
             }
 
