@@ -36,7 +36,7 @@ import java.util.List;
 public class FaceMixAlbumCacheTest {
     /** The device's MediaStore: one row a photo file, newest first. */
     public static class MediaProvider extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
