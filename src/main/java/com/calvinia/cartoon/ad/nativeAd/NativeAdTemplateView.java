@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.cn.R;
 
-import w4.TemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 public class NativeAdTemplateView extends FrameLayout {
 
@@ -64,7 +64,7 @@ public class NativeAdTemplateView extends FrameLayout {
         findViewById(R.id.background);
     }
 
-    public void setStyles(TemplateStyle styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         throw null;
     }
 

@@ -13,8 +13,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.interop.c;
-
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -27,17 +25,16 @@ import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.manager.ProUtils;
-import common.DeviceInfo;
+import manager.DeviceLevelManager;
 import app.analytics.Analytics;
 
-import effect.EffectProcessor;
+import facedetect.VnnEffectProcessor;
 
 import java.util.Timer;
 
-import loading.CancelListener;
+import arresult.ArStatistics;
+
 import loading.LoadFailedRunnable;
-import loading.LoadMode;
-import loading.PermissionCallback;
 
 import permission.PermissionHelper;
 
@@ -52,33 +49,33 @@ public class ArLoadingActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Picks the event by LoadMode.isAlbum and adds a second event when the device was classed as
+     * Picks the event by ArStatistics.fromAlbum and adds a second event when the device was classed as
      * low-end. UI work is deferred through runOnUiThread, which runs at once if already on the UI
      * thread.
      */
     public static void loadFailed(final ArLoadingActivity activity, final int loadState) {
-        if (LoadMode.isAlbum) {
+        if (ArStatistics.fromAlbum) {
             Analytics.logEvent("vnn滤镜相册加载页_加载失败");
         } else {
             Analytics.logEvent("vnn滤镜录制加载页_加载失败");
         }
         if (activity.isLowEnd) {
-            if (LoadMode.isAlbum) {
+            if (ArStatistics.fromAlbum) {
                 Analytics.logEvent("低端机_vnn滤镜相册加载页_加载失败");
             } else {
                 Analytics.logEvent("低端机_vnn滤镜拍摄加载页_加载失败");
             }
         }
-        activity.runOnUiThread(new LoadFailedRunnable(activity, loadState, 0));
+        activity.runOnUiThread(new LoadFailedRunnable(activity, loadState));
     }
 
     public static void onLoadFinished(final ArLoadingActivity activity) {
-        if (LoadMode.isAlbum) {
+        if (ArStatistics.fromAlbum) {
             Analytics.logEvent("vnn滤镜相册加载页_加载完成");
         } else {
             Analytics.logEvent("vnn滤镜录制加载页_加载完成");
         }
-        activity.runOnUiThread(new LoadFinishedTask(activity, 14));
+        activity.runOnUiThread(new LoadFinishedTask(activity));
     }
 
     public ArTracker arTracker;
@@ -107,12 +104,12 @@ public class ArLoadingActivity extends BaseActivity {
     public int screenOrientation;
 
     public int loadState;
-    public EffectProcessor processor;
+    public VnnEffectProcessor processor;
     public Timer progressTimer;
     public Timer loadingTimer;
 
     public ArLoadingActivity() {
-        isLowEnd = DeviceInfo.INSTANCE.isLowEnd();
+        isLowEnd = DeviceLevelManager.instance.isLowEnd();
     }
 
     @Override
@@ -145,7 +142,7 @@ public class ArLoadingActivity extends BaseActivity {
         // Neither a picked nor a captured video: only the image is processed
         this.noInput = this.videoFile == null && this.captureVideoPath == null;
 
-        TaskExecutor.executor.execute(new InitTask(this, 15));
+        TaskExecutor.executor.execute(new InitTask(this));
 
         binding.tvTitle.setText(R.string.processing_);
         binding.progress.setVisibility(View.GONE);
@@ -154,7 +151,7 @@ public class ArLoadingActivity extends BaseActivity {
         // The permission request is skipped entirely when ProUtils.isAdEnabled() is true.
         if (!ProUtils.isAdEnabled()) {
             Context context = App.context;
-            PermissionHelper.request(this, 1, new PermissionCallback(this));
+            PermissionHelper.request(this, 1, () -> { });
         }
     }
 
@@ -164,7 +161,7 @@ public class ArLoadingActivity extends BaseActivity {
         // Neither field is set in onCreate, so both can be null when the screen closes; each is
         // stopped or released only if present.
         if (this.processor != null) {
-            this.processor.stop(this.effectMode);
+            this.processor.release(this.effectMode);
         }
         if (this.arTracker != null) {
             this.arTracker.release();
@@ -179,7 +176,7 @@ public class ArLoadingActivity extends BaseActivity {
             return;
         }
         if (this.isLowEnd) {
-            if (LoadMode.isAlbum) {
+            if (ArStatistics.fromAlbum) {
                 Analytics.logEvent("低端机_vnn滤镜相册加载页_返回");
             } else {
                 Analytics.logEvent("低端机_vnn滤镜拍摄加载页_返回");
@@ -191,8 +188,8 @@ public class ArLoadingActivity extends BaseActivity {
         // listener, and the negative button gets a CancelListener.
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(this.getString(R.string.you_still_have_tasks));
-        dialog.setPositiveButton(this.getString(R.string.exit), new c(this, 8));
-        dialog.setNegativeButton(this.getString(R.string.cancel), new CancelListener(this, 0));
+        dialog.setPositiveButton(this.getString(R.string.exit), (d, which) -> finish());
+        dialog.setNegativeButton(this.getString(R.string.cancel), (d, which) -> d.dismiss());
         dialog.show();
     }
 }

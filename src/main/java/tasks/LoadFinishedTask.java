@@ -1,0 +1,33 @@
+/*
+ * On the UI thread after the AR processing finished: opens the AR result screen with the written
+ * file (a video when the input was a video, else a photo) and closes the processing screen.
+ */
+package tasks;
+
+import android.content.Intent;
+
+import arresult.ArStatistics;
+
+import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
+
+public final class LoadFinishedTask implements Runnable {
+    public final ArLoadingActivity activity;
+
+    public LoadFinishedTask(ArLoadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
+        ArStatistics.isVideo = !activity.noInput;
+        // By name: ArResultActivity joins the build with its video view (the video-player issue).
+        Intent intent = new Intent().setClassName(activity, "com.calvinia.cartoon.feature.ar.ArResultActivity");
+        intent.putExtra("arResultPath", activity.exportPath);
+        intent.putExtra("resultType", activity.noInput ? 1 : 0);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
