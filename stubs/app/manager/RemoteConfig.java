@@ -29,6 +29,8 @@ public final class RemoteConfig {
     public static final class Config {
         /** Free personality mixes before the quota asks for pro. */
         public int personalityMixLimitTimes = 3;
+        /** Turns the AR camera's live 3D-game face effect off. */
+        public boolean doNotUse3dGame;
         /** Festival periods ("yyyy-MM-dd HH:mm:ss"); none is set, so no festival theme shows. */
         public String newYearStartTime;
         public String newYearEndTime;

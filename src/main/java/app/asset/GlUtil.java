@@ -333,4 +333,18 @@ public class GlUtil {
         GLES20.glDeleteFramebuffers(1, frameBuffer, 0);
         return bitmap;
     }
+
+    /**
+     * Creates an empty width x height texture of the given format (GL_RGBA, GL_LUMINANCE,
+     * GL_LUMINANCE_ALPHA ...) with linear filtering and edge clamping; its name goes to out[0].
+     */
+    public static void createTexture(int width, int height, int format, int[] out) {
+        GLES20.glGenTextures(1, out, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, out[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, format, width, height, 0, format, GLES20.GL_UNSIGNED_BYTE, null);
+    }
 }

@@ -35,7 +35,6 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.MutableConfig;
-import androidx.camera.core.impl.g_2;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 
@@ -51,7 +50,8 @@ import butterknife.OnClick;
 import app.ui.click.ViewClickUtils;
 
 import com.duowan.vnnlib.VNN;
-import com.google.android.play.core.appupdate.r_2;
+import app.asset.GlUtil;
+import app.calvalor.task.BitmapUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityArEditBinding;
@@ -62,9 +62,7 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import facedetect.VnnEffectProcessor;
 
-import handler.Proportion1x1ClickListener;
-import handler.Proportion3x4ClickListener;
-import handler.Proportion9x16ClickListener;
+import handler.ProportionClickListener;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -77,11 +75,7 @@ import java.util.concurrent.Executors;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import prilaren.com.pack.video.gpuimage.GlFrameReader;
-
-import listener.FullProportionClickListener;
-
-import manager.AppConfigManager;
+import app.manager.RemoteConfig;
 import manager.DeviceLevelManager;
 import app.analytics.Analytics;
 
@@ -98,7 +92,6 @@ import task.ArEditDelayedTask;
 
 import app.util.DensityUtils;
 import util.ImagePathUtils;
-import util.ImageSaver;
 import util.SizeUtils;
 import app.util.TaskExecutor;
 
@@ -274,10 +267,10 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         }
         binding.llProportion.setVisibility(View.INVISIBLE);
         binding.ivProportion.setOnClickListener(new ArEditClickListener(this, 0));
-        binding.ivFull.setOnClickListener(new FullProportionClickListener(this, 15));
-        binding.iv9x16.setOnClickListener(new Proportion9x16ClickListener(this, 23));
-        binding.iv3x4.setOnClickListener(new Proportion3x4ClickListener(this, 17));
-        binding.iv1x1.setOnClickListener(new Proportion1x1ClickListener(this, 23));
+        binding.ivFull.setOnClickListener(new ProportionClickListener(this, 0));
+        binding.iv9x16.setOnClickListener(new ProportionClickListener(this, 1));
+        binding.iv3x4.setOnClickListener(new ProportionClickListener(this, 2));
+        binding.iv1x1.setOnClickListener(new ProportionClickListener(this, 3));
         binding.surfaceView.setOnClickListener(new ArEditClickListener(this, 1));
 
         // Audio permission is checked up front. The sound toggle's selected state and soundEnabled
@@ -297,7 +290,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         glSurfaceView = binding.glSv;
         overlaySurfaceView = binding.surfaceView;
 
-        TaskExecutor.post(new ArEditDelayedTask(this, 12), 1500);
+        TaskExecutor.post(new ArEditDelayedTask(this), 1500);
 
         //获取gl上下文 glSurfaceView设置渲染器
         glSurfaceView.setEGLContextClientVersion(2);
@@ -481,15 +474,15 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         //创建纹理
         if (cameraTexture == null) {
             cameraTexture = new int[1];
-            r_2.l(frameWidth, frameHeight, cameraTexture);
+            GlUtil.createTexture(frameWidth, frameHeight, GLES20.GL_RGBA, cameraTexture);
         }
         if (chromaTexture == null) {
             chromaTexture = new int[1];
-            r_2.k(frameWidth / 2, frameHeight / 2, chromaTexture);
+            GlUtil.createTexture(frameWidth / 2, frameHeight / 2, GLES20.GL_LUMINANCE_ALPHA, chromaTexture);
         }
         if (chromaTexture2 == null) {
             chromaTexture2 = new int[1];
-            r_2.k(frameWidth / 2, frameHeight / 2, chromaTexture2);
+            GlUtil.createTexture(frameWidth / 2, frameHeight / 2, GLES20.GL_LUMINANCE_ALPHA, chromaTexture2);
         }
         //将纹理数据(每帧相机预览数据)渲染到纹理
         int facetex = -1;
@@ -514,11 +507,11 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             // starts at width × height × 1.5. For 1280x720 the U region starts at 921,600 with
             // 460,800 bytes and the V region starts at 1,382,400. FrameAnalyzer writes the chroma
             // samples at even offsets inside these regions.
-            System.arraycopy(frameData, frameWidth * frameHeight, uData, 0, frameWidth * frameHeight / 2);
+            System.arraycopy(frame, frameWidth * frameHeight, uData, 0, frameWidth * frameHeight / 2);
             ByteBuffer uBuffer = ByteBuffer.wrap(uData);
 
             byte[] vData = new byte[frameWidth * frameHeight];
-            System.arraycopy(frameData, frameWidth * frameHeight + frameWidth * frameHeight / 2, vData, 0, frameWidth * frameHeight / 2);
+            System.arraycopy(frame, frameWidth * frameHeight + frameWidth * frameHeight / 2, vData, 0, frameWidth * frameHeight / 2);
             ByteBuffer vBuffer = ByteBuffer.wrap(vData);
 
             // Converts the three planes into one texture and returns its id. facetex stays -1 when
@@ -527,7 +520,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
 
             // Face processing runs only on device level 2, and only for mode 2, or for mode 3 when
             // the remote config flag doNotUse3dGame is not set.
-            if (DeviceLevelManager.instance.getLevel() == 2 && (effectMode == 2 || (effectMode == 3 && !AppConfigManager.getInstance().getConfig().doNotUse3dGame))) {
+            if (DeviceLevelManager.instance.getLevel() == 2 && (effectMode == 2 || (effectMode == 3 && !RemoteConfig.getInstance().getConfig().doNotUse3dGame))) {
                 //在这里将frameData数据交给求值接口求值
                 if (!paused) {
                     if (frameCopy == null) {
@@ -584,11 +577,11 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                         // same texture ids.
                         if (faceTexture1 == null) {
                             faceTexture1 = new int[1];
-                            r_2.l(faceDetector.disneyImages.imgsArr[i].width, faceDetector.disneyImages.imgsArr[i].height, faceTexture1);
+                            GlUtil.createTexture(faceDetector.disneyImages.imgsArr[i].width, faceDetector.disneyImages.imgsArr[i].height, GLES20.GL_RGBA, faceTexture1);
                         }
                         if (faceTexture2 == null) {
                             faceTexture2 = new int[1];
-                            r_2.n(faceDetector.disneyMasks.imgsArr[i].width, faceDetector.disneyMasks.imgsArr[i].height, faceTexture2);
+                            GlUtil.createTexture(faceDetector.disneyMasks.imgsArr[i].width, faceDetector.disneyMasks.imgsArr[i].height, GLES20.GL_LUMINANCE, faceTexture2);
                         }
                         ByteBuffer yBuffer2 = ByteBuffer.wrap(faceDetector.disneyImages.imgsArr[i].data);
                         ByteBuffer uvBuffer2 = ByteBuffer.wrap(faceDetector.disneyMasks.imgsArr[i].data);
@@ -619,7 +612,10 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                     int drawNum = 0;
                     if (faceNum <= 2) {
                         drawNum = faceNum;
-                        TaskExecutor.post(new g_2(this, 16), 0);
+                        TaskExecutor.post(() -> {
+                            binding.rlLeftTip.setVisibility(View.GONE);
+                            binding.rlRightTip.setVisibility(View.GONE);
+                        }, 0);
                     } else {
                         drawNum = 0;
                         TaskExecutor.post(new ArEditUiTask(this, 13), 0);
@@ -627,11 +623,11 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                     for (int i = 0; i < drawNum; i++) {
                         if (faceTexture1 == null) {
                             faceTexture1 = new int[1];
-                            r_2.l(faceDetector.gameImages.imgsArr[i].width, faceDetector.gameImages.imgsArr[i].height, faceTexture1);
+                            GlUtil.createTexture(faceDetector.gameImages.imgsArr[i].width, faceDetector.gameImages.imgsArr[i].height, GLES20.GL_RGBA, faceTexture1);
                         }
                         if (faceTexture3 == null) {
                             faceTexture3 = new int[1];
-                            r_2.n(faceDetector.gameMasks.imgsArr[i].width, faceDetector.gameMasks.imgsArr[i].height, faceTexture3);
+                            GlUtil.createTexture(faceDetector.gameMasks.imgsArr[i].width, faceDetector.gameMasks.imgsArr[i].height, GLES20.GL_LUMINANCE, faceTexture3);
                         }
                         ByteBuffer yBuffer2 = ByteBuffer.wrap(faceDetector.gameImages.imgsArr[i].data);
                         ByteBuffer uvBuffer2 = ByteBuffer.wrap(faceDetector.gameMasks.imgsArr[i].data);
@@ -671,10 +667,10 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         if (takePhotoPending) {
             takePhotoPending = false;
             //接收GLSurfaceView渲染结束之后的当前帧，返回一个Bitmap对象
-            Bitmap bitmap = GlFrameReader.readBitmap(surfaceWidth, surfaceHeight, true);
+            Bitmap bitmap = GlUtil.readBitmap(surfaceWidth, surfaceHeight, true);
             photoPath = ImagePathUtils.newFilePath() + ".jpg";
-            ImageSaver.saveBitmap(photoPath, bitmap);
-            TaskExecutor.post(new PhotoSavedTask(this, 13), 0);
+            BitmapUtils.saveBitmap(bitmap, photoPath, Bitmap.CompressFormat.JPEG);
+            TaskExecutor.post(new PhotoSavedTask(this), 0);
         }
     }
 
@@ -864,7 +860,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             recordTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    TaskExecutor.post(new ArEditUiTask(this, 14), 0);
+                    TaskExecutor.post(new ArEditUiTask(ArEditActivity.this, 14), 0);
                 }
             }, 0, 100);
         }
