@@ -297,7 +297,7 @@ public class ArResultActivity extends BaseActivity {
         if (ArStatistics.getInstance().isEditVideo()) {
             Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_tiktok\u5206\u4eab");
         }
-        ShareUtils.getTags("common");
+        ShareUtils.shareToTiktok(this, resultPath, isVideoResult, ShareUtils.getTags("common"), new ShareDoneCallback());
     }
 
     @OnClick(2131297404)
@@ -310,6 +310,7 @@ public class ArResultActivity extends BaseActivity {
         if (ArStatistics.getInstance().isEditVideo()) {
             Analytics.logEvent("vnn\u6ee4\u955c\u7f16\u8f91\u89c6\u9891\u5b8c\u6210\u9875_snapchat\u5206\u4eab");
         }
+        new ShareHelper(this).shareImage(isImageResult ? 1 : 0, resultPath, "com.snapchat.android", false);
     }
 
     @OnClick(R.id.iv_back)
