@@ -1,6 +1,7 @@
 package app.manager;
 
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.garviria.picsfeature.bean.feature.Feature;
 
 import prilaren.com.pack.bean.CartoonGroup;
 
@@ -16,6 +17,8 @@ public class AppSession {
     /** The cartoon template picked for a server cartoon, and its group. */
     public CartoonGroup.CartoonItem currentItem;
     public CartoonGroup currentGroup;
+    /** The local feature template picked, whose demos the album shows. */
+    public Feature feature;
     public boolean isUseCelebs;
     public Object sessionData;
     public Object pendingTask;

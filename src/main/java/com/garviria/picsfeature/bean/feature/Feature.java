@@ -1,7 +1,7 @@
 package com.garviria.picsfeature.bean.feature;
 
 import com.calvinia.cartoon.App;
-import com.global.base.AppGlobals;
+import app.cdn.CdnManager;
 import app.util.AppAssets;
 
 import java.io.File;
@@ -56,14 +56,14 @@ public class Feature implements Serializable {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        return AppGlobals.resolvePath("template/previews/" + previews.get(1));
+        return CdnManager.getInstance().getUrl(true, "template/previews/" + previews.get(1));
     }
 
     public String getPreviewOrigin() {
         if (previews == null || previews.size() < 1) {
             return "";
         }
-        return AppGlobals.resolvePath("template/previews/" + previews.get(0));
+        return CdnManager.getInstance().getUrl(true, "template/previews/" + previews.get(0));
     }
 
 

@@ -1,0 +1,92 @@
+package com.calvinia.cartoon.feature.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.manager.AppSession;
+
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import prilaren.com.pack.bean.CartoonGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import util.FaceMixAlbumCacheTest;
+import util.FaceMixAlbumCacheTest.MediaProvider;
+
+/** The album: device photos in the grid, a pick goes on to the feature, the Face tab, permission. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumActivityTest {
+    @Before
+    public void setUp() {
+        MediaProvider.rows.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        HomeToonItem item = new HomeToonItem();
+        item.type = HomeToonItem.ToonType.ToonTypeServer;
+        AppSession.instance.setToonItem(item);
+        AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
+    }
+
+    @Test
+    public void photosShowAndAPickOpensTheFeatureUpload() throws Exception {
+        String face = FaceMixAlbumCacheTest.addPhoto("Camera", "face.png", true, 2);
+        String sky = FaceMixAlbumCacheTest.addPhoto("Camera", "sky.png", false, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        waitFor(() -> activity.albumAdapter.getItemCount() == 3);
+        assertEquals(List.of("", face, sky), paths(activity.albumAdapter.getDataList()));
+
+        RecyclerView grid = activity.rvPhoto;
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity", next.getComponent().getClassName());
+        assertEquals(sky, next.getStringExtra("imagePath"));
+
+        activity.btnFace.performClick();
+        waitFor(() -> activity.albumAdapter.getItemCount() == 2);
+        assertEquals(List.of("", face), paths(activity.albumAdapter.getDataList()));
+    }
+
+    @Test
+    public void withoutPermissionTheAlbumAsksForIt() {
+        ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class).setup();
+        String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        assertTrue(List.of(asked).contains(Manifest.permission.READ_MEDIA_IMAGES));
+        assertEquals(0, controller.get().albumAdapter.getItemCount());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static List<String> paths(List<FileItem> items) {
+        List<String> paths = new ArrayList<>();
+        for (FileItem item : items) paths.add(item.getFilePath());
+        return paths;
+    }
+}
