@@ -294,7 +294,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         }
         if (!this.binding.btnCelebs.isSelected()) {
             AlbumPhotoAdapter albumPhotoAdapter = this.photoAdapter;
-            albumPhotoAdapter.switchMode(albumPhotoAdapter.celebsMode);
+            albumPhotoAdapter.setMode(albumPhotoAdapter.lastMode);
         }
         this.binding.rlGetMoreBg.setVisibility(View.GONE);
         selectTab(R.id.btn_celebs);
@@ -311,7 +311,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         // The adapter is switched back to mode 0 only when leaving the Celebs tab, since the other
         // tabs leave the mode unchanged.
         if (this.binding.btnCelebs.isSelected()) {
-            this.photoAdapter.switchMode(0);
+            this.photoAdapter.setMode(0);
         }
         this.binding.rlGetMoreBg.setVisibility(View.GONE);
         Analytics.logEvent("导入页_face");
@@ -356,7 +356,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
                 return;
             }
             if (this.binding.btnCelebs.isSelected()) {
-                this.photoAdapter.switchMode(0);
+                this.photoAdapter.setMode(0);
             }
 
             selectTab(R.id.btn_recent);
@@ -551,7 +551,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * Selects exactly one tab, folds the All tab and closes its popup, and shows the celebrity
      * header only for Celebs. Pull-to-refresh is enabled only on the Face tab; other tabs stop any
      * refresh and hide the face loading view. The scroll panel is shown only when the adapter's
-     * displayType is 1 and its list is empty.
+     * mode is 1 and its list is empty.
      */
     public final void selectTab(int id2) {
         this.binding.btnRecent.setSelected(id2 == R.id.btn_recent);
@@ -568,7 +568,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
             this.binding.clLottie.setVisibility(View.INVISIBLE);
         }
 
-        if (this.photoAdapter.displayType == 1 && this.photoAdapter.isListEmpty()) {
+        if (this.photoAdapter.mode == 1 && this.photoAdapter.dataList.isEmpty()) {
             setScrollPanelVisible(true);
         } else {
             setScrollPanelVisible(false);

@@ -317,7 +317,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
     public void onClickBtnCelebs() {
         if (binding.rvPhoto.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnCelebs.isSelected()) {
             if (!binding.btnCelebs.isSelected()) {
-                photoAdapter.setMode(photoAdapter.celebsMode);
+                photoAdapter.setMode(photoAdapter.lastMode);
             }
             selectTab(R.id.btn_celebs);
             showItems(null);

@@ -447,7 +447,7 @@ public class FaceMixAlbumView extends FrameLayout {
         binding.rlGetMoreBg.setVisibility(View.GONE);
         // Leaving the Celebs tab returns the adapter to type 0 before the face list is shown.
         if (binding.btnCelebs.isSelected()) {
-            photoAdapter.setType(0);
+            photoAdapter.setMode(0);
         }
         Analytics.logEvent("导入页_face");
         selectTab(R.id.btn_face);
@@ -496,7 +496,7 @@ public class FaceMixAlbumView extends FrameLayout {
             setPopupVisible(!binding.btnRecent.folded);
         } else {
             if (binding.btnCelebs.isSelected()) {
-                photoAdapter.setType(0);
+                photoAdapter.setMode(0);
             }
             selectTab(R.id.btn_recent);
             // Shows the recent list when one exists, otherwise the full faceItems list.
@@ -518,9 +518,9 @@ public class FaceMixAlbumView extends FrameLayout {
         }
         binding.rlGetMoreBg.setVisibility(View.GONE);
         if (!binding.btnCelebs.isSelected()) {
-            // Switches the adapter to its defaultType for the celebrity grid; the list itself is
+            // Switches the adapter to its lastMode for the celebrity grid; the list itself is
             // cleared with null.
-            photoAdapter.setType(photoAdapter.defaultType);
+            photoAdapter.setMode(photoAdapter.lastMode);
         }
         selectTab(R.id.btn_celebs);
         updatePhotoList(null);
