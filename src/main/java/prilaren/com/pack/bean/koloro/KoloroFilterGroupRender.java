@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.calvalor.task.BitmapUtils;
 
 import app.asset.GlUtil;
+import graphics.opengl.engine.gpu.filter.FilterGroup;
 import app.render.filter.AmbianceFilter;
 import app.render.filter.ContrastFilter;
 import app.render.filter.ExposureFilter;
@@ -36,7 +37,7 @@ public class KoloroFilterGroupRender {
     private SaturationFilter saturationFilter = new SaturationFilter();
     private FadeFilter fadeFilter = new FadeFilter();
 
-    private KoloroGPUImageFilterGroup filterGroup = new KoloroGPUImageFilterGroup();
+    private FilterGroup filterGroup = new FilterGroup(null);
 
     public KoloroFilterGroupRender() {
         filterGroup.addFilter(brightnessFilter);

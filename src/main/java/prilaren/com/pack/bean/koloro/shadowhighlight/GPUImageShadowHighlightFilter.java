@@ -123,7 +123,7 @@ public class GPUImageShadowHighlightFilter extends ImageFilter {
             // Sets the blur to a fixed strength of 100 for the weight map.
             gaussianBlurFilter.setProgress(100);
         }
-        mIsInitialized = true;
+        isInitialized = true;
     }
     
     @Override
