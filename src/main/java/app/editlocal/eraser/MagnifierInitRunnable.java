@@ -4,7 +4,7 @@ import com.calvinia.cartoon.databinding.ActivityEditLocalBinding;
 import com.calvinia.cartoon.feature.editlocal.eraser.view.MagnifierView;
 
 import app.editlocal.upload.filter.MagnifierFilter;
-import opengl.egl.EglCore;
+import app.gl.EglCore;
 
 /**
  * Must run on the render thread posted by the menu, because it shares the feature renderer's EGL

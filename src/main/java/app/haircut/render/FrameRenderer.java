@@ -22,9 +22,9 @@ import com.calvinia.cartoon.feature.haircut.render.HairFeatureRenderView;
 
 import lib.media.gl.render.core.BlendFilter;
 import lib.media.gl.render.core.DrawFilter;
-import lib.media.gl.render.core.EglCore;
+import app.gl.EglCore;
 import lib.media.gl.render.core.FrameBuffer;
-import lib.media.gl.render.core.GlRenderer;
+import app.gl.GlRenderer;
 import app.asset.GlUtil;
 
 import java.nio.FloatBuffer;

@@ -30,9 +30,9 @@ import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
 import glkit.core.render.opengl.base.BlendFilter;
 import glkit.core.render.opengl.base.DrawFilter;
-import glkit.core.render.opengl.base.EglCore;
+import app.gl.EglCore;
 import glkit.core.render.opengl.base.FrameBuffer;
-import glkit.core.render.opengl.base.GlRenderer;
+import app.gl.GlRenderer;
 import app.asset.GlUtil;
 
 import java.nio.FloatBuffer;
