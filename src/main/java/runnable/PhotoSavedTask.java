@@ -8,6 +8,7 @@ import android.content.Intent;
 import arresult.ArStatistics;
 
 import com.calvinia.cartoon.feature.ar.ArEditActivity;
+import com.calvinia.cartoon.feature.ar.ArResultActivity;
 
 public final class PhotoSavedTask implements Runnable {
     public final ArEditActivity activity;
@@ -21,8 +22,7 @@ public final class PhotoSavedTask implements Runnable {
         activity.hideLoading();
         ArStatistics.fromAlbum = false;
         ArStatistics.isVideo = false;
-        // By name: ArResultActivity joins the build with its video view (the video-player issue).
-        Intent intent = new Intent().setClassName(activity, "com.calvinia.cartoon.feature.ar.ArResultActivity");
+        Intent intent = new Intent(activity, ArResultActivity.class);
         intent.putExtra("arResultPath", activity.photoPath);
         intent.putExtra("resultType", 1);
         activity.startActivity(intent);

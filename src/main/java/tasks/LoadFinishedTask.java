@@ -9,6 +9,7 @@ import android.content.Intent;
 import arresult.ArStatistics;
 
 import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
+import com.calvinia.cartoon.feature.ar.ArResultActivity;
 
 public final class LoadFinishedTask implements Runnable {
     public final ArLoadingActivity activity;
@@ -23,8 +24,7 @@ public final class LoadFinishedTask implements Runnable {
             return;
         }
         ArStatistics.isVideo = !activity.noInput;
-        // By name: ArResultActivity joins the build with its video view (the video-player issue).
-        Intent intent = new Intent().setClassName(activity, "com.calvinia.cartoon.feature.ar.ArResultActivity");
+        Intent intent = new Intent(activity, ArResultActivity.class);
         intent.putExtra("arResultPath", activity.exportPath);
         intent.putExtra("resultType", activity.noInput ? 1 : 0);
         activity.startActivity(intent);

@@ -11,6 +11,8 @@ package com.calvinia.cartoon.feature.ar;
 import com.calvinia.cartoon.App;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
-
-import androidx.camera.core.impl.g_2;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -29,11 +29,8 @@ import com.calvinia.cartoon.databinding.ActivityArResultBinding;
 import com.calvinia.cartoon.dialog.TipPopupWindow;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import tasks.ActivityTask;
-
 import arresult.AdLoadCallback;
 import arresult.ArStatistics;
-import arresult.TipDismissListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,10 +42,6 @@ import app.analytics.Analytics;
 import app.manager.ProUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
-
-import workers.IndexedTask;
-
-import runners.PostTask;
 
 import ads.BannerAdLoader;
 
@@ -90,7 +83,7 @@ public class ArResultActivity extends BaseActivity {
 
         TipPopupWindow tipPopupWindow = new TipPopupWindow(this);
         tipPopupWindow.text = getString(R.string.saved);
-        tipPopupWindow.listener = new TipDismissListener(this);
+        tipPopupWindow.listener = () -> { };
         // Shows the saved tip for 1000 ms; the listener runs when the tip closes.
         tipPopupWindow.show(1000L);
 
@@ -132,7 +125,10 @@ public class ArResultActivity extends BaseActivity {
                         // setDataSource throws on a path it cannot read. The catch then breaks out
                         // of the labelled block, so the player is never wired to a bad file.
                         retriever.setDataSource(resultPath);
-                        TaskExecutor.executor.execute(new IndexedTask(12, this, retriever));
+                        // Reads the video size off the UI thread and fits the player to it.
+                        TaskExecutor.executor.execute(() -> fitHeight(binding.videoView,
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH),
+                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
                     } catch (Exception e) {
                         // an unreadable video closes the page without setting up the player
                         finish();
@@ -142,12 +138,16 @@ public class ArResultActivity extends BaseActivity {
                     binding.videoView.setBtnPlay(binding.ivPlay);
                     binding.videoView.setVideoPath(resultPath);
                     // Posting defers this task until the video view has been laid out.
-                    binding.videoView.post(new PostTask(this, 15));
+                    binding.videoView.post(() -> binding.videoView.play());
                 }
             } else if (resType == 1) {
                 isImageResult = true;
                 binding.ivResultImage.setVisibility(View.VISIBLE);
-                TaskExecutor.executor.execute(new ActivityTask(this, 15));
+                // Decodes the picture off the UI thread, then shows it.
+                TaskExecutor.executor.execute(() -> {
+                    Bitmap bitmap = BitmapFactory.decodeFile(resultPath);
+                    runOnUiThread(() -> binding.ivResultImage.setImageBitmap(bitmap));
+                });
             } else if (resType == 2) {
                 isGifResult = true;
                 binding.gifGiv.setVisibility(View.VISIBLE);
@@ -155,7 +155,9 @@ public class ArResultActivity extends BaseActivity {
                     // Decoding the GIF can throw IOException; the catch only prints it, so gifGiv
                     // stays visible with no drawable and no controller.
                     gifDrawable = new GifDrawable(resultPath);
-                    TaskExecutor.executor.execute(new g_2(this, 17));
+                    GifDrawable gif = gifDrawable;
+                    TaskExecutor.executor.execute(() -> fitHeight(binding.gifGiv,
+                            String.valueOf(gif.getIntrinsicWidth()), String.valueOf(gif.getIntrinsicHeight())));
                     binding.gifGiv.setImageDrawable(gifDrawable);
                     mediaController = new MediaController(this);
                     // The cast holds because the line above just set this drawable; GifDrawable
@@ -204,6 +206,19 @@ public class ArResultActivity extends BaseActivity {
                 view.setLayoutParams(rlBanner);
             }
         }
+    }
+
+    /** Off the UI thread: sizes the view to the screen width at the media's aspect, if known. */
+    public void fitHeight(View view, String width, String height) {
+        if (width == null || height == null || Integer.parseInt(width) <= 0) {
+            return;
+        }
+        int h = DensityUtils.getScreenWidth() * Integer.parseInt(height) / Integer.parseInt(width);
+        runOnUiThread(() -> {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = h;
+            view.setLayoutParams(params);
+        });
     }
 
     @OnClick(2131297449)

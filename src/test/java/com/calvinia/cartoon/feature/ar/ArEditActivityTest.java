@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.calvinia.cartoon.cn.R;
@@ -13,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +43,34 @@ public class ArEditActivityTest {
         assertEquals(1, next.getIntExtra("resultType", -1));
         assertEquals(activity.photoPath, next.getStringExtra("arResultPath"));
         assertTrue(new File(activity.photoPath).length() > 0);
+
+        // the result screen shows that picture
+        ArResultActivity result = Robolectric.buildActivity(ArResultActivity.class, next).setup().get();
+        ArTestSupport.idleUntil(() -> result.binding.ivResultImage.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) result.binding.ivResultImage.getDrawable()).getBitmap();
+        assertEquals(72, shown.getWidth());
+        assertEquals(128, shown.getHeight());
+    }
+
+    @Test
+    public void resultShareHandsTheFileOn() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent().putExtra("arResultPath", photo.getPath()).putExtra("resultType", 1);
+        ArResultActivity result = Robolectric.buildActivity(ArResultActivity.class, intent).setup().get();
+        result.findViewById(R.id.rl_ins).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent share = shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.instagram.android", share.getPackage());
+        assertEquals("image/*", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = result.getContentResolver().openInputStream(uri)) {
+            assertEquals(photo.length(), in.readAllBytes().length);
+        }
     }
 
     @Test
