@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import app.common.io.StreamUtils;
+import app.image.util.ImageMaskUtil;
 
 import app.util.JsonUtils;
 
@@ -84,7 +84,7 @@ public class ExposureManager {
         if (exposures == null || exposures.isEmpty()) {
             try {
                 InputStream is = AppAssets.instance.open("config/exposures.json");
-                String json = StreamUtils.readStreamText(is);
+                String json = ImageMaskUtil.readStreamText(is);
                 exposures = JsonUtils.parseList(json, new TypeReference<List<Exposure>>() {});
             } catch (IOException e) {
                 e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.common.io.StreamUtils;
+import app.image.util.ImageMaskUtil;
 
 import app.util.JsonUtils;
 
@@ -86,7 +86,7 @@ public class FilterManager {
         if (groups == null || groups.size() == 0) {
             try {
                 InputStream is = AppAssets.instance.open("config/filters.json");
-                String json = StreamUtils.readStreamText(is);
+                String json = ImageMaskUtil.readStreamText(is);
                 groups = JsonUtils.parseList(json, new TypeReference<List<FilterGroup>>() {});
                 for (FilterGroup g : groups) {
                     for (Filter f : g.filters) {

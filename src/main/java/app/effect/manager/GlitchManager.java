@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.common.io.StreamUtils;
+import app.image.util.ImageMaskUtil;
 
 import app.util.JsonUtils;
 
@@ -207,7 +207,7 @@ public class GlitchManager {
         if (groups == null || groups.isEmpty()) {
             try {
                 InputStream is = AppAssets.instance.open("config/glitch.json");
-                String json = StreamUtils.readStreamText(is);
+                String json = ImageMaskUtil.readStreamText(is);
                 groups = JsonUtils.parseList(json, new TypeReference<List<GlitchGroup>>() {});
             } catch (IOException e) {
                 e.printStackTrace();
