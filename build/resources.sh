@@ -25,6 +25,9 @@ for aar in $t/aars/*.aar; do
             find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
         fi
     fi
+    # The android.support AARs (SmartRefreshLayout's classes need them) declare attrs that their
+    # androidx successors redefine; only their classes are used.
+    case $name in *-28.0.0) continue ;; esac
     if [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")
     fi
