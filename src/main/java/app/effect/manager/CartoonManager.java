@@ -1,9 +1,10 @@
 package app.effect.manager;
 
 import com.alibaba.fastjson.JSON;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+
+import com.calvinia.cartoon.App;
 
 import app.image.util.ImageMaskUtil;
 
@@ -24,7 +25,6 @@ import prilaren.com.pack.bean.CartoonGroup;
 
 public class CartoonManager {
     public static final CartoonManager instance = new CartoonManager();
-    public static Context appContext;
 
     public List<CartoonGroup> groups;
     public HashMap<Integer, CartoonGroup.CartoonItem> itemMap = new HashMap<>();
@@ -51,7 +51,7 @@ public class CartoonManager {
     public Bitmap loadBackground(String background) {
         Bitmap bitmap = null;
         try {
-            if (AppAssets.exists(appContext, "cartoon_res/background/" + background)) {
+            if (AppAssets.exists(App.context, "cartoon_res/background/" + background)) {
                 bitmap = BitmapUtils.loadBitmap("cartoon_res/background/" + background);
             } else {
                 if (new File(CartoonGroup.getResourcePath("background/" + background)).exists()) {
@@ -129,8 +129,8 @@ public class CartoonManager {
      */
     public void loadDecoration(final CartoonGroup.CartoonItem item, final CartoonCallback<Bitmap> callback) {
         try {
-            if (AppAssets.exists(appContext, "cartoon_res/decoration/" + item.decoration)) {
-                deliverBitmap(BitmapFactory.decodeStream(appContext.getAssets().open("cartoon_res/decoration/" + item.decoration)), callback);
+            if (AppAssets.exists(App.context, "cartoon_res/decoration/" + item.decoration)) {
+                deliverBitmap(BitmapFactory.decodeStream(App.context.getAssets().open("cartoon_res/decoration/" + item.decoration)), callback);
             } else {
                 if (new File(CartoonGroup.getResourcePath("decoration/" + item.decoration)).exists()) {
                     deliverBitmap(BitmapFactory.decodeFile(CartoonGroup.getResourcePath("decoration/" + item.decoration)), callback);

@@ -11,7 +11,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 
 import app.image.util.ImageMaskUtil;
-import com.core.config.AppGlobals;
+import core.common.base.AppGlobals;
 import app.utils.FaceRect;
 import app.calvalor.task.BitmapUtils;
 import com.fasterxml.jackson.annotation.JsonIgnore;
