@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import filter.FilterEngine;
+import app.effect.manager.KoloroFilter;
 
 import progress.ProgressTask;
 
@@ -404,8 +404,8 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
     public final void applyFilter(Bitmap bmp) {
         // Parses the group's koloroParam and filters bmp asynchronously; the callback below owns
         // all clean-up and the next step.
-        FilterEngine.applyFilter(
-                FilterEngine.parseParams(cartoonGroup.koloroParam), bmp,
+        KoloroFilter.applyFilter(
+                KoloroFilter.createParam(cartoonGroup.koloroParam), bmp,
                 new FilterCallback() {
                     @Override
                     public void onCallback(Object data, int err) {

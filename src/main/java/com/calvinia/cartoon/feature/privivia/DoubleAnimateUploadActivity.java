@@ -64,7 +64,7 @@ import app.analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import filter.FilterEngine;
+import app.effect.manager.KoloroFilter;
 
 import s1.v_2;
 
@@ -295,8 +295,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public final void processBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
         // Both bitmaps are filtered with the same KoloroParam, built once from the group's
         // settings.
-        KoloroParam koloroParam = FilterEngine.createParam(cartoonGroup.koloroParam);
-        FilterEngine.applyFilter(koloroParam, bitmap1, new FilterCallback() {
+        KoloroParam koloroParam = KoloroFilter.createParam(cartoonGroup.koloroParam);
+        KoloroFilter.applyFilter(koloroParam, bitmap1, new FilterCallback() {
             @Override
             public void onProgress(float progress) {
             }
@@ -316,7 +316,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 } else {
                     // The second filter starts only after the first succeeds, so the two filters
                     // never run at the same time.
-                    FilterEngine.applyFilter(koloroParam, bitmap2, new e_2(this, filterBitmap1));
+                    KoloroFilter.applyFilter(koloroParam, bitmap2, new e_2(this, filterBitmap1));
                 }
             }
 

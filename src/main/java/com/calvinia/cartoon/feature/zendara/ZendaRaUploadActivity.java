@@ -41,7 +41,7 @@ import app.prefs.PrefsManager;
 import app.effect.manager.AccountUtils;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.ContourUtils;
-import app.effect.manager.KoloroUtils;
+import app.effect.manager.KoloroFilter;
 import app.extra.sdk.core.api.task.PendingRequest;
 import app.imageproc.event.DoneEvent;
 import app.imageproc.event.FailureEvent;
@@ -206,7 +206,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
 
     public final void productBitmap(Bitmap entryBitmap) {
         Log.d("ServerUploadActivity", "onResultPreparing: 444");
-        KoloroUtils.apply(KoloroUtils.createParam(AppSession.instance.currentGroup.koloroParam), entryBitmap, new FilterCallback() {
+        KoloroFilter.applyFilter(KoloroFilter.createParam(AppSession.instance.currentGroup.koloroParam), entryBitmap, new FilterCallback() {
             @Override
             public void onCallback(Object bitmap, int i) {
                 Bitmap b = (Bitmap) bitmap;

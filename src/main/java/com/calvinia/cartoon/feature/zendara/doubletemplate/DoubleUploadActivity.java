@@ -56,7 +56,7 @@ import app.imageproc.event.ProgressEvent;
 
 import face.FaceModel;
 
-import filter.FilterEngine;
+import app.effect.manager.KoloroFilter;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -714,9 +714,9 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * method sets state 8 and re-enters runCurrentStep to open the editor.
      */
     public final void applyKoloroFilter(Bitmap leftBitmap, Bitmap rightBitmap) {
-        KoloroParam koloroParam = FilterEngine.toKoloroParam(cartoonGroup.koloroParam);
+        KoloroParam koloroParam = KoloroFilter.createParam(cartoonGroup.koloroParam);
 
-        FilterEngine.applyFilter(koloroParam, leftBitmap, new FilterCallback() {
+        KoloroFilter.applyFilter(koloroParam, leftBitmap, new FilterCallback() {
             @Override
             public void onCallback(Object resObj, int index) {
                 Bitmap bitmap = (Bitmap) resObj;
@@ -750,7 +750,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
 
                         }
                     };
-                    FilterEngine.applyFilter(koloroParam, rightBitmap, filterCallback);
+                    KoloroFilter.applyFilter(koloroParam, rightBitmap, filterCallback);
                 }
             }
 
