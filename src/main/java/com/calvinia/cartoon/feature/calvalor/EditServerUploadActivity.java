@@ -520,13 +520,13 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                         if (TextUtils.isEmpty(item.background)) {
                             // With no background name, the source photo itself becomes the
                             // background.
-                            cartoonManager.applyBackground(BitmapUtils.loadBitmapByMaxSize(sourcePath, 1024.0F), composer);
+                            cartoonManager.deliverBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 1024.0F), composer);
                         } else if (AppAssets.exists(App.context,
                                 "cartoon_res/background/" + item.background)) {
-                            cartoonManager.applyBackground(BitmapFactory.decodeStream(App.context.getAssets()
+                            cartoonManager.deliverBitmap(BitmapFactory.decodeStream(App.context.getAssets()
                                     .open("cartoon_res/background/" + item.background)), composer);
                         } else if (new File(CartoonGroup.getResourcePath("background/" + item.background)).exists()) {
-                            cartoonManager.applyBackground(BitmapFactory.decodeFile(
+                            cartoonManager.deliverBitmap(BitmapFactory.decodeFile(
                                     CartoonGroup.getResourcePath("background/" + item.background)), composer);
                         } else {
                             DownloadManager.getInstance().download(item.background,
@@ -537,7 +537,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                     } catch (IOException | OutOfMemoryError e) {
                         // A failed open, decode or allocation still finishes the composition, just
                         // without a background.
-                        cartoonManager.applyBackground(null, composer);
+                        cartoonManager.deliverBitmap(null, composer);
                         e.printStackTrace();
                     }
                 }
