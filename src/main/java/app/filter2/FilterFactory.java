@@ -6,7 +6,7 @@ import app.render.filter.TimeFilter;
 
 import app.util.AppAssets;
 
-import app.render.BaseFilter;
+import app.imageproc.filter.ImageFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,13 +72,13 @@ public class FilterFactory
 
 
     /**
-     * A null or empty name gives a plain BaseFilter, and so does a shader file under "shaders/"
+     * A null or empty name gives a plain ImageFilter, and so does a shader file under "shaders/"
      * that reads back null or empty. Callers therefore always get a usable filter and never null.
      */
-    public static BaseFilter createFilterByName(String name) {
+    public static ImageFilter createFilterByName(String name) {
 
         if (name == null || name.equals("")) {
-            return new BaseFilter();
+            return new ImageFilter();
 
         } else {
 
@@ -87,7 +87,7 @@ public class FilterFactory
             String shader = AppAssets.readText("shaders/" + name);
             if (shader == null || shader.equals("")) {
                 Log.e("FilterFactory", "createFilterByName fail: " + name);
-                return new BaseFilter();
+                return new ImageFilter();
             }
 
             Log.e("FilterFactory", "createFilterByName: " + name);

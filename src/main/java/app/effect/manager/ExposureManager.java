@@ -19,14 +19,13 @@ import app.render.EglHelper;
 
 import app.util.AlignMath;
 
-import app.filter2.b_2;
+import app.filter2.IntensityMixFactory;
 
-import f.a.a.c.c.d_2;
-import f.a.a.c.c.e_2;
+import graphics.opengl.engine.gpu.filter.FilterGroup;
+import graphics.opengl.engine.gpu.filter.LookupFilter;
 import app.asset.GlUtil;
-import f.a.a.c.c.l;
-import app.render.filter.u;
-import f.a.a.c.c.o.a_2;
+import graphics.opengl.engine.gpu.filter.Rotation;
+import app.render.blend.BlendMode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,20 +107,20 @@ public class ExposureManager {
         }
 
         List<ExposureFilter> filters = exposure.getFilters();
-        d_2 chain = new d_2(null);
+        FilterGroup chain = new FilterGroup(null);
         List<ExposureFilter> lookupFilters = new ArrayList<>();
-        List<e_2> lookupEffects = new ArrayList<>();
+        List<LookupFilter> lookupEffects = new ArrayList<>();
         List<ExposureFilter> blendFilters = new ArrayList<>();
-        List<u> blendEffects = new ArrayList<>();
+        List<BlendMode> blendEffects = new ArrayList<>();
         // Filters are chained in config order. Only intensityable ones are kept for the percent
         // updates below; types other than Lookup and Blend are skipped.
         for (ExposureFilter filter : filters) {
             switch (filter.type) {
                 case "Lookup":
-                    e_2 lookupFilter = new e_2();
+                    LookupFilter lookupFilter = new LookupFilter();
                     Bitmap srcBitmap2 = BitmapFactory.decodeFile(exposure.getFileDir() + filter.image);
                     lookupFilter.setBitmap(srcBitmap2);
-                    lookupFilter.setRotation(l.NORMAL, false, true);
+                    lookupFilter.setRotation(Rotation.NORMAL, false, true);
                     chain.addFilter(lookupFilter);
                     if (filter.intensityable) {
                         lookupFilters.add(filter);
@@ -129,11 +128,11 @@ public class ExposureManager {
                     }
                     break;
                 case "Blend":
-                    u filter2 = b_2.a().b(filter.name, filter.maxPercent);
+                    BlendMode filter2 = IntensityMixFactory.getInstance().createMix(filter.name, filter.maxPercent);
                     Bitmap srcBitmap = BitmapUtils.loadScaledBitmap(exposure.getFileDir() + filter.image, w, h);
                     int textureId = BitmapUtils.loadTexture(srcBitmap, -1, true);
                     filter2.setFilterSourceTexture2(textureId, true);
-                    filter2.setRotation(l.NORMAL, false, true);
+                    filter2.setRotation(Rotation.NORMAL, false, true);
                     chain.addFilter(filter2);
                     if (filter.intensityable) {
                         blendFilters.add(filter);
@@ -147,19 +146,18 @@ public class ExposureManager {
         for (ExposureFilter f : lookupFilters) {
             f.percent = percent1;
         }
-        for (e_2 f : lookupEffects) {
-            f.b = percent1;
-            f.setFloat(f.a, percent1);
+        for (LookupFilter f : lookupEffects) {
+            f.intensity = percent1;
+            f.setFloat(f.intensityLocation, percent1);
         }
         for (ExposureFilter f : blendFilters) {
             f.percent = percent2;
         }
-        for (u effect : blendEffects) {
-            a_2 f = (a_2) effect;
+        for (BlendMode f : blendEffects) {
             // Blend strength is scaled by the filter's configured maximum, so percent2 is expected
             // as a 0 to 1 fraction of it.
-            f.a = f.c_4 * percent2;
-            f.a();
+            f.intensity = f.maxIntensity * percent2;
+            f.applyIntensity();
         }
 
         if (!chain.isInitialized()) {

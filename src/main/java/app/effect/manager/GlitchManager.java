@@ -16,12 +16,20 @@ import app.util.AppAssets;
 
 import app.render.EglHelper;
 
-import app.render.filter.a0;
-import app.render.filter.c0;
-import app.render.filter.f0;
-import app.render.filter.g0;
-import app.render.filter.h0;
-import app.render.filter.i0;
+import app.filter2.FilterFactory;
+import app.imageproc.filter.ImageFilter;
+import app.render.filter.BoxBlurFilter;
+import app.render.filter.DazzlingFilter;
+import app.render.filter.RgbShiftFilter;
+import app.render.filter.ScanLineFilter;
+import app.render.filter.ShakeFilter;
+import app.render.filter.SpookyFilter;
+import app.render.filter.TextureOverlayFilter;
+import app.render.filter.TimeFilter;
+import app.render.filter.VcrDistortionFilter;
+import app.render.filter.VhsStreakFilter;
+import app.render.filter.WeirdFilter;
+import graphics.opengl.engine.gpu.filter.FilterGroup;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,113 +82,7 @@ public class GlitchManager {
             bitmap.recycle();
         }
 
-        f.a.a.c.c.d_2 chain;
-        String type = glitch.name;
-        // There are three paths: named composite recipes, shader-by-name effects, and a factory
-        // lookup for everything else. A name matching no recipe in the first set gets a
-        // pass-through filter.
-        if (f.a.a.b.a_2.a.contains(type)) {
-            chain = new f.a.a.c.c.d_2(null);
-            if (type.equals("Blur")) {
-                chain.addFilter(new f.a.a.c.c.n.a_2());
-                chain.addFilter(new f.a.a.c.c.n.b_2(20F));
-            } else if (type.equals("Dazzling")) {
-                chain.addFilter(new f.a.a.c.c.n.e_2());
-            } else if (type.equals("Weird")) {
-                chain.addFilter(new i0());
-            } else if (type.equals("Spooky")) {
-                chain.addFilter(new f0());
-            } else if (type.equals("Vcrdistortion")) {
-                chain.addFilter(new g0());
-            } else if (type.equals("Scanvibrate2")) {
-                // Scanvibrate2 and Bad TV share the NoiseLine then WavyTwist prefix; the order of
-                // addFilter is the draw order.
-                f.a.a.c.c.c_2 filter1 = f.a.a.b.a_2.a("NoiseLine");
-                f.a.a.c.c.c_2 filter2 = f.a.a.b.a_2.a("WavyTwist");
-                chain.addFilter(filter1);
-                chain.addFilter(filter2);
-            } else if (type.equals("Bad TV")) {
-                f.a.a.c.c.c_2 filter1 = f.a.a.b.a_2.a("NoiseLine");
-                f.a.a.c.c.c_2 filter2 = f.a.a.b.a_2.a("WavyTwist");
-                f.a.a.c.c.c_2 filter3 = f.a.a.b.a_2.a("V-Move");
-                a0 filter4 = new a0();
-                f.a.a.c.c.n.u filter5 = new f.a.a.c.c.o.b.p(0.4f);
-                filter5.setBitmap(BitmapUtils.loadBitmap("shaders/FO_7_V2.jpg"));
-                filter4.a(0.35f);
-                chain.addFilter(filter1);
-                chain.addFilter(filter2);
-                chain.addFilter(filter3);
-                chain.addFilter(filter4);
-                chain.addFilter(filter5);
-            } else if (type.equals("VHSStreak")) {
-                chain.addFilter(new h0());
-            } else if (type.equals("RGBGhost")) {
-                String shader = AppAssets.readText("shaders/RgbShift");
-                // If the RgbShift shader asset is missing, RGBGhost renders only the Glow step,
-                // while Coline renders without its colour shift.
-                if (shader != null) {
-                    chain.addFilter(new c0(shader, 0.048f));
-                }
-                chain.addFilter(f.a.a.b.a_2.a("Glow"));
-            } else if (type.equals("Coline")) {
-                chain.addFilter(f.a.a.b.a_2.a("Edge"));
-                chain.addFilter(f.a.a.b.a_2.a("Linocut"));
-                String shader = AppAssets.readText("shaders/RgbShift");
-                if (shader != null) {
-                    chain.addFilter(new c0(shader, 0.017f));
-                }
-            } else if (type.equals("BGhost")) {
-                chain.addFilter(f.a.a.b.a_2.a("Wobble"));
-                chain.addFilter(f.a.a.b.a_2.a("Solarize"));
-                chain.addFilter(f.a.a.b.a_2.a("Vignette"));
-            } else if (type.equals("DuoTone")) {
-                String shader = AppAssets.readText("shaders/" + type);
-                if (shader == null) {
-                    chain.addFilter(new f.a.a.c.c.c_2());
-                } else {
-                    chain.addFilter(new f.a.a.c.c.n.f_2(shader));
-                }
-            } else if (type.equals("MagicParticles")) {
-                String shader = AppAssets.readText("shaders/" + type);
-                if (shader == null) {
-                    chain.addFilter(new f.a.a.c.c.c_2());
-                } else {
-                    chain.addFilter(new f.a.a.c.c.n.g_2(shader));
-                }
-            } else if (type.equals("Glitter")) {
-                String shader = AppAssets.readText("shaders/" + type);
-                if (shader == null) {
-                    chain.addFilter(new f.a.a.c.c.c_2());
-                } else {
-                    f.a.a.c.c.n.u effectFilter = new f.a.a.c.c.n.u(shader);
-                    effectFilter.setBitmap(BitmapUtils.loadBitmap("shaders/Glitter.png"));
-                    chain.addFilter(effectFilter);
-                }
-            } else {
-                chain.addFilter(new f.a.a.c.c.c_2());
-            }
-        } else if (f.a.a.b.a_2.b.contains(type)) {
-            chain = new f.a.a.c.c.d_2(null);
-            f.a.a.c.c.c_2 filter;
-            // the shader is read from assets by name; an empty or missing one falls back to a plain filter
-            if (type != null && !type.equals("")) {
-                String shader = AppAssets.readText("shaders/" + type);
-                if (shader != null && !shader.equals("")) {
-                    Log.e("FilterFactory", "createFilterByName: " + type);
-                    filter = new f.a.a.c.c.n.g_2(shader);
-                } else {
-                    Log.e("FilterFactory", "createFilterByName fail: " + type);
-                    filter = new f.a.a.c.c.c_2();
-                }
-            } else {
-                filter = new f.a.a.c.c.c_2();
-            }
-            chain.addFilter(filter);
-        } else {
-            chain = new f.a.a.c.c.d_2(null);
-            f.a.a.c.c.c_2 filter = f.a.a.b.a_2.a(type);
-            chain.addFilter(filter);
-        }
+        FilterGroup chain = createChain(glitch.name);
 
         if (!chain.isInitialized()) {
             chain.init();
@@ -201,6 +103,117 @@ public class GlitchManager {
         eglHelper.swapBuffers();
         eglHelper.release();
         callback.onCallback(result,0);
+    }
+
+    /** The filters that draw the glitch of this name. */
+    public FilterGroup createChain(String type) {
+        FilterGroup chain;
+        // There are three paths: named composite recipes, shader-by-name effects, and a factory
+        // lookup for everything else. A name matching no recipe in the first set gets a
+        // pass-through filter.
+        if (FilterFactory.effectNames.contains(type)) {
+            chain = new FilterGroup(null);
+            if (type.equals("Blur")) {
+                chain.addFilter(new ShakeFilter());
+                chain.addFilter(new BoxBlurFilter(20F));
+            } else if (type.equals("Dazzling")) {
+                chain.addFilter(new DazzlingFilter());
+            } else if (type.equals("Weird")) {
+                chain.addFilter(new WeirdFilter());
+            } else if (type.equals("Spooky")) {
+                chain.addFilter(new SpookyFilter());
+            } else if (type.equals("Vcrdistortion")) {
+                chain.addFilter(new VcrDistortionFilter());
+            } else if (type.equals("Scanvibrate2")) {
+                // Scanvibrate2 and Bad TV share the NoiseLine then WavyTwist prefix; the order of
+                // addFilter is the draw order.
+                ImageFilter filter1 = FilterFactory.createFilterByName("NoiseLine");
+                ImageFilter filter2 = FilterFactory.createFilterByName("WavyTwist");
+                chain.addFilter(filter1);
+                chain.addFilter(filter2);
+            } else if (type.equals("Bad TV")) {
+                ImageFilter filter1 = FilterFactory.createFilterByName("NoiseLine");
+                ImageFilter filter2 = FilterFactory.createFilterByName("WavyTwist");
+                ImageFilter filter3 = FilterFactory.createFilterByName("V-Move");
+                ScanLineFilter filter4 = new ScanLineFilter();
+                TimeFilter filter5 = new TextureOverlayFilter(0.4f);
+                filter5.setBitmap(BitmapUtils.loadBitmap("shaders/FO_7_V2.jpg"));
+                filter4.setStrength(0.35f);
+                chain.addFilter(filter1);
+                chain.addFilter(filter2);
+                chain.addFilter(filter3);
+                chain.addFilter(filter4);
+                chain.addFilter(filter5);
+            } else if (type.equals("VHSStreak")) {
+                chain.addFilter(new VhsStreakFilter());
+            } else if (type.equals("RGBGhost")) {
+                String shader = AppAssets.readText("shaders/RgbShift");
+                // If the RgbShift shader asset is missing, RGBGhost renders only the Glow step,
+                // while Coline renders without its colour shift.
+                if (shader != null) {
+                    chain.addFilter(new RgbShiftFilter(shader, 0.048f));
+                }
+                chain.addFilter(FilterFactory.createFilterByName("Glow"));
+            } else if (type.equals("Coline")) {
+                chain.addFilter(FilterFactory.createFilterByName("Edge"));
+                chain.addFilter(FilterFactory.createFilterByName("Linocut"));
+                String shader = AppAssets.readText("shaders/RgbShift");
+                if (shader != null) {
+                    chain.addFilter(new RgbShiftFilter(shader, 0.017f));
+                }
+            } else if (type.equals("BGhost")) {
+                chain.addFilter(FilterFactory.createFilterByName("Wobble"));
+                chain.addFilter(FilterFactory.createFilterByName("Solarize"));
+                chain.addFilter(FilterFactory.createFilterByName("Vignette"));
+            } else if (type.equals("DuoTone")) {
+                String shader = AppAssets.readText("shaders/" + type);
+                if (shader == null) {
+                    chain.addFilter(new ImageFilter());
+                } else {
+                    chain.addFilter(new TimeFilter(shader));
+                }
+            } else if (type.equals("MagicParticles")) {
+                String shader = AppAssets.readText("shaders/" + type);
+                if (shader == null) {
+                    chain.addFilter(new ImageFilter());
+                } else {
+                    chain.addFilter(new TimeFilter(shader));
+                }
+            } else if (type.equals("Glitter")) {
+                String shader = AppAssets.readText("shaders/" + type);
+                if (shader == null) {
+                    chain.addFilter(new ImageFilter());
+                } else {
+                    TimeFilter effectFilter = new TimeFilter(shader);
+                    effectFilter.setBitmap(BitmapUtils.loadBitmap("shaders/Glitter.png"));
+                    chain.addFilter(effectFilter);
+                }
+            } else {
+                chain.addFilter(new ImageFilter());
+            }
+        } else if (FilterFactory.particleNames.contains(type)) {
+            chain = new FilterGroup(null);
+            ImageFilter filter;
+            // the shader is read from assets by name; an empty or missing one falls back to a plain filter
+            if (type != null && !type.equals("")) {
+                String shader = AppAssets.readText("shaders/" + type);
+                if (shader != null && !shader.equals("")) {
+                    Log.e("FilterFactory", "createFilterByName: " + type);
+                    filter = new TimeFilter(shader);
+                } else {
+                    Log.e("FilterFactory", "createFilterByName fail: " + type);
+                    filter = new ImageFilter();
+                }
+            } else {
+                filter = new ImageFilter();
+            }
+            chain.addFilter(filter);
+        } else {
+            chain = new FilterGroup(null);
+            ImageFilter filter = FilterFactory.createFilterByName(type);
+            chain.addFilter(filter);
+        }
+        return chain;
     }
 
     public synchronized void loadConfig() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.util.AppAssets;
 import app.cdn.CdnManager;
-import app.common.base.util.ScaleType;
+import app.utils.ScaleMode;
 import app.util.download.DownloadState;
 import app.effect.manager.FilterManager;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -19,7 +19,7 @@ public class Filter {
      * Argument order is id, thumbnail, lutImage, tag. So "normal.webp" is the thumbnail,
      * "original.png" the LUT image and "Normal" the tag.
      */
-    public static Filter original = new Filter(0, "normal.webp", "original.png", "Normal", Type.LUT, ScaleType.CENTER_CROP, 0, 0, 0, DownloadState.SUCCESS, false);
+    public static Filter original = new Filter(0, "normal.webp", "original.png", "Normal", Type.LUT, ScaleMode.CENTER_CROP, 0, 0, 0, DownloadState.SUCCESS, false);
 
     public boolean isFavorite;
     public int id;
@@ -28,7 +28,7 @@ public class Filter {
     public String lutImage;
     public String tag;
     public Type type = Type.LUT;
-    public ScaleType scaleType = ScaleType.CENTER_CROP;
+    public ScaleMode scaleType = ScaleMode.CENTER_CROP;
     /**
      * 1 means full strength. setIntensity writes this value unclamped.
      */
@@ -46,7 +46,7 @@ public class Filter {
         this(filter.id, filter.thumbnail, filter.lutImage, filter.tag, filter.type, filter.scaleType, filter.state, filter.lutPercent, filter.lutGrain, filter.downloadState, filter.isFavorite);
     }
 
-    public Filter(int id, String thumbnail, String lutImage, String tag, Type type, ScaleType scaleType, int state, float lutPercent, float lutGrain, DownloadState downloadState, boolean isFavorite) {
+    public Filter(int id, String thumbnail, String lutImage, String tag, Type type, ScaleMode scaleType, int state, float lutPercent, float lutGrain, DownloadState downloadState, boolean isFavorite) {
         this.id = id;
         this.thumbnail = thumbnail;
         this.lutImage = lutImage;
@@ -72,8 +72,8 @@ public class Filter {
 
     @JsonIgnore
     public String getImageUrl() {
-        // Relative path used for remote lookup.
-        return "filterset/filter/" + lutImage;
+        // The LUT's address on the CDN.
+        return CdnManager.getInstance().getUrl(true, "filterset/filter/" + lutImage);
     }
 
     @JsonIgnore

@@ -2,7 +2,7 @@ package prilaren.com.pack.bean;
 
 import app.util.AppAssets;
 import app.cdn.CdnManager;
-import app.effect.manager.EffectManager;
+import com.calvinia.cartoon.App;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -50,6 +50,6 @@ public class Glitch {
     public String getThumbnailPath() {
         String path = "filterset/glitch/thumbnail/" + thumbnail;
         // Asset URI if bundled, otherwise a remote URL for the same relative path.
-        return AppAssets.exists(EffectManager.instance.appContext, path) ? "file:///android_asset/" + path : CdnManager.getInstance().getUrl(true, path);
+        return AppAssets.exists(App.context, path) ? "file:///android_asset/" + path : CdnManager.getInstance().getUrl(true, path);
     }
 }

@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import app.asset.GlUtil;
 import app.gl.FrameBuffer;
 import app.imageproc.filter.ImageFilter;
+import app.render.filter.TimeFilter;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -35,6 +36,15 @@ public class FilterGroup extends ImageFilter {
         super.onInit();
         for (ImageFilter filter : filters) {
             filter.init();
+        }
+    }
+
+    /** Hands the time, in seconds, to the filters that move with it. */
+    public void setTime(float time) {
+        for (ImageFilter filter : filters) {
+            if (filter instanceof TimeFilter) {
+                ((TimeFilter) filter).setTime(time);
+            }
         }
     }
 

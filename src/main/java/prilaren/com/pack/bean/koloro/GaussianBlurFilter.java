@@ -119,8 +119,9 @@ public class GaussianBlurFilter extends ImageFilter {
         return ret;
     }
 
-    public void setProgress(int progress) {
-        super.setProgress((float) progress);
+    @Override
+    public void setProgress(float progress) {
+        super.setProgress(progress);
         // Progress is clamped to 0..maxStride, so the same slider value blurs harder on larger
         // images.
         float st = range(progress, MIN_VALUE, maxStride);
