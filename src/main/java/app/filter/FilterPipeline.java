@@ -3,6 +3,9 @@ package app.filter;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import app.calvalor.task.BitmapUtils;
+import app.gl.filter.BaseFilter;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -14,10 +17,10 @@ import java.util.List;
 public class FilterPipeline {
 
     public Bitmap inputBitmap;
-    public List<GlFilter> filters = new ArrayList<>();
-    public List<LinkedList<GlFilter>> chains = new ArrayList<>();
-    public LinkedList<GlFilter> currentChain;
-    public GlFilter lastFilter;
+    public List<BaseFilter> filters = new ArrayList<>();
+    public List<LinkedList<BaseFilter>> chains = new ArrayList<>();
+    public LinkedList<BaseFilter> currentChain;
+    public BaseFilter lastFilter;
 
     public FilterPipeline(Bitmap inputBitmap) {
         this.inputBitmap = inputBitmap;
@@ -27,8 +30,8 @@ public class FilterPipeline {
      * Starts a new chain and makes it current. The first filter gets no input here, so the caller
      * must wire it.
      */
-    public FilterPipeline startChain(GlFilter f) {
-        LinkedList<GlFilter> newChain = new LinkedList<>();
+    public FilterPipeline startChain(BaseFilter f) {
+        LinkedList<BaseFilter> newChain = new LinkedList<>();
         chains.add(newChain);
 
         newChain.add(f);
@@ -42,20 +45,20 @@ public class FilterPipeline {
      * Wires the new filter's slot 0 to the current chain's last filter. This throws if no chain
      * has been started.
      */
-    public FilterPipeline appendFilter(GlFilter f) {
-        GlFilter last = currentChain.getLast();
+    public FilterPipeline appendFilter(BaseFilter f) {
+        BaseFilter last = currentChain.getLast();
         currentChain.add(f);
-        f.setInputFilter(0, last, true);
+        f.setInput(0, last);
         return this;
     }
 
     /**
      * Same as appendFilter but wires the previous filter into slot "before" instead of slot 0.
      */
-    public FilterPipeline insertFilter(GlFilter f, int before) {
-        GlFilter last = currentChain.getLast();
+    public FilterPipeline insertFilter(BaseFilter f, int before) {
+        BaseFilter last = currentChain.getLast();
         currentChain.add(f);
-        f.setInputFilter(before, last, true);
+        f.setInput(before, last);
         return this;
     }
 
@@ -64,26 +67,26 @@ public class FilterPipeline {
      * lastFilter or currentChain is null, this throws.
      */
     public void dispose() {
-        for (LinkedList<GlFilter> fs : chains) {
+        for (LinkedList<BaseFilter> fs : chains) {
             for (int i = 0; i < fs.size() - 1; i++) {
                 Log.d("FilterPipeline", fs.get(i).getClass().getSimpleName());
-                fs.get(i).render();
+                fs.get(i).render(false);
             }
         }
 
         Log.d("FilterPipeline", lastFilter.getClass().getSimpleName());
-        lastFilter.render();
+        lastFilter.render(false);
         inputBitmap = null;
-        lastFilter.release();
+        lastFilter.release(-1);
         lastFilter = null;
         currentChain.clear();
         currentChain = null;
 
         // clean filters list
         filters.clear();
-        for (LinkedList<GlFilter> fs : chains) {
-            for (GlFilter f : fs) {
-                f.release();
+        for (LinkedList<BaseFilter> fs : chains) {
+            for (BaseFilter f : fs) {
+                f.release(-1);
             }
             fs.clear();
         }
@@ -93,13 +96,14 @@ public class FilterPipeline {
     /**
      * Starts a chain whose first filter reads the pipeline's input bitmap in slot 0.
      */
-    public FilterPipeline startChainWithInput(GlFilter f) {
-        LinkedList<GlFilter> newChain = new LinkedList<>();
+    public FilterPipeline startChainWithInput(BaseFilter f) {
+        LinkedList<BaseFilter> newChain = new LinkedList<>();
         chains.add(newChain);
 
         newChain.add(f);
 
-        f.setInputBitmap(0, inputBitmap, false);
+        // As a texture, so that the input bitmap is not recycled.
+        f.setInput(0, BitmapUtils.createGlTexture(inputBitmap, false));
 
         currentChain = newChain;
 

@@ -366,7 +366,7 @@ public class FeatureTask {
                 Exposure exposure = Exposure.original;
                 if (manager.exposures != null && !manager.exposures.isEmpty()) {
                     if (manager.exposures == null || manager.exposures.isEmpty()) {
-                        manager.loadExposures();
+                        manager.loadConfig();
                     }
                     for (Exposure item : manager.exposures) {
                         if (item.id == params.filterId) {

@@ -1,7 +1,7 @@
 package app.personality.render;
 
 import app.gl.filter.SizeSpec;
-import app.glkit.filter.FrameBuffer;
+import app.gl.FrameBuffer;
 
 public class MorphSession {
     public long durationUs;

@@ -7,7 +7,7 @@ import app.callback.ResultCallback;
 
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
-import lib.graphics.gl.core.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.asset.GlUtil;
 
 public final class ResultBitmapTask implements Runnable {
