@@ -28,6 +28,13 @@ import javax.imageio.ImageIO;
  * edges, transparent where it matches the colour of the photo's border (the background) and
  * around it. Errors: an upload without a readable image and a commit of an unknown url answer
  * code 1; an unknown result is 404.
+ * The same server stands in for the two-photo task server and the face-gene server. POST
+ * /evvito/{commit,infer,process} (form real=url, model=url or empty, face, style, age, 0..100)
+ * blends the model photo into the real one by style/200 and shifts it towards grey for an age
+ * over 50 or towards colour under it (infer: half size), answering data.resultUrl. POST
+ * /facemix/gene (JSON {type, src, params}) shifts the photo's channel i%3 by the i-th number of
+ * params and answers data.imgUrl and data.npyUrl (the params, kept as a file; as a later src it
+ * stands for the same photo).
  * Run: java server.CartoonServer <folder> [port]; it prints its base URL.
  */
 public class CartoonServer {
@@ -82,9 +89,50 @@ public class CartoonServer {
                 String name = UUID.randomUUID() + "_" + form.getOrDefault("type", "0") + ".png";
                 ImageIO.write(cartoon(ImageIO.read(photo)), "png", new File(root, name));
                 answer(exchange, 200, "{\"code\":0,\"data\":{\"resultUrl\":\"" + url() + "result/" + name + "\"}}");
+            } else if (path.startsWith("/evvito/")) {
+                Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                File real, model;
+                synchronized (uploads) {
+                    real = uploads.get(form.get("real"));
+                    model = uploads.get(form.getOrDefault("model", ""));
+                }
+                if (real == null) {
+                    answer(exchange, 200, "{\"code\":1,\"msg\":\"unknown url\"}");
+                    return;
+                }
+                String name = UUID.randomUUID() + ".jpg";
+                BufferedImage out = morph(ImageIO.read(real), model == null ? null : ImageIO.read(model),
+                        Integer.parseInt(form.getOrDefault("style", "0")), Integer.parseInt(form.getOrDefault("age", "50")),
+                        path.equals("/evvito/infer") ? 256 : 512);
+                ImageIO.write(out, "jpg", new File(root, name));
+                answer(exchange, 200, "{\"code\":0,\"data\":{\"resultUrl\":\"" + url() + "result/" + name + "\"}}");
+            } else if (path.equals("/facemix/gene")) {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                java.util.regex.Matcher src = java.util.regex.Pattern.compile("\"src\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+                File photo = null;
+                if (src.find()) {
+                    synchronized (uploads) {
+                        photo = uploads.get(src.group(1));
+                    }
+                }
+                if (photo == null) {
+                    answer(exchange, 200, "{\"code\":1,\"msg\":\"unknown src\"}");
+                    return;
+                }
+                java.util.regex.Matcher params = java.util.regex.Pattern.compile("\"params\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+                String values = params.find() ? params.group(1) : "";
+                String id = UUID.randomUUID().toString();
+                ImageIO.write(gene(ImageIO.read(photo), values), "jpg", new File(root, id + ".jpg"));
+                Files.write(new File(root, id + ".npy").toPath(), values.getBytes(StandardCharsets.UTF_8));
+                synchronized (uploads) {
+                    // A later request may name this gene file as its source: it edits the same photo.
+                    uploads.put(url() + "result/" + id + ".npy", photo);
+                }
+                answer(exchange, 200, "{\"code\":0,\"data\":{\"imgUrl\":\"" + url() + "result/" + id + ".jpg\",\"npyUrl\":\""
+                        + url() + "result/" + id + ".npy\"}}");
             } else if (path.startsWith("/result/") && new File(root, path.substring(8)).isFile()) {
                 byte[] png = Files.readAllBytes(new File(root, path.substring(8)).toPath());
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
                 exchange.sendResponseHeaders(200, png.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(png);
@@ -140,6 +188,53 @@ public class CartoonServer {
                     argb |= ((int) (level * dark)) << (16 - 8 * i);
                 }
                 out.setRGB(ox + x, oy + y, argb);
+            }
+        }
+        return out;
+    }
+
+    /** The real photo in a square of the given size, the model blended in, greyed or coloured by age. */
+    static BufferedImage morph(BufferedImage real, BufferedImage model, int style, int age, int size) {
+        BufferedImage out = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.drawImage(real, 0, 0, size, size, null);
+        if (model != null) {
+            g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, Math.max(0, Math.min(1, style / 200f))));
+            g.drawImage(model, 0, 0, size, size, null);
+        }
+        g.dispose();
+        float grey = (age - 50) / 50f;
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int c = out.getRGB(x, y), l = luma(out, x, y), argb = 0;
+                for (int i = 0; i < 3; i++) {
+                    int v = c >> (16 - 8 * i) & 255;
+                    argb |= Math.max(0, Math.min(255, Math.round(v + (l - v) * grey))) << (16 - 8 * i);
+                }
+                out.setRGB(x, y, argb);
+            }
+        }
+        return out;
+    }
+
+    /** The photo in a 512 square, channel i%3 shifted by the i-th number found in values. */
+    static BufferedImage gene(BufferedImage photo, String values) {
+        int[] shift = new int[3];
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("-?\\d+").matcher(values);
+        for (int i = 0; number.find(); i++) {
+            shift[i % 3] += Integer.parseInt(number.group());
+        }
+        BufferedImage out = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.drawImage(photo, 0, 0, 512, 512, null);
+        g.dispose();
+        for (int y = 0; y < 512; y++) {
+            for (int x = 0; x < 512; x++) {
+                int c = out.getRGB(x, y), argb = 0;
+                for (int i = 0; i < 3; i++) {
+                    argb |= Math.max(0, Math.min(255, (c >> (16 - 8 * i) & 255) + shift[i])) << (16 - 8 * i);
+                }
+                out.setRGB(x, y, argb);
             }
         }
         return out;

@@ -69,8 +69,11 @@ public class ServerManager {
         });
     }
 
-    /** Posts to the server and hands on data.<key> of a {"code":0} answer; anything else is an error. */
-    private void post(String path, RequestBody body, String key, Result result) {
+    /**
+     * Posts to the server and hands on data.<key> of a {"code":0} answer (the whole data object as
+     * JSON text when key is null); anything else is an error.
+     */
+    public void post(String path, RequestBody body, String key, Result result) {
         Request request;
         try {
             request = new Request.Builder().url(baseUrl() + path).post(body).build();
@@ -90,7 +93,7 @@ public class ServerManager {
                 try (Response r = response) {
                     JSONObject json = new JSONObject(r.body().string());
                     if (r.isSuccessful() && json.optInt("code", -1) == 0) {
-                        value = json.getJSONObject("data").optString(key, null);
+                        value = key == null ? json.getJSONObject("data").toString() : json.getJSONObject("data").optString(key, null);
                     }
                 } catch (Exception e) {
                     value = null;
@@ -104,7 +107,7 @@ public class ServerManager {
         });
     }
 
-    private interface Result {
+    public interface Result {
         void success(String value);
 
         void error();

@@ -26,7 +26,6 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
-import com.calvinia.cartoon.feature.evvito.EvvitoUploader;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBEditGeneRequest;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBEditGeneResponse;
@@ -34,42 +33,27 @@ import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
 
-import listeners.CancelClickListener;
-import listeners.DownloadCallback;
-import listeners.EditGeneCallback;
-import listeners.ExitClickListener;
-import listeners.RequestCallback;
-import listeners.TickRunnable;
-import listeners.UploadCallback;
-
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import progress.ProgressRunnable;
-
 import app.prefs.PrefsManager;
-
-import tasks.BackgroundTask;
-import tasks.IndexedRunnable;
-import tasks.RefreshRunnable;
 
 import app.manager.ProUtils;
 import app.analytics.Analytics;
 
-import config.FeatureConfig;
-
 import facemix.FaceMixManager;
 
-import upload.UploadRunnable;
-
-import v4.DataCallback;
-import permission.PermissionHelper;
+import ads.BannerAdLoader;
+import common.app.core.ad.AdLoader;
 import v4.UnlockDialogHelper;
 
+import app.callback.ResultCallback;
+import app.util.TransferHelper;
 import app.util.download.DownloadManager;
-import v7.ResultListener;
 import app.util.TaskExecutor;
+import com.calvinia.cartoon.dialog.RetryDialog;
+import com.calvinia.cartoon.server.ServerManager;
 
 public class FaceBreederUploadActivity extends BaseActivity {
     public ActivityEditServerUploadBinding binding;
@@ -112,8 +96,14 @@ public class FaceBreederUploadActivity extends BaseActivity {
     public void onClickBack() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getString(R.string.you_still_have_tasks));
-        dialog.setPositiveButton(getString(R.string.exit), new ExitClickListener(this, 0));
-        dialog.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this, 0));
+        dialog.setPositiveButton(getString(R.string.exit), (d, which) -> {
+            d.dismiss();
+            finish();
+        });
+        dialog.setNegativeButton(getString(R.string.cancel), (d, which) -> {
+            d.dismiss();
+            backPressed = false;
+        });
         dialog.show();
         // Set as soon as the dialog appears, before the user picks either button.
         backPressed = true;
@@ -159,19 +149,27 @@ public class FaceBreederUploadActivity extends BaseActivity {
             processTaskState();
         } else {
             serverTask.taskState = 1;
-            getIntent().getStringExtra("sourcePath");
+            serverTask.resourcePath = getIntent().getStringExtra("sourcePath");
             request = new FBEditGeneRequest();
             request.type = 1;
-            TaskExecutor.executor.execute(new UploadRunnable(this, 13));
+            TaskExecutor.executor.execute(this::processTaskState);
             Analytics.logEvent("Evvito_捏脸_customface_上传页进入");
         }
 
         binding.rlNative.setVisibility(View.GONE);
 
-        // Only users who are not ad-free reach PermissionHelper.request.
+        // Only users who are not ad-free get the ad slot.
         if (!ProUtils.isPro()) {
             Context appContext = App.context;
-            PermissionHelper.request(this, 1, new RequestCallback(this));
+            BannerAdLoader.load(this, 1, new AdLoader.AdCallback() {
+                public void onLoadDone(View adView) {
+                    binding.adLayout.addView(adView);
+                }
+
+                public void onClose() {
+                    binding.adLayout.setVisibility(View.GONE);
+                }
+            });
         }
 
         // Registered here because launchers must be registered before the activity is started; the
@@ -182,7 +180,7 @@ public class FaceBreederUploadActivity extends BaseActivity {
                 // After the purchase page returns, a user still not ad-free gets the unlock
                 // dialog; an ad-free one goes straight to the edit page.
                 if (!ProUtils.isPro()) {
-                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.getRoot(), new UnlockListener(this));
+                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.getRoot(), FaceBreederUploadActivity.this::goToEditPage);
                 } else {
                     int requestCode = FaceBreederUploadActivity.REQUEST_CODE;
                     goToEditPage();
@@ -207,7 +205,12 @@ public class FaceBreederUploadActivity extends BaseActivity {
             public void run() {
                 // TimerTask.run executes on the Timer's own thread, so the tick is handed to the
                 // main thread; the TimerTask itself, not the activity, is passed.
-                runOnUiThread(new TickRunnable(2, this, counter));
+                runOnUiThread(() -> {
+                    // Each tick moves the bar one step towards the end of the current phase.
+                    if (!isFinishing() && binding.progress.getProgress() < 980) {
+                        binding.progress.incrementProgressBy(10);
+                    }
+                });
                 counter[0] += 1;
             }
         }, 0, 2000);
@@ -217,7 +220,10 @@ public class FaceBreederUploadActivity extends BaseActivity {
         // Widening to long keeps to * 100 from overflowing int; the result is to / 10 rounded
         // down, so 10 gives 1.
         int now = (int) (((long) to) * 100 / 1000);
-        TaskExecutor.post(new ProgressRunnable(this, from, max, now, 1), 0);
+        TaskExecutor.post(() -> {
+            binding.progress.setMax(1000);
+            binding.progress.setProgress(Math.max(binding.progress.getProgress(), from + now));
+        }, 0);
     }
 
     public final void processTaskState() {
@@ -230,10 +236,9 @@ public class FaceBreederUploadActivity extends BaseActivity {
             processingDone = false;
             downloadDone = false;
             String resourcePath = serverTask.resourcePath;
-            DataCallback uploadCallback = new DataCallback() {
+            ResultCallback<String> uploadCallback = new ResultCallback<String>() {
                 @Override
-                public void onCallback(Object data) {
-                    String uploadedPath = (String) data;
+                public void onCallback(String uploadedPath) {
                     serverTask.taskState = 2;
                     // The uploaded path becomes the request's source, so the generate step sends
                     // the server copy rather than the local file.
@@ -244,16 +249,25 @@ public class FaceBreederUploadActivity extends BaseActivity {
             // No upload starts for a finishing or destroyed activity; its callback then never
             // fires and the chain stops here.
             if (!isFinishing() && !isDestroyed()) {
-                EvvitoUploader.upload(resourcePath, new UploadCallback(this, uploadCallback));
+                ServerManager.getInstance().uploadImageFile(resourcePath, new ServerManager.UploadFileCallback() {
+                    public void uploadSuccess(String url) {
+                        uploadDone = true;
+                        uploadCallback.onCallback(url);
+                    }
+
+                    public void onError() {
+                        showTaskError(4);
+                    }
+                });
             }
         } else if (serverTask.taskState == 2) {
-            DataCallback generateCallback = new DataCallback() {
+            ResultCallback<String> generateCallback = new ResultCallback<String>() {
                 @Override
-                public void onCallback(Object data) {
+                public void onCallback(String data) {
                     serverTask.taskState = 3;
                     // The response arrives as a JSON string; its imgUrl is the download source for
                     // state 3 and, with npyUrl, is kept for the edit page.
-                    FBEditGeneResponse generateResult = JSON.parseObject((String) data, FBEditGeneResponse.class);
+                    FBEditGeneResponse generateResult = JSON.parseObject(data, FBEditGeneResponse.class);
                     serverTask.resultUrl = generateResult.imgUrl;
                     npyUrl = generateResult.npyUrl;
                     imgUrl = generateResult.imgUrl;
@@ -261,7 +275,16 @@ public class FaceBreederUploadActivity extends BaseActivity {
                 }
             };
             if (!isFinishing() && !isDestroyed()) {
-                FaceMixManager.Holder.INSTANCE.editGene(request, new EditGeneCallback(this, generateCallback));
+                FaceMixManager.Holder.INSTANCE.editGene(request, new FaceMixManager.Callback() {
+                    public void onSuccess(String json) {
+                        processingDone = true;
+                        generateCallback.onCallback(json);
+                    }
+
+                    public void onError() {
+                        showTaskError(5);
+                    }
+                });
             }
         } else if (serverTask.taskState == 3) {
             // Prefers the external cache dir and falls back to internal cache when it is null; the
@@ -269,10 +292,9 @@ public class FaceBreederUploadActivity extends BaseActivity {
             String path = App.context.getExternalCacheDir() != null ?
                     ((App.context.getExternalCacheDir()) + File.separator + System.currentTimeMillis()) :
                     (((App.context.getCacheDir()) + File.separator + System.currentTimeMillis()));
-            ResultListener downloadListener = new ResultListener() {
+            ResultCallback<String> downloadListener = new ResultCallback<String>() {
                 @Override
-                public void onResult(Object o) {
-                    String paths = (((String) o));
+                public void onCallback(String paths) {
                     // A finished download jumps straight to state 8; no state between 3 and 8 is
                     // set in this class.
                     serverTask.taskState = 8;
@@ -281,13 +303,25 @@ public class FaceBreederUploadActivity extends BaseActivity {
                 }
             };
             if (!isFinishing() && !isDestroyed()) {
-                DownloadManager.getInstance().download(serverTask.resultUrl, path, null, new DownloadCallback(this, downloadListener));
+                DownloadManager.getInstance().download(serverTask.resultUrl, path, null, new TransferHelper.Callback() {
+                    public void onSuccess(String file) {
+                        downloadDone = true;
+                        downloadListener.onCallback(file);
+                    }
+
+                    public void onFailed(int errorCode) {
+                        showTaskError(9);
+                    }
+
+                    public void onProgress(int progress) {
+                    }
+                });
             }
         } else if (serverTask.taskState == 8) {
             // The purchase page appears only when the user is not ad-free, did not come from the
-            // edit page, FeatureConfig enables purchase and l_2.j returns true for the
+            // edit page, purchase is enabled and the store returns true for the
             // isFirstInFaceBreeder key; otherwise the edit page opens at once.
-            if (ProUtils.isPro() || fromEditPage || !FeatureConfig.instance.showPurchase || !PrefsManager.getInstance().store.getBoolean("isFirstInFaceBreeder", true)) {
+            if (ProUtils.isPro() || fromEditPage || !PrefsManager.getInstance().shouldShowPurchase() || !PrefsManager.getInstance().store.getBoolean("isFirstInFaceBreeder", true)) {
                 goToEditPage();
                 return;
             }
@@ -324,8 +358,11 @@ public class FaceBreederUploadActivity extends BaseActivity {
                     long now = System.currentTimeMillis();
                     if (now - startTime > 1000) {
                         finishTimer.cancel();
-                        setResult(RESULT_OK, last);
-                        finish();
+                        // The page's result and end belong to the main thread.
+                        runOnUiThread(() -> {
+                            setResult(RESULT_OK, last);
+                            finish();
+                        });
                     }
                 }
             }, 0, 500);
@@ -348,6 +385,9 @@ public class FaceBreederUploadActivity extends BaseActivity {
         if (progressTimer != null) {
             progressTimer.cancel();
         }
+        if (finishTimer != null) {
+            finishTimer.cancel();
+        }
     }
 
     /**
@@ -361,15 +401,29 @@ public class FaceBreederUploadActivity extends BaseActivity {
         Analytics.logEvent("服务器模板编辑页_loading_失败");
         switch (taskError) {
             case 4:
-                TaskExecutor.post(new RefreshRunnable(this, 9), 0);
+                TaskExecutor.post(() -> showRetry(1), 0);
                 break;
             case 5:
             case 6:
-                TaskExecutor.post(new BackgroundTask(this, 18), 0);
+                TaskExecutor.post(() -> showRetry(2), 0);
                 break;
             case 9:
-                TaskExecutor.post(new IndexedRunnable(this, 9), 0);
+                TaskExecutor.post(() -> showRetry(3), 0);
                 break;
         }
+    }
+
+    /** Retry runs the failed phase (1 upload, 2 generate, 3 download) again; cancel closes the page. */
+    private void showRetry(int state) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        RetryDialog dialog = new RetryDialog(this);
+        dialog.retryCallback = () -> {
+            serverTask.taskState = state;
+            TaskExecutor.executor.execute(this::processTaskState);
+        };
+        dialog.cancelCallback = this::finish;
+        dialog.show();
     }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One photo of a two-photo server task: where it lies, the copy that is uploaded, and whether the
- * upload is done. photoType 1 is a local photo; faceType 0 is the user's (real) photo.
+ * upload is done, and its URL on the server (set by the upload, or given for a server photo).
+ * photoType 1 is a local photo; faceType 0 is the user's (real) photo.
  */
 public class EvviToPhoto implements Serializable {
     public int photoType;
@@ -12,10 +13,15 @@ public class EvviToPhoto implements Serializable {
     public String localPath;
     public String uploadPath;
     public boolean isUploaded;
+    public String url;
 
     public void setUserPhoto(String path, int faceType) {
         this.photoType = 1;
         this.localPath = path;
         this.faceType = faceType;
+    }
+
+    public String getRawUrl() {
+        return url;
     }
 }
