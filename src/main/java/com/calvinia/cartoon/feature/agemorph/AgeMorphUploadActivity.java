@@ -2,6 +2,7 @@ package com.calvinia.cartoon.feature.agemorph;
 
 import app.analytics.Analytics;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,22 +17,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.sdk.core.base.ad.handle.TaskHandle;
-import app.image.util.ImageMaskUtil;
+import ads.BannerAdLoader;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import app.cartoon.core.feature.agemorph.AdLoadCallback;
 import app.cartoon.core.feature.agemorph.CancelClickListener;
-import app.cartoon.core.feature.agemorph.CommitInferListener;
 import app.cartoon.core.feature.agemorph.CommitTaskListener;
 import app.cartoon.core.feature.agemorph.DownloadErrorRunnable;
 import app.cartoon.core.feature.agemorph.DownloadListener;
 import app.cartoon.core.feature.agemorph.DownloadResultCallback;
 import app.cartoon.core.feature.agemorph.ExitClickListener;
-import app.cartoon.core.feature.agemorph.PollingTickRunnable;
 import app.cartoon.core.feature.agemorph.PrepareImageRunnable;
-import app.cartoon.core.feature.agemorph.ProgressUpdateRunnable;
 import app.cartoon.core.feature.agemorph.ServerErrorRunnable;
 import app.cartoon.core.feature.agemorph.ServerHandleCallback;
+import app.cartoon.core.feature.agemorph.TaskUploadActivity;
 import app.cartoon.core.feature.agemorph.StartTaskRunnable;
 import app.cartoon.core.feature.agemorph.TaskFinishedRunnable;
 import app.cartoon.core.feature.agemorph.UploadCompleteHandler;
@@ -39,13 +37,11 @@ import app.cartoon.core.feature.agemorph.UploadErrorRunnable;
 import app.cartoon.core.feature.agemorph.UploadListener;
 import app.cartoon.core.feature.agemorph.UploadResultCallback;
 import app.cartoon.core.feature.server.EvviToServerManager;
-import app.cartoon.core.feature.edit.animate.MorphParams;
-import app.cartoon.core.feature.edit.animate.MorphTask;
+import com.calvinia.cartoon.server.ServerManager;
 import app.manager.ProUtils;
 import app.util.TaskExecutor;
 import app.util.download.DownloadManager;
 
-import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 import com.calvinia.cartoon.cn.R;
@@ -53,28 +49,22 @@ import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Drives one age-morph job through its task states (start, upload, commit, download, finish) while
  * a timer ticks every 2 s. Several of its steps return early once the activity is finishing or
  * destroyed.
  */
-public class AgeMorphUploadActivity extends BaseActivity {
+public class AgeMorphUploadActivity extends TaskUploadActivity {
 
     public static final int INITIAL_MODE = 0;
-    public ActivityEditServerUploadBinding binding;
-
-    public Project project;
 
     public String resultPath;
-    public Timer timer;
     public Timer retryTimer;
     public boolean isUploading = false;
     public boolean isDownloading = false;
@@ -85,16 +75,9 @@ public class AgeMorphUploadActivity extends BaseActivity {
     public String outputPath;
     public String outputName;
 
-    public MorphParams morphParams;
-
-    public MorphTask morphTask;
-    public TaskHandle adHandler;
-
-    public boolean exitDialogShown = false;
     public boolean isPolling = false;
     public boolean isCancelled = false;
     public boolean isFinished = false;
-    public ABServerTask serverTask;
     public String taskName = "";
     public boolean isFromAlbum;
     public long startTime;
@@ -198,9 +181,9 @@ public class AgeMorphUploadActivity extends BaseActivity {
         imagePath = getIntent().getStringExtra("imagePath");
         sourcePath = getIntent().getStringExtra("sourcePath");
 
-        serverTask = new ABServerTask();
+        task = new ABServerTask();
         EvviToPhoto realPhoto = new EvviToPhoto();
-        serverTask.realPhoto = realPhoto;
+        task.realPhoto = realPhoto;
 
         // Image preparation runs off the main thread, while the polling and progress setup below
         // runs right away.
@@ -216,7 +199,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
         setupSystemBars(false, true);
         if(!ProUtils.isPro()) {
             Context appContext = App.context;
-            ImageMaskUtil.loadAd(this, 1, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 1, new AdLoadCallback(this));
         }
 
         startTime = System.currentTimeMillis();
@@ -232,13 +215,6 @@ public class AgeMorphUploadActivity extends BaseActivity {
         } else {
             return App.instance.getCacheDir() + File.separator + System.currentTimeMillis();
         }
-    }
-
-    /**
-     * Posted to the main thread with no delay, so callers on any thread can update the view.
-     */
-    public final void updateProgress(int progress, int start, int end) {
-        TaskExecutor.post(new ProgressUpdateRunnable(this, progress, end, start), 0L);
     }
 
     /**
@@ -263,42 +239,12 @@ public class AgeMorphUploadActivity extends BaseActivity {
         exitDialogShown = true;
     }
 
-    @Override
-    public void onDestroy() {
-        // The ad handle is released once and nulled, so a second call does nothing.
-        if(null != adHandler){
-            adHandler.release();
-            adHandler = null;
-        }
-        super.onDestroy();
-    }
-
-    /**
-     * Only one polling timer may exist at a time. The tick fires at once and then every 2000 ms on
-     * the Timer thread, and its work is posted to the UI thread.
-     */
-    public final void startPolling() {
-        // cancel a running.
-        if (timer != null) {
-            timer.cancel();
-        }
-        // A one-element array lets the anonymous task count ticks from 0.
-        final int[] counter = {0};
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
-           @Override
-           public void run() {
-               runOnUiThread(new PollingTickRunnable(this, counter));
-                counter[0]++ ;
-           }
-        }, 0L, 2000L);
-    }
-
     /**
      * Ignored once the activity is finishing or destroyed. Code 4 means upload failure, 5 and 6
      * mean server failure, 9 means download failure, and any other code does nothing. Analytics
      * are sent only when EvviToMainActivity is in the stack.
      */
+    @Override
     public final void handleTaskError(int errorCode) {
         if (isFinishing() || isDestroyed()) {
             return;
@@ -328,11 +274,12 @@ public class AgeMorphUploadActivity extends BaseActivity {
     }
 
     /**
-     * Dispatches on serverTask.taskState: 0 starts the task in the background, 1 uploads, 2
+     * Dispatches on task.taskState: 0 starts the task in the background, 1 uploads, 2
      * commits, 3 downloads, and 8 finishes. Other states do nothing.
      */
+    @Override
     public final void handleTaskState() {
-        ABServerTask task = this.serverTask;
+        ABServerTask task = this.task;
         switch (task.taskState) {
             case 0:
                 TaskExecutor.executor.execute(new StartTaskRunnable(this));
@@ -353,7 +300,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
 
                 EvviToPhoto realPhoto = task.realPhoto;
                 UploadCompleteHandler callback = new UploadCompleteHandler(this, task, successCallback);
-                EvviToServerManager.Holder.INSTANCE.uploadImage(realPhoto.uploadPath, new UploadListener(this, callback));
+                ServerManager.getInstance().uploadImageFile(realPhoto.uploadPath, new UploadListener(this, callback));
                 break;
             case 2:
                 ServerHandleCallback successCallback1 = new ServerHandleCallback(this);
@@ -363,7 +310,7 @@ public class AgeMorphUploadActivity extends BaseActivity {
                 // Album entries from non-pro users go through the infer commit; all others use
                 // commitTask.
                 if (isFromAlbum && !ProUtils.isPro()) {
-                    EvviToServerManager.Holder.INSTANCE.commitInferTask(task, new CommitInferListener(this, successCallback1));
+                    EvviToServerManager.Holder.INSTANCE.commitInferTask(task, new CommitTaskListener(this, successCallback1));
                 } else {
                     EvviToServerManager.Holder.INSTANCE.commitTask(task, new CommitTaskListener(this, successCallback1));
                 }
@@ -386,6 +333,17 @@ public class AgeMorphUploadActivity extends BaseActivity {
 
                 break;
         }
+    }
+
+    /** The aged face is in task.resultPath: the editor opens with it and the photo it came from. */
+    @Override
+    public void showResult() {
+        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.agemorph.AgeMorphEditActivity");
+        intent.putExtra("imagePath", task.resultPath);
+        intent.putExtra("sourcePath", task.realPhoto.localPath);
+        intent.putExtra("isFromAlbum", isFromAlbum);
+        startActivity(intent);
+        finish();
     }
 
     /**

@@ -188,6 +188,9 @@ public class AlbumActivity extends BaseActivity {
             case HomeToonItem.ToonType.ToonTypeAgeMorph:
                 screen = "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
                 break;
+            case 9: // the face breeder, as its own album marks the session item
+                screen = "com.calvinia.cartoon.feature.facebreeder.FaceBreederUploadActivity";
+                break;
             default:
                 return;
         }

@@ -1,6 +1,6 @@
 /*
- * Forwards clicks accepted by the ButterKnife debounce to FaceBreederAlbumActivity.onClickIvBack,
- * ignoring the view that was clicked.
+ * Forwards clicks accepted by the ButterKnife debounce to a screen's back handler (the album's and
+ * the face-morph upload's onClickIvBack), ignoring the view that was clicked.
  */
 package com.calvinia.cartoon.feature.facebreeder;
 
@@ -9,14 +9,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class BackClickListener extends DebouncingOnClickListener {
-  public final FaceBreederAlbumActivity activity;
+  public final Runnable onBack;
 
-  public BackClickListener(FaceBreederAlbumActivity activity) {
-    this.activity = activity;
+  public BackClickListener(Runnable onBack) {
+    this.onBack = onBack;
   }
 
   @Override
   public final void doClick(View view) {
-    activity.onClickIvBack();
+    onBack.run();
   }
 }

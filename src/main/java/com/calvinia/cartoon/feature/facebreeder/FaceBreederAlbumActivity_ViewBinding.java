@@ -64,7 +64,7 @@ public class FaceBreederAlbumActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new CelebsClickListener(target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickIvBack'");
     ivBack = view;
-    view.setOnClickListener(new BackClickListener(target));
+    view.setOnClickListener(new BackClickListener(target::onClickIvBack));
     view = Utils.findRequiredView(source, R.id.rl_get_more, "method 'onClickRlGetMore'");
     rlGetMore = view;
     view.setOnClickListener(new GetMoreClickListener(target));

@@ -9,6 +9,7 @@
 package com.calvinia.cartoon.feature.facebreeder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,44 +19,39 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
-import com.calvinia.cartoon.feature.evvito.EvviToServer;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import callback.ImageSourceCallback;
+import ads.BannerAdLoader;
 
-import facemorph.DownloadResultCallback;
-import facemorph.FinishAction;
-import facemorph.ActionCallback;
-import facemorph.TaskAction;
-import facemorph.UploadAction;
-import facemorph.UploadStartAction;
-import facemorph.PermissionAction;
-import facemorph.TaskResultCallback;
+import app.cartoon.core.feature.agemorph.AdLoadCallback;
+import app.cartoon.core.feature.agemorph.CancelClickListener;
+import app.cartoon.core.feature.agemorph.CommitTaskListener;
+import app.cartoon.core.feature.agemorph.DownloadErrorRunnable;
+import app.cartoon.core.feature.agemorph.DownloadListener;
+import app.cartoon.core.feature.agemorph.DownloadResultCallback;
+import app.cartoon.core.feature.agemorph.ExitClickListener;
+import app.cartoon.core.feature.agemorph.ServerErrorRunnable;
+import app.cartoon.core.feature.agemorph.ServerHandleCallback;
+import app.cartoon.core.feature.agemorph.StartTaskRunnable;
+import app.cartoon.core.feature.agemorph.TaskFinishedRunnable;
+import app.cartoon.core.feature.agemorph.TaskUploadActivity;
+import app.cartoon.core.feature.agemorph.UploadCompleteHandler;
+import app.cartoon.core.feature.agemorph.UploadErrorRunnable;
+import app.cartoon.core.feature.agemorph.UploadResultCallback;
+import app.cartoon.core.feature.server.EvviToServerManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
-import java.util.TimerTask;
-
-import ui.BackgroundTask;
-import ui.UiAction;
 
 import app.analytics.Analytics;
 import app.manager.ProUtils;
-
-import action.TaskStateAction;
-
-import progress.ProgressAction;
-
-import permission.PermissionHelper;
 
 import app.util.TaskExecutor;
 import app.util.download.DownloadManager;
@@ -63,7 +59,7 @@ import app.util.download.DownloadManager;
 /**
  * 人脸变换上传页
  */
-public class FaceMorphUploadActivity extends BaseActivity {
+public class FaceMorphUploadActivity extends TaskUploadActivity {
     /**
      * Read from the "originalPath" intent extra in onCreate and used as the real photo of the
      * task.
@@ -73,12 +69,10 @@ public class FaceMorphUploadActivity extends BaseActivity {
      * Read from the "resultPath" intent extra in onCreate and used as the model photo of the task.
      */
     public String resultPath;
-    public Project project;
     public boolean originalUploaded = false;
     public boolean resultUploaded = false;
     public boolean taskStarted = false;
     public boolean exitRequested = false;
-    public ABServerTask task;
     public boolean uploadActive = false;
     public boolean shouldRetry = false;
     public long startTime;
@@ -89,7 +83,6 @@ public class FaceMorphUploadActivity extends BaseActivity {
      */
     public String outputDir = "";
     public static final int defaultCode = 0;
-    public Timer progressTimer;
     public Timer pollTimer;
     /**
      * Saved and restored under "hasEnterPurchaseKey". When it is true after recreation, onCreate
@@ -98,47 +91,16 @@ public class FaceMorphUploadActivity extends BaseActivity {
     public boolean hasEnteredPurchase = false;
     public final ArrayList items = new ArrayList<>();
 
-    public ActivityEditServerUploadBinding binding;
-
-    /**
-     * The values are passed to ProgressAction in a different order, as (start, end, percent). For
-     * example, updateProgress(330,100,490) builds ProgressAction(this,330,490,100,2), and it
-     * always runs on the UI thread.
-     */
-    public final void updateProgress(int start,int percent,int end){
-        TaskExecutor.post(new ProgressAction(this, start, end, percent, 2), 0);
-    }
-    //轮询
-    public final void startPolling() {
-        // Cancelling first keeps only one progress timer running, because uploadSuccess calls this
-        // again after onCreate already did.
-        if(progressTimer != null){
-            progressTimer.cancel();
-        }
-        // A one-element array lets the anonymous TimerTask change the counter. It starts again at
-        // 0 on every restart.
-        final int[] count = {0};
-        progressTimer = new Timer();
-        // The first tick runs at once, then every 2000 ms. Each tick posts to the UI thread and
-        // then increments the counter, so the posted callback may run after the increment.
-        progressTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                runOnUiThread(new ImageSourceCallback(12, this, count));
-                count[0]++;
-            }
-        }, 0, 2000);
-    }
-
     //处理服务器错误
-    public final void handleError(int code){
+    @Override
+    public final void handleTaskError(int code){
         // Errors that arrive after the screen is closing are dropped. Codes other than 9, 4, 5 and
         // 6 do nothing.
         if (isFinishing() || isDestroyed()) return;
         switch (code){
             case 9:
                 //下载失败
-                TaskExecutor.post(new UiAction(this, 12), 0);
+                TaskExecutor.post(new DownloadErrorRunnable(this), 0);
                 // Events are logged only when EvviToMainActivity is in the back stack. The UI
                 // action runs either way.
                 if(isActivityInStack(EvviToMainActivity.class)){
@@ -146,7 +108,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                TaskExecutor.post(new TaskAction(this, 1), 0);
+                TaskExecutor.post(new UploadErrorRunnable(this), 0);
                 if(isActivityInStack(EvviToMainActivity.class)){
                     Analytics.logEvent("上传失败");
                 }
@@ -154,7 +116,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
             case 5:
             case 6:
                 //服务器处理错误
-                TaskExecutor.post(new BackgroundTask(this, 21), 0);
+                TaskExecutor.post(new ServerErrorRunnable(this), 0);
                 if(isActivityInStack(EvviToMainActivity.class)){
                     Analytics.logEvent("服务器处理错误");
                 }
@@ -162,12 +124,13 @@ public class FaceMorphUploadActivity extends BaseActivity {
         }
     }
     //处理任务状态
+    @Override
     public final void handleTaskState(){
         // States other than 0, 1, 2, 3 and 8 are ignored, so nothing moves forward until another
         // call.
         switch (task.taskState) {
             case 0:
-                TaskExecutor.executor.execute(new TaskAction(this, 0));
+                TaskExecutor.executor.execute(new StartTaskRunnable(this));
                 break;
             case 1:
                 // The upload flags are cleared before a new upload cycle, so results from an
@@ -175,17 +138,17 @@ public class FaceMorphUploadActivity extends BaseActivity {
                 originalUploaded = false;
                 resultUploaded = false;
                 taskStarted = false;
-                UploadStartAction startAction = new UploadStartAction(this);
+                UploadResultCallback startAction = new UploadResultCallback(this);
                 if(!isFinishing() && !isDestroyed()) {
-                    // Only the real photo is uploaded here. The UploadAction receives the task and
+                    // Only the real photo is uploaded here. The handler receives the task and
                     // startAction to go on from there.
-                    uploadPhoto(task.realPhoto, new UploadAction(this, task, startAction));
+                    uploadPhoto(task.realPhoto, new UploadCompleteHandler(this, task, startAction));
                 }
                 break;
             case 2:
-                FinishAction finishAction = new FinishAction(this);
+                ServerHandleCallback finishAction = new ServerHandleCallback(this);
                 if(!isFinishing() && !isDestroyed()) {
-                    EvviToServer.TaskRequester.instance.requestTask(task, new TaskResultCallback(this, finishAction));
+                    EvviToServerManager.Holder.INSTANCE.processTask(task, new CommitTaskListener(this, finishAction));
                 }
                 break;
             case 3:
@@ -193,54 +156,18 @@ public class FaceMorphUploadActivity extends BaseActivity {
                 // onCreate.
                 String filePath = outputDir;
                 String url=task.resultUrl;
-                ActionCallback downloadAction = new ActionCallback(this, 1);
+                DownloadResultCallback downloadAction = new DownloadResultCallback(this);
                 if(!isFinishing() && !isDestroyed()) {
-                    DownloadManager.getInstance().download(url, filePath, null, new DownloadResultCallback(this, downloadAction));
+                    DownloadManager.getInstance().download(url, filePath, null, new DownloadListener(this, downloadAction));
                 }
                 break;
             case 8:
                 if(!isFinishing() && !isDestroyed()) {
-                    runOnUiThread(new TaskStateAction(this, 19));
+                    runOnUiThread(new TaskFinishedRunnable(this));
                 }
                 break;
         }
     }
-    // 上传图片
-    public final void uploadPhoto(EvviToPhoto photo,UploadCallback callback) {
-        // The faceType decides which slot of the callback gets the URL: 0 means real, anything
-        // else means model.
-        boolean isReal= photo.faceType == 0;
-        if (photo.photoType == 1) {
-            // Only photoType 1 is uploaded from its local uploadPath. Other types reuse
-            // getRawUrl() with no upload and no progress change.
-            EvviToServer.uploadFile(photo.uploadPath, new EvviToServer.UploadListener() {
-                @Override
-                public void uploadSuccess(String url) {
-                    // A successful upload restarts the timer and moves the progress bar forward.
-                    // The real photo covers 330 to 490 and the model photo covers 490 to 650,
-                    // following the 0 to 320 range set in onCreate.
-                    startPolling();
-                    if(isReal){
-                        updateProgress(330,100,490);
-                    }else{
-                        updateProgress(490,100,650);
-                    }
-                    callback.onUploaded(isReal ? url : null, isReal ? null : url);
-                }
-
-                @Override
-                public void onError() {
-                    // An upload failure is reported as code 4, the same path handleError uses for
-                    // upload errors.
-                    handleError(4);
-                }
-            });
-        } else {
-
-          callback.onUploaded(isReal ? photo.getRawUrl() : null,  isReal ? null : photo.getRawUrl());
-        }
-    }
-
     @Override
     public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
@@ -302,7 +229,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
         // The native ad container is hidden in either case.
         if (!ProUtils.isPro()) {
             Context context = App.context;
-            PermissionHelper.request(this, 1, new PermissionAction(this));
+            BannerAdLoader.load(this, 1, new AdLoadCallback(this));
         }
         startTime = System.currentTimeMillis();
     }
@@ -315,22 +242,24 @@ public class FaceMorphUploadActivity extends BaseActivity {
         }
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getString(R.string.you_still_have_tasks));
-        dialog.setPositiveButton(getString(R.string.exit), new FinishAction(this));
+        dialog.setPositiveButton(getString(R.string.exit), new ExitClickListener(this));
         dialog.setNegativeButton(
                 getString(R.string.cancel),
-                new ActionCallback(this, 0)
+                new CancelClickListener(this)
         );
         dialog.show();
         // This is set as soon as the dialog is shown, whether the user then exits or cancels.
         exitRequested = true;
     }
 
-    /**
-     * The upload step reports its result through this interface. Exactly one of the two arguments
-     * is non-null, matching the photo's faceType.
-     */
-    public interface UploadCallback {
-        void onUploaded(String realUrl, String modelUrl);
+    /** The morph of the two photos is in task.resultPath: the adjust screen takes the task on. */
+    @Override
+    public void showResult() {
+        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity");
+        intent.putExtra("task", task);
+        intent.putExtra("rootPath", outputDir);
+        startActivity(intent);
+        finish();
     }
 
 }

@@ -30,7 +30,7 @@ public class FaceMorphUploadActivity_ViewBinding implements Unbinder {
         // the error message.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickIvBack'");
         ivBackView = view;
-        view.setOnClickListener(new BackClickListener(target));
+        view.setOnClickListener(new BackClickListener(target::onClickIvBack));
     }
 
     @Override

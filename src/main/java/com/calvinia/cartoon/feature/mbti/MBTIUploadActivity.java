@@ -468,8 +468,8 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                     resultReady = false;
 
                     long uploadStartTime = System.currentTimeMillis();
-                    // The task's stored resourcePath is the file that gets uploaded.
-                    String imagePath = serverTask.resourcePath;
+                    // The path chosen in onCreate (uploadPath) is the file that gets uploaded.
+                    String imagePath = uploadPath;
                     CartoonCallback cartoonCallback = new CartoonCallback() {
                         @Override
                         public void onCallback(Object data, int errCode) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,8 @@ import android.os.Looper;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.dialog.RetryDialog;
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import org.junit.After;
@@ -23,16 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import app.calvalor.task.BitmapUtils;
+import app.manager.AppSession;
 import app.prefs.PrefsManager;
 import server.CartoonServer;
 
-/** A picked photo is uploaded, the gene server makes a face, and the editor shows and regenerates it. */
+/** A photo picked in the album is uploaded, the gene server makes a face, and the editor shows and regenerates it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceBreederFlowTest {
@@ -77,8 +82,15 @@ public class FaceBreederFlowTest {
     @Test
     public void pickedPhotoReachesTheEditorWhoseParameterChangeRegeneratesIt() throws Exception {
         PrefsManager.getInstance().store.putBoolean("isFirstInFaceBreeder", false);
-        FaceBreederUploadActivity uploadPage = Robolectric.buildActivity(FaceBreederUploadActivity.class,
-                upload(photo("face.jpg", Color.rgb(100, 100, 100)))).setup().get();
+        HomeToonItem item = new HomeToonItem();
+        item.type = 9;
+        AppSession.instance.setToonItem(item);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        album.handleImagePath(photo("face.jpg", Color.rgb(100, 100, 100)));
+        Intent picked = shadowOf(album).getNextStartedActivity();
+        assertEquals(FaceBreederUploadActivity.class.getName(), picked.getComponent().getClassName());
+        FaceBreederUploadActivity uploadPage = Robolectric.buildActivity(FaceBreederUploadActivity.class, picked).setup().get();
         Intent editor = next(uploadPage);
         assertEquals(FaceBreederEditActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra("isFromAlbum", false));
