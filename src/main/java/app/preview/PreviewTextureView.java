@@ -351,11 +351,11 @@ public class PreviewTextureView extends TextureView {
                 renderer.swapBuffers();
 
                 if (render != null) {
-                    CartoonRenderer.Callback callback = ((CartoonRenderer) render).maskCallback;
+                    EditCallback callback = ((CartoonRenderer) render).maskCallback;
                     if (callback != null) {
                         // Queues the mask callback 500 ms later on each frame drawn while it is
                         // set, so repeated draws queue repeated callbacks.
-                        TaskExecutor.post(new EditCallbackTask((EditCallback) callback), 500L);
+                        TaskExecutor.post(new EditCallbackTask(callback), 500L);
                     }
 
                 }

@@ -33,7 +33,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
         EditServerBackgroundAdapter.BgViewHolder holder = adapter;
         BgResItem item = bind;
         int position = this.position;
-        holder.refreshState(item);
+        holder.updateDownloadState(item);
         DownloadState downloadState = item.downloadState;
         DownloadState downloading = DownloadState.ING;
         // A tap during an active download does nothing, which stops duplicate downloads of one
@@ -71,19 +71,19 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
                 // The state is set to ING before the download starts, so another tap hits the
                 // guard above.
                 item.downloadState = downloading;
-                holder.refreshState(item);
+                holder.updateDownloadState(item);
                 DownloadManager.getInstance().download(item.name, url, localPath, new BackgroundDownloadStateListener(holder, item));
             } else {
                 // Any state other than ING or FAIL counts as selectable.
-                EditServerBackgroundAdapter bgAdapter = holder.this$0$;
+                EditServerBackgroundAdapter bgAdapter = (EditServerBackgroundAdapter) holder.getBindingAdapter();
                 int previousIndex = bgAdapter.selectIndex;
                 bgAdapter.selectIndex = position;
                 bgAdapter.selectData = item;
                 // Both the old and the new row are redrawn so the highlight moves; the old index
                 // is read before selectIndex is overwritten.
                 bgAdapter.notifyItemChanged(previousIndex);
-                holder.this$0$.notifyItemChanged(position);
-                BaseAdapter.OnSelectListener onSelectListener = holder.this$0$.onSelectListener;
+                bgAdapter.notifyItemChanged(position);
+                BaseAdapter.OnSelectListener onSelectListener = bgAdapter.onSelectListener;
                 if (onSelectListener != null) {
                     onSelectListener.onSelect(position, item);
                 }

@@ -43,7 +43,7 @@ public class BackgroundSelectListener implements BaseAdapter.OnSelectListener {
                 renderer.bgChanged = true;
             }
             renderer.bgItem = item;
-            renderer.renderView.refresh();
+            renderer.renderView.requestRender();
             EditServerActivity editActivity = listener.activity;
             ProjectServer project = editActivity.project;
             project.bgResItem = item;

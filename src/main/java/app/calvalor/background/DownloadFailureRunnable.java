@@ -26,8 +26,8 @@ public final class DownloadFailureRunnable implements Runnable {
         BgResItem item = this.item;
         EditServerBackgroundAdapter.BgViewHolder viewHolder = listener.adapter;
         // Refresh only if the holder still shows this item.
-        if (viewHolder.boundItem == item) {
-            viewHolder.refreshState(item);
+        if (viewHolder.item == item) {
+            viewHolder.updateDownloadState(item);
         }
         BitmapUtils.showToast(R.string.Network_error);
     }

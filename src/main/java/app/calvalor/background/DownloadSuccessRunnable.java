@@ -22,8 +22,8 @@ public final class DownloadSuccessRunnable implements Runnable {
         BgResItem item = this.item;
         EditServerBackgroundAdapter.BgViewHolder viewHolder = listener.adapter;
         // Refresh only if the holder still shows this item.
-        if (viewHolder.boundItem == item) {
-            viewHolder.refreshState(item);
+        if (viewHolder.item == item) {
+            viewHolder.updateDownloadState(item);
         }
     }
 }

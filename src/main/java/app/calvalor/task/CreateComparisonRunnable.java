@@ -40,11 +40,11 @@ public final class CreateComparisonRunnable implements Runnable {
             rectLen = 1024;
         }
         try {
-            Bitmap cartoon = activity.binding.renderView.capture(width, height);
+            Bitmap cartoon = activity.binding.renderView.captureBitmap(width, height);
             // The renderer is switched to index 0 only for the capture and then restored; if
             // capture throws, the index stays at 0.
             activity.renderer.setIndex(0);
-            Bitmap original = activity.binding.renderView.capture(rectLen, textureOffset);
+            Bitmap original = activity.binding.renderView.captureBitmap(rectLen, textureOffset);
             activity.renderer.setIndex(activity.currentIndex);
             if (cartoon != null && original != null) {
                 SaveComparisonTask h = new SaveComparisonTask(activity, cartoon, original, flag);

@@ -130,7 +130,7 @@ public final class GenerateResultRunnable implements Runnable {
             resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
             resultMaskView5.layout(0, 0, 256, 256);
-            resultMaskView5.offset = 0.0f;
+            resultMaskView5.offsetY = 0.0f;
             // The view is invalidated after the offset change so the captured frame reflects it.
             resultMaskView5.invalidate();
             EglHelper eglHelper = new EglHelper();

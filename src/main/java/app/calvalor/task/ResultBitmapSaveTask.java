@@ -28,7 +28,7 @@ public final class ResultBitmapSaveTask implements Runnable {
         } else if (i == 7) {
             i2 = 2048;
         }
-        Bitmap capture = activity.binding.renderView.capture(i3, i2);
+        Bitmap capture = activity.binding.renderView.captureBitmap(i3, i2);
         // A null capture is shown to the user as a memory limit, and nothing is saved.
         if (capture == null) {
             BitmapUtils.showToast(R.string.Memory_Limited);

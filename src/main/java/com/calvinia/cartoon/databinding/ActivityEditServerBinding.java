@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.calvalor.bg.EditServerBackgroundPanel;
-import com.calvinia.cartoon.feature.calvalor.render.ServerRenderView;
+import app.preview.PreviewTextureView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -72,7 +72,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
   public final ImageView ivVip;
 
   @NonNull
-  public final ServerRenderView renderView;
+  public final PreviewTextureView renderView;
 
   @NonNull
   public final RelativeLayout rlCenter;
@@ -157,7 +157,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
       @NonNull RoundedImageView ivCompare7, @NonNull RoundedImageView ivCompare8,
       @NonNull ImageView ivGuide, @NonNull ImageView ivSave,
       @NonNull ImageView ivVip, @NonNull LinearLayout llCompare,
-      @NonNull ServerRenderView renderView, @NonNull RelativeLayout rlBanner,
+      @NonNull PreviewTextureView renderView, @NonNull RelativeLayout rlBanner,
       @NonNull RelativeLayout rlCenter, @NonNull RelativeLayout rlCompare1,
       @NonNull RelativeLayout rlCompare2, @NonNull RelativeLayout rlCompare3,
       @NonNull RelativeLayout rlCompare4, @NonNull RelativeLayout rlCompare5,
@@ -342,7 +342,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
       }
 
       id = R.id.renderView;
-      ServerRenderView renderView = ViewBindings.findChildViewById(rootView, id);
+      PreviewTextureView renderView = ViewBindings.findChildViewById(rootView, id);
       if (renderView == null) {
         break missingId;
       }

@@ -86,7 +86,6 @@ import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.calvalor.bg.EditServerBackgroundPanel;
-import com.calvinia.cartoon.feature.calvalor.render.ServerRenderView;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import java.util.ArrayList;
@@ -335,7 +334,7 @@ public class EditServerActivity extends BaseActivity {
                     PointF pointF = lineOverlayView.point;
                     PreviewTextureView previewTextureView = EditServerActivity.this.renderer.renderView;
                     TouchMoveRunnable touchMoveRunnable = new TouchMoveRunnable(EditServerActivity.this, pointF);
-                    Handler handler = previewTextureView.glHandler;
+                    Handler handler = previewTextureView.renderHandler;
                     // Without a GL handler, the overlay's initial point is never pushed to the
                     // render thread.
                     if (handler != null) {
@@ -439,7 +438,7 @@ public class EditServerActivity extends BaseActivity {
     public final void queueRenderAction(boolean useAsCover) {
         PreviewTextureView previewTextureView = binding.renderView;
         CreateComparisonRunnable comparisonRunnable = new CreateComparisonRunnable(this, useAsCover);
-        Handler handler = previewTextureView.glHandler;
+        Handler handler = previewTextureView.renderHandler;
         if (handler != null) {
             handler.post(comparisonRunnable);
         }
@@ -594,7 +593,7 @@ public class EditServerActivity extends BaseActivity {
             LinearLayout llCompare = view.findViewById(missingId);
             if (llCompare == null) break bindViews;
             missingId = R.id.renderView;
-            ServerRenderView renderView = view.findViewById(missingId);
+            PreviewTextureView renderView = view.findViewById(missingId);
             if (renderView == null) break bindViews;
             missingId = R.id.rl_banner;
             RelativeLayout rlBanner = view.findViewById(missingId);
@@ -857,7 +856,7 @@ public class EditServerActivity extends BaseActivity {
         loadingDialog.show();
         PreviewTextureView previewTextureView = binding.renderView;
         ResultBitmapSaveTask saveTask = new ResultBitmapSaveTask(this, loadingDialog);
-        Handler handler = previewTextureView.glHandler;
+        Handler handler = previewTextureView.renderHandler;
         // The save task, which receives the loading dialog, is queued only when the render view
         // has a GL handler.
         if (handler != null) {
