@@ -34,7 +34,7 @@ public class BackgroundSelectListener implements BaseAdapter.OnSelectListener {
             // other type throws ClassCastException.
             EditServerSelectListener listener = (EditServerSelectListener) selectedListener;
             EditServerActivity activity = listener.activity;
-            activity.selectedBgItem = item;
+            activity.bgItem = item;
             CartoonRenderer renderer = activity.renderer;
             BgResItem previousItem = renderer.bgItem;
             // bgChanged is raised only when the item differs by identity, so reselecting the same
@@ -45,13 +45,13 @@ public class BackgroundSelectListener implements BaseAdapter.OnSelectListener {
             renderer.bgItem = item;
             renderer.renderView.requestRender();
             EditServerActivity editActivity = listener.activity;
-            ProjectServer project = editActivity.project;
+            ProjectServer project = editActivity.serverProject;
             project.bgResItem = item;
             // hasProRes follows only this item: pro == 1 sets it and any other value clears it.
-            editActivity.editRecord.hasProRes = item.pro == 1;
+            editActivity.historyProject.hasProRes = item.pro == 1;
             project.position = position;
-            EffectManager.getInstance().saveProject(listener.activity.project);
-            EffectManager.getInstance().saveRecord(listener.activity.editRecord, false);
+            EffectManager.getInstance().saveProject(listener.activity.serverProject);
+            EffectManager.getInstance().saveRecord(listener.activity.historyProject, false);
             EditServerBackgroundAdapter bgAdapter = listener.activity.binding.backgroundPanel.adapter;
             // A pending reset causes one full list refresh, after which the flag is cleared.
             if (bgAdapter.resetPending) {

@@ -19,12 +19,12 @@ public final class DelayedHideOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        // Skips the hide once the activity is finishing or destroyed, or when overlayRequestId has
+        // Skips the hide once the activity is finishing or destroyed, or when timeStamp has
         // moved on to another request.
         EditServerActivity activity = this.activity;
         long requestId = this.requestId;
         // Only hide the overlay if it still belongs to this request.
-        if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.overlayRequestId) {
+        if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.timeStamp) {
             activity.binding.rlMaskView.setVisibility(View.GONE);
         }
     }

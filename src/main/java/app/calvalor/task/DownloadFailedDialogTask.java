@@ -24,7 +24,7 @@ public final class DownloadFailedDialogTask implements Runnable {
         activity.timer.cancel();
         if (activity.paused) {
             // Showing a dialog while paused is avoided; the flag records that it is still owed.
-            activity.pendingFailDialog = true;
+            activity.pendingCheck = true;
         } else {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage(activity.getString(R.string.processing_completed_please));

@@ -1,6 +1,6 @@
 package app.calvalor.task;
 
-import app.cartoon.render.gl.LinePreviewState;
+import common.cartoon.app.page.editserve.overlay.MaskOverlayView;
 import app.cartoon.render.gl.LinePreviewView;
 import app.manager.EffectManager;
 import app.util.TaskExecutor;
@@ -12,14 +12,14 @@ import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
  */
 public final class ProjectRotateSyncTask implements Runnable {
     public final EditServerActivity activity;
-    public final LinePreviewState rotateState;
+    public final MaskOverlayView rotateState;
     public final LinePreviewView rotateView;
 
     @Override
     public final void run() {
         EditServerActivity activity = this.activity;
         LinePreviewView rotateView = this.rotateView;
-        LinePreviewState rotateState = this.rotateState;
+        MaskOverlayView rotateState = this.rotateState;
         // Right after opening from history the saved values are applied and copied into the live
         // state; the flag is cleared so later runs save the live values.
         if (activity.fromHistoryPending) {
@@ -41,7 +41,7 @@ public final class ProjectRotateSyncTask implements Runnable {
         TaskExecutor.post(new RefreshRotateViewTask(activity), 200);
     }
 
-    public ProjectRotateSyncTask(EditServerActivity editServerActivity, LinePreviewView linePreviewView, LinePreviewState linePreviewState) {
+    public ProjectRotateSyncTask(EditServerActivity editServerActivity, LinePreviewView linePreviewView, MaskOverlayView linePreviewState) {
         this.activity = editServerActivity;
         this.rotateView = linePreviewView;
         this.rotateState = linePreviewState;

@@ -1,6 +1,6 @@
 package app.calvalor.task;
 
-import app.cartoon.render.gl.MaskViewState;
+import common.cartoon.app.page.editserve.overlay.CompareOverlayView;
 import app.cartoon.render.gl.ResultMaskView4;
 import app.manager.EffectManager;
 import app.util.TaskExecutor;
@@ -13,14 +13,14 @@ import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
  */
 public final class ProjectTransformSyncTask implements Runnable {
     public final EditServerActivity activity;
-    public final MaskViewState transformState;
+    public final CompareOverlayView transformState;
     public final ResultMaskView4 transformView;
 
     @Override
     public final void run() {
         EditServerActivity activity = this.activity;
         ResultMaskView4 transformView = this.transformView;
-        MaskViewState transformState = this.transformState;
+        CompareOverlayView transformState = this.transformState;
         // On the first run after opening from history, saved values win and the live state is
         // overwritten; the flag is cleared so later runs save instead.
         if (activity.fromHistoryPending) {
@@ -40,7 +40,7 @@ public final class ProjectTransformSyncTask implements Runnable {
         TaskExecutor.post(new RefreshTransformViewTask(activity), 200);
     }
 
-    public ProjectTransformSyncTask(EditServerActivity editServerActivity, ResultMaskView4 resultMaskView4, MaskViewState maskViewState) {
+    public ProjectTransformSyncTask(EditServerActivity editServerActivity, ResultMaskView4 resultMaskView4, CompareOverlayView maskViewState) {
         this.activity = editServerActivity;
         this.transformView = resultMaskView4;
         this.transformState = maskViewState;

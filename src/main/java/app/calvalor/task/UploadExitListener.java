@@ -18,11 +18,11 @@ public final class UploadExitListener implements ActionDialog.CommonDialogListen
         activity.exitRequested = false;
         // Upload failure takes priority over processing failure, which takes priority over
         // cancellation; with no flag set the state is left unchanged.
-        if (activity.uploadFailed) {
+        if (activity.hasError) {
             activity.handleError(4);
-        } else if (activity.processFailed) {
+        } else if (activity.hasTimeout) {
             activity.handleError(5);
-        } else if (activity.cancelled) {
+        } else if (activity.pendingRetry) {
             activity.handleError(9);
         }
     }

@@ -19,7 +19,7 @@ public final class UploadFailureTask implements Runnable {
         // While processing runs the flag is only set; the exit listener turns it into state 5
         // later.
         if (activity.exitRequested) {
-            activity.processFailed = true;
+            activity.hasTimeout = true;
         } else {
             ConfirmDialog alertDialogBuilder = new ConfirmDialog(activity);
             alertDialogBuilder.setMessage(activity.getString(R.string.server_processing_failed));

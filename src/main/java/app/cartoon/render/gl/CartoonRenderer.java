@@ -85,11 +85,12 @@ public class CartoonRenderer implements FrameRenderer {
         // figure over the background
         frameBuffers[target].bind(width, height, false);
         GLES20.glViewport(0, 0, width, height);
+        GLES20.glClearColor(0f, 0f, 0f, 0f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         if (backgroundTextureId != -1 && foregroundTextureId != -1) {
-            copyFilter.draw(null, null, null, null, backgroundTextureId, -1, 0f, 0f, 0, true);
             firstFilter.draw(backgroundTextureId, foregroundTextureId, 1f);
-        } else {
-            copyFilter.draw(null, null, null, null, foregroundTextureId != -1 ? foregroundTextureId : backgroundTextureId, -1, 0f, 0f, 0, true);
+        } else if (backgroundTextureId != -1 || foregroundTextureId != -1) {
+            copyFilter.draw(null, null, null, null, foregroundTextureId != -1 ? foregroundTextureId : backgroundTextureId, -1, 0f, 0f, 0, false);
         }
         int cartoon = frameBuffers[target].getTextureId();
         if (patternTextureId != -1 && secondFilter != null) {

@@ -299,7 +299,7 @@ public class EditServerActivity extends BaseActivity {
             return;
         }
         this.binding.rlLoading.setVisibility(0);
-        this.binding.animationView.f();
+        this.binding.animationView.playAnimation();
         resizeRenderViewThen(i3, new Runnable() {
             @Override
             public void run() {
