@@ -89,8 +89,8 @@ public class PreviewTextureView extends TextureView {
     }
 
     /**
-     * Starts a dedicated thread whose handler owns all EGL state. The thread is never stopped
-     * here, and only a QUIT message ends its looper.
+     * Starts a dedicated thread whose handler owns all EGL state. Only a QUIT message ends its
+     * looper; the view sends it when it leaves the window.
      */
     public final void setupSurfaceListener() {
         HandlerThread thread = new HandlerThread("GlThread");
@@ -142,6 +142,14 @@ public class PreviewTextureView extends TextureView {
 
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (renderHandler != null) {
+            renderHandler.sendMessage(renderHandler.obtainMessage(RenderHandler.QUIT));
+        }
     }
 
     /**

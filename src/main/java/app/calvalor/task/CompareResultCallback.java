@@ -128,7 +128,7 @@ public class CompareResultCallback implements CartoonCallback {
             return;
         }
 
-        holder.activity.binding.progressBar.setProgress(1000);
+        holder.activity.binding.progress.setProgress(1000);
         holder.activity.timer.cancel();
         holder.activity.secondTimer.cancel();
         BitmapSource bitmapSource = new BitmapSource();
@@ -255,7 +255,7 @@ public class CompareResultCallback implements CartoonCallback {
         bitmapSource.humanSegPath = BitmapUtils.copyToTempFile(holder.humanSegPath);
         bitmapSource.humanSegKoloroPath = BitmapUtils.copyToTempFile(humanSegKoloroPath);
         bitmapSource.sourceForServerPath = BitmapUtils.copyToTempFile(holder.activity.getIntent().getStringExtra("imagePath"));
-        bitmapSource.resultForServerPath = BitmapUtils.copyToTempFile(holder.activity.project.resultPath);
+        bitmapSource.resultForServerPath = BitmapUtils.copyToTempFile(holder.activity.serverTask.resultPath);
 
         holder.activity.pathParam = bitmapSource;
 

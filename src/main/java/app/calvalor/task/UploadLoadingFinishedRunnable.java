@@ -1,5 +1,6 @@
 package app.calvalor.task;
 
+import app.analytics.Analytics;
 import app.util.AlignMath;
 import android.content.Intent;
 
@@ -29,7 +30,7 @@ public final class UploadLoadingFinishedRunnable implements Runnable {
             return;
         }
         wrapper.holder.activity.serverTask.taskState = 11;
-        AlignMath.logEvent(AlignMath.join("服务器模板编辑页_loading完成", "1.0", "服务器模板编辑页_loading完成_"), "1.0");
+        Analytics.logEvent(AlignMath.join("服务器模板编辑页_loading完成", "1.0", "服务器模板编辑页_loading完成_"), "1.0");
         EditServerUploadActivity.handleResult(wrapper.holder.activity, wrapper.holder.activity.pendingResult);
         if (PrefsManager.getInstance().getGuideMode() == 0) {
             // The guide is shown only once, only to non-pro users, and only if a launcher exists;
@@ -54,10 +55,10 @@ public final class UploadLoadingFinishedRunnable implements Runnable {
                     wrapper.holder.activity.resultLauncher.launch(pro);
                 }
             } else {
-                EditServerUploadActivity.goToEdit(wrapper.holder.activity);
+                EditServerUploadActivity.finishWithResult(wrapper.holder.activity);
             }
             return;
         }
-        EditServerUploadActivity.goToEdit(wrapper.holder.activity);
+        EditServerUploadActivity.finishWithResult(wrapper.holder.activity);
     }
 }

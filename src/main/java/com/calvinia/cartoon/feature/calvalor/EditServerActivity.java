@@ -73,7 +73,7 @@ import app.util.TaskExecutor;
 import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
 import app.asset.AssetPackHelper;
-import common.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.AlignMath;
 
 import app.preview.PreviewTextureView;
@@ -266,8 +266,7 @@ public class EditServerActivity extends BaseActivity {
             @Override
             public void onAdLoaded(final View view) {
                 // Even with a zero delay the ad view is shown later, not inside this callback.
-                // Inside the anonymous class, this is the AdCallback, not the activity.
-                TaskExecutor.post(new AdShowRunnable(this, view), 0L);
+                TaskExecutor.post(new AdShowRunnable(EditServerActivity.this, view), 0L);
             }
 
             @Override
@@ -754,7 +753,7 @@ public class EditServerActivity extends BaseActivity {
         } else {
             Analytics.logEvent("服务器模板结果页_进入_256", "1.1");
         }
-        AlignMath.trackEvent(AlignMath.join("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
+        Analytics.logEvent(AlignMath.join("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The VIP button stays in the layout for pro
         // users but cannot be seen.
         binding.ivVip.setVisibility(ProUtils.isPro() ? 4 : 0);
@@ -774,14 +773,14 @@ public class EditServerActivity extends BaseActivity {
             finish();
         } else {
             // Thumbnails 1 to 4 come from the generated results; 5 to 8 are bundled assets.
-            ImageLoader.with(this).load(this.pathParam.resultCartoonPath).into(binding.ivCompare1);
-            ImageLoader.with(this).load(this.pathParam.resultPath2).into(binding.ivCompare2);
-            ImageLoader.with(this).load(this.pathParam.resultPath3Thumb).into(binding.ivCompare3);
-            ImageLoader.with(this).load(this.pathParam.resultPath4Thumb).into(binding.ivCompare4);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.ivCompare5);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.ivCompare6);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.ivCompare7);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.ivCompare8);
+            Glide.with(this).load(this.pathParam.resultCartoonPath).into(binding.ivCompare1);
+            Glide.with(this).load(this.pathParam.resultPath2).into(binding.ivCompare2);
+            Glide.with(this).load(this.pathParam.resultPath3Thumb).into(binding.ivCompare3);
+            Glide.with(this).load(this.pathParam.resultPath4Thumb).into(binding.ivCompare4);
+            Glide.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.ivCompare5);
+            Glide.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.ivCompare6);
+            Glide.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.ivCompare7);
+            Glide.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.ivCompare8);
             binding.rlCompare1.setOnClickListener(new SelectFirstListener(this));
             binding.rlCompare2.setOnClickListener(new SelectSecondListener(this));
             binding.rlCompare3.setOnClickListener(new SelectThirdListener(this));

@@ -470,79 +470,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
         // The unfiltered input is cached with suffix _1 and the filtered one with _2.
         String targetPath = BitmapUtils.createCacheFile("human") + "_1";
         BitmapUtils.saveBitmapPng(pic, targetPath);
-        KoloroFilter.applyFilter(koloroParam, pic, new FilterCallback() {
-            @Override
-            public void onProgress(float progress) {
-            }
-
-            @Override
-            public void onCallback(Object result, int from) {
-                Bitmap humanBitmap = (Bitmap) result;
-                // from == -1 marks a failed filter pass. Type 6 ends in the same failure task as a
-                // commit error.
-                if (from == -1) {
-                    handleError(6);
-                } else {
-                    if (humanBitmap == null) {
-                        Analytics.logEvent("logError_" + 2);
-                    }
-                    // The source is recycled only when the filter returned a different bitmap. If
-                    // it returned the same one, it is still needed below.
-                    if (humanBitmap != pic) {
-                        if (pic != null) {
-                            pic.recycle();
-                        }
-                    }
-
-                    String pathHuman = BitmapUtils.createCacheFile("human") + "_2";
-                    BitmapUtils.saveBitmapPng(humanBitmap, pathHuman);
-                    CompareResultCallback resultCallback = new CompareResultCallback(this, humanBitmap, pathHuman);
-                    Bitmap resultBitmap;
-                    try {
-                        // A full-size ARGB_8888 copy takes 4 bytes per pixel, so 1024x1024 is 4
-                        // MB. Running out of memory here is reported through the result callback
-                        // as from == -1.
-                        resultBitmap = Bitmap.createBitmap(humanBitmap.getWidth(), humanBitmap.getHeight(),
-                                Bitmap.Config.ARGB_8888);
-                    } catch (OutOfMemoryError e) {
-                        resultCallback.onCallback(null, -1);
-                        e.printStackTrace();
-                        return;
-                    }
-                    // White canvas that the background and the cartoon figure get drawn onto
-                    Canvas canvas = new Canvas(resultBitmap);
-                    // -1 is 0xFFFFFFFF, opaque white.
-                    canvas.drawColor(-1);
-                    BackgroundComposer composer = new BackgroundComposer(cartoonManager, item, param,
-                            resultCallback, canvas, humanBitmap, resultBitmap);
-                    try {
-                        // Background comes from the source photo, the bundled assets, the local cache or a download
-                        if (TextUtils.isEmpty(item.background)) {
-                            // With no background name, the source photo itself becomes the
-                            // background.
-                            cartoonManager.applyBackground(BitmapUtils.loadBitmapByMaxSize(sourcePath, 1024.0F), composer);
-                        } else if (AppAssets.exists(App.context,
-                                "cartoon_res/background/" + item.background)) {
-                            cartoonManager.applyBackground(BitmapFactory.decodeStream(App.context.getAssets()
-                                    .open("cartoon_res/background/" + item.background)), composer);
-                        } else if (new File(CartoonGroup.getResourcePath("background/" + item.background)).exists()) {
-                            cartoonManager.applyBackground(BitmapFactory.decodeFile(
-                                    CartoonGroup.getResourcePath("background/" + item.background)), composer);
-                        } else {
-                            DownloadManager.getInstance().download(item.background,
-                                    item.getResourceUrl("background/" + item.background),
-                                    CartoonGroup.getResourcePath("background/" + item.background),
-                                    new BackgroundDownloadCallback(cartoonManager, composer, item));
-                        }
-                    } catch (IOException | OutOfMemoryError e) {
-                        // A failed open, decode or allocation still finishes the composition, just
-                        // without a background.
-                        cartoonManager.applyBackground(null, composer);
-                        e.printStackTrace();
-                    }
-                }
-            }
-        });
+        KoloroFilter.applyFilter(koloroParam, pic, new HumanSegCallback(this, targetPath, pic, cartoonManager, item, param));
     }
 
     /**
@@ -679,6 +607,101 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                 }
                 TaskExecutor.executor.execute(new ResultLoadTask(this));
                 break;
+            }
+        }
+    }
+
+    /**
+     * The Koloro pass's callback: keeps the untinted figure's path (humanSegPath, "_1"), saves the
+     * tinted one ("_2") and lays it over its background for CompareResultCallback.
+     */
+    public static class HumanSegCallback implements FilterCallback {
+        public final EditServerUploadActivity activity;
+        public final String humanSegPath;
+        public final Bitmap pic;
+        public final CartoonManager cartoonManager;
+        public final CartoonGroup.CartoonItem item;
+        public final int param;
+
+        public HumanSegCallback(EditServerUploadActivity activity, String humanSegPath, Bitmap pic,
+                                CartoonManager cartoonManager, CartoonGroup.CartoonItem item, int param) {
+            this.activity = activity;
+            this.humanSegPath = humanSegPath;
+            this.pic = pic;
+            this.cartoonManager = cartoonManager;
+            this.item = item;
+            this.param = param;
+        }
+
+        @Override
+        public void onProgress(float progress) {
+        }
+
+        @Override
+        public void onCallback(Object result, int from) {
+            Bitmap humanBitmap = (Bitmap) result;
+            // from == -1 marks a failed filter pass. Type 6 ends in the same failure task as a
+            // commit error.
+            if (from == -1) {
+                activity.handleError(6);
+            } else {
+                if (humanBitmap == null) {
+                    Analytics.logEvent("logError_" + 2);
+                }
+                // The source is recycled only when the filter returned a different bitmap. If
+                // it returned the same one, it is still needed below.
+                if (humanBitmap != pic) {
+                    if (pic != null) {
+                        pic.recycle();
+                    }
+                }
+
+                String pathHuman = BitmapUtils.createCacheFile("human") + "_2";
+                BitmapUtils.saveBitmapPng(humanBitmap, pathHuman);
+                CompareResultCallback resultCallback = new CompareResultCallback(this, humanBitmap, pathHuman);
+                Bitmap resultBitmap;
+                try {
+                    // A full-size ARGB_8888 copy takes 4 bytes per pixel, so 1024x1024 is 4
+                    // MB. Running out of memory here is reported through the result callback
+                    // as from == -1.
+                    resultBitmap = Bitmap.createBitmap(humanBitmap.getWidth(), humanBitmap.getHeight(),
+                            Bitmap.Config.ARGB_8888);
+                } catch (OutOfMemoryError e) {
+                    resultCallback.onCallback(null, -1);
+                    e.printStackTrace();
+                    return;
+                }
+                // White canvas that the background and the cartoon figure get drawn onto
+                Canvas canvas = new Canvas(resultBitmap);
+                // -1 is 0xFFFFFFFF, opaque white.
+                canvas.drawColor(-1);
+                BackgroundComposer composer = new BackgroundComposer(cartoonManager, item, param,
+                        resultCallback, canvas, humanBitmap, resultBitmap);
+                try {
+                    // Background comes from the source photo, the bundled assets, the local cache or a download
+                    if (TextUtils.isEmpty(item.background)) {
+                        // With no background name, the source photo itself becomes the
+                        // background.
+                        cartoonManager.applyBackground(BitmapUtils.loadBitmapByMaxSize(activity.sourcePath, 1024.0F), composer);
+                    } else if (AppAssets.exists(App.context,
+                            "cartoon_res/background/" + item.background)) {
+                        cartoonManager.applyBackground(BitmapFactory.decodeStream(App.context.getAssets()
+                                .open("cartoon_res/background/" + item.background)), composer);
+                    } else if (new File(CartoonGroup.getResourcePath("background/" + item.background)).exists()) {
+                        cartoonManager.applyBackground(BitmapFactory.decodeFile(
+                                CartoonGroup.getResourcePath("background/" + item.background)), composer);
+                    } else {
+                        DownloadManager.getInstance().download(item.background,
+                                item.getResourceUrl("background/" + item.background),
+                                CartoonGroup.getResourcePath("background/" + item.background),
+                                new BackgroundDownloadCallback(cartoonManager, composer, item));
+                    }
+                } catch (IOException | OutOfMemoryError e) {
+                    // A failed open, decode or allocation still finishes the composition, just
+                    // without a background.
+                    cartoonManager.applyBackground(null, composer);
+                    e.printStackTrace();
+                }
             }
         }
     }
