@@ -25,11 +25,10 @@ import com.calvinia.cartoon.dialog.ConfirmDialog;
 import app.dialog.ActionDialog;
 import com.app.base.dialog.TipDialog;
 import app.ui.click.ViewClickUtils;
-import com.app.base.manager.ConfigManager;
+import app.manager.AppSession;
 import app.manager.ProUtils;
 import app.calvalor.task.BitmapUtils;
 import app.util.TaskExecutor;
-import com.app.base.util.ToastUtils;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerResultBinding;
@@ -79,7 +78,7 @@ public class EditServerResultActivity extends BaseActivity {
     }
 
     private void exitOnMemoryLimit() {
-        ToastUtils.show(R.string.Memory_Limited);
+        BitmapUtils.showToast(R.string.Memory_Limited);
         finish();
     }
 
@@ -148,7 +147,7 @@ public class EditServerResultActivity extends BaseActivity {
         }
         Analytics.logEvent("logSaveStart");
         Analytics.logEvent("logSaveClicked");
-        if(ConfigManager.getInstance().getCurrent().pro==1) {
+        if(AppSession.instance.currentItem.pro==1) {
             Analytics.logEvent("logProSaveShown");
         }
 
@@ -179,7 +178,7 @@ public class EditServerResultActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Later steps read getCurrent() for pro and resId, so a null config ends the activity.
-        if (ConfigManager.getInstance().getCurrent() == null) {
+        if (AppSession.instance.currentItem == null) {
             finish();
             return;
         }
@@ -214,7 +213,7 @@ public class EditServerResultActivity extends BaseActivity {
         pathList = getIntent().getStringArrayListExtra("pathList");
         sourcePath = getIntent().getStringExtra("sourcePath");
         if (pathList == null || sourcePath == null) {
-            ToastUtils.show(R.string.Memory_Limited);
+            BitmapUtils.showToast(R.string.Memory_Limited);
             finish();
             return;
         }
@@ -241,7 +240,7 @@ public class EditServerResultActivity extends BaseActivity {
         // init true also builds the blurred background.
         selectStyle(0, true);
 
-        boolean bl_EnableTip = FeatureGate.getInstance().isEnabled(ConfigManager.getInstance().getCurrent().resId);
+        boolean bl_EnableTip = FeatureGate.getInstance().isEnabled(AppSession.instance.currentItem.resId);
         if (bl_EnableTip) {
             binding.tvTip.setVisibility(View.INVISIBLE);
         }
