@@ -89,8 +89,8 @@ public class PreviewTextureView extends TextureView {
     }
 
     /**
-     * Starts a dedicated thread whose handler owns all EGL state. The thread is never stopped
-     * here, and only a QUIT message ends its looper.
+     * Starts a dedicated thread whose handler owns all EGL state. Only a QUIT message ends its
+     * looper; the view sends it when it leaves the window.
      */
     public final void setupSurfaceListener() {
         HandlerThread thread = new HandlerThread("GlThread");
@@ -142,6 +142,14 @@ public class PreviewTextureView extends TextureView {
 
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (renderHandler != null) {
+            renderHandler.sendMessage(renderHandler.obtainMessage(RenderHandler.QUIT));
+        }
     }
 
     /**
@@ -351,11 +359,11 @@ public class PreviewTextureView extends TextureView {
                 renderer.swapBuffers();
 
                 if (render != null) {
-                    CartoonRenderer.Callback callback = ((CartoonRenderer) render).maskCallback;
+                    EditCallback callback = ((CartoonRenderer) render).maskCallback;
                     if (callback != null) {
                         // Queues the mask callback 500 ms later on each frame drawn while it is
                         // set, so repeated draws queue repeated callbacks.
-                        TaskExecutor.post(new EditCallbackTask((EditCallback) callback), 500L);
+                        TaskExecutor.post(new EditCallbackTask(callback), 500L);
                     }
 
                 }

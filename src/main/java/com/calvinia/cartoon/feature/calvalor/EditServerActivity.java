@@ -73,7 +73,7 @@ import app.util.TaskExecutor;
 import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
 import app.asset.AssetPackHelper;
-import common.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.AlignMath;
 
 import app.preview.PreviewTextureView;
@@ -86,7 +86,6 @@ import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.calvalor.bg.EditServerBackgroundPanel;
-import com.calvinia.cartoon.feature.calvalor.render.ServerRenderView;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import java.util.ArrayList;
@@ -267,8 +266,7 @@ public class EditServerActivity extends BaseActivity {
             @Override
             public void onAdLoaded(final View view) {
                 // Even with a zero delay the ad view is shown later, not inside this callback.
-                // Inside the anonymous class, this is the AdCallback, not the activity.
-                TaskExecutor.post(new AdShowRunnable(this, view), 0L);
+                TaskExecutor.post(new AdShowRunnable(EditServerActivity.this, view), 0L);
             }
 
             @Override
@@ -300,7 +298,7 @@ public class EditServerActivity extends BaseActivity {
             return;
         }
         this.binding.rlLoading.setVisibility(0);
-        this.binding.animationView.f();
+        this.binding.animationView.playAnimation();
         resizeRenderViewThen(i3, new Runnable() {
             @Override
             public void run() {
@@ -335,7 +333,7 @@ public class EditServerActivity extends BaseActivity {
                     PointF pointF = lineOverlayView.point;
                     PreviewTextureView previewTextureView = EditServerActivity.this.renderer.renderView;
                     TouchMoveRunnable touchMoveRunnable = new TouchMoveRunnable(EditServerActivity.this, pointF);
-                    Handler handler = previewTextureView.glHandler;
+                    Handler handler = previewTextureView.renderHandler;
                     // Without a GL handler, the overlay's initial point is never pushed to the
                     // render thread.
                     if (handler != null) {
@@ -439,7 +437,7 @@ public class EditServerActivity extends BaseActivity {
     public final void queueRenderAction(boolean useAsCover) {
         PreviewTextureView previewTextureView = binding.renderView;
         CreateComparisonRunnable comparisonRunnable = new CreateComparisonRunnable(this, useAsCover);
-        Handler handler = previewTextureView.glHandler;
+        Handler handler = previewTextureView.renderHandler;
         if (handler != null) {
             handler.post(comparisonRunnable);
         }
@@ -594,7 +592,7 @@ public class EditServerActivity extends BaseActivity {
             LinearLayout llCompare = view.findViewById(missingId);
             if (llCompare == null) break bindViews;
             missingId = R.id.renderView;
-            ServerRenderView renderView = view.findViewById(missingId);
+            PreviewTextureView renderView = view.findViewById(missingId);
             if (renderView == null) break bindViews;
             missingId = R.id.rl_banner;
             RelativeLayout rlBanner = view.findViewById(missingId);
@@ -755,7 +753,7 @@ public class EditServerActivity extends BaseActivity {
         } else {
             Analytics.logEvent("服务器模板结果页_进入_256", "1.1");
         }
-        AlignMath.trackEvent(AlignMath.join("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
+        Analytics.logEvent(AlignMath.join("服务器模板结果页_进入", "1.1", "服务器模板结果页_进入_"), "1.1");
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The VIP button stays in the layout for pro
         // users but cannot be seen.
         binding.ivVip.setVisibility(ProUtils.isPro() ? 4 : 0);
@@ -775,14 +773,14 @@ public class EditServerActivity extends BaseActivity {
             finish();
         } else {
             // Thumbnails 1 to 4 come from the generated results; 5 to 8 are bundled assets.
-            ImageLoader.with(this).load(this.pathParam.resultCartoonPath).into(binding.ivCompare1);
-            ImageLoader.with(this).load(this.pathParam.resultPath2).into(binding.ivCompare2);
-            ImageLoader.with(this).load(this.pathParam.resultPath3Thumb).into(binding.ivCompare3);
-            ImageLoader.with(this).load(this.pathParam.resultPath4Thumb).into(binding.ivCompare4);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.ivCompare5);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.ivCompare6);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.ivCompare7);
-            ImageLoader.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.ivCompare8);
+            Glide.with(this).load(this.pathParam.resultCartoonPath).into(binding.ivCompare1);
+            Glide.with(this).load(this.pathParam.resultPath2).into(binding.ivCompare2);
+            Glide.with(this).load(this.pathParam.resultPath3Thumb).into(binding.ivCompare3);
+            Glide.with(this).load(this.pathParam.resultPath4Thumb).into(binding.ivCompare4);
+            Glide.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.ivCompare5);
+            Glide.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.ivCompare6);
+            Glide.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.ivCompare7);
+            Glide.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.ivCompare8);
             binding.rlCompare1.setOnClickListener(new SelectFirstListener(this));
             binding.rlCompare2.setOnClickListener(new SelectSecondListener(this));
             binding.rlCompare3.setOnClickListener(new SelectThirdListener(this));
@@ -857,7 +855,7 @@ public class EditServerActivity extends BaseActivity {
         loadingDialog.show();
         PreviewTextureView previewTextureView = binding.renderView;
         ResultBitmapSaveTask saveTask = new ResultBitmapSaveTask(this, loadingDialog);
-        Handler handler = previewTextureView.glHandler;
+        Handler handler = previewTextureView.renderHandler;
         // The save task, which receives the loading dialog, is queued only when the render view
         // has a GL handler.
         if (handler != null) {
