@@ -18,11 +18,19 @@ public final class TTAdNative {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no ad"));
     }
 
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "no ad"));
+    }
+
     public interface SplashAdListener {
         void onError(int code, String message);
     }
 
     public interface NativeExpressAdListener {
+        void onError(int code, String message);
+    }
+
+    public interface RewardVideoAdListener {
         void onError(int code, String message);
     }
 }

@@ -43,8 +43,6 @@ import face.FaceRectHelper;
 
 import dispatch.ArtBreederCallback;
 
-import geom.Point2D;
-import geom.Size2D;
 
 import app.face.detect.bean.FaceInfoBean;
 import com.calvinia.cartoon.cn.R;
@@ -57,7 +55,7 @@ import com.calvinia.cartoon.util.ResultContract;
 
 import callback.IndexedRunnable;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -80,7 +78,6 @@ import smiletask.BlendRenderTask;
 import smiletask.CommitCallback;
 import smiletask.DownloadCallback;
 import smiletask.ExitClickListener;
-import smiletask.PermissionCallback;
 import smiletask.ResultAction;
 import smiletask.RetryClickListener;
 import smiletask.SmileDataHolder;
@@ -91,10 +88,11 @@ import smiletask.WorkAction;
 import app.manager.ProUtils;
 import app.manager.AppSession;
 import app.analytics.Analytics;
-import app.NetworkState;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 import progress.ProgressRunnable;
@@ -178,7 +176,7 @@ public class SmileUploadActivity extends BaseActivity {
             public final void onActivityResult(Object result) {
                 boolean isPro = ProUtils.isPro();
                 if (!isPro) {
-                    UnlockDialogHelper.show(SmileUploadActivity.this, binding.rootView, new UnlockResultCallback(this));
+                    UnlockDialogHelper.show(SmileUploadActivity.this, binding.rootView, new UnlockResultCallback(SmileUploadActivity.this));
                 } else {
                     TaskExecutor.post(new UiAction(SmileUploadActivity.this, 0), 0);
                 }
@@ -233,13 +231,14 @@ public class SmileUploadActivity extends BaseActivity {
         // Only non-pro users go through the permission request, handled by PermissionCallback.
         if (!ProUtils.isPro()) {
             Context appContext = App.context;
-            PermissionHelper.request(this, 1, new PermissionCallback(this));
+            PermissionHelper.request(this, 1, () -> {
+            });
         }
     }
 
     @Override
     public final void onDestroy() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         // Both timers run on their own threads, so they are cancelled here to stop ticks after the
@@ -284,7 +283,7 @@ public class SmileUploadActivity extends BaseActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(new ArtBreederCallback(12, this, counter));
+                runOnUiThread(new ArtBreederCallback(12, SmileUploadActivity.this, counter));
                 counter[0]++;
             }
         };
@@ -302,7 +301,7 @@ public class SmileUploadActivity extends BaseActivity {
             return;
         }
         String str = (String) SmileDataHolder.INSTANCE.resourcePaths.get(index);
-        selectedPath = (String) SmileDataHolder.INSTANCE.resourcePaths.get(index);
+        serverTask.resourcePath = (String) SmileDataHolder.INSTANCE.resourcePaths.get(index);
         serverTask.taskState = 1;
         TaskExecutor.executor.execute(new UiAction(this, 2));
     }
@@ -447,15 +446,15 @@ public class SmileUploadActivity extends BaseActivity {
             // Each pass reads the current mask bitmap into a Mat and writes the result back, so
             // the second pass works on the output of the first.
             Utils.bitmapToMat(bmpWithMask, src1, false);
-            Imgproc.d(src1, dst, Imgproc.f(new Size2D(blur1, blur1)), new Point2D(-1.0 / 1, -1.0 / 1));
-            Utils.b(bmpWithMask, dst);
+            Imgproc.erode(src1, dst, Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, new Size(blur1, blur1)), new Point(-1.0 / 1, -1.0 / 1));
+            Utils.matToBitmap(dst, bmpWithMask);
 
             Utils.bitmapToMat(bmpWithMask, src2, false);
-            Imgproc.a(src2, dst, new Size2D(max, max), new Point2D(-3 / 1, -3 / 1));
-            Utils.b(bmpWithMask, dst);
-            src1.g();
-            src2.g();
-            dst.g();
+            Imgproc.blur(src2, dst, new Size(max, max), new Point(-1, -1));
+            Utils.matToBitmap(dst, bmpWithMask);
+            src1.release();
+            src2.release();
+            dst.release();
         }
         final Bitmap maskBitmap = bmpWithMask;
 
@@ -470,7 +469,7 @@ public class SmileUploadActivity extends BaseActivity {
             public final void onCallback(Object obj) {
                 Bitmap result = (Bitmap) obj;
                 originalBitmap = result;
-                TaskExecutor.executor.execute(new IndexedRunnable(this, index, 3));
+                TaskExecutor.executor.execute(new IndexedRunnable(SmileUploadActivity.this, index, 3));
             }
         });
         if (BitmapUtils.isBitmapUsable(resultBmp2) && BitmapUtils.isBitmapUsable(originMaskBmp2) && BitmapUtils.isBitmapUsable(resultBmp) && BitmapUtils.isBitmapUsable(maskBitmap)) {
@@ -518,7 +517,7 @@ public class SmileUploadActivity extends BaseActivity {
         AppSession session = AppSession.instance;
         int hasNetwork;
         // The network counts as present only when it is both connected and reachable.
-        if (!NetworkState.isConnected(App.context) || !NetworkState.isReachable(App.context)) {
+        if (!BitmapUtils.isNetworkConnected(App.context)) {
             hasNetwork = 0;
         } else {
             Context appContext = App.context;
@@ -569,7 +568,7 @@ public class SmileUploadActivity extends BaseActivity {
                             // The commit stage starts before the UI refresh is posted to the main
                             // thread.
                             advanceTask();
-                            TaskExecutor.post(new RefreshRunnable(this, 17), 0);
+                            TaskExecutor.post(new RefreshRunnable(SmileUploadActivity.this, 17), 0);
                         }
                     } else {
                         SmileUploadActivity.this.handleError(4);
@@ -622,7 +621,7 @@ public class SmileUploadActivity extends BaseActivity {
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             advanceTask();
-                            TaskExecutor.post(new BackgroundTask(this, 23), 0);
+                            TaskExecutor.post(new BackgroundTask(SmileUploadActivity.this, 23), 0);
                         } else {
                             handleError(9);
                         }

@@ -1,0 +1,25 @@
+package runnable;
+
+import com.calvinia.cartoon.feature.function.smile.SmileUploadActivity;
+
+/**
+ * Main-thread refresh after an upload step. 17 (smile): the photo is uploaded, so the bar moves on
+ * to at least 40.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final Object target;
+    public final int index;
+
+    public RefreshRunnable(Object target, int index) {
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        if (index == 17) {
+            SmileUploadActivity activity = (SmileUploadActivity) target;
+            activity.binding.progress.setProgress(Math.max(activity.binding.progress.getProgress(), 40));
+        }
+    }
+}

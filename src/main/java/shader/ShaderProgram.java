@@ -1,0 +1,8 @@
+package shader;
+
+/**
+ * A linked GL program, known by its id (0 once deleted).
+ */
+public class ShaderProgram {
+    public int programId;
+}
