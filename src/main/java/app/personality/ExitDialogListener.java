@@ -1,13 +1,13 @@
 package app.personality;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ActionDialog;
 
 import com.calvinia.cartoon.feature.personality.PersonalityQuestionActivity;
 
 /**
  * Confirming the exit dialog closes the question screen; cancelling only dismisses the dialog.
  */
-public class ExitDialogListener implements ConfirmDialog.Listener {
+public class ExitDialogListener implements ActionDialog.CommonDialogListener {
     public final PersonalityQuestionActivity activity;
 
     public ExitDialogListener(PersonalityQuestionActivity activity) {
@@ -15,12 +15,19 @@ public class ExitDialogListener implements ConfirmDialog.Listener {
     }
 
     @Override
-    public void onCancel(ConfirmDialog actionDialog) {
+    public void onDialogAction(ActionDialog dialog, int which) {
+        if (which == ActionDialog.POSITIVE) {
+            onConfirm(dialog);
+        } else {
+            onCancel(dialog);
+        }
+    }
+
+    public void onCancel(ActionDialog actionDialog) {
         actionDialog.dismiss();
     }
 
-    @Override
-    public void onConfirm(ConfirmDialog actionDialog) {
+    public void onConfirm(ActionDialog actionDialog) {
         actionDialog.dismiss();
         activity.finish();
     }

@@ -1,13 +1,13 @@
 package app.personality;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ActionDialog;
 
 import com.calvinia.cartoon.feature.personality.PersonalityToAlbumActivity;
 
 /**
  * Confirming the exit dialog closes the album screen; cancelling only dismisses the dialog.
  */
-public class ExitToAlbumListener implements ConfirmDialog.Listener {
+public class ExitToAlbumListener implements ActionDialog.CommonDialogListener {
     public final PersonalityToAlbumActivity activity;
 
     public ExitToAlbumListener(PersonalityToAlbumActivity activity) {
@@ -15,12 +15,19 @@ public class ExitToAlbumListener implements ConfirmDialog.Listener {
     }
 
     @Override
-    public void onCancel(ConfirmDialog actionDialog) {
+    public void onDialogAction(ActionDialog dialog, int which) {
+        if (which == ActionDialog.POSITIVE) {
+            onConfirm(dialog);
+        } else {
+            onCancel(dialog);
+        }
+    }
+
+    public void onCancel(ActionDialog actionDialog) {
         actionDialog.dismiss();
     }
 
-    @Override
-    public void onConfirm(ConfirmDialog actionDialog) {
+    public void onConfirm(ActionDialog actionDialog) {
         actionDialog.dismiss();
         activity.finish();
     }

@@ -6,7 +6,7 @@ import app.util.TaskExecutor;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import app.face.detect.bean.FaceInfoBean;
-import face.detect.FaceDetector;
+import app.vision.detect.FaceDetector;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class ImageLayoutRunnable implements Runnable {
         // Detection runs on the scaled display bitmap, so results are in its pixels, not the
         // source's.
         float[] detection = FaceDetector.instance.detect(editPersonalityUploadActivity.displayBitmap);
-        List<FaceInfoBean> faceInfos = FaceDetector.instance.toFaceInfoList(detection, false);
+        List<FaceInfoBean> faceInfos = FaceDetector.instance.parseFaces(detection, false);
         TaskExecutor.post(new PersonalityMaskRunnable(editPersonalityUploadActivity, detection, faceInfos), 0L);
     }
 }

@@ -188,6 +188,9 @@ public class AlbumActivity extends BaseActivity {
             case HomeToonItem.ToonType.ToonTypeAgeMorph:
                 screen = "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
                 break;
+            case HomeToonItem.ToonType.ToonTypePersonality:
+                screen = "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
+                break;
             default:
                 return;
         }

@@ -24,6 +24,7 @@ import app.calvalor.task.BitmapUtils;
 import app.export.record.FeatureRecord;
 import app.manager.RemoteConfig;
 import app.personality.EditPersonalityUploadRunnable;
+import app.personality.ImageLayoutRunnable;
 import app.personality.PersonalityManager;
 import app.personality.PrepareResultRunnable;
 import app.personality.ProcessingFailedRunnable;
@@ -102,8 +103,9 @@ public class EditPersonalityUploadActivity extends BaseActivity {
         sourceBitmap = BitmapUtils.decodeBitmapWithSize(imagePath, 1024f, false);
         bitmap = sourceBitmap;
         TaskExecutor.post(new EditPersonalityUploadRunnable(this), 0L);
-        // The face check (ImageLayoutRunnable on the image container, after layout) calls
-        // onFaceDetected when the photo holds a face.
+        // The face check runs once the container is laid out; a photo with a face goes on to
+        // onFaceDetected.
+        binding.imageContainer.post(new ImageLayoutRunnable(this));
     }
 
     @Override

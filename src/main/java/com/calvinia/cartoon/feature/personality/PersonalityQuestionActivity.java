@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityPersonalityQuestionBinding;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.personality.bean.Question;
 
@@ -14,6 +16,7 @@ import java.util.List;
 
 import app.ad.AdCallback;
 import app.personality.AddQuestionViewRunnable;
+import app.personality.ExitDialogListener;
 import app.personality.PersonalityManager;
 import app.util.TaskExecutor;
 
@@ -40,6 +43,15 @@ public class PersonalityQuestionActivity extends BaseActivity {
         binding.tvYes.setOnClickListener(v -> answer(true));
         binding.tvNo.setOnClickListener(v -> answer(false));
         showQuestion();
+    }
+
+    @Override
+    public void onBackPressed() {
+        ExitDialogListener listener = new ExitDialogListener(this);
+        new ConfirmDialog(this).setMessage(getString(R.string.Sure_to_return_without_saving))
+                .setNegativeButton(getString(R.string.cancel), listener)
+                .setPositiveButton(getString(R.string.exit), listener)
+                .show();
     }
 
     private void showQuestion() {

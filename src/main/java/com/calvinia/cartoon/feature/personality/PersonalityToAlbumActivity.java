@@ -5,11 +5,15 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityPersonalityToAlbumBinding;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.ad.AdCallback;
 import app.personality.AddViewRunnable2;
+import app.personality.ExitToAlbumListener;
+import app.personality.PersonalityAlbumClickListener;
 import app.util.TaskExecutor;
 
 /**
@@ -24,6 +28,16 @@ public class PersonalityToAlbumActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPersonalityToAlbumBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.rlBottom.setOnClickListener(new PersonalityAlbumClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        ExitToAlbumListener listener = new ExitToAlbumListener(this);
+        new ConfirmDialog(this).setMessage(getString(R.string.Sure_to_return_without_saving))
+                .setNegativeButton(getString(R.string.cancel), listener)
+                .setPositiveButton(getString(R.string.exit), listener)
+                .show();
     }
 
     /** Native ad of the album step: a loaded view goes into the ad container. */

@@ -1,10 +1,14 @@
 package com.calvinia.cartoon.feature.personality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.personality.bean.Question;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.manager.ProUtils;
 import app.personality.PersonalityManager;
@@ -41,8 +46,19 @@ public class PersonalityTestFlowTest {
             (q.type == 4 ? questions.binding.tvYes : questions.binding.tvNo).performClick();
         }
         assertEquals(4, PersonalityManager.getInstance().enneagramType);
-        assertEquals(PersonalityToAlbumActivity.class.getName(),
-                shadowOf(questions).getNextStartedActivity().getComponent().getClassName());
+        next = shadowOf(questions).getNextStartedActivity();
+        assertEquals(PersonalityToAlbumActivity.class.getName(), next.getComponent().getClassName());
+
+        PersonalityToAlbumActivity toAlbum = Robolectric.buildActivity(PersonalityToAlbumActivity.class, next).setup().get();
+        toAlbum.binding.rlBottom.performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(toAlbum).getNextStartedActivity().getComponent().getClassName());
+        // Back asks first: Cancel stays, Exit leaves.
+        toAlbum.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative).performClick();
+        assertFalse(toAlbum.isFinishing());
+        toAlbum.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertTrue(toAlbum.isFinishing());
     }
 
     @Test

@@ -1,22 +1,27 @@
 package com.calvinia.cartoon.feature.personality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.cn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +31,7 @@ import app.personality.PersonalityManager;
 import app.prefs.PrefsManager;
 import personality.PersonalityServer;
 
-/** The upload screen sends both photos to the personality server and opens the result with the frames. */
+/** The upload screen checks the photo for a face, sends both photos to the personality server and opens the result with the frames. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalityUploadTest {
@@ -51,11 +56,11 @@ public class PersonalityUploadTest {
         // The template and the background are on disk already, as after an earlier CDN download.
         picture(manager.getPersonalityDir() + "/male_2.jpg", Color.BLUE);
         picture(App.context.getExternalFilesDir("personality") + "/" + PersonalityManager.bgImagesZh.get(2), Color.WHITE);
-        String photo = picture(App.context.getCacheDir() + "/face.jpg", Color.RED);
+        // A skin-coloured photo: the face check finds a face in it.
+        String photo = picture(App.context.getCacheDir() + "/face.jpg", Color.rgb(230, 180, 150));
 
         EditPersonalityUploadActivity upload = Robolectric.buildActivity(EditPersonalityUploadActivity.class,
                 new Intent(App.context, EditPersonalityUploadActivity.class).putExtra("imagePath", photo)).setup().get();
-        upload.onFaceDetected(); // where the face check answers for a photo with a face
         Intent result = null;
         for (int i = 0; i < 400 && result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -73,5 +78,20 @@ public class PersonalityUploadTest {
         }
         assertTrue(new File(result.getStringExtra("resultImagePath")).isFile());
         assertEquals(remaining - 1, manager.getRemainingMixTimes());
+    }
+
+    @Test
+    public void aPhotoWithoutAFaceIsToldSoAndNotUploaded() {
+        String photo = picture(App.context.getCacheDir() + "/wall.jpg", Color.BLUE);
+        EditPersonalityUploadActivity upload = Robolectric.buildActivity(EditPersonalityUploadActivity.class,
+                new Intent(App.context, EditPersonalityUploadActivity.class).putExtra("imagePath", photo)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(App.context.getString(R.string.cannot_find_face),
+                ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(upload.analyzed);
+        dialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(upload.isFinishing());
     }
 }
