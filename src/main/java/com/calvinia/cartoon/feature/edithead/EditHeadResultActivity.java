@@ -44,7 +44,7 @@ import actions.StartupTask;
 
 import callbacks.UploadCompleteRunnable;
 
-import click.ClickThrottle;
+import app.ui.click.ViewClickUtils;
 
 import config.FeatureSwitches;
 
@@ -317,9 +317,9 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_share)
     public void onClickIvShare() {
-        // ClickThrottle is keyed on the view passed in; a tap it throttles is dropped without
+        // The fast-click check is keyed on the view passed in; a tap it throttles is dropped without
         // feedback.
-        if (ClickThrottle.isThrottled(binding.rlShare)) {
+        if (ViewClickUtils.isFastClick(binding.rlShare)) {
             return;
         }
         // No target package is given here, unlike the per-app handlers, which pass one as the
@@ -329,7 +329,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_templates)
     public void onClickIvTemplates() {
-        if (ClickThrottle.isThrottled(binding.rlTemplates)) {
+        if (ViewClickUtils.isFastClick(binding.rlTemplates)) {
             return;
         }
         Intent intent = new Intent(this, MainActivity.class);
@@ -342,7 +342,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_one_more)
     public void onClickIvOneMore() {
-        if (ClickThrottle.isThrottled(binding.rlOneMore)) {
+        if (ViewClickUtils.isFastClick(binding.rlOneMore)) {
             return;
         }
         Intent intent = new Intent();
@@ -359,7 +359,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_home)
     public void onClickIvHome() {
-        if (ClickThrottle.isThrottled(binding.ivShare)) {
+        if (ViewClickUtils.isFastClick(binding.ivHome)) {
             return;
         }
         // No intent flags are set here, unlike the templates and one-more handlers.
@@ -368,7 +368,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.iv_remove_water)
     public void onClickRemoveWatermark() {
-        if (ClickThrottle.isThrottled(binding.ivRemoveWater)) {
+        if (ViewClickUtils.isFastClick(binding.ivRemoveWater)) {
             return;
         }
         // Set before the purchase screen opens, so the flag is already true when this activity
@@ -379,7 +379,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_facebook)
     public void onClickShareFacebook() {
-        if (ClickThrottle.isThrottled(binding.rlFacebook)) {
+        if (ViewClickUtils.isFastClick(binding.rlFacebook)) {
             return;
         }
         new ShareHelper(this).shareImage(1, imagePath, "com.facebook.katana", true);
@@ -387,7 +387,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_ins)
     public void onClickShareIns() {
-        if (ClickThrottle.isThrottled(binding.rlIns)) {
+        if (ViewClickUtils.isFastClick(binding.rlIns)) {
             return;
         }
         // Logged on the tap itself, before the user has confirmed the dialog.
@@ -413,7 +413,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_whatsapp)
     public void onClickShareWhatsApp() {
-        if (ClickThrottle.isThrottled(binding.rlWhatsapp)) {
+        if (ViewClickUtils.isFastClick(binding.rlWhatsapp)) {
             return;
         }
 
@@ -430,7 +430,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_messenger)
     public void onClickShareMessenger() {
-        if (ClickThrottle.isThrottled(binding.rlMessenger)) {
+        if (ViewClickUtils.isFastClick(binding.rlMessenger)) {
             return;
         }
         Analytics.logEvent("模板_分享_messenger");
@@ -444,7 +444,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_telegram)
     public void onClickShareTelegram() {
-        if (ClickThrottle.isThrottled(binding.rlTelegram)) {
+        if (ViewClickUtils.isFastClick(binding.rlTelegram)) {
             return;
         }
         Analytics.logEvent("模板_分享_telegram");
@@ -457,7 +457,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_snapchat)
     public void onClickSnapchat() {
-        if (ClickThrottle.isThrottled(binding.rlSnapchat)) {
+        if (ViewClickUtils.isFastClick(binding.rlSnapchat)) {
             return;
         }
         Analytics.logEvent("logSnapchatClick");
@@ -468,7 +468,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_tiktok)
     public void onClickTiktok() {
-        if (ClickThrottle.isThrottled(binding.rlTiktok)) {
+        if (ViewClickUtils.isFastClick(binding.rlTiktok)) {
             return;
         }
         // The share sends imagePath as it is, with the platform list loaded under the key common
@@ -480,7 +480,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_hy)
     public void onClickWechatHy() {
-        if (ClickThrottle.isThrottled(binding.rlWechatHy)) {
+        if (ViewClickUtils.isFastClick(binding.rlWechatHy)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信好友");
@@ -491,7 +491,7 @@ public class EditHeadResultActivity extends BaseActivity {
 
     @OnClick(R.id.rl_wechat_pyq)
     public void onClickWeChatPyq() {
-        if (ClickThrottle.isThrottled(binding.rlWechatPyq)) {
+        if (ViewClickUtils.isFastClick(binding.rlWechatPyq)) {
             return;
         }
         Analytics.logEvent("模板_分享_微信朋友圈");
@@ -520,9 +520,9 @@ public class EditHeadResultActivity extends BaseActivity {
                     // Stored even if the user cancelled, so the next link share reuses this link
                     // without uploading.
                     shareUrl = outSideImagePath;
-                    // Here this is the anonymous UploadCallback, not the activity; runOnUiThread
-                    // moves the completion onto the UI thread, whatever thread onSuccess runs on.
-                    runOnUiThread(new UploadCompleteRunnable(this, dialog, cancelled, runnable, 3));
+                    // runOnUiThread moves the completion onto the UI thread, whatever thread
+                    // onSuccess runs on.
+                    runOnUiThread(new UploadCompleteRunnable(EditHeadResultActivity.this, dialog, cancelled, runnable, 3));
                 }
 
                 @Override

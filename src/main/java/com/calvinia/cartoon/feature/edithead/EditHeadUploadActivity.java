@@ -28,7 +28,6 @@ import com.calvinia.cartoon.bean.CartoonHead;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
-import com.calvinia.cartoon.dialog.CommonDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.util.ResultContract;
 
@@ -50,11 +49,11 @@ import upload.TaskHolder;
 import upload.UploadCallback;
 
 import permission.PermissionHelper;
-import helper.UnlockDialogHelper;
+import ui.UnlockDialogHelper;
 
 import app.util.TaskExecutor;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditHeadUploadActivity extends BaseActivity {
     public ActivityEditServerUploadBinding binding;
@@ -158,10 +157,12 @@ public class EditHeadUploadActivity extends BaseActivity {
                         // The switch is read when the result arrives, not at registration, so the
                         // branch follows the value at that moment.
                         if (!ProUtils.isAdEnabled()) {
-                            UnlockDialogHelper.show(EditHeadUploadActivity.this, binding.getRoot(), new CommonDialog.DialogListener() {
-                                @Override
-                                public final void onClick(CommonDialog dialog) {
-                                    dialog.dismiss();
+                            // A reward unlock opens the editor; without it the screen closes.
+                            UnlockDialogHelper.show(EditHeadUploadActivity.this, binding.getRoot(), unlocked -> {
+                                if (unlocked) {
+                                    EditHeadUploadActivity.openEditHead(EditHeadUploadActivity.this);
+                                } else {
+                                    finish();
                                 }
                             });
                         } else {
@@ -236,7 +237,7 @@ public class EditHeadUploadActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Timer.cancel() stops future ticks but lets a tick that is already running finish.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if(pollTimer!=null) {
             pollTimer.cancel();

@@ -104,7 +104,7 @@ public class SmileResultActivity extends BaseActivity {
                     // cancelled the dialog.
                     uploadedUrl = oriUrl;
                     // Dialog, cancel flag and action are handed to the UI thread together.
-                    runOnUiThread(new UploadDoneRunnable(this, loadingDialog, oriCanceled, action, 5));
+                    runOnUiThread(new UploadDoneRunnable(SmileResultActivity.this, loadingDialog, oriCanceled, action, 5));
                 }
 
                 @Override
