@@ -37,6 +37,8 @@ public class ProgramStart {
         System.setProperty("cdn.url", new cdn.CdnServer(new File("stubs/cdn/files"), 0).url());
         // The cartoon-server stand-in keeps its uploads and results in target/cartoon-server.
         System.setProperty("server.url", new server.CartoonServer(new File("target/cartoon-server"), 0).url());
+        // The image-host stand-in (links for shares) keeps its pictures in target/image-host.
+        System.setProperty("image.url", new imagehost.ImageHostServer(new File("target/image-host"), 0).url());
         // The personality stand-in, reached through personality.url.
         System.setProperty("personality.url", new personality.PersonalityServer(new File("target/personality-server"), 0).url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

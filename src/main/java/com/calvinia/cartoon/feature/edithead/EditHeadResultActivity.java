@@ -42,7 +42,7 @@ import actions.ResumeTask;
 import actions.SnapchatTask;
 import actions.StartupTask;
 
-import callbacks.UploadCompleteRunnable;
+import callbacks.UploadDoneRunnable;
 
 import app.ui.click.ViewClickUtils;
 
@@ -57,7 +57,7 @@ import imaging.BitmapProcessor;
 import permission.PermissionHelper;
 
 import tasks.BackgroundTask;
-import tasks.DismissDialogRunnable;
+import runnables.ResultRunnable;
 
 import upload.ImageUploader;
 
@@ -522,14 +522,14 @@ public class EditHeadResultActivity extends BaseActivity {
                     shareUrl = outSideImagePath;
                     // runOnUiThread moves the completion onto the UI thread, whatever thread
                     // onSuccess runs on.
-                    runOnUiThread(new UploadCompleteRunnable(EditHeadResultActivity.this, dialog, cancelled, runnable, 3));
+                    runOnUiThread(new UploadDoneRunnable(EditHeadResultActivity.this, dialog, cancelled, runnable, 3));
                 }
 
                 @Override
                 public void onError() {
                     // On failure the dialog is dismissed and runnable never runs; shareUrl stays
                     // empty, so the next tap uploads again.
-                    runOnUiThread(new DismissDialogRunnable(dialog, 3));
+                    runOnUiThread(new ResultRunnable(dialog, 3));
                 }
             });
         } else {
