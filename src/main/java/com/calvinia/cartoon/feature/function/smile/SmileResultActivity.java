@@ -38,7 +38,7 @@ import upload.ImageUploader;
 import runnables.ResultRunnable;
 
 import tasks.ActivityTask;
-import tasks.InitTask;
+import app.prefs.PrefsManager;
 import tasks.PermissionCallback;
 import tasks.SnapchatTask;
 
@@ -336,7 +336,10 @@ public class SmileResultActivity extends BaseActivity {
 
         // Both tasks run off the UI thread, and their completion order relative to each other and
         // to the rest of onCreate is not fixed.
-        TaskExecutor.executor.execute(new InitTask(this, 0));
+        TaskExecutor.executor.execute(() -> {
+            PrefsManager.getInstance().setHasResult(true);
+            PrefsManager.getInstance().setResultCount(PrefsManager.getInstance().getResultCount() + 1);
+        });
         TaskExecutor.executor.execute(new ActivityTask(this, 1));
 
         // Glide loads the file at imagePath into resultImage asynchronously, bound to this
