@@ -191,6 +191,9 @@ public class AlbumActivity extends BaseActivity {
             case 9: // the face breeder, as its own album marks the session item
                 screen = "com.calvinia.cartoon.feature.facebreeder.FaceBreederUploadActivity";
                 break;
+            case HomeToonItem.ToonType.ToonTypePersonality:
+                screen = "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
+                break;
             default:
                 return;
         }

@@ -38,7 +38,7 @@ import upload.ImageUploader;
 import runnables.ResultRunnable;
 
 import tasks.ActivityTask;
-import tasks.InitTask;
+import app.prefs.PrefsManager;
 import tasks.PermissionCallback;
 import tasks.SnapchatTask;
 
@@ -104,7 +104,7 @@ public class SmileResultActivity extends BaseActivity {
                     // cancelled the dialog.
                     uploadedUrl = oriUrl;
                     // Dialog, cancel flag and action are handed to the UI thread together.
-                    runOnUiThread(new UploadDoneRunnable(this, loadingDialog, oriCanceled, action, 5));
+                    runOnUiThread(new UploadDoneRunnable(SmileResultActivity.this, loadingDialog, oriCanceled, action, 5));
                 }
 
                 @Override
@@ -336,7 +336,10 @@ public class SmileResultActivity extends BaseActivity {
 
         // Both tasks run off the UI thread, and their completion order relative to each other and
         // to the rest of onCreate is not fixed.
-        TaskExecutor.executor.execute(new InitTask(this, 0));
+        TaskExecutor.executor.execute(() -> {
+            PrefsManager.getInstance().setHasResult(true);
+            PrefsManager.getInstance().setResultCount(PrefsManager.getInstance().getResultCount() + 1);
+        });
         TaskExecutor.executor.execute(new ActivityTask(this, 1));
 
         // Glide loads the file at imagePath into resultImage asynchronously, bound to this
