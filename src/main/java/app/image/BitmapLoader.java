@@ -331,10 +331,10 @@ public final class BitmapLoader {
         sharedRenderer.updateOrientation();
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
-        float[] imageSize = smartDenoiseFilter.imageSize;
+        float[] imageSize = smartDenoiseFilter.resolution;
         imageSize[0] = width;
         imageSize[1] = height;
-        smartDenoiseFilter.runOnDraw(new Vec2UniformTask(smartDenoiseFilter, smartDenoiseFilter.imageSizeLocation, imageSize));
+        smartDenoiseFilter.runOnDraw(new Vec2UniformTask(smartDenoiseFilter, smartDenoiseFilter.resolutionLocation, imageSize));
         GlRenderer glRenderer = new GlRenderer(renderContext.filter);
         GlRenderer glRenderer2 = renderContext.renderer;
         ScaleMode scaleMode = ScaleMode.NORMAL;

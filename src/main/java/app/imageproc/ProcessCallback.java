@@ -3,11 +3,11 @@ package app.imageproc;
 import android.graphics.Bitmap;
 
 import app.imageproc.task.ImageProcessTask;
-import app.imageproc.task.TaskDoneCallback;
+import app.imageproc.task.ProcessListener;
 import app.imageproc.task.TaskManager;
 
 // 图像处理回调，统一从任务管理类中读取输出的bitmap
-public class ProcessCallback implements TaskDoneCallback {
+public class ProcessCallback implements ProcessListener {
 
     public final ProcessManager.ResultListener callback;
     public final ProcessManager manager;

@@ -2,7 +2,7 @@ package app.imageproc.task;
 
 import android.text.TextUtils;
 
-import app.util.BitmapUtil;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public final class LoadRunnable implements Runnable {
         load:
         {
             if (task.preserveAlpha) {
-                task.bitmap = BitmapUtil.decodeFile(null);
+                task.bitmap = BitmapFactory.decodeFile(null);
             } else {
                 if (task.bitmap == null) {
                     task.isRunning = true;
@@ -48,7 +48,7 @@ public final class LoadRunnable implements Runnable {
                 }
             }
             if (!TextUtils.isEmpty(null) && new File((String) null).exists()) {
-                task.cachedPreviewBitmap = BitmapUtil.decodeFile(null);
+                task.cachedPreviewBitmap = BitmapFactory.decodeFile(null);
             }
             // Each check between loads stops loading once the task is marked finished.
             if (task.isRunning) {
@@ -56,21 +56,21 @@ public final class LoadRunnable implements Runnable {
                 break load;
             }
             if (!TextUtils.isEmpty(null) && new File((String) null).exists()) {
-                task.resultPreviewBitmap = BitmapUtil.decodeFile(null);
+                task.resultPreviewBitmap = BitmapFactory.decodeFile(null);
             }
             if (task.isRunning) {
                 task.execute();
                 break load;
             }
             if (!TextUtils.isEmpty(null) && new File((String) null).exists()) {
-                task.cachedFullBitmap = BitmapUtil.decodeFile(null);
+                task.cachedFullBitmap = BitmapFactory.decodeFile(null);
             }
             if (task.isRunning) {
                 task.execute();
                 break load;
             }
             if (!TextUtils.isEmpty(null) && new File((String) null).exists()) {
-                task.resultFullBitmap = BitmapUtil.decodeFile(null);
+                task.resultFullBitmap = BitmapFactory.decodeFile(null);
             }
             if (task.isRunning) {
                 task.execute();

@@ -3,4 +3,5 @@ package app.imageproc.task;
 // 图像处理任务监听接口
 public interface ProcessListener {
 
+    void onTaskDone(boolean success);
 }
