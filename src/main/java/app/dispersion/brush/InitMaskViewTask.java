@@ -2,7 +2,7 @@ package app.dispersion.brush;
 
 import android.widget.FrameLayout;
 
-import app.feature.privivia.dispersion.view.MaskView;
+import app.dispersion.mask.MaskView;
 
 import com.calvinia.cartoon.feature.privivia.dispersion.brush.DrawMaskActivity;
 
@@ -36,7 +36,7 @@ public final class InitMaskViewTask implements Runnable {
         // picture.
         activity.tabContent.addView(activity.maskView, new FrameLayout.LayoutParams(lp));
         activity.maskView.setLastMask(activity.lastMaskBitmap);
-        activity.maskView.listener = new MaskListenerImpl(activity);
+        activity.maskView.host = new MaskListenerImpl(activity);
 
         activity.radiusSeekBar.setOnSeekBarChangeListener(new MaskRadiusSeekBarListener(activity));
 

@@ -1,6 +1,6 @@
 package app.dispersion.brush;
 
-import app.feature.privivia.dispersion.view.MaskListener;
+import app.dispersion.mask.MaskListener;
 
 import com.calvinia.cartoon.feature.privivia.dispersion.brush.DrawMaskActivity;
 

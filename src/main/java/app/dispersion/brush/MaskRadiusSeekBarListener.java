@@ -25,11 +25,11 @@ public class MaskRadiusSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Records the radius at drag start so one undo entry covers the whole drag.
-        startRadius = activity.maskView.radius;
+        startRadius = activity.maskView.brushRadius;
         // Without a touch point the brush preview is centred in the view.
-        if (activity.maskView.touchPoint == null) {
-            activity.maskView.previewing = true;
-            activity.maskView.touchPoint = new PointF(
+        if (activity.maskView.lastPoint == null) {
+            activity.maskView.cursorVisible = true;
+            activity.maskView.lastPoint = new PointF(
                 activity.maskView.getWidth() / 2.0F,
                 activity.maskView.getHeight() / 2.0F
             );
@@ -41,9 +41,9 @@ public class MaskRadiusSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // 添加到撤销操作
         activity.maskView.undoStack.push(new ShapeGroup(null,
             startRadius,
-            activity.maskView.radius,
-            activity.maskView.mode,
-            activity.maskView.mode
+            activity.maskView.brushRadius,
+            activity.maskView.editType,
+            activity.maskView.editType
         ));
         // A new action invalidates the redo history.
         activity.maskView.redoStack.clear();

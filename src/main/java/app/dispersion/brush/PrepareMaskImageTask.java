@@ -30,10 +30,7 @@ public final class PrepareMaskImageTask implements Runnable {
         float ratio;
         BitmapFactory.Options opts = BitmapUtils.readBitmapBounds(activity.imagePath);
         ratio = (float) opts.outWidth / opts.outHeight;
-        // A 90 or 270 degree EXIF rotation swaps sides: a 4000x3000 file displays with ratio 0.75.
-        if (BitmapUtils.getExifRotation(activity.imagePath) % 180 != 0) {
-            ratio = (float) opts.outHeight / opts.outWidth;
-        }
+        // readBitmapBounds already swaps the sides of a 90 or 270 degree EXIF rotation.
         Size2 backgroundSize = new Size2(activity.container.getWidth(), activity.container.getHeight());
         activity.imageRect = BitmapUtils.fitRectCentered(backgroundSize.width, backgroundSize.height, ratio);
 

@@ -400,6 +400,40 @@ public class MaskView extends View {
         return true;
     }
 
+    /**
+     * Takes back the last stroke or brush-size change; a stroke goes from strokes, a size change
+     * restores the radius it had before.
+     */
+    public void undo() {
+        if (undoStack.isEmpty()) {
+            return;
+        }
+        ShapeGroup record = (ShapeGroup) undoStack.pop();
+        redoStack.push(record);
+        if (record.items != null) {
+            strokes.remove(record.items);
+        } else {
+            brushRadius = record.width;
+        }
+        rebuildPaths();
+        invalidate();
+    }
+
+    public void redo() {
+        if (redoStack.isEmpty()) {
+            return;
+        }
+        ShapeGroup record = (ShapeGroup) redoStack.pop();
+        undoStack.push(record);
+        if (record.items != null) {
+            strokes.add(record.items);
+        } else {
+            brushRadius = record.height;
+        }
+        rebuildPaths();
+        invalidate();
+    }
+
     public void setEditType(int editType) {
         this.editType = editType;
     }

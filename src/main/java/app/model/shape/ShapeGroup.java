@@ -2,25 +2,26 @@ package app.model.shape;
 
 import androidx.annotation.Nullable;
 
-import app.core.base.feature.edit.shape.item.ShapeItem;
+import app.dispersion.mask.TouchPoint;
 
 import java.util.List;
 
 /**
- * A grid of shape items with overall size and row/column counts.
+ * One mask-brush undo record: the stroke it added (null for a radius change), the brush radius
+ * before and after (width, height) and the edit type before and after (rows, columns).
  */
 public class ShapeGroup extends BaseShape{
     /**
      * May be null; readers must check before iterating.
      */
     @Nullable
-    public List<ShapeItem> items;
+    public List<TouchPoint> items;
     public float width;
     public float height;
     public int rows;
     public int columns;
 
-    public ShapeGroup(@Nullable List<ShapeItem> items, float width, float height, int rows, int columns) {
+    public ShapeGroup(@Nullable List<TouchPoint> items, float width, float height, int rows, int columns) {
         this.items = items;
         this.width = width;
         this.height = height;

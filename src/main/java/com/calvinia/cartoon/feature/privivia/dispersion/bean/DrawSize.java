@@ -1,7 +1,7 @@
 package com.calvinia.cartoon.feature.privivia.dispersion.bean;
 
 import app.calvalor.task.BitmapUtils;
-import com.app.base.util.Size2;
+import app.util.Size2;
 import com.app.base.util.SizeF;
 
 /**
