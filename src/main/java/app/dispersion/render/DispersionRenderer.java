@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.util.Size;
 
 import app.asset.GlUtil;
-import app.dispersion.effect.DispersionEffect;
-import app.dispersion.effect.EffectProgram;
-import app.dispersion.effect.EffectProgramBlend;
-import app.dispersion.effect.EffectProgramHorizontal;
-import app.dispersion.effect.EffectProgramVertical;
+import app.dispersion.render2.DispersionEffect;
+import app.dispersion.render2.EffectProgram;
+import app.dispersion.render2.EffectProgramBlend;
+import app.dispersion.render2.EffectProgramHorizontal;
+import app.dispersion.render2.EffectProgramVertical;
 import app.calvalor.task.BitmapUtils;
 import app.gl.DrawFilter;
 import app.gl.FrameBuffer;
@@ -106,34 +106,34 @@ public class DispersionRenderer {
         if (useEffect) {
             int frameWidth = this.width;
             int frameHeight = this.height;
-            if (effect.enabled) {
-                float[] params = effect.params;
+            if (effect.ready) {
+                float[] params = effect.shaderParams;
                 float lastTime = effect.lastTime;
                 // Time going backwards, as on a seek or loop, restarts the cycle from zero.
                 if (currentTime < lastTime) {
-                    effect.elapsed = 0.0F;
+                    effect.elapsedTime = 0.0F;
                     effect.lastTime = 0.0F;
                 } else {
                     // currentTime is divided by 1000 and rounded, so steps under half a unit add
                     // nothing; for example 400 adds 0 and 1600 adds 2.
                     float delta = Math.round((currentTime - lastTime) / 1000.0F);
                     // elapsed wraps to zero once it passes period, so the animation repeats.
-                    if ((effect.elapsed += delta) > effect.period) {
-                        effect.elapsed = 0.0F;
+                    if ((effect.elapsedTime += delta) > effect.period) {
+                        effect.elapsedTime = 0.0F;
                     }
                     effect.lastTime = currentTime;
                 }
                 // progress runs from 0.5 at elapsed 0 to 1.0 at elapsed equal to period; mode 1
                 // reverses it to run from 1.0 down to 0.5.
-                float progress = effect.elapsed * 0.5F / effect.period + 0.5F;
+                float progress = effect.elapsedTime * 0.5F / effect.period + 0.5F;
                 Dispersion dispersion = effect.dispersion;
                 params[1] = dispersion != null && dispersion.mode == 1 ? 1.5F - progress : progress;
                 // All programs share the same params array, so params[1] set above reaches every
                 // pass.
-                effect.baseProgram.setParams(effect.params);
-                effect.brokenProgram.setParams(effect.params);
-                effect.maskProgram.setParams(effect.params);
-                effect.blendProgram.params = effect.params;
+                effect.baseProgram.setParams(effect.shaderParams);
+                effect.pointSpriteProgram.setParams(effect.shaderParams);
+                effect.inpaintProgram.setParams(effect.shaderParams);
+                effect.finalProgram.params = effect.shaderParams;
                 Dispersion brokenDispersion = effect.dispersion;
                 // 碎裂效果需要遮罩纹理和碎裂纹理
                 if (brokenDispersion != null && brokenDispersion.isBroken
@@ -147,40 +147,40 @@ public class DispersionRenderer {
                     // Blend factors one and zero make each draw replace the target pixels rather
                     // than mix with them.
                     GLES20.glBlendFunc(1, 0);
-                    GLES20.glUseProgram(baseProgram.programId);
+                    GLES20.glUseProgram(baseProgram.program);
                     float widthF = frameWidth;
                     float heightF = frameHeight;
-                    GLES20.glUniform2f(baseProgram.resolutionLocation, widthF, heightF);
+                    GLES20.glUniform2f(baseProgram.resolutionLoc, widthF, heightF);
                     GLES20.glActiveTexture(33984);
                     GLES20.glBindTexture(3553, maskTexture);
-                    GLES20.glUniform1i(baseProgram.textureLocation, 0);
-                    GLES20.glBindBuffer(34962, baseProgram.vertexBufferId);
-                    baseProgram.enableAttributes();
+                    GLES20.glUniform1i(baseProgram.textureLoc, 0);
+                    GLES20.glBindBuffer(34962, baseProgram.vboId);
+                    baseProgram.bindAttribs();
                     GLES20.glBindBuffer(34962, 0);
                     GLES20.glUniform1i(baseProgram.modeLocation, baseProgram.mode);
                     float[] baseParams = baseProgram.params;
                     GLES20.glUniform2f(baseProgram.centerLocation, baseParams[4], baseParams[5]);
                     GLES20.glUniform1f(baseProgram.progressLocation, baseProgram.progress);
-                    baseProgram.drawArrays();
-                    baseProgram.disableAttributes();
+                    baseProgram.draw();
+                    baseProgram.unbind();
 
                     // The broken texture goes on unit 0 and the shape texture on unit 1, matching
                     // the sampler indices set just after.
-                    EffectProgramHorizontal brokenProgram = effect.brokenProgram;
+                    EffectProgramHorizontal brokenProgram = effect.pointSpriteProgram;
                     brokenProgram.inverted = false;
                     int brokenTexture = effect.brokenTexture;
                     int shapeTexture = effect.shapeTexture;
                     brokenProgram.prepare();
                     GLES20.glEnable(3042);
                     GLES20.glBlendFunc(1, 0);
-                    GLES20.glUseProgram(brokenProgram.programId);
-                    GLES20.glUniform2f(brokenProgram.resolutionLocation, widthF, heightF);
+                    GLES20.glUseProgram(brokenProgram.program);
+                    GLES20.glUniform2f(brokenProgram.resolutionLoc, widthF, heightF);
                     GLES20.glActiveTexture(33984);
                     GLES20.glBindTexture(3553, brokenTexture);
-                    GlHelper.bindTexture(brokenProgram.textureLocation, 0, 33985, 3553, shapeTexture);
-                    GLES20.glUniform1i(brokenProgram.secondTextureLocation, 1);
-                    GLES20.glBindBuffer(34962, brokenProgram.vertexBufferId);
-                    brokenProgram.enableAttributes();
+                    GlHelper.bindTexture(brokenProgram.textureLoc, 0, 33985, 3553, shapeTexture);
+                    GLES20.glUniform1i(brokenProgram.texture2Loc, 1);
+                    GLES20.glBindBuffer(34962, brokenProgram.vboId);
+                    brokenProgram.bindAttribs();
                     GLES20.glBindBuffer(34962, 0);
                     GLES20.glUniform1i(brokenProgram.modeLocation, brokenProgram.mode);
                     float[] brokenParams = brokenProgram.params;
@@ -188,21 +188,21 @@ public class DispersionRenderer {
                     GLES20.glUniform1f(brokenProgram.progressLocation, brokenProgram.progress);
                     GLES20.glUniform1f(brokenProgram.param1Location, brokenProgram.params[1]);
                     GLES20.glUniform1f(brokenProgram.param2Location, brokenProgram.params[2]);
-                    brokenProgram.drawArrays();
-                    brokenProgram.disableAttributes();
+                    brokenProgram.draw();
+                    brokenProgram.unbind();
                     frameBuffers.unbind();
                     int brokenResult = frameBuffers.getTexture();
 
                     // The cut filter is created lazily here and resized every frame, since width
                     // and height may change between frames.
-                    if (!effect.cutFilter.isInitialized()) {
-                        effect.cutFilter.init();
+                    if (!effect.textureHelper.isInitialized()) {
+                        effect.textureHelper.init();
                     }
-                    effect.cutFilter.onOutputSizeChanged(frameWidth, frameHeight);
+                    effect.textureHelper.onOutputSizeChanged(frameWidth, frameHeight);
                     frameBuffers.bind(frameWidth, frameHeight);
                     GLES20.glViewport(0, 0, frameWidth, frameHeight);
-                    effect.cutFilter.setFilterSourceTexture2(effect.cutTexture, false);
-                    effect.cutFilter.onDraw(brokenResult, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
+                    effect.textureHelper.setFilterSourceTexture2(effect.cutTexture, false);
+                    effect.textureHelper.onDraw(brokenResult, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
                     frameBuffers.unbind();
                     int cutResult = frameBuffers.getTexture();
 
@@ -210,7 +210,7 @@ public class DispersionRenderer {
                     GLES20.glViewport(0, 0, frameWidth, frameHeight);
                     // The cut result is blended over the frame from before this pass, and the
                     // output becomes the input for the mask pass.
-                    effect.blendProgram.blend(previousTexture, cutResult, frameWidth, frameHeight);
+                    effect.finalProgram.drawDispersion(previousTexture, cutResult, frameWidth, frameHeight);
                     frameBuffers.unbind();
                     previousTexture = frameBuffers.getTexture();
                 }
@@ -221,10 +221,10 @@ public class DispersionRenderer {
         if (useEffect) {
             int frameWidth = this.width;
             int frameHeight = this.height;
-            if (effect.enabled) {
+            if (effect.ready) {
                 frameBuffers.bind(frameWidth, frameHeight);
                 GLES20.glViewport(0, 0, frameWidth, frameHeight);
-                EffectProgramVertical maskProgram = effect.maskProgram;
+                EffectProgramVertical maskProgram = effect.inpaintProgram;
                 int maskTexture = effect.maskTexture;
                 // Without a mask texture the mask pass reads the current frame instead.
                 int inputTexture = maskTexture == -1 ? previousTexture : maskTexture;
@@ -232,14 +232,14 @@ public class DispersionRenderer {
                 maskProgram.prepare();
                 GLES20.glEnable(3042);
                 GLES20.glBlendFunc(1, 0);
-                GLES20.glUseProgram(maskProgram.programId);
-                GLES20.glUniform2f(maskProgram.resolutionLocation, frameWidth, frameHeight);
+                GLES20.glUseProgram(maskProgram.program);
+                GLES20.glUniform2f(maskProgram.resolutionLoc, frameWidth, frameHeight);
                 GLES20.glActiveTexture(33984);
                 GLES20.glBindTexture(3553, inputTexture);
-                GlHelper.bindTexture(maskProgram.textureLocation, 0, 33985, 3553, shapeTexture);
-                GLES20.glUniform1i(maskProgram.secondTextureLocation, 1);
-                GLES20.glBindBuffer(34962, maskProgram.vertexBufferId);
-                maskProgram.enableAttributes();
+                GlHelper.bindTexture(maskProgram.textureLoc, 0, 33985, 3553, shapeTexture);
+                GLES20.glUniform1i(maskProgram.texture2Loc, 1);
+                GLES20.glBindBuffer(34962, maskProgram.vboId);
+                maskProgram.bindAttribs();
                 GLES20.glBindBuffer(34962, 0);
                 GLES20.glUniform1i(maskProgram.modeLocation, maskProgram.mode);
                 float[] maskParams = maskProgram.params;
@@ -248,8 +248,8 @@ public class DispersionRenderer {
                 GLES20.glUniform1f(maskProgram.param1Location, maskProgram.params[1]);
                 GLES20.glUniform1f(maskProgram.param2Location, maskProgram.params[2]);
                 GLES20.glUniform1f(maskProgram.param3Location, maskProgram.params[3]);
-                maskProgram.drawArrays();
-                maskProgram.disableAttributes();
+                maskProgram.draw();
+                maskProgram.unbind();
                 frameBuffers.unbind();
                 int maskResult = frameBuffers.getTexture();
 
@@ -257,7 +257,7 @@ public class DispersionRenderer {
                 GLES20.glViewport(0, 0, frameWidth, frameHeight);
                 // The border and mask result is blended onto the running frame in the same way as
                 // the broken pass.
-                effect.blendProgram.blend(previousTexture, maskResult, frameWidth, frameHeight);
+                effect.finalProgram.drawDispersion(previousTexture, maskResult, frameWidth, frameHeight);
                 frameBuffers.unbind();
                 previousTexture = frameBuffers.getTexture();
             }
@@ -337,7 +337,7 @@ public class DispersionRenderer {
         if (effect == null) {
             return;
         }
-        effect.enabled = true;
+        effect.ready = true;
         // The mask texture is uploaded once; -1 marks it as not yet loaded, and a recycled or null
         // bitmap leaves it at -1.
         if (effect.maskTexture == -1) {
@@ -349,15 +349,15 @@ public class DispersionRenderer {
         // New programs are created on every call without releasing the old ones here.
         effect.baseProgram = new EffectProgram(GlUtil.loadShaderFromRaw(R.raw.dispersion_base_vs),
                 GlUtil.loadShaderFromRaw(R.raw.dispersion_base_fs));
-        effect.brokenProgram = new EffectProgramHorizontal();
-        effect.maskProgram = new EffectProgramVertical();
-        effect.blendProgram = new EffectProgramBlend();
-        effect.cutFilter = new CutWidthMaskFilter();
+        effect.pointSpriteProgram = new EffectProgramHorizontal();
+        effect.inpaintProgram = new EffectProgramVertical();
+        effect.finalProgram = new EffectProgramBlend();
+        effect.textureHelper = new CutWidthMaskFilter();
         // Setting null first clears the previous dispersion before the new one is applied, and
         // timing restarts at zero.
         effect.setDispersion(null);
         effect.lastTime = 0.0F;
-        effect.elapsed = 0.0F;
+        effect.elapsedTime = 0.0F;
         effect.setDispersion(dispersion);
 
         // The shape texture is reloaded only when none exists or the shape differs from current;
@@ -386,26 +386,26 @@ public class DispersionRenderer {
             passThrough.release();
         }
         if (effect != null) {
-            effect.enabled = false;
+            effect.ready = false;
             if (effect.baseProgram != null) {
                 effect.baseProgram.release();
                 effect.baseProgram = null;
             }
-            if (effect.brokenProgram != null) {
-                effect.brokenProgram.release();
-                effect.brokenProgram = null;
+            if (effect.pointSpriteProgram != null) {
+                effect.pointSpriteProgram.release();
+                effect.pointSpriteProgram = null;
             }
-            if (effect.maskProgram != null) {
-                effect.maskProgram.release();
-                effect.maskProgram = null;
+            if (effect.inpaintProgram != null) {
+                effect.inpaintProgram.release();
+                effect.inpaintProgram = null;
             }
-            if (effect.blendProgram != null) {
-                effect.blendProgram.release();
-                effect.blendProgram = null;
+            if (effect.finalProgram != null) {
+                effect.finalProgram.release();
+                effect.finalProgram = null;
             }
-            if (effect.cutFilter != null) {
-                effect.cutFilter.destroy();
-                effect.cutFilter = null;
+            if (effect.textureHelper != null) {
+                effect.textureHelper.destroy();
+                effect.textureHelper = null;
             }
             // Each texture id goes back to -1 after deletion so prepareEffect will reload it on
             // the next use.

@@ -29,6 +29,9 @@ public class DispersionEffect {
     public int outputTexture = -1;
     public int maskTexture = -1;
     public int tempTexture = -1;
+    public int brokenTexture = -1;
+    public int cutTexture = -1;
+    public int shapeTexture = -1;
 
     public Bitmap bitmap;
 

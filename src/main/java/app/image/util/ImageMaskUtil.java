@@ -2,10 +2,13 @@ package app.image.util;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.opengl.GLES20;
 
 import androidx.exifinterface.media.ExifInterface;
 
 import com.calvinia.cartoon.App;
+
+import app.asset.GlUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,7 +17,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.FloatBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -165,5 +170,51 @@ public class ImageMaskUtil {
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
+    }
+
+    /** The dispersion particles: per point x, y, u, v and five random params (aParams0, aParams1). */
+    public static FloatBuffer pointBuffer;
+    public static int bufferId = -1;
+    /** Bytes from one point to the next in pointBuffer. */
+    public static int drawVertexCount = 9 * 4;
+    public static int pointCount;
+
+    /** A grid of particles over the picture; density 0..1 gives 64 to 256 points a side. */
+    public static void generatePointBuffer(float density) {
+        int side = 64 + Math.round(192 * Math.max(0f, Math.min(1f, density)));
+        Random random = new Random(side);
+        float[] data = new float[side * side * 9];
+        int k = 0;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                float u = (x + 0.5f) / side;
+                float v = (y + 0.5f) / side;
+                data[k++] = u * 2f - 1f;
+                data[k++] = v * 2f - 1f;
+                data[k++] = u;
+                data[k++] = v;
+                for (int j = 0; j < 5; j++) {
+                    data[k++] = random.nextFloat();
+                }
+            }
+        }
+        pointBuffer = GlUtil.toFloatBuffer(data);
+        pointCount = side * side;
+    }
+
+    /** Copies pointBuffer into a GL array buffer (made on first use) on the current GL thread. */
+    public static void uploadPointBuffer() {
+        if (pointBuffer == null) {
+            generatePointBuffer(0.5f);
+        }
+        if (bufferId == -1) {
+            int[] ids = {-1};
+            GLES20.glGenBuffers(1, ids, 0);
+            bufferId = ids[0];
+        }
+        pointBuffer.position(0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferId);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, pointBuffer.capacity() * 4, pointBuffer, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
     }
 }

@@ -2,7 +2,7 @@ package com.calvinia.cartoon.feature.privivia.dispersion.bean;
 
 import app.calvalor.task.BitmapUtils;
 import app.util.Size2;
-import com.app.base.util.SizeF;
+import app.utils.FaceRect;
 
 /**
  * Device tier picked once at class load; useSize is shared by all callers.
@@ -81,13 +81,13 @@ public class DrawSize {
      */
     public static Size2 getExportSize(Size2 exportSize, Size2 materialSize,
                                          float scale) {
-        SizeF scaledMatSize = BitmapUtils.fitSize(materialSize.width, materialSize.height, scale);
+        FaceRect scaledMatSize = BitmapUtils.fitRectCentered(materialSize.width, materialSize.height, scale);
         // Width over height of the scaled material; 1080x1920 gives 0.5625, which is 9/16.
         float fitRatio = scaledMatSize.width / scaledMatSize.height;
         // A negative ratio never occurs here, so this branch covers images taller than 9:16.
         if (0 <= fitRatio && fitRatio < 9f / 16) {
             if (materialSize.height < exportSize.height) {
-                scaledMatSize = BitmapUtils.fitSize(materialSize.width, materialSize.height, fitRatio);
+                scaledMatSize = BitmapUtils.fitRectCentered(materialSize.width, materialSize.height, fitRatio);
                 return new Size2(scaledMatSize.width, scaledMatSize.height);
             } else {
                 // Caps the height at the export height and keeps the aspect ratio.
@@ -96,7 +96,7 @@ public class DrawSize {
         } else if (9f / 16 <= fitRatio && fitRatio < 1) {
             // 长图
             if (materialSize.width < exportSize.width) {
-                scaledMatSize = BitmapUtils.fitSize(materialSize.width, materialSize.height, fitRatio);
+                scaledMatSize = BitmapUtils.fitRectCentered(materialSize.width, materialSize.height, fitRatio);
                 return new Size2(scaledMatSize.width, scaledMatSize.height);
             } else {
                 return new Size2(exportSize.width, exportSize.width / fitRatio);
@@ -104,7 +104,7 @@ public class DrawSize {
         } else if (1 <= fitRatio && fitRatio < 16f / 9) {
             // 宽图
             if (materialSize.height < exportSize.width) {
-                scaledMatSize = BitmapUtils.fitSize(materialSize.width, materialSize.height, fitRatio);
+                scaledMatSize = BitmapUtils.fitRectCentered(materialSize.width, materialSize.height, fitRatio);
                 return new Size2(scaledMatSize.width, scaledMatSize.height);
             } else {
                 // For example, with width 720 and ratio 1.5 the result is 1080x720.
@@ -113,7 +113,7 @@ public class DrawSize {
         } else {
             // 扁图
             if(materialSize.width < exportSize.height) {
-                scaledMatSize = BitmapUtils.fitSize(materialSize.width, materialSize.height, fitRatio);
+                scaledMatSize = BitmapUtils.fitRectCentered(materialSize.width, materialSize.height, fitRatio);
                 return new Size2(scaledMatSize.width, scaledMatSize.height);
             } else {
                 // For very wide images the result is (height, height/ratio), so the result is
