@@ -11,7 +11,7 @@ import app.imageproc.ProcessManager;
 import app.asset.AssetPackHelper;
 import com.vision.segment.SegmentManager;
 
-import com.calvinia.cartoon.feature.editanimate.PriviViaUploadActivity;
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import java.util.Objects;
 

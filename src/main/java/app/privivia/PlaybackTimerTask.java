@@ -1,6 +1,6 @@
 package app.privivia;
 
-import com.calvinia.cartoon.feature.editanimate.PriviViaActivity;
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 import java.util.TimerTask;
 

@@ -3,7 +3,7 @@ package app.privivia;
 import android.os.Handler;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.editanimate.PriviViaActivity;
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import com.calvinia.cartoon.view.RenderSurfaceView;
 
 /**

@@ -12,18 +12,18 @@ import app.export.helper.DispersionHelper;
 import com.studio.app.feature.editanimate.render.AnimateRenderer;
 import app.analytics.Analytics;
 import app.manager.AppSession;
-import com.studio.app.manager.DispersionRepository;
+import app.repository.DispersionRepository;
 import com.studio.app.manager.EffectManager;
-import com.studio.app.manager.SaberRepository;
+import app.repository.SaberRepository;
 import app.util.TaskExecutor;
 import app.util.AlignMath;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
-import com.calvinia.cartoon.feature.editanimate.PriviViaActivity;
-import com.calvinia.cartoon.feature.editanimate.dispersion.adapter.DispersionListAdapter;
-import com.calvinia.cartoon.feature.editanimate.dispersion.bean.Dispersion;
-import com.calvinia.cartoon.feature.editanimate.dispersion.view.TouchEventTranView;
-import com.calvinia.cartoon.feature.editanimate.saber.SaberAdapter;
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
+import com.calvinia.cartoon.feature.privivia.dispersion.adapter.DispersionListAdapter;
+import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
+import com.calvinia.cartoon.feature.privivia.dispersion.view.TouchEventTranView;
+import com.calvinia.cartoon.feature.privivia.saber.SaberAdapter;
 
 import java.util.Iterator;
 import java.util.List;

@@ -22,8 +22,8 @@ public class SaberColorSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress 0..100 maps to hue 360..0, e.g. 25 gives 270.
-        hsvValues[0] = 360F - (progress * 360F / 100);
+        // Progress 0..100 maps to hue 0..360, as the preset and init code set it, e.g. 25 gives 90.
+        hsvValues[0] = progress * 360F / 100;
         int color = Color.HSVToColor(hsvValues);
         // Only the renderer is changed while dragging; the project is saved on release.
         activity.renderer.saberParam.body.setDiffuseColor(color);

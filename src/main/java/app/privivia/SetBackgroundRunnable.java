@@ -3,7 +3,7 @@ package app.privivia;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.calvinia.cartoon.feature.editanimate.PriviViaActivity;
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 /**
  * Applies the background bitmap, or frees it if the activity is already gone.

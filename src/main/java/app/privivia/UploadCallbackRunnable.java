@@ -1,6 +1,6 @@
 package app.privivia;
 
-import com.calvinia.cartoon.feature.editanimate.PriviViaUploadActivity;
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 import com.calvinia.cartoon.server.ServerFileManager;
 
 import java.util.Objects;
