@@ -60,6 +60,8 @@ public class BindingInflateTest {
                 ItemHomeProjectBinding.inflate(inflater),
                 ItemHomeToonListBinding.inflate(inflater),
                 FsViewEditRgbHexBinding.inflate(inflater),
+                ActivityFaceRecognitionBinding.inflate(inflater),
+                ActivityTestFaceNeckBinding.inflate(inflater),
         };
         for (ViewBinding binding : bindings) {
             assertNotNull(binding.getClass().getSimpleName(), binding.getRoot());

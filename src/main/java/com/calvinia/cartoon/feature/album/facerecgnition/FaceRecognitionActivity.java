@@ -177,7 +177,7 @@ public class FaceRecognitionActivity extends BaseActivity {
         // Both views get the unclamped target at once. Only the end state handed to the animation
         // is clamped.
         this.binding.imageView.setImageMatrix(endMatrix);
-        this.binding.touchView.getMatrix().set(endMatrix);
+        this.binding.touchView.matrixState.matrix.set(endMatrix);
         // Clamping only translates, so the scale stays fitRatio. Near an image edge, the face can
         // end up off center so that the bounds stay covered.
         Matrix validPic = clampMatrix(endMatrix);
@@ -397,6 +397,23 @@ public class FaceRecognitionActivity extends BaseActivity {
                                                                                     this.binding = new ActivityFaceRecognitionBinding((RelativeLayout) view, faceRectView, flCenter, imageView, ivBack, ivReSelectFace, llNoFace, llStartCartoon, progressBar, rlBottom, rlPreProcessing, rlSelectFace, rlTopBar, touchView, tvContent, tvDebug, tvNoFaceReSelect, tvReSelect, tvStart, tvTitle);
                                                                                     setContentView((RelativeLayout) view);
                                                                                     adaptTopBar(this.binding.rlTopBar, false);
+                                                                                    this.imagePath = getIntent().getStringExtra("imagePath");
+                                                                                    if (AppSession.instance.toonItem != null) {
+                                                                                        this.templateType = AppSession.instance.getTemplateType();
+                                                                                    }
+                                                                                    ivBack.setOnClickListener(v -> reportExitAndFinish());
+                                                                                    tvStart.setOnClickListener(v -> scheduleStart());
+                                                                                    tvNoFaceReSelect.setOnClickListener(v -> finish());
+                                                                                    View.OnClickListener nextFace = v -> {
+                                                                                        // Another face: zoom onto it from the unzoomed picture.
+                                                                                        this.faceIndexHolder[0] = (this.faceIndexHolder[0] + 1) % this.faceInfoList.size();
+                                                                                        this.faceInfo = this.faceInfoList.get(this.faceIndexHolder[0]);
+                                                                                        this.faceAction = 2;
+                                                                                        this.matrix.setTranslate(this.offsetX, this.offsetY);
+                                                                                        fitFaceToView();
+                                                                                    };
+                                                                                    tvReSelect.setOnClickListener(nextFace);
+                                                                                    ivReSelectFace.setOnClickListener(nextFace);
                                                                                     // A 15000 ms countdown ticking every 48 ms.
                                                                                     this.countDownTimer = new PreProcessTimer(this, 15000L, 48L);
                                                                                     this.countDownTimer.start();
