@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import clicks.ActivityClickListener;
 
 import com.garviria.filterset.saber.ColorItemClickListener;
 import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.pixel.ColorPicker.ColorPickerPanel;
 
 import data.ColorRepository;
 
@@ -77,7 +79,7 @@ public class PixelizerColorAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.graphics.drawable.a.b(parent, R.layout.item_pixelizer_color_view, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pixelizer_color_view, parent, false);
         return new ColorViewHolder(view);
     }
 
@@ -191,7 +193,7 @@ public class PixelizerColorAdapter extends RecyclerView.Adapter {
                         pickerColor = Color.parseColor(currentColor);
                     } catch (Exception e) {
                     }
-                    ColorPicker.PickerDialog colorDialog = new ColorPicker.PickerDialog(activity, pickerColor);
+                    ColorPickerPanel colorDialog = new ColorPickerPanel(activity, pickerColor);
                     colorDialog.hexEnabled = true;
                     colorDialog.hexLayout.setVisibility(View.VISIBLE);
                     // Hex input is capped at 6 characters.

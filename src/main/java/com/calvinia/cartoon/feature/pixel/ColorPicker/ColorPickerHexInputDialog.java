@@ -151,7 +151,7 @@ public class ColorPickerHexInputDialog extends CommonDialog {
                     // hue 0, saturation 1, value 1.
                     float[] hsv = new float[3];
                     Color.colorToHSV(color, hsv);
-                    colorPickerView.updateColor(true, hsv);
+                    colorPickerView.updateHsv(true, hsv);
                     // The host's hex label gets the bare digits without "#", unlike etHex here.
                     panel.tvHex.setText(hexColor);
                     panel.pickerLayout.setVisibility(View.VISIBLE);

@@ -205,7 +205,7 @@ public class ColorPickerView extends View {
         value = pHsv[2];
 
         if (notify && listener != null) {
-            ((ColorChangeListener) listener).onColorChanged(new float[]{hue, saturation, value});
+            listener.onColorChanged(new float[]{hue, saturation, value});
         }
         invalidate();
     }
@@ -430,7 +430,7 @@ public class ColorPickerView extends View {
         if (result) {
             if (listener != null) {
                 float[] hsv = {hue, saturation, value};
-                ((ColorChangeListener) listener).onColorChanged(hsv);
+                listener.onColorChanged(hsv);
             }
             invalidate();
             return true;
@@ -500,7 +500,7 @@ public class ColorPickerView extends View {
             //new HSV values:
 
             if (listener != null) {
-                ((ColorChangeListener) listener).onColorChanged(new float[]{hue, saturation, value});
+                listener.onColorChanged(new float[]{hue, saturation, value});
             }
 
             //force a redraw:
@@ -545,5 +545,6 @@ public class ColorPickerView extends View {
      * calling onColorChanged.
      */
     public interface OnColorChangedListener {
+        void onColorChanged(float[] hsv);
     }
 }

@@ -19,8 +19,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.camera.camera2.interop.c;
-
 import widget.ZoomImageView;
 
 import com.calvinia.cartoon.feature.pixel.ColoringActivity;
@@ -140,10 +138,8 @@ public class DrawView extends ZoomImageView {
 
         DrawCallback callBack = this.callBack;
         if (callBack != null) {
-            // The callback has to be an instance of c, because its b_3 field is cast to
-            // ColoringActivity and passed on. Any other DrawCallback throws ClassCastException
-            // here.
-            ColoringActivity.onTouchDown((ColoringActivity) ((c) callBack).b_3);
+            // The callback is the colouring screen itself.
+            ColoringActivity.onTouchDown((ColoringActivity) callBack);
         }
     }
 
@@ -157,10 +153,10 @@ public class DrawView extends ZoomImageView {
             clampOffset(x1 - downX + panStartX, y1 - downY + panStartY);
             return;
         }
-        // A move within 300 ms of the down event whose a.a result exceeds 900 starts a pan. The
+        // A move within 300 ms of the down event farther than 30 px (squared distance over 900) starts a pan. The
         // same test after 300 ms falls through to painting instead.
         if (new Date().getTime() - downTime < 300
-                && androidx.appcompat.graphics.drawable.a.a(y1, downY, y1 - downY, (x1 - downX) * (x1 - downX)) > 900.0F) {
+                && (y1 - downY) * (y1 - downY) + (x1 - downX) * (x1 - downX) > 900.0F) {
             touchState = 2;
             clampOffset(x1 - downX + panStartX, y1 - downY + panStartY);
             return;
@@ -168,7 +164,7 @@ public class DrawView extends ZoomImageView {
         // The switch to state 4 invalidates at once, and every later move paints a cell and
         // redraws.
         if (touchState == 4 || (touchState == 1
-                && androidx.appcompat.graphics.drawable.a.a(y1, downY, y1 - downY, (x1 - downX) * (x1 - downX)) > 900.0F)) {
+                && (y1 - downY) * (y1 - downY) + (x1 - downX) * (x1 - downX) > 900.0F)) {
             if (touchState != 4) {
                 touchState = 4;
                 invalidate();
