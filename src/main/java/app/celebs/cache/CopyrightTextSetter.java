@@ -14,7 +14,7 @@ public final class CopyrightTextSetter implements Runnable {
 
     @Override
     public void run() {
-        activity.binding.tvCopyright.setText(text);
+        activity.binding.textTertiary.setText(text);
     }
 
 }

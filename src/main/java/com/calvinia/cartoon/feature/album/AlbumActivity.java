@@ -41,6 +41,8 @@ import java.util.List;
  */
 public class AlbumActivity extends BaseActivity {
     public static final int REQUEST_CAMERA = 1000;
+    /** The celebs detail page answers isUse and the downloaded imagePath. */
+    public static final int REQUEST_CELEBS = 0;
 
     public RecyclerView rvPhoto;
     public AlbumPhotoAdapter albumAdapter;
@@ -172,7 +174,7 @@ public class AlbumActivity extends BaseActivity {
         if (config == null) return;
         Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity");
         intent.putExtra("celebsImageConfig", config);
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_CELEBS);
     }
 
     /** Hands the picked photo to the upload screen of the current feature, with the extras it reads. */
@@ -203,6 +205,8 @@ public class AlbumActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && cameraFile != null) {
             handleImagePath(cameraFile.getAbsolutePath());
+        } else if (requestCode == REQUEST_CELEBS && data != null && data.getBooleanExtra("isUse", false)) {
+            handleImagePath(data.getStringExtra("imagePath"));
         }
     }
 
