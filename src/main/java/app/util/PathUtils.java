@@ -13,4 +13,9 @@ public class PathUtils {
     public static String getRootPath() {
         return new File(App.context.getFilesDir(), "projects").getAbsolutePath();
     }
+
+    /** The folder, ending in a separator, under which effects keep their working images. */
+    public static String getImagesDir() {
+        return new File(App.context.getFilesDir(), "images").getAbsolutePath() + File.separator;
+    }
 }

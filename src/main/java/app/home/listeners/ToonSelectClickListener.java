@@ -31,7 +31,7 @@ public final class ToonSelectClickListener implements View.OnClickListener {
         HomeToonItem homeToonItem = this.item;
         int position = this.position;
         // 8 and 4 are View.GONE and View.INVISIBLE, so the hot badge keeps its space.
-        homeToonViewHolder.binding.ivNew.setVisibility(8);
+        homeToonViewHolder.binding.tvNew.setVisibility(8);
         homeToonViewHolder.binding.ivHot.setVisibility(homeToonItem.hot == 1 ? 0 : 4);
         HomeToonManager homeToonManager = HomeToonManager.instance;
         // Remember that this new item was opened and persist the id list on a worker thread
@@ -56,8 +56,9 @@ public final class ToonSelectClickListener implements View.OnClickListener {
         }
         // The selection is reported after the badge and bookkeeping, whether or not the item was
         // new.
-        if (homeToonViewHolder.this$0.onSelectListener != null) {
-            homeToonViewHolder.this$0.onSelectListener.onSelect(position, homeToonItem);
+        HomeToonItemAdapter adapter = (HomeToonItemAdapter) homeToonViewHolder.getBindingAdapter();
+        if (adapter != null && adapter.onSelectListener != null) {
+            adapter.onSelectListener.onSelect(position, homeToonItem);
         }
     }
 

@@ -10,7 +10,7 @@ import app.util.AppAssets;
 import app.util.DensityUtils;
 import app.calvalor.task.BitmapUtils;
 import app.effect.manager.CartoonManager;
-import app.feature.manager.FeatureManager;
+import feature.process.FeatureManager;
 import app.image.util.ImageMaskUtil;
 import app.resource.manager.AnimateManager;
 import app.resource.manager.MixManager;

@@ -13,11 +13,11 @@ public final class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Clicking the banner toggles its Lottie animation between the two states reported by d().
-		if (!this.activity.binding.lottieView.d()) {
-			this.activity.binding.lottieView.f();
+		// Clicking the banner toggles its Lottie animation between playing and paused.
+		if (!this.activity.binding.lottieView.isAnimating()) {
+			this.activity.binding.lottieView.playAnimation();
 		} else {
-			this.activity.binding.lottieView.e();
+			this.activity.binding.lottieView.pauseAnimation();
 		}
 	}
 }

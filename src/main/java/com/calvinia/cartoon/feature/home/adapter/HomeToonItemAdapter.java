@@ -20,11 +20,11 @@ import app.home.listeners.AdRefreshRunnable;
 import app.home.listeners.AdCloseClickListener;
 import app.home.listeners.ToonSelectClickListener;
 import app.manager.ProUtils;
-import common.app.core.manager.MixManager;
-import common.app.core.manager.AnimateManager;
+import app.resource.manager.MixManager;
+import app.resource.manager.AnimateManager;
 import app.util.DensityUtils;
 import app.effect.manager.CartoonManager;
-import common.data.feature.FeatureManager;
+import feature.process.FeatureManager;
 import common.sdk.ads.AdSdkHolder;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -204,7 +204,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
             binding.ivAnim.setVisibility(View.GONE);
             if (home.type == 0) {
                 // pic feature
-                Feature f = FeatureManager.getInstance().getFeature(home.id);
+                Feature f = FeatureManager.getInstance().findById(home.id);
                 // The show event is logged once per item object, not once per bind.
                 if (!home.hasSendShowFirebase) {
                     Analytics.logEvent("logShow_" + f.name);
@@ -255,7 +255,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                 }
             } else if (home.type == 2) {
                 // 混合模板
-                MixItem mixItem = MixManager.instance.findItem(home.id);
+                MixItem mixItem = MixManager.instance.findById(home.id);
                 if (!home.hasSendShowFirebase) {
                     Analytics.logEvent("logShow_" + mixItem.name);
                     home.hasSendShowFirebase = true;
@@ -273,7 +273,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                         .into(binding.ivShow);
             } else if (home.type == 4) {
                 // 动态模板
-                AnimateItem animateItem = AnimateManager.instance.findItem(home.id);
+                AnimateItem animateItem = AnimateManager.instance.findById(home.id);
                 float scale = 1f * animateItem.width / animateItem.height;
                 float imageHeight = viewWidth / scale;
                 ViewGroup.LayoutParams lp = binding.ivShow.getLayoutParams();

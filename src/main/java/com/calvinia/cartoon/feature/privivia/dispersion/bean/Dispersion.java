@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import com.app.base.storage.WorkPaths;
+import app.util.PathUtils;
 import app.util.AppAssets;
 import com.bumptech.glide.Glide;
 
@@ -153,7 +153,7 @@ public class Dispersion implements Cloneable {
 
     @JsonIgnore
     public String getSegSaveDir(String dispersionName) {
-        return WorkPaths.getImagesDir() + "dispersion/" + dispersionName + "/";
+        return PathUtils.getImagesDir() + "dispersion/" + dispersionName + "/";
     }
 
     @JsonIgnore
