@@ -26,7 +26,7 @@ import app.util.TaskExecutor;
 import app.manager.AppSession;
 import app.manager.ProUtils;
 import app.ui.click.ViewClickUtils;
-import app.image.util.ImageMaskUtil;
+import ads.BannerAdLoader;
 import com.bumptech.glide.Glide;
 
 import com.calvinia.cartoon.cn.R;
@@ -95,7 +95,7 @@ public class ResultActivity extends BaseActivity {
 
         // The ad is requested only for non-pro users.
         if (!ProUtils.isPro()) {
-            ImageMaskUtil.loadAdByType(this, 0, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 0, new AdLoadCallback(this));
         }
     }
 
