@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.toon.HomeToonManager;
 import app.manager.AppSession;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,6 +72,22 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.binding.tvTabAr.performClick();
         assertEquals(ArEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openingANewTileRemembersItSoItsBadgeStaysOff() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = activity.binding.rvToon;
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 8);
+        // Tile 0 (id 1) is marked new.
+        View badge = tile(grid, 0).findViewById(com.calvinia.cartoon.cn.R.id.tv_new);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        tile(grid, 0).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
+        File record = new File(HomeToonManager.instance.getDataFilePath());
+        waitFor(() -> record.exists());
+        assertEquals("[1]", new String(Files.readAllBytes(record.toPath())));
+        assertTrue(HomeToonManager.instance.isFavorite(activity.homePage.toonAdapter.dataList.get(0)));
     }
 
     static View tile(RecyclerView grid, int position) {
