@@ -3,6 +3,7 @@ package com.calvinia.cartoon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command: starts the manifest's launcher activity in Robolectric, follows the
@@ -62,8 +64,15 @@ public class ProgramStart {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("START: opened " + type.getName());
-            for (int second = 0; second < 10 && shadowOf(activity).peekNextStartedActivity() == null; second++) {
+            for (int second = 0; second < 20 && shadowOf(activity).peekNextStartedActivity() == null; second++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(250);
+                // The first-run privacy dialog: the user agrees.
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View agree = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(com.calvinia.cartoon.cn.R.id.tv_confirm);
+                if (agree != null) {
+                    agree.performClick();
+                }
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
