@@ -1,7 +1,7 @@
 package app.calvalor.background;
 
 import app.calvalor.task.BitmapUtils;
-import app.calvalor.task.EditServerSelectListener;
+import common.cartoon.app.page.editserve.BgSelectedListener;
 import app.manager.EffectManager;
 
 import com.calvinia.cartoon.bean.ProjectServer;
@@ -30,9 +30,9 @@ public class BackgroundSelectListener implements BaseAdapter.OnSelectListener {
         BgResItem item = (BgResItem) data;
         EditServerBackgroundPanel.OnSelectedListener selectedListener = panel.selectedListener;
         if (selectedListener != null) {
-            // The cast assumes the panel's listener is always an EditServerSelectListener; any
+            // The cast assumes the panel's listener is always an BgSelectedListener; any
             // other type throws ClassCastException.
-            EditServerSelectListener listener = (EditServerSelectListener) selectedListener;
+            BgSelectedListener listener = (BgSelectedListener) selectedListener;
             EditServerActivity activity = listener.activity;
             activity.bgItem = item;
             CartoonRenderer renderer = activity.renderer;
@@ -50,8 +50,8 @@ public class BackgroundSelectListener implements BaseAdapter.OnSelectListener {
             // hasProRes follows only this item: pro == 1 sets it and any other value clears it.
             editActivity.historyProject.hasProRes = item.pro == 1;
             project.position = position;
-            EffectManager.getInstance().saveProject(listener.activity.serverProject);
-            EffectManager.getInstance().saveRecord(listener.activity.historyProject, false);
+            EffectManager.getInstance().saveProject(listener.activity.serverProject, true);
+            EffectManager.getInstance().saveHistory(listener.activity.historyProject, false);
             EditServerBackgroundAdapter bgAdapter = listener.activity.binding.backgroundPanel.adapter;
             // A pending reset causes one full list refresh, after which the flag is cleared.
             if (bgAdapter.resetPending) {

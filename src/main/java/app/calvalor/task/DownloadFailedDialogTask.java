@@ -29,8 +29,8 @@ public final class DownloadFailedDialogTask implements Runnable {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage(activity.getString(R.string.processing_completed_please));
             dialog.setTitle(activity.getString(R.string.failed_to_download));
-            dialog.setNegativeButton(activity.getString(R.string.exit), new ExitUploadListener(activity));
-            dialog.setPositiveButton(activity.getString(R.string.try_again), new RetryDownloadListener(activity));
+            dialog.setNegativeButton(activity.getString(R.string.exit), new UploadCloseListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.try_again), new RetryDialogListener(activity));
             dialog.show();
         }
     }

@@ -24,7 +24,7 @@ public final class HoldZoomHintTask implements Runnable {
         if (!activity.isFinishing() && !activity.isDestroyed() && timeStamp == activity.timeStamp) {
             AlignMath.loadGuide(activity.binding.tvGuide, R.string.Hold_and_zoom_it, activity, "file:///android_asset/splash/zoom.webp").into(activity.binding.ivGuide);
             TaskExecutor.post(new HideProgressRunnable(activity, timeStamp), delay);
-            activity.binding.rlGuide.setOnClickListener(new HideZoomHintClickListener(activity));
+            activity.binding.rlGuide.setOnClickListener(new HideHintClickListener(activity));
         }
     }
 

@@ -16,7 +16,7 @@ public final class ImageLoadTask implements Runnable {
         String url = this.url;
         // Glide with a finishing or destroyed activity would fail, so the load is skipped then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            Glide.with(activity).load(url).into(activity.binding.ivCompare3);
+            Glide.with(activity).load(url).into(activity.binding.ivCompare7);
         }
     }
 

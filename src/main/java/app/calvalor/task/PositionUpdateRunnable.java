@@ -3,13 +3,14 @@ package app.calvalor.task;
 import android.graphics.PointF;
 
 import app.manager.EffectManager;
+import common.cartoon.app.page.editserve.LineOverlayListener;
 
 public final class PositionUpdateRunnable implements Runnable {
 
-    public final PositionCallback holder;
+    public final LineOverlayListener holder;
     public final PointF point;
 
-    public PositionUpdateRunnable(PositionCallback holder, PointF point) {
+    public PositionUpdateRunnable(LineOverlayListener holder, PointF point) {
         this.holder = holder;
         this.point = point;
     }
@@ -30,6 +31,6 @@ public final class PositionUpdateRunnable implements Runnable {
         holder.activity.renderer.renderView.requestRender();
         holder.activity.serverProject.px = point.x;
         holder.activity.serverProject.py = point.y;
-        EffectManager.getInstance().saveProject(holder.activity.serverProject);
+        EffectManager.getInstance().saveProject(holder.activity.serverProject, true);
     }
 }

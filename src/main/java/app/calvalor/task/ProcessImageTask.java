@@ -36,6 +36,6 @@ public final class ProcessImageTask implements Runnable {
         BitmapUtils.saveBitmapToFile(distilled, resultPath);
         activity.serverTask.resultPath = resultPath;
         // The result path is stored before the post, so DistillDoneTask sees it.
-        TaskExecutor.post(new DistillDoneTask(activity), 0L);
+        TaskExecutor.post(new UploadStartTask(activity), 0L);
     }
 }

@@ -34,11 +34,11 @@ public final class ProjectRotateSyncTask implements Runnable {
             activity.serverProject.tranX2 = rotateState.tranX;
             activity.serverProject.tranY2 = rotateState.tranY;
             // Only live edits are saved back to the project.
-            EffectManager.getInstance().saveProject(activity.serverProject);
+            EffectManager.getInstance().saveProject(activity.serverProject, true);
         }
         activity.renderer.setIndex(activity.currentIndex);
         // The rotate view is refreshed 200 ms later.
-        TaskExecutor.post(new RefreshRotateViewTask(activity), 200);
+        TaskExecutor.post(new RefreshTransformViewTask(activity), 200);
     }
 
     public ProjectRotateSyncTask(EditServerActivity editServerActivity, LinePreviewView linePreviewView, MaskOverlayView linePreviewState) {

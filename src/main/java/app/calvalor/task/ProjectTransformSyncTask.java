@@ -33,7 +33,7 @@ public final class ProjectTransformSyncTask implements Runnable {
             activity.serverProject.tranY30 = transformState.tranY0;
             activity.serverProject.tranY31 = transformState.tranY1;
             // Only live edits are saved; history restores are not written back.
-            EffectManager.getInstance().saveProject(activity.serverProject);
+            EffectManager.getInstance().saveProject(activity.serverProject, true);
         }
         activity.renderer.setIndex(activity.currentIndex);
         // Refreshes the transform view 200 ms later.

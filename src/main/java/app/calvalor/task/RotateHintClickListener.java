@@ -25,7 +25,7 @@ public final class RotateHintClickListener implements View.OnClickListener {
         activity.timeStamp = timeStamp;
         AlignMath.loadGuide(activity.binding.tvGuide, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.ivGuide);
         TaskExecutor.post(new HideProgressDelayRunnable(activity, timeStamp), delay);
-        activity.binding.rlGuide.setOnClickListener(new HideHintOverlayClickListener(activity));
+        activity.binding.rlGuide.setOnClickListener(new HideHintClickListener(activity));
     }
 
     public RotateHintClickListener(EditServerActivity editServerActivity, long j) {

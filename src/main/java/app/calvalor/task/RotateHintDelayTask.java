@@ -24,7 +24,7 @@ public final class RotateHintDelayTask implements Runnable {
             AlignMath.loadGuide(activity.binding.tvGuide, R.string.Rotate_the_line_with_two_fingers, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.ivGuide);
             // The hide task carries the same stamp, so it also skips if a newer guide appears.
             TaskExecutor.post(new DelayedHideOverlayTask(activity, timeStamp), delay);
-            activity.binding.rlGuide.setOnClickListener(new HideRotateHintClickListener(activity));
+            activity.binding.rlGuide.setOnClickListener(new HideHintClickListener(activity));
         }
     }
 

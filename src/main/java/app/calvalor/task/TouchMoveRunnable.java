@@ -37,7 +37,7 @@ public final class TouchMoveRunnable implements Runnable {
                 activity.renderer.blendRenderer.setPosition(point);
                 activity.serverProject.px = point.x;
                 activity.serverProject.py = point.y;
-                EffectManager.getInstance().saveProject(activity.serverProject);
+                EffectManager.getInstance().saveProject(activity.serverProject, true);
             }
             activity.renderer.renderView.requestRender();
         }

@@ -24,7 +24,7 @@ public final class UploadFailureTask implements Runnable {
             ConfirmDialog alertDialogBuilder = new ConfirmDialog(activity);
             alertDialogBuilder.setMessage(activity.getString(R.string.server_processing_failed));
             alertDialogBuilder.setTitle(activity.getString(R.string.server_error));
-            alertDialogBuilder.setNegativeButton(activity.getString(R.string.exit), new ExitOnFailureListener(activity));
+            alertDialogBuilder.setNegativeButton(activity.getString(R.string.exit), new UploadCloseListener(activity));
             alertDialogBuilder.setPositiveButton(activity.getString(R.string.try_again), new UploadFailRetryListener(activity));
             alertDialogBuilder.show();
         }

@@ -23,7 +23,7 @@ public final class UploadStartTask implements Runnable {
             // Checked again so no request is started for an activity that began finishing
             // meanwhile.
             if (!activity.isFinishing()) {
-                TaskExecutor.executor.execute(new UploadRequestTask(activity));
+                TaskExecutor.executor.execute(new ResultLoadTask(activity));
             }
         }
     }

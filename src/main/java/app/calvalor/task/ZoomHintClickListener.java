@@ -24,7 +24,7 @@ public final class ZoomHintClickListener implements View.OnClickListener {
         final long timeStamp = activity.timeStamp = System.currentTimeMillis();
         AlignMath.loadGuide(activity.binding.tvGuide, R.string.Hold_and_zoom_it, activity,
                 "file:///android_asset/splash/zoom.webp").into(activity.binding.ivGuide);
-        TaskExecutor.post(new HideTipRunnable(activity, timeStamp), delay);
+        TaskExecutor.post(new HideProgressRunnable(activity, timeStamp), delay);
         activity.binding.rlGuide.setOnClickListener(new HideOverlayClickListener2(activity));
     }
 }

@@ -1,5 +1,9 @@
 package app.image.util;
 
+import android.app.Activity;
+
+import app.ad.AdCallback;
+
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
@@ -165,5 +169,12 @@ public class ImageMaskUtil {
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
+    }
+
+    /**
+     * Asks the ad service for a banner (type 0) or native ad (type 1). The ad service here is a
+     * stand-in that never fills, so the callback hears nothing and no ad shows.
+     */
+    public static void loadAdByType(Activity activity, int type, AdCallback callback) {
     }
 }

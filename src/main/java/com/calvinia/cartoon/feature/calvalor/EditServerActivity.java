@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.cartoon.app.callback.AdCallback;
+import app.ad.AdCallback;
 import common.cartoon.app.callback.AdInterstitial;
 import app.callback.ResultCallback;
 import app.manager.AppSession;
-import common.cartoon.app.core.EffectManager;
+import app.manager.EffectManager;
 import app.manager.ProUtils;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import common.cartoon.app.page.editserve.AdShowRunnable;
@@ -68,7 +68,6 @@ import app.cartoon.render.gl.ResultMaskView6;
 import common.cartoon.app.page.editserve.overlay.SketchOverlayView;
 import app.prefs.PrefsManager;
 import app.util.DensityUtils;
-import common.cartoon.app.util.Logger;
 import app.util.TaskExecutor;
 import app.ui.click.ViewClickUtils;
 import app.image.util.ImageMaskUtil;
@@ -427,7 +426,7 @@ public class EditServerActivity extends BaseActivity {
         });
         // This save runs immediately. When a resize is needed, the posted callback, including the
         // tranY5 reset below, runs after this call returns.
-        EffectManager.getInstance().saveServerProject(this.serverProject);
+        EffectManager.getInstance().saveProject(this.serverProject, true);
     }
 
     /**
@@ -762,7 +761,7 @@ public class EditServerActivity extends BaseActivity {
             // The source is stored in the server project and saved, so reopening from history
             // reads it back below.
             this.serverProject.serverPathParam = this.pathParam;
-            EffectManager.getInstance().saveServerProject(this.serverProject);
+            EffectManager.getInstance().saveProject(this.serverProject, true);
         } else {
             this.pathParam = this.serverProject.serverPathParam;
         }

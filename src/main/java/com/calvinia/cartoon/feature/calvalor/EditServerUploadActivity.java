@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -33,7 +34,6 @@ import app.calvalor.task.CompareResultCallback;
 import app.calvalor.task.DelayedProgressTask;
 import app.calvalor.task.DownloadDoneTask;
 import app.calvalor.task.DownloadFailedDialogTask;
-import app.calvalor.task.ExitConfirmListener;
 import app.calvalor.task.LoadImagePathRunnable;
 import app.calvalor.task.LocalFallbackTask;
 import app.calvalor.task.ProcessImageTask;
@@ -43,6 +43,7 @@ import app.calvalor.task.UploadCallback;
 import app.calvalor.task.UploadCommitCallback;
 import app.calvalor.task.UploadDoneTask;
 import app.calvalor.task.UploadErrorTask;
+import app.calvalor.task.UploadCloseListener;
 import app.calvalor.task.UploadExitListener;
 import app.calvalor.task.UploadFailureTask;
 import app.calvalor.task.UploadResultCallback;
@@ -92,6 +93,15 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
     public String cachedImagePath;
     public boolean pendingCheck = false;
     public boolean paused = false;
+    // Stage flags read by refreshUi: upload, commit and download of the server job; the local
+    // pipeline sets uploadDone, processDone and resultReady at once.
+    public boolean uploadDone = false;
+    public boolean taskCommitted = false;
+    public boolean resultReceived = false;
+    public boolean processDone = false;
+    public boolean resultReady = false;
+    // Work held back until the loading has finished; run by handleResult.
+    public Runnable pendingResult;
     public ServerTask serverTask;
     public String sourcePath;
     public TaskHandle loadingHelper;
@@ -198,7 +208,7 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
             case R.id.iv_back:
                 ConfirmDialog builder = new ConfirmDialog(this);
                 builder.setMessage(getString(R.string.you_still_have_tasks));
-                builder.setPositiveButton(getString(R.string.exit), new ExitConfirmListener(this));
+                builder.setPositiveButton(getString(R.string.exit), new UploadCloseListener(this));
                 builder.setNegativeButton(getString(R.string.cancel), new UploadExitListener(this));
                 builder.show();
                 // Set as soon as the confirm dialog shows, before the user picks exit or cancel.
@@ -251,9 +261,59 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
             loadingHelper = null;
         }
 
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (secondTimer != null) {
+            secondTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }//endregion
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    /** Shows the current stage in the loading text; callable from the server's callback threads. */
+    public final void refreshUi() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshUi();
+                }
+            });
+            return;
+        }
+        int text;
+        if (resultReady || resultReceived) {
+            text = R.string.preparing_results;
+        } else if (processDone || taskCommitted) {
+            text = R.string.downloading;
+        } else if (uploadDone) {
+            text = R.string.results_are_being;
+        } else {
+            text = R.string.please_wait_for_a_moment;
+        }
+        binding.tvContent.setText(text);
+    }
+
+    /** Runs the work that waited for the loading to finish, once. */
+    public static void handleResult(EditServerUploadActivity activity, Runnable pendingResult) {
+        activity.pendingResult = null;
+        if (pendingResult != null) {
+            pendingResult.run();
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(ProgressEvent event) {
@@ -326,6 +386,22 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                 counter[0]++;
             }
         }, 0, 2 * 1000);
+        // The timeout watchdog: a job still running after a minute counts as a failed commit.
+        if (secondTimer != null) {
+            secondTimer.cancel();
+        }
+        secondTimer = new Timer();
+        secondTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleError(5);
+                    }
+                });
+            }
+        }, 60 * 1000);
     }
 
     public final void postProgress(int startProgress, int paceByProgress, int pace) {

@@ -36,6 +36,8 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
 
     public int selectIndex;
     public boolean useColorSelect;
+    // Set when the list must be redrawn after the next choice (e.g. a download state changed).
+    public boolean resetPending;
 
     public EditServerBackgroundAdapter(Context context) {
         // The context is not kept. The list starts empty and is filled later through setDataList.
