@@ -1,5 +1,9 @@
 package app.image.util;
 
+import android.app.Activity;
+
+import app.ad.AdCallback;
+
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.opengl.GLES20;
@@ -216,5 +220,12 @@ public class ImageMaskUtil {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferId);
         GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, pointBuffer.capacity() * 4, pointBuffer, GLES20.GL_STATIC_DRAW);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+    }
+
+    /**
+     * Asks the ad service for a banner (type 0) or native ad (type 1). The ad service here is a
+     * stand-in that never fills, so the callback hears nothing and no ad shows.
+     */
+    public static void loadAdByType(Activity activity, int type, AdCallback callback) {
     }
 }
