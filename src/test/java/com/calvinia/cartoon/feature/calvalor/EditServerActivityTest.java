@@ -1,0 +1,97 @@
+package com.calvinia.cartoon.feature.calvalor;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.calvalor.task.BitmapSource;
+import app.effect.manager.BgResRepository;
+import app.manager.AppSession;
+import prilaren.com.pack.bean.CartoonGroup;
+import prilaren.com.pack.bean.bgres.BgResItem;
+
+/** The server editor: a background picked in its panel goes to the renderer and the project. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditServerActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private BgResItem color;
+
+    @Before
+    public void setUp() {
+        AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
+        AppSession.instance.toonItem = new HomeToonItem();
+        color = new BgResItem();
+        color.bgType = 4;
+        color.color = Color.BLUE;
+        color.name = "blue";
+        BgResRepository.instance.items = new ArrayList<>(Collections.singletonList(color));
+    }
+
+    private String png(String name) throws Exception {
+        File file = tmp.newFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void theBackgroundPanelAppliesAChoice() throws Exception {
+        BitmapSource paths = new BitmapSource();
+        paths.sourcePath = png("source.png");
+        paths.resultCartoonPath = png("cartoon.png");
+        paths.resultPath2 = png("compare2.png");
+        paths.humanSegPath = png("human1.png");
+        paths.humanSegKoloroPath = png("human2.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditServerActivity.class);
+        intent.putExtra("pathParam", paths);
+        ActivityController<EditServerActivity> controller = Robolectric.buildActivity(EditServerActivity.class, intent).setup();
+        EditServerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.binding.backgroundPanel.binding.rvList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        int position = activity.binding.backgroundPanel.allBgResItems.indexOf(color);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(color, activity.bgItem);
+        assertSame(color, activity.renderer.bgItem);
+        assertSame(color, activity.serverProject.bgResItem);
+        assertTrue(activity.renderer.bgChanged);
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,151 @@
+package com.calvinia.cartoon.feature.calvalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.calvalor.task.BitmapSource;
+import app.effect.manager.CartoonManager;
+import app.manager.AppSession;
+import app.prefs.PrefsManager;
+import prilaren.com.pack.bean.CartoonGroup;
+import server.CartoonServer;
+
+/** The server cartoon's upload screen: photo → stand-in server → editor, and a failed upload. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditServerUploadActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private CartoonServer server;
+    private String photo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CartoonServer(tmp.newFolder("server"), 0);
+        CartoonGroup.CartoonItem item = new CartoonGroup.CartoonItem();
+        item.resId = 7;
+        CartoonGroup group = new CartoonGroup();
+        group.cartoonType = 3;
+        group.cartoonItem = new ArrayList<>(Collections.singletonList(item));
+        CartoonManager.instance.groups = new ArrayList<>(Collections.singletonList(group));
+        AppSession.instance.currentItem = item;
+        AppSession.instance.currentGroup = group;
+        PrefsManager.getInstance().store.putBoolean("isGuideShown", true);
+
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(200, 60, 40));
+        canvas.drawOval(30, 30, 90, 140, paint);
+        File file = tmp.newFile("photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        photo = file.getPath();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("server.url");
+        server.stop();
+    }
+
+    private ActivityController<EditServerUploadActivity> start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditServerUploadActivity.class);
+        intent.putExtra("imagePath", photo);
+        intent.putExtra("sourcePath", photo);
+        return Robolectric.buildActivity(EditServerUploadActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aPhotoGoesThroughTheServerToTheEditor() throws Exception {
+        System.setProperty("server.url", server.url());
+        ActivityController<EditServerUploadActivity> controller = start();
+        EditServerUploadActivity activity = controller.get();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("the editor did not open", next);
+        assertEquals(EditServerActivity.class.getName(), next.getComponent().getClassName());
+        BitmapSource paths = (BitmapSource) next.getSerializableExtra("pathParam");
+        for (String path : new String[]{paths.resultCartoonPath, paths.resultPath2, paths.sourcePath,
+                paths.humanSegPath, paths.humanSegKoloroPath, paths.resultForServerPath}) {
+            assertTrue(path, path != null && new File(path).length() > 0);
+        }
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void aFailedUploadShowsTheRetryDialog() throws Exception {
+        String url = server.url();
+        server.stop();
+        System.setProperty("server.url", url);
+        ActivityController<EditServerUploadActivity> controller = start();
+        ConfirmDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) {
+                dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull("no error dialog", dialog);
+        assertTrue(dialog.isShowing());
+        String retry = controller.get().getString(R.string.try_again);
+        assertTrue(containsText(dialog.getWindow().getDecorView(), retry));
+        controller.destroy();
+        server = new CartoonServer(tmp.newFolder("again"), 0);
+    }
+
+    private static boolean containsText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
