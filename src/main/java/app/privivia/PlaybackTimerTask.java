@@ -23,7 +23,7 @@ public class PlaybackTimerTask extends TimerTask {
             // The time wraps at the template length. For example, with time 3 s, playback loops at
             // 3,000,000 µs.
             activity.playTimeUs %= activity.template.time * 1000000.0f;
-            activity.binding.surfaceView.requestFrame();
+            activity.binding.surfaceView.requestRender();
         }
     }
 }

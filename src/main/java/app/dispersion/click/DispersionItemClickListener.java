@@ -79,7 +79,7 @@ public final class DispersionItemClickListener implements View.OnClickListener {
                     activity.dispersion.shape = item.shape;
                     RenderSurfaceView surfaceView = activity.binding.renderSurfaceView;
                     DispersionPreviewTask previewTask = new DispersionPreviewTask(itemListener);
-                    Handler handler = surfaceView.handler;
+                    Handler handler = surfaceView.renderHandler;
                     // The preview is skipped while the surface has no handler, but the project is
                     // still saved below.
                     if (handler != null) {

@@ -15,12 +15,10 @@ import app.dispersion.render2.EffectProgramVertical;
 import app.calvalor.task.BitmapUtils;
 import app.gl.DrawFilter;
 import app.gl.FrameBuffer;
-import app.gl.FrameBufferPool;
-import app.helper.GlHelper;
-import app.image.BitmapLoader;
 import app.image.util.ImageMaskUtil;
 import app.render.filter.CutWidthMaskFilter;
 import app.repository.DispersionRepository;
+import app.util.AlignMath;
 import app.utils.FaceRect;
 
 import com.calvinia.cartoon.cn.R;
@@ -29,6 +27,8 @@ import com.calvinia.cartoon.feature.privivia.dispersion.bean.DrawSize;
 import com.calvinia.cartoon.view.RenderSurfaceView;
 
 import java.util.List;
+
+import lib.gles.core.render.target.RenderTargetFactory;
 
 public class DispersionRenderer {
 
@@ -41,7 +41,7 @@ public class DispersionRenderer {
     public Bitmap sourceBitmap;
     public Bitmap thumbnail;
     public String maskPath;
-    public FrameBufferPool frameBuffers;
+    public RenderTargetFactory frameBuffers;
     public FrameBuffer passThrough;
     public DrawFilter filter;
 
@@ -67,7 +67,7 @@ public class DispersionRenderer {
         }
 
         if (frameBuffers == null) {
-            frameBuffers = new FrameBufferPool(4);
+            frameBuffers = new RenderTargetFactory();
         }
         if (passThrough == null) {
             passThrough = new FrameBuffer();
@@ -95,12 +95,13 @@ public class DispersionRenderer {
         }
         // The input is first copied into passThrough with flipped texture coordinates, so every
         // later pass reads a texture in the same orientation.
-        passThrough.bind(this.width, this.height);
+        passThrough.bind(this.width, this.height, false);
         GLES20.glViewport(0, 0, this.width, this.height);
-        filter.draw(null, GlUtil.flippedTexCoordBuffer, null, null, texture);
+        filter.draw(null, GlUtil.flippedTexCoordBuffer, null, null, texture, false);
         passThrough.unbind();
-        int previousTexture = passThrough.getTexture();
+        int previousTexture = passThrough.getTextureId();
 
+        lib.gles.core.render.target.FrameBuffer target;
         // 先上粒化效果
         boolean useEffect = effect != null && current != null && current.id != Dispersion.original.id;
         if (useEffect) {
@@ -138,11 +139,11 @@ public class DispersionRenderer {
                 // 碎裂效果需要遮罩纹理和碎裂纹理
                 if (brokenDispersion != null && brokenDispersion.isBroken
                         && effect.maskTexture != -1 && effect.brokenTexture != -1) {
-                    frameBuffers.bind(frameWidth, frameHeight);
+                    target = frameBuffers.obtain(frameWidth, frameHeight);
                     GLES20.glViewport(0, 0, frameWidth, frameHeight);
                     EffectProgram baseProgram = effect.baseProgram;
                     int maskTexture = effect.maskTexture;
-                    baseProgram.prepare();
+                    baseProgram.clear();
                     GLES20.glEnable(3042);
                     // Blend factors one and zero make each draw replace the target pixels rather
                     // than mix with them.
@@ -157,41 +158,41 @@ public class DispersionRenderer {
                     GLES20.glBindBuffer(34962, baseProgram.vboId);
                     baseProgram.bindAttribs();
                     GLES20.glBindBuffer(34962, 0);
-                    GLES20.glUniform1i(baseProgram.modeLocation, baseProgram.mode);
+                    GLES20.glUniform1i(baseProgram.shapeTypeLoc, baseProgram.shapeType);
                     float[] baseParams = baseProgram.params;
-                    GLES20.glUniform2f(baseProgram.centerLocation, baseParams[4], baseParams[5]);
-                    GLES20.glUniform1f(baseProgram.progressLocation, baseProgram.progress);
+                    GLES20.glUniform2f(baseProgram.anchorLoc, baseParams[4], baseParams[5]);
+                    GLES20.glUniform1f(baseProgram.pointSizeLoc, baseProgram.pointFactor);
                     baseProgram.draw();
                     baseProgram.unbind();
 
                     // The broken texture goes on unit 0 and the shape texture on unit 1, matching
                     // the sampler indices set just after.
                     EffectProgramHorizontal brokenProgram = effect.pointSpriteProgram;
-                    brokenProgram.inverted = false;
+                    brokenProgram.clearEnabled = false;
                     int brokenTexture = effect.brokenTexture;
                     int shapeTexture = effect.shapeTexture;
-                    brokenProgram.prepare();
+                    brokenProgram.clear();
                     GLES20.glEnable(3042);
                     GLES20.glBlendFunc(1, 0);
                     GLES20.glUseProgram(brokenProgram.program);
                     GLES20.glUniform2f(brokenProgram.resolutionLoc, widthF, heightF);
                     GLES20.glActiveTexture(33984);
                     GLES20.glBindTexture(3553, brokenTexture);
-                    GlHelper.bindTexture(brokenProgram.textureLoc, 0, 33985, 3553, shapeTexture);
+                    AlignMath.bindTextureUnit(brokenProgram.textureLoc, 0, 33985, 3553, shapeTexture);
                     GLES20.glUniform1i(brokenProgram.texture2Loc, 1);
                     GLES20.glBindBuffer(34962, brokenProgram.vboId);
                     brokenProgram.bindAttribs();
                     GLES20.glBindBuffer(34962, 0);
-                    GLES20.glUniform1i(brokenProgram.modeLocation, brokenProgram.mode);
+                    GLES20.glUniform1i(brokenProgram.shapeTypeLoc, brokenProgram.shapeType);
                     float[] brokenParams = brokenProgram.params;
-                    GLES20.glUniform2f(brokenProgram.centerLocation, brokenParams[4], brokenParams[5]);
-                    GLES20.glUniform1f(brokenProgram.progressLocation, brokenProgram.progress);
-                    GLES20.glUniform1f(brokenProgram.param1Location, brokenProgram.params[1]);
-                    GLES20.glUniform1f(brokenProgram.param2Location, brokenProgram.params[2]);
+                    GLES20.glUniform2f(brokenProgram.anchorLoc, brokenParams[4], brokenParams[5]);
+                    GLES20.glUniform1f(brokenProgram.pointSizeLoc, brokenProgram.pointFactor);
+                    GLES20.glUniform1f(brokenProgram.strengthLoc, brokenProgram.params[1]);
+                    GLES20.glUniform1f(brokenProgram.sizeLoc, brokenProgram.params[2]);
                     brokenProgram.draw();
                     brokenProgram.unbind();
-                    frameBuffers.unbind();
-                    int brokenResult = frameBuffers.getTexture();
+                    target.unbind();
+                    int brokenResult = target.getTextureId();
 
                     // The cut filter is created lazily here and resized every frame, since width
                     // and height may change between frames.
@@ -199,20 +200,20 @@ public class DispersionRenderer {
                         effect.textureHelper.init();
                     }
                     effect.textureHelper.onOutputSizeChanged(frameWidth, frameHeight);
-                    frameBuffers.bind(frameWidth, frameHeight);
+                    target = frameBuffers.obtain(frameWidth, frameHeight);
                     GLES20.glViewport(0, 0, frameWidth, frameHeight);
                     effect.textureHelper.setFilterSourceTexture2(effect.cutTexture, false);
                     effect.textureHelper.onDraw(brokenResult, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer);
-                    frameBuffers.unbind();
-                    int cutResult = frameBuffers.getTexture();
+                    target.unbind();
+                    int cutResult = target.getTextureId();
 
-                    frameBuffers.bind(frameWidth, frameHeight);
+                    target = frameBuffers.obtain(frameWidth, frameHeight);
                     GLES20.glViewport(0, 0, frameWidth, frameHeight);
                     // The cut result is blended over the frame from before this pass, and the
                     // output becomes the input for the mask pass.
                     effect.finalProgram.drawDispersion(previousTexture, cutResult, frameWidth, frameHeight);
-                    frameBuffers.unbind();
-                    previousTexture = frameBuffers.getTexture();
+                    target.unbind();
+                    previousTexture = target.getTextureId();
                 }
             }
         }
@@ -222,62 +223,67 @@ public class DispersionRenderer {
             int frameWidth = this.width;
             int frameHeight = this.height;
             if (effect.ready) {
-                frameBuffers.bind(frameWidth, frameHeight);
+                target = frameBuffers.obtain(frameWidth, frameHeight);
                 GLES20.glViewport(0, 0, frameWidth, frameHeight);
                 EffectProgramVertical maskProgram = effect.inpaintProgram;
                 int maskTexture = effect.maskTexture;
                 // Without a mask texture the mask pass reads the current frame instead.
                 int inputTexture = maskTexture == -1 ? previousTexture : maskTexture;
                 int shapeTexture = effect.shapeTexture;
-                maskProgram.prepare();
+                maskProgram.clear();
                 GLES20.glEnable(3042);
                 GLES20.glBlendFunc(1, 0);
                 GLES20.glUseProgram(maskProgram.program);
                 GLES20.glUniform2f(maskProgram.resolutionLoc, frameWidth, frameHeight);
                 GLES20.glActiveTexture(33984);
                 GLES20.glBindTexture(3553, inputTexture);
-                GlHelper.bindTexture(maskProgram.textureLoc, 0, 33985, 3553, shapeTexture);
+                AlignMath.bindTextureUnit(maskProgram.textureLoc, 0, 33985, 3553, shapeTexture);
                 GLES20.glUniform1i(maskProgram.texture2Loc, 1);
                 GLES20.glBindBuffer(34962, maskProgram.vboId);
                 maskProgram.bindAttribs();
                 GLES20.glBindBuffer(34962, 0);
-                GLES20.glUniform1i(maskProgram.modeLocation, maskProgram.mode);
+                GLES20.glUniform1i(maskProgram.shapeTypeLoc, maskProgram.shapeType);
                 float[] maskParams = maskProgram.params;
-                GLES20.glUniform2f(maskProgram.centerLocation, maskParams[4], maskParams[5]);
-                GLES20.glUniform1f(maskProgram.progressLocation, maskProgram.progress);
-                GLES20.glUniform1f(maskProgram.param1Location, maskProgram.params[1]);
-                GLES20.glUniform1f(maskProgram.param2Location, maskProgram.params[2]);
-                GLES20.glUniform1f(maskProgram.param3Location, maskProgram.params[3]);
+                GLES20.glUniform2f(maskProgram.anchorLoc, maskParams[4], maskParams[5]);
+                GLES20.glUniform1f(maskProgram.pointSizeLoc, maskProgram.pointFactor);
+                GLES20.glUniform1f(maskProgram.strengthLoc, maskProgram.params[1]);
+                GLES20.glUniform1f(maskProgram.sizeLoc, maskProgram.params[2]);
+                GLES20.glUniform1f(maskProgram.alphaLoc, maskProgram.params[3]);
                 maskProgram.draw();
                 maskProgram.unbind();
-                frameBuffers.unbind();
-                int maskResult = frameBuffers.getTexture();
+                target.unbind();
+                int maskResult = target.getTextureId();
 
-                frameBuffers.bind(frameWidth, frameHeight);
+                target = frameBuffers.obtain(frameWidth, frameHeight);
                 GLES20.glViewport(0, 0, frameWidth, frameHeight);
                 // The border and mask result is blended onto the running frame in the same way as
                 // the broken pass.
                 effect.finalProgram.drawDispersion(previousTexture, maskResult, frameWidth, frameHeight);
-                frameBuffers.unbind();
-                previousTexture = frameBuffers.getTexture();
+                target.unbind();
+                previousTexture = target.getTextureId();
             }
         }
 
+        // The pool's buffers are free again for the next frame.
+        for (lib.gles.core.render.target.FrameBuffer buffer : frameBuffers.frameBuffers) {
+            buffer.inUse = false;
+        }
+
         // 输出纹理
-        passThrough.bind(this.width, this.height);
+        passThrough.bind(this.width, this.height, false);
         // The output target is cleared to transparent first so nothing from an earlier frame shows
         // through.
-        GlHelper.clearViewport(0, 0, this.width, this.height, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
+        AlignMath.clearViewport(0, 0, this.width, this.height, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
 
         // Callers that set flipped get unflipped coordinates here, which undoes the flip from the
         // first copy.
         if (!flipped) {
-            filter.draw(null, GlUtil.flippedTexCoordBuffer, null, null, previousTexture);
+            filter.draw(null, GlUtil.flippedTexCoordBuffer, null, null, previousTexture, false);
         } else {
-            filter.draw(null, GlUtil.texCoordBuffer, null, null, previousTexture);
+            filter.draw(null, GlUtil.texCoordBuffer, null, null, previousTexture, false);
         }
         passThrough.unbind();
-        previousTexture = passThrough.getTexture();
+        previousTexture = passThrough.getTextureId();
 
         return previousTexture;
     }
@@ -366,7 +372,7 @@ public class DispersionRenderer {
                 || !dispersion.equalShape(current)) {
             if (!TextUtils.isEmpty(dispersion.shape)) {
                 Bitmap shapeBmp = BitmapUtils.loadBitmap(dispersion.getShapePath());
-                effect.shapeTexture = BitmapLoader.loadTexture(shapeBmp, effect.shapeTexture, true);
+                effect.shapeTexture = BitmapUtils.loadTexture(shapeBmp, effect.shapeTexture, true);
             }
         }
     }
@@ -375,8 +381,8 @@ public class DispersionRenderer {
 
     public void release() {
         if (frameBuffers != null) {
-            for (int i = 0; i < frameBuffers.size; i++) {
-                frameBuffers.buffers[i].release();
+            for (lib.gles.core.render.target.FrameBuffer buffer : frameBuffers.frameBuffers) {
+                buffer.release();
             }
         }
         if (filter != null) {

@@ -1,5 +1,7 @@
 package app.image.util;
 
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.opengl.GLES20;
@@ -178,6 +180,26 @@ public class ImageMaskUtil {
     /** Bytes from one point to the next in pointBuffer. */
     public static int drawVertexCount = 9 * 4;
     public static int pointCount;
+    /** The part of the picture (0..1) that the mask covers; the particles start inside it. */
+    public static RectF maskBounds = new RectF(0f, 0f, 1f, 1f);
+
+    /** Keeps the box of the mask's lit pixels, as a share of the picture, for generatePointBuffer. */
+    public static void updateMaskBounds(Bitmap source, Bitmap mask) {
+        int w = mask.getWidth(), h = mask.getHeight();
+        int left = w, top = h, right = -1, bottom = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if ((mask.getPixel(x, y) & 0xFF) > 127) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        maskBounds = right < 0 ? new RectF(0f, 0f, 1f, 1f)
+                : new RectF((float) left / w, (float) top / h, (float) (right + 1) / w, (float) (bottom + 1) / h);
+    }
 
     /** A grid of particles over the picture; density 0..1 gives 64 to 256 points a side. */
     public static void generatePointBuffer(float density) {
@@ -187,8 +209,8 @@ public class ImageMaskUtil {
         int k = 0;
         for (int y = 0; y < side; y++) {
             for (int x = 0; x < side; x++) {
-                float u = (x + 0.5f) / side;
-                float v = (y + 0.5f) / side;
+                float u = maskBounds.left + maskBounds.width() * (x + 0.5f) / side;
+                float v = maskBounds.top + maskBounds.height() * (y + 0.5f) / side;
                 data[k++] = u * 2f - 1f;
                 data[k++] = v * 2f - 1f;
                 data[k++] = u;

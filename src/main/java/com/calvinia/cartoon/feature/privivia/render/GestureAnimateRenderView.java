@@ -84,7 +84,7 @@ public class GestureAnimateRenderView extends RenderSurfaceView {
             }
         }
         // Runs for every event, even when touch is disabled or no renderer is attached.
-        requestRenderFrame();
+        requestRender();
         return true;
     }
 
