@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import app.callback.ResultCallback;
 import app.calvalor.task.BitmapUtils;
-import app.core.base.processing.ImageProcessor;
 import app.image.util.ImageMaskUtil;
+import com.vision.segment.SegmentManager;
 
 import com.calvinia.cartoon.App;
 
@@ -17,14 +17,7 @@ public class DispersionHelper {
     public static float strength;
 
     public static void applyDispersion(Bitmap bitmap, ResultCallback<String> callback) {
-        // Returns without calling back when processing is unsupported, so the callback may never
-        // fire.
-        if (!ImageProcessor.isSupported()) {
-            return;
-        }
-        ImageProcessor imageProcessor = ImageProcessor.Holder.INSTANCE;
-        Bitmap bitmap1 = imageProcessor.processBitmap(bitmap);
-        imageProcessor.configure(1);
+        Bitmap bitmap1 = SegmentManager.instance.segmentFast(bitmap, false);
         // A null processing result also ends with no callback.
         if (bitmap1 != null) {
             Bitmap mask = ImageMaskUtil.applyDispersionMask(bitmap1, bitmap1.getWidth() / 8, 1, true);

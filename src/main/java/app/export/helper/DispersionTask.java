@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import app.callback.ResultCallback;
 import app.calvalor.task.BitmapUtils;
-import app.core.base.processing.ImageProcessor;
 import app.image.util.ImageMaskUtil;
+import com.vision.segment.SegmentManager;
 
 /**
  * Builds a dispersion mask for a bitmap, saves it to the cache and reports the saved path through
@@ -32,11 +32,7 @@ public final class DispersionTask implements Runnable {
         Context context = this.context;
         ResultCallback callback = this.callback;
         float strength = this.strength;
-        ImageProcessor imageProcessor = ImageProcessor.Holder.INSTANCE;
-        Bitmap bitmap = imageProcessor.processBitmap(src);
-        // Called after processing, so this setting applies to later calls and not to the bitmap
-        // just produced.
-        imageProcessor.configure(1);
+        Bitmap bitmap = SegmentManager.instance.segmentFast(src, false);
         // When processing yields null the callback is never invoked, so callers cannot rely on
         // always getting a reply.
         if (bitmap != null) {

@@ -11,6 +11,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.calvinia.cartoon.App;
 
 import app.asset.GlUtil;
+import app.calvalor.task.BitmapUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -172,6 +173,22 @@ public class ImageMaskUtil {
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
+    }
+
+    /**
+     * The dispersion mask of a segmented picture: white where the person is (alpha over half),
+     * black elsewhere; with feather the edge is blurred over radius pixels. Mode 1, the one callers
+     * pass, is this plain person mask.
+     */
+    public static Bitmap applyDispersionMask(Bitmap segment, int radius, int mode, boolean feather) {
+        int w = segment.getWidth(), h = segment.getHeight();
+        int[] pixels = new int[w * h];
+        segment.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (pixels[i] >>> 24) > 127 ? 0xFFFFFFFF : 0xFF000000;
+        }
+        Bitmap mask = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        return feather && radius > 0 ? BitmapUtils.fastBlur(mask, radius, false) : mask;
     }
 
     /** The dispersion particles: per point x, y, u, v and five random params (aParams0, aParams1). */
