@@ -83,7 +83,11 @@ public class EvviToUploadActivity extends TaskUploadActivity {
         {
             // Only these two launchers supply a task. Any other launcher leaves task null, so the
             // activity finishes below.
-            if (isActivityInStack(EvviToMainActivity.class)) {
+            // The adjust screen is checked first: the main screen stays below it.
+            if (isActivityInStack(EvviToAdjustActivity.class)) {
+                task = (ABServerTask) getIntent().getSerializableExtra("task");
+                rootPath = getIntent().getStringExtra("rootPath");
+            } else if (isActivityInStack(EvviToMainActivity.class)) {
                 project = (EvviToProject) getIntent().getSerializableExtra("project");
                 if (project == null) {
                     finish();
@@ -92,9 +96,6 @@ public class EvviToUploadActivity extends TaskUploadActivity {
 
                 task = project.task;
                 rootPath = project.getRootPath();
-            } else if (isActivityInStack(EvviToAdjustActivity.class)) {
-                task = (ABServerTask) getIntent().getSerializableExtra("task");
-                rootPath = getIntent().getStringExtra("rootPath");
             }
 
             // finish() does not end onCreate, so the ad and pro setup below still runs for a
