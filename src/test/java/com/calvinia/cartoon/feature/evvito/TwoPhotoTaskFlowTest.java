@@ -1,0 +1,189 @@
+package com.calvinia.cartoon.feature.evvito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.dialog.RetryDialog;
+import com.calvinia.cartoon.feature.agemorph.AgeMorphEditActivity;
+import com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity;
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.facebreeder.FaceMorphUploadActivity;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.calvalor.task.BitmapUtils;
+import app.cartoon.core.feature.agemorph.TaskUploadActivity;
+import app.manager.AppSession;
+import server.CartoonServer;
+
+/** The two-photo task screens (age morph, face morph, EvviTo mix) through the task server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TwoPhotoTaskFlowTest {
+    private CartoonServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CartoonServer(new File("target/two-photo-server-test"), 0);
+        System.setProperty("server.url", server.url());
+    }
+
+    /** Screens left open would stay in the activity tracker that the upload screens ask. */
+    @After
+    public void tearDown() {
+        server.stop();
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() instanceof TaskUploadActivity && ((TaskUploadActivity) screen.get()).timer != null) {
+                ((TaskUploadActivity) screen.get()).timer.cancel();
+            }
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private static String photo(String name, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        String path = App.context.getCacheDir() + "/" + name;
+        BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
+        return path;
+    }
+
+    /** Runs the main looper until the activity starts another one (or finishes, then null). */
+    private static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null || activity.isFinishing()) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void agedPhotoFromTheAlbumReachesTheEditorAndItsResultPage() throws Exception {
+        HomeToonItem item = new HomeToonItem();
+        item.type = HomeToonItem.ToonType.ToonTypeAgeMorph;
+        AppSession.instance.setToonItem(item);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AlbumActivity album = open(AlbumActivity.class, null);
+        String source = photo("age.jpg", Color.rgb(200, 60, 60));
+        album.handleImagePath(source);
+        Intent picked = shadowOf(album).getNextStartedActivity();
+        assertEquals(AgeMorphUploadActivity.class.getName(), picked.getComponent().getClassName());
+
+        Intent editor = next(open(AgeMorphUploadActivity.class, picked));
+        assertEquals(AgeMorphEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(source, editor.getStringExtra("sourcePath"));
+        Bitmap aged = BitmapFactory.decodeFile(editor.getStringExtra("imagePath"));
+        assertNotNull(aged);
+
+        AgeMorphEditActivity edit = open(AgeMorphEditActivity.class, editor);
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.onClickIvSave();
+        Intent result = shadowOf(edit).getNextStartedActivity();
+        assertEquals("com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivity", result.getComponent().getClassName());
+        assertEquals(edit.imagePath, result.getStringExtra("path"));
+        assertTrue(result.getBooleanExtra("inImageTab", false));
+    }
+
+    @Test
+    public void ageMorphWithTheServerDownOffersAnUploadRetry() throws Exception {
+        server.stop();
+        AgeMorphUploadActivity upload = open(AgeMorphUploadActivity.class,
+                new Intent(App.context, AgeMorphUploadActivity.class).putExtra("imagePath", photo("down.jpg", Color.GRAY))
+                        .putExtra("sourcePath", photo("down.jpg", Color.GRAY)));
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof RetryDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RetryDialog);
+        assertEquals(1, upload.task.taskState);
+    }
+
+    @Test
+    public void faceMorphReachesTheAdjustScreenWithTheMix() throws Exception {
+        Intent start = new Intent(App.context, FaceMorphUploadActivity.class)
+                .putExtra("originalPath", photo("orig.jpg", Color.rgb(200, 40, 40)))
+                .putExtra("resultPath", photo("toon.jpg", Color.rgb(40, 40, 200)));
+        Intent adjust = next(open(FaceMorphUploadActivity.class, start));
+        assertEquals(EvviToAdjustActivity.class.getName(), adjust.getComponent().getClassName());
+        EvviToAdjustActivity page = open(EvviToAdjustActivity.class, adjust);
+        assertTrue(new File(page.task.resultPath).exists());
+        assertNotNull(page.ivResult.getDrawable());
+    }
+
+    @Test
+    public void evviToMixFromTheMainScreenAndAnAdjustedRunWithUndo() throws Exception {
+        EvviToMainActivity main = open(EvviToMainActivity.class, null);
+        main.findViewById(R.id.rl_mix).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.project.task.realPhoto = new EvviToPhoto();
+        main.project.task.realPhoto.setUserPhoto(photo("real.jpg", Color.rgb(220, 50, 50)), 0);
+        main.project.task.modelPhoto = new EvviToPhoto();
+        main.project.task.modelPhoto.setUserPhoto(photo("model.jpg", Color.rgb(50, 50, 220)), 1);
+        main.findViewById(R.id.rl_mix).performClick();
+        Intent upload = shadowOf(main).getNextStartedActivity();
+        Intent adjust = next(open(EvviToUploadActivity.class, upload));
+        assertEquals(EvviToAdjustActivity.class.getName(), adjust.getComponent().getClassName());
+        EvviToAdjustActivity page = open(EvviToAdjustActivity.class, adjust);
+        String first = page.task.resultPath;
+        assertTrue(first.startsWith(main.project.getRootPath()));
+
+        page.task.style = 0;
+        page.findViewById(R.id.rl_adjust).performClick();
+        Intent again = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).getNextStartedActivity();
+        EvviToUploadActivity rerun = open(EvviToUploadActivity.class, again);
+        next(rerun);
+        assertTrue(rerun.isFinishing());
+        shadowOf(page).receiveResult(again, Activity.RESULT_OK, shadowOf(rerun).getResultIntent());
+        assertEquals(2, page.history.size());
+        int mixed = BitmapFactory.decodeFile(first).getPixel(32, 32);
+        int plain = BitmapFactory.decodeFile(page.task.resultPath).getPixel(32, 32);
+        assertTrue(Color.blue(mixed) > Color.blue(plain) + 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.iv_undo).performClick();
+        assertEquals(0, page.historyIndex);
+    }
+}
