@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import app.calvalor.task.BitmapUtils;
 import app.util.TaskExecutor;
 
+import com.calvinia.cartoon.feature.function.smile.SmileResultActivity;
 import com.calvinia.cartoon.feature.function.smile.SmileUploadActivity;
 
 import java.io.File;
@@ -42,9 +43,7 @@ public final class IndexedRunnable implements Runnable {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
-            // By name: the result screen joins the build together with the home screen it returns to.
-            Intent intent = new Intent().setClassName(activity,
-                    "com.calvinia.cartoon.feature.function.smile.SmileResultActivity");
+            Intent intent = new Intent(activity, SmileResultActivity.class);
             intent.putExtra("imagePath", path);
             activity.startActivity(intent);
             activity.finish();

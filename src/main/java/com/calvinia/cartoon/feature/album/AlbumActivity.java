@@ -103,7 +103,7 @@ public class AlbumActivity extends BaseActivity {
         albumAdapter.notifyDataSetChanged();
     }
 
-    public final void selectTab(int id) {
+    public void selectTab(int id) {
         btnRecent.setSelected(id == R.id.btn_recent);
         btnFace.setSelected(id == R.id.btn_face);
         btnCelebs.setSelected(id == R.id.btn_celebs);
@@ -178,7 +178,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     /** Hands the picked photo to the upload screen of the current feature, with the extras it reads. */
-    public final void handleImagePath(String path) {
+    public void handleImagePath(String path) {
         String screen;
         switch (AppSession.instance.getTemplateType()) {
             case HomeToonItem.ToonType.ToonTypeServer:

@@ -3,17 +3,20 @@ package com.calvinia.cartoon.feature.home;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.calvinia.cartoon.bean.AiEffectInfo;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityMainBinding;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.ar.ArEditActivity;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
@@ -24,13 +27,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import album.AlbumEntry;
+import app.util.AppAssets;
 import app.effect.manager.CartoonManager;
 import app.home.toon.CacheCleaner;
 import app.home.toon.EmptyStateCallback;
 import app.home.toon.HomeToonManager;
 import app.home.toon.ToggleClickListener;
 import app.home.toon.ToonListCallback;
+import app.image.util.ImageMaskUtil;
 import app.manager.AppSession;
+import app.util.JsonUtils;
 import app.util.TaskExecutor;
 import permission.PermissionHelper;
 
@@ -46,6 +53,7 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
     public HomePage homePage;
     public HomeCategoryAdapter categoryAdapter;
     public PermissionHelper cameraPermission;
+    public AiEffectsAdapter aiEffectsAdapter;
 
     /** The trending page: its views, grid adapter and layout manager. */
     public static class HomePage {
@@ -86,9 +94,29 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
         cameraPermission = new PermissionHelper(this, () -> startActivity(new Intent(this, ArEditActivity.class)));
         binding.tvTabAr.setOnClickListener(v -> cameraPermission.request(new String[]{Manifest.permission.CAMERA}));
 
+        // The AI-effects tab lists assets/config/ai_effects_config.json; an entry opens its album.
+        RecyclerView rvAiEffects = findViewById(R.id.rv_ai_effects);
+        aiEffectsAdapter = new AiEffectsAdapter(new ArrayList<>(), this);
+        aiEffectsAdapter.setOnSelectListener(this::openAiEffect);
+        rvAiEffects.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        rvAiEffects.setAdapter(aiEffectsAdapter);
+        findViewById(R.id.tv_tab_ai).setOnClickListener(v -> rvAiEffects.setVisibility(View.VISIBLE));
+        binding.tvTabHome.setOnClickListener(v -> rvAiEffects.setVisibility(View.GONE));
+
         TaskExecutor.executor.execute(() -> {
             HomeToonManager.instance.loadConfig();
-            TaskExecutor.post(() -> showCategory(categoryAdapter.getSelectPosition()), 0L);
+            List<AiEffectInfo> effects = new ArrayList<>();
+            try {
+                effects = JsonUtils.parseArray(ImageMaskUtil.readStreamText(
+                        AppAssets.instance.open("config/ai_effects_config.json")), AiEffectInfo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            List<AiEffectInfo> loaded = effects;
+            TaskExecutor.post(() -> {
+                showCategory(categoryAdapter.getSelectPosition());
+                aiEffectsAdapter.setDataList(loaded);
+            }, 0L);
         });
     }
 
@@ -121,6 +149,7 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
     @Override
     public void onSelect(int position, HomeToonItem item) {
         AppSession session = AppSession.instance;
+        AlbumEntry.instance.fromAiEffects = false;
         session.setToonItem(item);
         switch (item.type) {
             case HomeToonItem.ToonType.ToonTypeServer:
@@ -140,5 +169,19 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
             default:
                 break;
         }
+    }
+
+    /** Opens the AI-effects album for the tapped effect; its pick goes to that effect's screen. */
+    public void openAiEffect(int position, AiEffectInfo effect) {
+        AlbumEntry.instance.fromAiEffects = true;
+        AlbumEntry.instance.aiEffectInfo = effect;
+        // The album reads the session's tile type: the age and hair effects share the home tiles'
+        // features, the others have no tile type (-1: no demo photos).
+        HomeToonItem item = new HomeToonItem();
+        item.type = effect.id == AiEffectInfo.ToonType.TypeAge ? HomeToonItem.ToonType.ToonTypeAgeMorph
+                : effect.id == AiEffectInfo.ToonType.TypeHair ? HomeToonItem.ToonType.ToonTypeHair : -1;
+        AppSession.instance.setToonItem(item);
+        AppSession.instance.startSession();
+        startActivity(new Intent(this, AiEffectsAlbumActivity.class));
     }
 }
