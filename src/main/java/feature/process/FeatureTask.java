@@ -43,10 +43,8 @@ import com.garviria.picsfeature.bean.feature.RemouldParams;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.Template;
 import com.garviria.picsfeature.bean.template.TemplateProject;
-import com.mainli.blur.BitmapBlur;
 
-import cv.core.types.CvRect;
-import cv.core.types.CvScalar;
+import org.opencv.core.Rect;
 
 import java.io.File;
 import java.nio.IntBuffer;
@@ -782,14 +780,14 @@ public class FeatureTask {
                                 Mat mat = new Mat();
                                 Utils.bitmapToMat(portrait, mat, false);
                                 Mat gray = new Mat();
-                                Imgproc.cvtColor_1(mat.nativeObj, gray.nativeObj, 10);
+                                Imgproc.cvtColor(mat, gray, Imgproc.COLOR_BGRA2GRAY);
                                 Mat binary = new Mat();
-                                Imgproc.threshold_0(gray.nativeObj, binary.nativeObj, 30.0, 255.0, 0);
-                                CvRect bounds = new CvRect(Imgproc.boundingRect_0(binary.nativeObj));
+                                Imgproc.threshold(gray, binary, 30.0, 255.0, Imgproc.THRESH_BINARY);
+                                Rect bounds = Imgproc.boundingRect(binary);
                                 Bitmap trimmed = Bitmap.createBitmap(portrait, bounds.x, bounds.y, bounds.width, bounds.height);
-                                Mat.n_release(mat.nativeObj);
-                                Mat.n_release(gray.nativeObj);
-                                Mat.n_release(binary.nativeObj);
+                                mat.release();
+                                gray.release();
+                                binary.release();
                                 portrait.recycle();
                                 portrait = trimmed;
                             } catch (Exception e) {
@@ -802,12 +800,12 @@ public class FeatureTask {
                             Mat mat = new Mat();
                             Utils.bitmapToMat(portrait, mat, false);
                             Mat thresholded = new Mat();
-                            Imgproc.threshold_0(mat.nativeObj, thresholded.nativeObj, 5.0, 255.0, 3);
+                            Imgproc.threshold(mat, thresholded, 5.0, 255.0, Imgproc.THRESH_TOZERO);
                             Bitmap cleaned = Bitmap.createBitmap(portrait.getWidth(), portrait.getHeight(),
                                     Bitmap.Config.ARGB_8888);
                             Utils.matToBitmap(thresholded, cleaned);
-                            Mat.n_release(mat.nativeObj);
-                            Mat.n_release(thresholded.nativeObj);
+                            mat.release();
+                            thresholded.release();
                             portrait.recycle();
                             portrait = cleaned;
                         } catch (Exception e) {
@@ -1009,7 +1007,7 @@ public class FeatureTask {
                         BitmapUtils.recycleBitmap(temp);
                         // The blur is applied only when a new masked bitmap was produced. If the
                         // mask step returns the same bitmap, it is left unblurred.
-                        BitmapBlur.blur(bitmap, 8f);
+                        bitmap = BitmapUtils.fastBlur(bitmap, 8, true);
                     }
                 }
             }else if ("FEATURES_10011".equals(feature.params.project)){
@@ -1106,13 +1104,13 @@ public class FeatureTask {
                             int color;
                             // Images with fewer than two channels fall back to a fixed colour
                             // instead of an average.
-                            if (Mat.n_channels(mat.nativeObj) < 2) {
+                            if (mat.channels() < 2) {
                                 color = 0xffffff;
                             } else {
-                                if (Mat.n_channels(mat.nativeObj) == 2) {
-                                    Imgproc.cvtColor_1(mat.nativeObj, mat.nativeObj, 9);
+                                if (mat.channels() == 2) {
+                                    Imgproc.cvtColor(mat, mat, Imgproc.COLOR_GRAY2BGRA);
                                 }
-                                double[] mean = new CvScalar(Core.mean_1(mat.nativeObj)).val;
+                                double[] mean = Core.mean(mat).val;
                                 // The mean values are packed with mean[3] in the top byte as
                                 // alpha, then mean[2], mean[1] and mean[0].
                                 color = ((int) mean[3] << 24) + ((int) mean[2] << 16) + ((int) mean[1] << 8) + (int) mean[0];

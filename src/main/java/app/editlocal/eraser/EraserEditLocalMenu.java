@@ -20,7 +20,7 @@ import app.calvalor.task.BitmapUtils;
 import app.render.CartoonFilterHelper;
 import app.util.DensityUtils;
 import app.utils.FaceRect;
-import app.view.EditSurfaceView;
+import app.cartoon.core.view.EditSurfaceView;
 
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;

@@ -18,7 +18,7 @@ import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.App;
 
-import gl.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -142,7 +142,7 @@ public class EraserHelper {
         while (!redoStack.isEmpty()) {
             Segment segment = redoStack.pop();
             if (segment.start != null) {
-                segment.start.destroy();
+                segment.start.release();
             }
             if (segment.offset != -1) {
                 GLES20.glDeleteTextures(1, new int[]{segment.offset}, 0);
@@ -192,14 +192,14 @@ public class EraserHelper {
         while (!redoStack.isEmpty()) {
             Segment segment = redoStack.pop();
             if (segment.start != null) {
-                segment.start.destroy();
+                segment.start.release();
                 segment.start = null;
             }
             if (segment.offset != -1) {
                 GLES20.glDeleteTextures(1, new int[]{segment.offset}, 0);
             }
             if (segment.end != null) {
-                segment.end.destroy();
+                segment.end.release();
                 segment.end = null;
             }
             if (segment.length != -1) {
@@ -209,14 +209,14 @@ public class EraserHelper {
         while (!undoStack.isEmpty()) {
             Segment segment = undoStack.pop();
             if (segment.start != null) {
-                segment.start.destroy();
+                segment.start.release();
                 segment.start = null;
             }
             if (segment.offset != -1) {
                 GLES20.glDeleteTextures(1, new int[]{segment.offset}, 0);
             }
             if (segment.end != null) {
-                segment.end.destroy();
+                segment.end.release();
                 segment.end = null;
             }
             if (segment.length != -1) {

@@ -18,7 +18,7 @@ import app.manager.AppSession;
 import app.cartoon.main.manager.EffectManager;
 import app.cartoon.main.manager.EraserInfoManager;
 import app.utils.FaceRect;
-import app.cartoon.main.view.EditSurfaceView;
+import app.cartoon.core.view.EditSurfaceView;
 
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;

@@ -1,6 +1,6 @@
 package c.l.a.n.f.k0.segment;
 
-import lib.graphics.gl.core.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 
 public class EndSegment extends Segment {
     public EndSegment(FrameBuffer end, FrameBuffer start, int length, int offset) {

@@ -1,6 +1,6 @@
 package c.l.a.n.f.k0.segment;
 
-import lib.graphics.gl.core.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 
 /**
  * Plain holder for two frame buffers with a kind tag, offset and length.

@@ -1,6 +1,6 @@
 package c.l.a.n.f.k0.segment;
 
-import lib.graphics.gl.core.buffer.FrameBuffer;
+import app.gl.FrameBuffer;
 
 public class StartSegment extends Segment {
     public StartSegment(FrameBuffer end, FrameBuffer start, int length, int offset) {

@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
 
-import app.editor.core.util.EditSurfaceView;
+import app.cartoon.core.view.EditSurfaceView;
 
 import com.calvinia.cartoon.feature.editlocal.eraser.view.MagnifierView;
 

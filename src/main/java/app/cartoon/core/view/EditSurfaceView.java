@@ -1,0 +1,118 @@
+package app.cartoon.core.view;
+
+import android.content.Context;
+import android.opengl.GLES20;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.annotation.NonNull;
+
+import app.asset.GlUtil;
+import app.gl.DrawFilter;
+import app.gl.EglCore;
+import app.gl.GlRenderer;
+
+/**
+ * A SurfaceView drawn on its own GL thread: the render callback prepares its GL objects once a
+ * surface exists, renders a frame into a texture on each requestRender, and the view draws that
+ * texture to the screen. All GL work goes through handler, which runs on that thread.
+ */
+public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
+
+    /** What a view of this kind draws; every method runs on the GL thread. */
+    public interface RenderCallback {
+        void onReady(EglCore core);
+
+        void prepare(EglCore core, GlRenderer renderer);
+
+        /** Returns the texture to show, or -1 for nothing. */
+        int render(int width, int height);
+
+        void release();
+    }
+
+    public Handler handler;
+    public EglCore eglCore;
+    public GlRenderer renderer;
+    public RenderCallback renderCallback;
+    public DrawFilter screenFilter;
+    public int surfaceWidth;
+    public int surfaceHeight;
+
+    public EditSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        HandlerThread thread = new HandlerThread("EditSurfaceView");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+        getHolder().addCallback(this);
+    }
+
+    public void setRenderCallback(RenderCallback callback) {
+        renderCallback = callback;
+    }
+
+    /** Queues one frame; frames already queued are dropped first. */
+    public void requestRender() {
+        handler.removeCallbacks(drawFrame);
+        handler.post(drawFrame);
+    }
+
+    public final Runnable drawFrame = new Runnable() {
+        @Override
+        public void run() {
+            if (renderer == null || renderCallback == null) {
+                return;
+            }
+            renderer.makeCurrent();
+            int texture = renderCallback.render(surfaceWidth, surfaceHeight);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
+            GLES20.glClearColor(0f, 0f, 0f, 0f);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+            if (texture != -1) {
+                screenFilter.draw(null, null, GlUtil.identityMatrix, null, texture, false);
+            }
+            renderer.swapBuffers();
+        }
+    };
+
+    @Override
+    public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        handler.post(() -> {
+            if (eglCore == null) {
+                eglCore = new EglCore();
+                if (renderCallback != null) {
+                    renderCallback.onReady(eglCore);
+                }
+            }
+            renderer = new GlRenderer(eglCore, holder.getSurface(), false);
+            renderer.makeCurrent();
+            screenFilter = new DrawFilter();
+            if (renderCallback != null) {
+                renderCallback.prepare(eglCore, renderer);
+            }
+        });
+    }
+
+    @Override
+    public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
+        handler.post(() -> {
+            surfaceWidth = width;
+            surfaceHeight = height;
+        });
+        requestRender();
+    }
+
+    @Override
+    public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
+        handler.post(() -> {
+            if (renderer != null) {
+                renderer.release();
+                renderer = null;
+            }
+        });
+    }
+}
