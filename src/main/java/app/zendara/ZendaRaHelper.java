@@ -253,11 +253,11 @@ public class ZendaRaHelper {
                         // takes 216 floats, which is 108 landmark x,y pairs. For example, face 0
                         // and landmark 10 gives x at index 25 and y at index 26.
                         fp1 = new PointF(
-                                facePoints[5 + faceIndex * 216 + chinBottomIndex * 2],
-                                facePoints[5 + faceIndex * 216 + chinBottomIndex * 2 + 1]);  // 脸部中心点
+                                sourcePoints[5 + faceIndex * 216 + chinBottomIndex * 2],
+                                sourcePoints[5 + faceIndex * 216 + chinBottomIndex * 2 + 1]);  // 脸部中心点
                         fp2 = new PointF(
-                                facePoints[5 + faceIndex * 216 + chinTopIndex * 2],
-                                facePoints[5 + faceIndex * 216 + chinTopIndex * 2 + 1]);  // 脸部角度参考点
+                                sourcePoints[5 + faceIndex * 216 + chinTopIndex * 2],
+                                sourcePoints[5 + faceIndex * 216 + chinTopIndex * 2 + 1]);  // 脸部角度参考点
                     }
                     // 正式的人脸完成变换
                     Bitmap resultFaceBitma;  // 最终的人脸
@@ -413,7 +413,7 @@ public class ZendaRaHelper {
      */
     public final Bitmap applyLut(Bitmap src, Bitmap lutBitmap, boolean recycleSrc) {
         EglHelper eglHelper = new EglHelper();
-        eglHelper.init(src.getWidth(), src.getHeight());
+        eglHelper.initPbuffer(src.getWidth(), src.getHeight());
         int textureId1 = BitmapUtils.createGlTexture(src, false);
         int textureId2 = BitmapUtils.createGlTexture(lutBitmap, true);
         GlFilterChain filterChain = new GlFilterChain();
@@ -423,7 +423,7 @@ public class ZendaRaHelper {
         );
         Bitmap resultBitmap = GlUtil.readBitmap(src.getWidth(), src.getHeight(), false);
         filterChain.release();
-        eglHelper.releaseSurface();
+        eglHelper.release();
         eglHelper.release();
         if (recycleSrc) {
             BitmapUtils.recycleBitmap(src);
@@ -443,7 +443,7 @@ public class ZendaRaHelper {
             int width = bottomBmp.getWidth();
             int height = bottomBmp.getHeight();
             EglHelper eglHelper = new EglHelper();
-            eglHelper.init(bottomBmp.getWidth(), bottomBmp.getHeight());
+            eglHelper.initPbuffer(bottomBmp.getWidth(), bottomBmp.getHeight());
             int bottom = BitmapUtils.loadTexture(bottomBmp, -1, false);
             int top = BitmapUtils.loadTexture(topBmp, -1, false);
             // The one-element array only holds the result; no callback writes to it.
@@ -451,7 +451,7 @@ public class ZendaRaHelper {
             blendFilter.draw(bottom, top, 1.0f);
             blendBitmap[0] = GlUtil.readBitmap(width, height, false);
             blendFilter.release();
-            eglHelper.releaseSurface();
+            eglHelper.release();
             eglHelper.release();
         }
         if (recycleSrc) {
@@ -972,8 +972,7 @@ public class ZendaRaHelper {
         if (mixItem.faceRect != null) {
             // 左上角平移到正确位置之后, 缩放到正确大小
             faceMatrix.setTranslate(mixItem.faceRect.x, mixItem.faceRect.y);
-            // Both scale factors divide by the bitmap height.
-            faceMatrix.postScale(mixItem.faceRect.width / faceBitmap.getHeight(), mixItem.faceRect.height / faceBitmap.getHeight(), mixItem.faceRect.x, mixItem.faceRect.y);
+            faceMatrix.postScale(mixItem.faceRect.width / faceBitmap.getWidth(), mixItem.faceRect.height / faceBitmap.getHeight(), mixItem.faceRect.x, mixItem.faceRect.y);
         }
         return faceMatrix;
     }

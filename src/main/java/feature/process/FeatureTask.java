@@ -79,8 +79,8 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 /**
- * Runs one feature on the image at imagePath and delivers the finished Project to callback. Some
- * branches return without calling the callback when decoding or detection fails.
+ * Runs one feature on the image at imagePath and delivers the finished Project to callback, or
+ * null when decoding or processing fails.
  */
 public class FeatureTask {
     public final String imagePath;
@@ -102,7 +102,8 @@ public class FeatureTask {
     }
 
     /**
-     * Dispatches on the feature id. An unknown id does nothing and never calls the callback.
+     * Dispatches on the feature id. An unknown id, or a picture that can't be made, calls back with
+     * a null project.
      */
     public void runFeature() {
         // Set first, because applyLayerEdits decodes user-picture layers from this path.
@@ -362,10 +363,10 @@ public class FeatureTask {
                 // Falls back to the original exposure when the id is not found or the list is
                 // empty.
                 Exposure exposure = Exposure.original;
+                if (manager.exposures == null || manager.exposures.isEmpty()) {
+                    manager.loadConfig();
+                }
                 if (manager.exposures != null && !manager.exposures.isEmpty()) {
-                    if (manager.exposures == null || manager.exposures.isEmpty()) {
-                        manager.loadExposures();
-                    }
                     for (Exposure item : manager.exposures) {
                         if (item.id == params.filterId) {
                             exposure = item;
@@ -492,6 +493,7 @@ public class FeatureTask {
                     if (BitmapUtils.isBitmapUsable(src)) {
                         src.recycle();
                     }
+                    callback.onProjectReady(null);
                     return;
                 }
                 // The blurred source becomes the project background. The grid is then placed over
@@ -636,10 +638,10 @@ public class FeatureTask {
                                 break;
                             }
                         }
-                        // When nothing was trimmed, bitmap stays null.
+                        // When nothing was trimmed, the whole sheared picture is the layer.
                         if (top == 0 && left == 0 && right == sheared.getWidth() && bottom == sheared.getHeight()) {
                             bounds.init(0, 0, right, bottom);
-                            bitmap = null;
+                            bitmap = sheared;
                         } else {
                             // Edges are inclusive, so one is added to each size. For example, left
                             // 10 and right 109 give a width of 100.
@@ -703,6 +705,7 @@ public class FeatureTask {
                     bitmap.recycle();
                 }
                 if (result == null) {
+                    callback.onProjectReady(null);
                     return;
                 }
                 //源图对应的gl纹理，参数表明了使用临时纹理
@@ -710,6 +713,7 @@ public class FeatureTask {
                 //0~100
                 adjust.brightnessProgress = 70;
                 if (result.isRecycled()) {
+                    callback.onProjectReady(null);
                     return;
                 }
                 boolean useTexId = false;
@@ -739,6 +743,8 @@ public class FeatureTask {
                 runGlory();
                 break;
             }
+            default:
+                callback.onProjectReady(null);
         }
     }
 
@@ -1668,6 +1674,7 @@ public class FeatureTask {
             src.recycle();
         }
         if (result == null) {
+            callback.onProjectReady(null);
             return;
         }
         // The project is built before result is recycled. Reversing this order would hand over a
@@ -1680,7 +1687,8 @@ public class FeatureTask {
     }
 
     /**
-     * Receives the finished project. Some branches call it before recycling their source bitmaps.
+     * Receives the finished project, or null when it could not be made. Some branches call it
+     * before recycling their source bitmaps.
      */
     public interface ProjectCallback {
         void onProjectReady(Project project);

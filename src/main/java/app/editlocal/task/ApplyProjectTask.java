@@ -19,6 +19,11 @@ public final class ApplyProjectTask implements Runnable {
         // Skips the work once the activity is finishing or destroyed, so no state is written and
         // no timer is started on a dead screen.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
+            // No project: the feature could not be made, so the failure dialog offers a retry.
+            if (p == null) {
+                activity.runOnUiThread(new FailureDialogTask(activity));
+                return;
+            }
             activity.project = p;
             activity.runOnUiThread(new FinishProcessingTask(activity));
             // Any earlier timer is cancelled before a new one is made, so only one

@@ -24,11 +24,11 @@ public final class DownloadStateListener implements DownloadManager.DownloadList
                 // The UI is updated on the main thread, while local processing runs on the
                 // executor in parallel. Processing starts only after a successful download.
                 activity.runOnUiThread(new FinishDownloadTask(activity));
-                LocalProcessTask task = new LocalProcessTask(activity);
+                StartRequestTask task = new StartRequestTask(activity);
                 TaskExecutor.executor.execute(task);
             } else if (state == DownloadState.FAIL) {
                 Analytics.logEvent("\u672c\u5730\u6a21\u677f\u7f16\u8f91\u9875_\u4e0b\u8f7d_\u5931\u8d25", "1.0");
-                activity.runOnUiThread(new DownloadFailedTask(activity));
+                activity.runOnUiThread(new FailureDialogTask(activity));
             }
         }
     }

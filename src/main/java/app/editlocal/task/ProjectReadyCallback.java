@@ -4,7 +4,7 @@ import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
 import app.util.TaskExecutor;
-import feature.process.ProjectCallback;
+import feature.process.FeatureTask.ProjectCallback;
 
 public final class ProjectReadyCallback implements ProjectCallback {
     public final EditLocalUploadActivity activity;

@@ -12,7 +12,7 @@ public final class StartRequestTask implements Runnable {
         // The result is unused; the call is kept for its side effect of setting up the manager
         // instance.
         FeatureManager.getInstance();
-        new FeatureTask(activity.imagePath, activity.feature, new ProjectReadyCallback(activity)).start();
+        new FeatureTask(activity.imagePath, activity.feature, new ProjectReadyCallback(activity)).runFeature();
     }
 
     public StartRequestTask(EditLocalUploadActivity activity) {

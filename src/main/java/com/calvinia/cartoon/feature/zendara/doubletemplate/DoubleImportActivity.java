@@ -539,12 +539,12 @@ public class DoubleImportActivity extends BaseActivity {
 
                                 FaceModel rightModel = new FaceModel();
                                 if (photos.size() == 1) {
-                                    // With one photo and the left side tapped, the right side
-                                    // keeps its current model.
+                                    // With one photo, the side that was not tapped keeps its
+                                    // current model.
                                     if (isLeftFaceSelected) {
                                         rightModel = rightFaceModel;
                                     } else {
-                                        rightModel = leftModel;
+                                        rightModel = leftFaceModel;
                                     }
                                 } else if (photos.size() >= 2) {
                                     leftModel.originPath = photos.get(0).getPath();
