@@ -127,8 +127,9 @@ public class FeatureTask {
                             null, DownloadState.SUCCESS);
                 }
                 // The template is unzipped only when its folder does not exist yet. If the unzip
-                // fails, nothing is built and the callback is never called.
+                // fails, nothing is built and the callback gets null.
                 if (!new File(templateProject.getFileDir()).exists() && !templateProject.unZipFile()) {
+                    callback.onProjectReady(null);
                     break;
                 }
                 template = templateProject.getTemplate();

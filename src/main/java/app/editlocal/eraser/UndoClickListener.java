@@ -35,10 +35,10 @@ public final class UndoClickListener implements View.OnClickListener {
             // moves between the stacks.
             switch (segment.kind) {
                 case 1:
-                    instance.listener.onUndo(segment);
+                    instance.listener.onItemRemoved(segment);
                     break;
                 case 2:
-                    instance.secondListener.onUndo(segment);
+                    instance.secondListener.onItemRemoved(segment);
                     break;
                 case 3:
                     throw new NullPointerException();

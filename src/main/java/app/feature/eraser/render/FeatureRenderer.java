@@ -11,9 +11,9 @@ import app.calvalor.task.BitmapUtils;
 import app.editlocal.upload.filter.EraserFilter;
 import app.editlocal.upload.filter.MaskCompositeFilter;
 import app.editlocal.upload.helper.EraserHelper;
-import app.cartoon.main.feature.editlocal.eraser.history.EraseRecord;
-import app.cartoon.main.feature.editlocal.eraser.history.HistoryRecord;
-import app.cartoon.main.feature.editlocal.eraser.history.RestoreRecord;
+import c.l.a.n.f.k0.segment.EndSegment;
+import c.l.a.n.f.k0.segment.Segment;
+import c.l.a.n.f.k0.segment.StartSegment;
 import app.manager.AppSession;
 import app.cartoon.main.manager.EffectManager;
 import app.cartoon.main.manager.EraserInfoManager;
@@ -28,10 +28,10 @@ import com.calvinia.cartoon.bean.ProjectLocal;
 import com.calvinia.cartoon.bean.ProjectMix;
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
-import glkit.core.render.opengl.base.BlendFilter;
-import glkit.core.render.opengl.base.DrawFilter;
+import app.gl.BlendFilter;
+import app.gl.DrawFilter;
 import app.gl.EglCore;
-import glkit.core.render.opengl.base.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.gl.GlRenderer;
 import app.asset.GlUtil;
 
@@ -68,7 +68,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
         // Does nothing until a fragment is attached, so render then returns -1.
         HairFeatureFragment g = view.featureFragment;
         if(g != null){
-            w.init();
+            w.makeCurrent();
 
             // One-time setup: picks the picture to erase and uploads the mask texture. needInit is
             // cleared at the end so later prepares skip it.
@@ -96,7 +96,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             Bitmap d2 = BitmapFactory.decodeFile(layer.getImagePath(g.project.id));
                             //切图
                             long id = g.project.id;
-                            EraserHelper.instance.setImage(d2);
+                            EraserHelper.instance.init(d2);
                         }
                         // Decremented only for user pictures, so other layers never shift which
                         // picture is chosen.
@@ -250,7 +250,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
             }
 
             // 按工程宽高比生成FrameBuffer矩阵，返回中会放一个结果数据，故生成两个
-            g.canvasFrameBuffers[0].bind(projectSize[0], projectSize[1]); // 确定输出纹理的大小 如果有变化
+            g.canvasFrameBuffers[0].bind(projectSize[0], projectSize[1], false); // 确定输出纹理的大小 如果有变化
             GLES20.glViewport(0, 0, projectWidth, projectHeight);
             //将帧缓存清空
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -346,7 +346,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                                 g.currentEraseBuffer = g.eraseBuffers[g.eraseIndex % (EraserHelper.instance.maxUndoSteps + 1)];
                             }
 
-                            g.currentEraseBuffer.bind(imgWidth, imgHeight);
+                            g.currentEraseBuffer.bind(imgWidth, imgHeight, false);
                             GLES20.glViewport(0, 0, imgWidth, imgHeight);
                             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -367,31 +367,31 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             // Texture unit 0 is the source and unit 1 is the mask, matching the
                             // uniform values set next.
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sourceTextureId);
-                            GLES20.glUniform1i(eraserFilter.textureHandle, 0);
+                            GLES20.glUniform1i(eraserFilter.inputTextureLocation, 0);
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTextureId);
-                            GLES20.glUniform1i(eraserFilter.maskTextureHandle, 1);
+                            GLES20.glUniform1i(eraserFilter.inputTexture2Location, 1);
                             float[] identityMatrix = GlUtil.identityMatrix;
-                            GLES20.glUniformMatrix4fv(eraserFilter.vertexMatrixHandle, 1, false, identityMatrix, 0);
-                            GLES20.glUniformMatrix4fv(eraserFilter.textureMatrixHandle, 1, false, identityMatrix, 0);
+                            GLES20.glUniformMatrix4fv(eraserFilter.vertexMatrixLocation, 1, false, identityMatrix, 0);
+                            GLES20.glUniformMatrix4fv(eraserFilter.texMatrixLocation, 1, false, identityMatrix, 0);
                             vertexBuffer.position(0);
                             // Stride 8 is two floats per vertex; the mask reuses the texture
                             // coordinates.
-                            GLES20.glVertexAttribPointer(eraserFilter.positionHandle, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
-                            GLES20.glEnableVertexAttribArray(eraserFilter.positionHandle);
+                            GLES20.glVertexAttribPointer(eraserFilter.positionLocation, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
+                            GLES20.glEnableVertexAttribArray(eraserFilter.positionLocation);
                             textureBuffer.position(0);
-                            GLES20.glVertexAttribPointer(eraserFilter.textureCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
-                            GLES20.glEnableVertexAttribArray(eraserFilter.textureCoordHandle);
+                            GLES20.glVertexAttribPointer(eraserFilter.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
+                            GLES20.glEnableVertexAttribArray(eraserFilter.textureCoordLocation);
                             textureBuffer.position(0);
-                            GLES20.glVertexAttribPointer(eraserFilter.maskCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
-                            GLES20.glEnableVertexAttribArray(eraserFilter.maskCoordHandle);
+                            GLES20.glVertexAttribPointer(eraserFilter.textureCoord2Location, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
+                            GLES20.glEnableVertexAttribArray(eraserFilter.textureCoord2Location);
                             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                             GLES10.glDisable(GLES10.GL_POINT_SMOOTH);
                             GLES10.glDisable(GLES10.GL_LINE_SMOOTH);
                             GLES20.glDisable(GLES20.GL_BLEND);
-                            GLES20.glDisableVertexAttribArray(eraserFilter.positionHandle);
-                            GLES20.glDisableVertexAttribArray(eraserFilter.textureCoordHandle);
-                            GLES20.glDisableVertexAttribArray(eraserFilter.maskCoordHandle);
+                            GLES20.glDisableVertexAttribArray(eraserFilter.positionLocation);
+                            GLES20.glDisableVertexAttribArray(eraserFilter.textureCoordLocation);
+                            GLES20.glDisableVertexAttribArray(eraserFilter.textureCoord2Location);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
                             GLES20.glUseProgram(0);
 
@@ -413,25 +413,25 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                                     Log.e("EraserHelper", "doErase: " + lastTextureId + ", " + erasedTextureId);
                                     // The undo list is capped at maxUndoSteps by dropping the
                                     // oldest entry, which keeps it within the ring size.
-                                    if (eraserHelper.undoList.size() >= eraserHelper.maxUndoSteps) {
-                                        HistoryRecord oldest = eraserHelper.undoList.get(0);
-                                        eraserHelper.undoList.remove(oldest);
+                                    if (eraserHelper.undoStack.size() >= eraserHelper.maxUndoSteps) {
+                                        Segment oldest = eraserHelper.undoStack.get(0);
+                                        eraserHelper.undoStack.remove(oldest);
                                     }
-                                    EraseRecord record = new EraseRecord(lastBuffer, currentBuffer, lastTextureId, erasedTextureId);
-                                    eraserHelper.undoList.add(record);
-                                    eraserHelper.onUndoListChanged();
-                                    Log.e("EraserHelper", "doErase: undos=" + eraserHelper.undoList.size() + ",redos =" + eraserHelper.redoList.size());
+                                    StartSegment record = new StartSegment(lastBuffer, currentBuffer, lastTextureId, erasedTextureId);
+                                    eraserHelper.undoStack.add(record);
+                                    eraserHelper.clearRedoHistory();
+                                    Log.e("EraserHelper", "doErase: undos=" + eraserHelper.undoStack.size() + ",redos =" + eraserHelper.redoStack.size());
                                 }
                                 else {//回复
                                     Log.e("EraserHelper", "doRestore: " + lastTextureId + ", " + erasedTextureId);
-                                    if (eraserHelper.undoList.size() >= eraserHelper.maxUndoSteps) {
-                                        HistoryRecord oldest = eraserHelper.undoList.get(0);
-                                        eraserHelper.undoList.remove(oldest);
+                                    if (eraserHelper.undoStack.size() >= eraserHelper.maxUndoSteps) {
+                                        Segment oldest = eraserHelper.undoStack.get(0);
+                                        eraserHelper.undoStack.remove(oldest);
                                     }
-                                    RestoreRecord record = new RestoreRecord(lastBuffer, currentBuffer, lastTextureId, erasedTextureId);
-                                    eraserHelper.undoList.add(record);
-                                    eraserHelper.onUndoListChanged();
-                                    Log.e("EraserHelper", "doRestore: undos=" + eraserHelper.undoList.size() + ",redos =" + eraserHelper.redoList.size());
+                                    EndSegment record = new EndSegment(lastBuffer, currentBuffer, lastTextureId, erasedTextureId);
+                                    eraserHelper.undoStack.add(record);
+                                    eraserHelper.clearRedoHistory();
+                                    Log.e("EraserHelper", "doRestore: undos=" + eraserHelper.undoStack.size() + ",redos =" + eraserHelper.redoStack.size());
                                 }
                                 g.strokeFinished = false;
                                 if(null != g.strokeLatch) {
@@ -442,7 +442,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             }
 
                             //draw mask
-                            g.maskFrameBuffer.bind((int)origsize[0], (int)origsize[1]);
+                            g.maskFrameBuffer.bind((int)origsize[0], (int)origsize[1], false);
                             GLES20.glViewport(0, 0, (int)origsize[0], (int)origsize[1]);
                             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -464,28 +464,28 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             GLES10.glHint(GLES10.GL_LINE_SMOOTH_HINT, GLES10.GL_NICEST);
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, compositeSourceId);
-                            GLES20.glUniform1i(maskFilter.textureHandle, 0);
+                            GLES20.glUniform1i(maskFilter.inputTextureLocation, 0);
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, compositeMaskId);
-                            GLES20.glUniform1i(maskFilter.maskTextureHandle, 1);
-                            GLES20.glUniformMatrix4fv(maskFilter.vertexMatrixHandle, 1, false, GlUtil.identityMatrix, 0);
-                            GLES20.glUniformMatrix4fv(maskFilter.textureMatrixHandle, 1, false, identityMatrix, 0);
+                            GLES20.glUniform1i(maskFilter.inputTexture2Location, 1);
+                            GLES20.glUniformMatrix4fv(maskFilter.vertexMatrixLocation, 1, false, GlUtil.identityMatrix, 0);
+                            GLES20.glUniformMatrix4fv(maskFilter.texMatrixLocation, 1, false, identityMatrix, 0);
                             vertexBuffer.position(0);
-                            GLES20.glVertexAttribPointer(maskFilter.positionHandle, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
-                            GLES20.glEnableVertexAttribArray(maskFilter.positionHandle);
+                            GLES20.glVertexAttribPointer(maskFilter.positionLocation, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
+                            GLES20.glEnableVertexAttribArray(maskFilter.positionLocation);
                             textureCoords.position(0);
-                            GLES20.glVertexAttribPointer(maskFilter.textureCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureCoords);
-                            GLES20.glEnableVertexAttribArray(maskFilter.textureCoordHandle);
+                            GLES20.glVertexAttribPointer(maskFilter.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8, textureCoords);
+                            GLES20.glEnableVertexAttribArray(maskFilter.textureCoordLocation);
                             textureCoords.position(0);
-                            GLES20.glVertexAttribPointer(maskFilter.maskCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureCoords);
-                            GLES20.glEnableVertexAttribArray(maskFilter.maskCoordHandle);
+                            GLES20.glVertexAttribPointer(maskFilter.textureCoord2Location, 2, GLES20.GL_FLOAT, false, 8, textureCoords);
+                            GLES20.glEnableVertexAttribArray(maskFilter.textureCoord2Location);
                             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                             GLES10.glDisable(GLES10.GL_POINT_SMOOTH);
                             GLES10.glDisable(GLES10.GL_LINE_SMOOTH);
                             GLES20.glDisable(GLES20.GL_BLEND);
-                            GLES20.glDisableVertexAttribArray(maskFilter.positionHandle);
-                            GLES20.glDisableVertexAttribArray(maskFilter.textureCoordHandle);
-                            GLES20.glDisableVertexAttribArray(maskFilter.maskCoordHandle);
+                            GLES20.glDisableVertexAttribArray(maskFilter.positionLocation);
+                            GLES20.glDisableVertexAttribArray(maskFilter.textureCoordLocation);
+                            GLES20.glDisableVertexAttribArray(maskFilter.textureCoord2Location);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
                             GLES20.glUseProgram(0);
 
@@ -589,7 +589,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                 // 具体某一图层图片的渲染尺寸计算，包括位置、大小、旋转角度
                 FloatBuffer layerSize = layer.getPos1(g.project.width, g.project.height, g.ratio);
                 // 生成图层纹理framebuffer
-                g.layerFrameBuffer.bind(projectSize[0], projectSize[1]);
+                g.layerFrameBuffer.bind(projectSize[0], projectSize[1], false);
                 // 图片在framebuffer中绘制位置
                 GLES20.glViewport(0, 0, projectWidth, projectHeight);
                 // 按图层绘制信息绘制进framebuffer
@@ -602,7 +602,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                 // Two canvas buffers take turns: each layer reads the previous result and writes
                 // to the other buffer. Three layers end with the result in buffer 1.
                 index = (index + 1) % 2;
-                g.canvasFrameBuffers[index].bind(projectSize[0], projectSize[1]);
+                g.canvasFrameBuffers[index].bind(projectSize[0], projectSize[1], false);
                 GLES20.glViewport(0, 0, projectWidth, projectHeight);
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);

@@ -26,7 +26,7 @@ import app.editlocal.task.OverlayCloseListener;
 import app.editlocal.task.RefreshEraserMarkTask;
 import app.editlocal.task.RenderBitmapTask;
 import app.editlocal.eraser.EraserEditLocalMenu;
-import app.cartoon.core.feature.editlocal.render.FeatureRender;
+import app.feature.eraser.render.HairFeatureFragment;
 import app.feature.eraser.render.ResultBitmapTask;
 import app.manager.AppSession;
 import app.cartoon.core.manager.EffectManager;
@@ -262,7 +262,7 @@ public class EditLocalActivity extends BaseActivity {
         // Clearing is posted to the render thread. If that thread has no handler, nothing is
         // posted.
         ClearRenderTask clearTask = new ClearRenderTask(this);
-        Handler handler = renderView.renderHandler;
+        Handler handler = renderView.handler;
         if (handler != null) {
             handler.post(clearTask);
         }
@@ -277,7 +277,7 @@ public class EditLocalActivity extends BaseActivity {
             isErasing = false;
             EditSurfaceView renderView = binding.featureRenderView;
             RefreshEraserMarkTask refreshTask = new RefreshEraserMarkTask(this);
-            Handler handler = renderView.renderHandler;
+            Handler handler = renderView.handler;
             if (handler != null) {
                 handler.post(refreshTask);
             }
@@ -320,7 +320,7 @@ public class EditLocalActivity extends BaseActivity {
     @OnClick(R.id.iv_canvas)
     public void onClickIvCanvas() {
         canvasMenu.showMenu(true);
-        FeatureRender featureRender = binding.featureRenderView.getFeatureRender();
+        HairFeatureFragment featureRender = binding.featureRenderView.getFeatureRender();
         // Keep the portrait matrix from before the first canvas edit
         if (!featureRender.portraitMatrixSaved) {
             featureRender.savedPortraitMatrix.set(featureRender.portraitLayer.matrix);
@@ -393,7 +393,7 @@ public class EditLocalActivity extends BaseActivity {
         loadingDialog.show();
         FeatureRenderView renderView = binding.featureRenderView;
         BitmapResultCallback resultCallback = new BitmapResultCallback(this, loadingDialog);
-        Handler handler = renderView.renderHandler;
+        Handler handler = renderView.handler;
         // Without a render handler, the callback gets null at once, so the dialog still passes
         // through the same callback path.
         if (handler == null) {
