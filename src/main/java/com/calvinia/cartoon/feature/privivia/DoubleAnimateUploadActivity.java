@@ -231,6 +231,9 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         //创建服务器任务类
         serverTask = new ServerTask();
         serverTask.tt = cartoonGroup.cartoonType;
+        // The two uploads are the chosen faces' crops.
+        serverTask.resourcePath = faceModel1.cropPath;
+        serverTask.resourcePath2 = faceModel2.cropPath;
         // State 1 selects the upload branch of processTaskState.
         serverTask.taskState = 1;
         //检测网络连接

@@ -220,9 +220,9 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                     reportFailure(6);
                 } else {
                     //限制长度
-                    BitmapUtils.limitMaxSize(b, 200);
+                    b = BitmapUtils.limitMaxSize(b, 200);
                     if (mixItem.stroke) {
-                        BitmapUtils.compress(b, 80);
+                        b = BitmapUtils.compress(b, 80);
                         int w = b.getWidth();
                         int strokeWidth = ContourUtils.strokeWidth(b);
                         float value = 15f;

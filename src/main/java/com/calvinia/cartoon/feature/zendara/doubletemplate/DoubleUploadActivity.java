@@ -196,6 +196,9 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             cartoonGroup = CartoonGroupManager.instance.getGroup(mixItem.cartoonGroupId);
             serverTask = new ServerTask();
             serverTask.tt = cartoonGroup.cartoonType;
+            // The two uploads are the chosen faces' crops.
+            serverTask.resourcePath = leftFaceModel.cropPath;
+            serverTask.resourcePath2 = rightFaceModel.cropPath;
             // State 1 makes the first runCurrentStep start with the two uploads.
             serverTask.taskState = 1;
             checkNetworkAndStart();
