@@ -43,10 +43,8 @@ import com.garviria.picsfeature.bean.feature.RemouldParams;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.Template;
 import com.garviria.picsfeature.bean.template.TemplateProject;
-import com.mainli.blur.BitmapBlur;
 
-import cv.core.types.CvRect;
-import cv.core.types.CvScalar;
+import org.opencv.core.Rect;
 
 import java.io.File;
 import java.nio.IntBuffer;
@@ -81,8 +79,8 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 /**
- * Runs one feature on the image at imagePath and delivers the finished Project to callback. Some
- * branches return without calling the callback when decoding or detection fails.
+ * Runs one feature on the image at imagePath and delivers the finished Project to callback, or
+ * null when decoding or processing fails.
  */
 public class FeatureTask {
     public final String imagePath;
@@ -104,7 +102,8 @@ public class FeatureTask {
     }
 
     /**
-     * Dispatches on the feature id. An unknown id does nothing and never calls the callback.
+     * Dispatches on the feature id. An unknown id, or a picture that can't be made, calls back with
+     * a null project.
      */
     public void runFeature() {
         // Set first, because applyLayerEdits decodes user-picture layers from this path.
@@ -128,8 +127,9 @@ public class FeatureTask {
                             null, DownloadState.SUCCESS);
                 }
                 // The template is unzipped only when its folder does not exist yet. If the unzip
-                // fails, nothing is built and the callback is never called.
+                // fails, nothing is built and the callback gets null.
                 if (!new File(templateProject.getFileDir()).exists() && !templateProject.unZipFile()) {
+                    callback.onProjectReady(null);
                     break;
                 }
                 template = templateProject.getTemplate();
@@ -364,10 +364,10 @@ public class FeatureTask {
                 // Falls back to the original exposure when the id is not found or the list is
                 // empty.
                 Exposure exposure = Exposure.original;
+                if (manager.exposures == null || manager.exposures.isEmpty()) {
+                    manager.loadConfig();
+                }
                 if (manager.exposures != null && !manager.exposures.isEmpty()) {
-                    if (manager.exposures == null || manager.exposures.isEmpty()) {
-                        manager.loadConfig();
-                    }
                     for (Exposure item : manager.exposures) {
                         if (item.id == params.filterId) {
                             exposure = item;
@@ -494,6 +494,7 @@ public class FeatureTask {
                     if (BitmapUtils.isBitmapUsable(src)) {
                         src.recycle();
                     }
+                    callback.onProjectReady(null);
                     return;
                 }
                 // The blurred source becomes the project background. The grid is then placed over
@@ -638,10 +639,10 @@ public class FeatureTask {
                                 break;
                             }
                         }
-                        // When nothing was trimmed, bitmap stays null.
+                        // When nothing was trimmed, the whole sheared picture is the layer.
                         if (top == 0 && left == 0 && right == sheared.getWidth() && bottom == sheared.getHeight()) {
                             bounds.init(0, 0, right, bottom);
-                            bitmap = null;
+                            bitmap = sheared;
                         } else {
                             // Edges are inclusive, so one is added to each size. For example, left
                             // 10 and right 109 give a width of 100.
@@ -705,6 +706,7 @@ public class FeatureTask {
                     bitmap.recycle();
                 }
                 if (result == null) {
+                    callback.onProjectReady(null);
                     return;
                 }
                 //源图对应的gl纹理，参数表明了使用临时纹理
@@ -712,6 +714,7 @@ public class FeatureTask {
                 //0~100
                 adjust.brightnessProgress = 70;
                 if (result.isRecycled()) {
+                    callback.onProjectReady(null);
                     return;
                 }
                 boolean useTexId = false;
@@ -741,6 +744,8 @@ public class FeatureTask {
                 runGlory();
                 break;
             }
+            default:
+                callback.onProjectReady(null);
         }
     }
 
@@ -782,14 +787,14 @@ public class FeatureTask {
                                 Mat mat = new Mat();
                                 Utils.bitmapToMat(portrait, mat, false);
                                 Mat gray = new Mat();
-                                Imgproc.cvtColor_1(mat.nativeObj, gray.nativeObj, 10);
+                                Imgproc.cvtColor(mat, gray, Imgproc.COLOR_BGRA2GRAY);
                                 Mat binary = new Mat();
-                                Imgproc.threshold_0(gray.nativeObj, binary.nativeObj, 30.0, 255.0, 0);
-                                CvRect bounds = new CvRect(Imgproc.boundingRect_0(binary.nativeObj));
+                                Imgproc.threshold(gray, binary, 30.0, 255.0, Imgproc.THRESH_BINARY);
+                                Rect bounds = Imgproc.boundingRect(binary);
                                 Bitmap trimmed = Bitmap.createBitmap(portrait, bounds.x, bounds.y, bounds.width, bounds.height);
-                                Mat.n_release(mat.nativeObj);
-                                Mat.n_release(gray.nativeObj);
-                                Mat.n_release(binary.nativeObj);
+                                mat.release();
+                                gray.release();
+                                binary.release();
                                 portrait.recycle();
                                 portrait = trimmed;
                             } catch (Exception e) {
@@ -802,12 +807,12 @@ public class FeatureTask {
                             Mat mat = new Mat();
                             Utils.bitmapToMat(portrait, mat, false);
                             Mat thresholded = new Mat();
-                            Imgproc.threshold_0(mat.nativeObj, thresholded.nativeObj, 5.0, 255.0, 3);
+                            Imgproc.threshold(mat, thresholded, 5.0, 255.0, Imgproc.THRESH_TOZERO);
                             Bitmap cleaned = Bitmap.createBitmap(portrait.getWidth(), portrait.getHeight(),
                                     Bitmap.Config.ARGB_8888);
                             Utils.matToBitmap(thresholded, cleaned);
-                            Mat.n_release(mat.nativeObj);
-                            Mat.n_release(thresholded.nativeObj);
+                            mat.release();
+                            thresholded.release();
                             portrait.recycle();
                             portrait = cleaned;
                         } catch (Exception e) {
@@ -1009,7 +1014,7 @@ public class FeatureTask {
                         BitmapUtils.recycleBitmap(temp);
                         // The blur is applied only when a new masked bitmap was produced. If the
                         // mask step returns the same bitmap, it is left unblurred.
-                        BitmapBlur.blur(bitmap, 8f);
+                        bitmap = BitmapUtils.fastBlur(bitmap, 8, true);
                     }
                 }
             }else if ("FEATURES_10011".equals(feature.params.project)){
@@ -1106,13 +1111,13 @@ public class FeatureTask {
                             int color;
                             // Images with fewer than two channels fall back to a fixed colour
                             // instead of an average.
-                            if (Mat.n_channels(mat.nativeObj) < 2) {
+                            if (mat.channels() < 2) {
                                 color = 0xffffff;
                             } else {
-                                if (Mat.n_channels(mat.nativeObj) == 2) {
-                                    Imgproc.cvtColor_1(mat.nativeObj, mat.nativeObj, 9);
+                                if (mat.channels() == 2) {
+                                    Imgproc.cvtColor(mat, mat, Imgproc.COLOR_GRAY2BGRA);
                                 }
-                                double[] mean = new CvScalar(Core.mean_1(mat.nativeObj)).val;
+                                double[] mean = Core.mean(mat).val;
                                 // The mean values are packed with mean[3] in the top byte as
                                 // alpha, then mean[2], mean[1] and mean[0].
                                 color = ((int) mean[3] << 24) + ((int) mean[2] << 16) + ((int) mean[1] << 8) + (int) mean[0];
@@ -1670,6 +1675,7 @@ public class FeatureTask {
             src.recycle();
         }
         if (result == null) {
+            callback.onProjectReady(null);
             return;
         }
         // The project is built before result is recycled. Reversing this order would hand over a
@@ -1682,7 +1688,8 @@ public class FeatureTask {
     }
 
     /**
-     * Receives the finished project. Some branches call it before recycling their source bitmaps.
+     * Receives the finished project, or null when it could not be made. Some branches call it
+     * before recycling their source bitmaps.
      */
     public interface ProjectCallback {
         void onProjectReady(Project project);
