@@ -24,6 +24,7 @@ public class AppSession {
     public Object pendingTask;
     public boolean firstOpen;
     public boolean albumFlag;
+    public com.calvinia.cartoon.bean.PixelItem pixelItem;
 
     public void setToonItem(HomeToonItem toonItem) {
         this.toonItem = toonItem;

@@ -20,9 +20,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.camera.core.impl.i_2;
-import androidx.camera.core.w_2;
-
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -35,17 +32,18 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 import app.manager.ProUtils;
 import app.manager.AppSession;
 
-import download.ResourceLoader;
+import app.util.download.DownloadManager;
 
 import effects.ShadowHelper;
 
-import filter.FilterManager;
+import app.effect.manager.FilterManager;
 
 import permission.PermissionHelper;
 
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import prilaren.com.pack.bean.Filter;
 import prilaren.com.pack.bean.FilterCallback;
 
 import listeners.LoadingTimerTask;
@@ -61,8 +59,7 @@ import runnables.StartRunnable;
 import ui.UiRunnable;
 
 import app.calvalor.task.BitmapUtils;
-import utils.ImagePathUtils;
-import utils.ImageSaver;
+import util.ImagePathUtils;
 import app.util.TaskExecutor;
 
 public class PixelLoadingActivity extends BaseActivity {
@@ -123,7 +120,7 @@ public class PixelLoadingActivity extends BaseActivity {
                 for (int i = 0; i < width; i++) {
                     boolean b = false;
                     for (int j = 0; j < height; j++) {
-                        int alpha = mask.getPixel(i, j) >> 24;
+                        int alpha = mask.getPixel(i, j) >>> 24;
                         if (alpha > 20) {
                             allTransparent = false;
                             b = true;
@@ -153,7 +150,8 @@ public class PixelLoadingActivity extends BaseActivity {
             // Effectively final alias, so that the anonymous callback can reference the input
             // bitmap.
             Bitmap source = bitmap;
-            filterManager.apply(filterManager.getFilter(-200003), bitmap, new FilterCallback() {
+            Filter filter = filterManager.findFilter(-200003);
+            filterManager.applyFilter(filter, bitmap, filter.lutPercent, filter.lutGrain, new FilterCallback() {
                 @Override
                 public void onCallback(Object obj, int index) {
                     Bitmap resultBitmap = (Bitmap) obj;
@@ -169,15 +167,14 @@ public class PixelLoadingActivity extends BaseActivity {
                         BitmapUtils.recycleBitmap(source);
                     }
                     if (!TextUtils.isEmpty(pixelItem.bg)) {
-                        // Inside this callback, this refers to the FilterCallback, not the
-                        // activity; resultBitmap is handed on unrecycled.
-                        ResourceLoader.getInstance().download("pixel", PixelItem.getResourceUrl("background/" + pixelItem.bg),
-                                PixelItem.getResourcePath("background/" + pixelItem.bg), new BackgroundLoadListener(this, resultBitmap));
+                        // resultBitmap is handed on unrecycled.
+                        DownloadManager.getInstance().download("pixel", PixelItem.getResourceUrl("background/" + pixelItem.bg),
+                                PixelItem.getResourcePath("background/" + pixelItem.bg), new BackgroundLoadListener(PixelLoadingActivity.this, resultBitmap));
                     } else {
                         // No background: the result is saved to a freshly created path and freed,
                         // and the UI thread continues with that path.
-                        String imagePath = ImagePathUtils.createImagePath();
-                        ImageSaver.save(imagePath, resultBitmap);
+                        String imagePath = ImagePathUtils.newFilePath() + ".png";
+                        BitmapUtils.saveBitmapPng(resultBitmap, imagePath);
                         BitmapUtils.recycleBitmap(resultBitmap);
                         runOnUiThread(new UiRunnable(17, PixelLoadingActivity.this, imagePath));
                     }
@@ -205,8 +202,8 @@ public class PixelLoadingActivity extends BaseActivity {
     public void onClickIvBack() {
         ConfirmDialog exitDialog = new ConfirmDialog(this);
         exitDialog.setMessage(getString(R.string.you_still_have_tasks));
-        exitDialog.setPositiveButton(getString(R.string.exit), new i_2(this, 21));
-        exitDialog.setNegativeButton(getString(R.string.cancel), new w_2(13));
+        exitDialog.setPositiveButton(getString(R.string.exit), (dialog, which) -> finish());
+        exitDialog.setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
         exitDialog.show();
     }
 
@@ -222,15 +219,16 @@ public class PixelLoadingActivity extends BaseActivity {
 
         startTime = System.currentTimeMillis();
 
-        imagePath = getIntent().getStringExtra("imagePath");
         scaledSrcPath = getIntent().getStringExtra("scaledUserSrcPath");
-        imagePath = getIntent().getStringExtra("imagePath");
         String sourcePath = getIntent().getStringExtra("sourcePath");
 
         pixelItem = AppSession.instance.pixelItem;
-        // Head items work on the original source path and other items on the scaled copy; the
-        // imagePath extra read above is replaced here.
+        // Head items work on the original source path and other items on the scaled copy; a
+        // screen that passes only imagePath has that picture worked on.
         imagePath = pixelItem.isHead ? sourcePath : scaledSrcPath;
+        if (imagePath == null) {
+            imagePath = getIntent().getStringExtra("imagePath");
+        }
 
         if (loadingTimer != null) {
             loadingTimer.cancel();
