@@ -20,6 +20,8 @@ import java.util.List;
 public class VideoPlayer {
     /** Plays waiting to start; this player starts each at once, so none wait. */
     public int pendingCount;
+    /** Repeats of a play; this player plays each range once, its views restart it at the end. */
+    public int loopCount;
 
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final List<BasePlayer.Callback> callbacks = new ArrayList<>();

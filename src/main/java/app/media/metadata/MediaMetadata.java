@@ -41,6 +41,7 @@ public final class MediaMetadata {
     public long durationS, frameIntervalUs;
     public double frameRate;
     public boolean hasVideo;
+    public boolean hasAudio;
 
     public MediaMetadata() {
     }
@@ -203,6 +204,7 @@ public final class MediaMetadata {
                             }
                         }
                         hasVideo = "yes".equalsIgnoreCase(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                        hasAudio = "yes".equalsIgnoreCase(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
                     } finally {
                         metadataRetriever.release();
                     }

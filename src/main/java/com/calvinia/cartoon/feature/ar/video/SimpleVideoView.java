@@ -37,10 +37,10 @@ import java.util.Date;
 
 import app.callback.ResultCallback;
 import app.util.TaskExecutor;
-import media.MediaInfo;
-import media.MediaType;
-import surfaceplayer.SurfacePlayer;
+import app.media.metadata.MediaMetadata;
+import app.media.metadata.MediaType;
 import app.util.DensityUtils;
+import playercore.BasePlayer;
 import videoplayer.VideoPlayer;
 
 public class SimpleVideoView extends FrameLayout {
@@ -51,9 +51,9 @@ public class SimpleVideoView extends FrameLayout {
      * Set only by setVideoPath. adjustSurfaceLayout and checkPlayer read it, so it must be valid
      * before the surface exists.
      */
-    public MediaInfo videoInfo;
+    public MediaMetadata videoInfo;
 
-    public SurfacePlayer player; //播放器
+    public VideoPlayer player; //播放器
 
     /**
      * Neither written nor read by the code shown here.
@@ -172,7 +172,7 @@ public class SimpleVideoView extends FrameLayout {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only user drags seek. Progress set by onPlayProgressChanged arrives with
+                // Only user drags seek. Progress set by onProgress arrives with
                 // fromUser false, so it never seeks back into the player.
                 if (fromUser && player != null && progress < duration) {
                     // Times are divided by 1000 before going to Date, which takes milliseconds.
@@ -207,11 +207,11 @@ public class SimpleVideoView extends FrameLayout {
         // muteCallback only after the player and the muted field are updated.
         if (btnMute.isSelected()) {
             btnMute.setSelected(false);
-            player.setMute(false);
+            player.setMuted(false);
             muted = false;
         } else {
             btnMute.setSelected(true);
-            player.setMute(true);
+            player.setMuted(true);
             muted = true;
         }
         if (muteCallback != null)
@@ -220,21 +220,21 @@ public class SimpleVideoView extends FrameLayout {
 
     /**
      * Reads measured sizes, so it must run after layout; setVideoPath posts it for that reason.
-     * viewRatio is the view's height over width, compared against the video's width over height.
-     * For example, a 1000×500 view gives 0.5, and a 1280×720 video gives 1.78, which is greater.
+     * viewRatio is the view's height over width, compared against the video's height over width.
+     * For example, a 1000×500 view gives 0.5, and a 720×1280 video gives 1.78, which is greater.
      * That takes the first branch: width = 500 / 1280 × 720 = 281, and leftMargin = (1000 − 281) /
      * 2 = 359.
      */
     protected void adjustSurfaceLayout() {
         RelativeLayout.LayoutParams vlp = (RelativeLayout.LayoutParams) mSurface.getLayoutParams();
         final float viewRatio = 1f * this.getMeasuredHeight() / this.getMeasuredWidth();
-        final int videoWidth = videoInfo.getWidth();
-        final int videoHeight = videoInfo.getHeight();
-        if (1f * videoWidth / videoHeight > viewRatio) {  //如果视频比例 > view的比例，则进行缩放处理
-            vlp.width = (int) (1f * this.getMeasuredHeight() / videoWidth * videoHeight);
+        final int videoWidth = videoInfo.width;
+        final int videoHeight = videoInfo.height;
+        if (1f * videoHeight / videoWidth > viewRatio) {  //如果视频比例 > view的比例，则进行缩放处理
+            vlp.width = (int) (1f * this.getMeasuredHeight() / videoHeight * videoWidth);
             vlp.leftMargin = (this.getMeasuredWidth() - vlp.width) / 2;
         } else {
-            vlp.height = (int) (1f * this.getMeasuredWidth() / videoHeight * videoWidth);
+            vlp.height = (int) (1f * this.getMeasuredWidth() / videoWidth * videoHeight);
             // The bottom bar's height is taken out before centring vertically.
             vlp.topMargin = (this.getMeasuredHeight() - vlp.height - rlBottom.getMeasuredHeight()) / 2;
         }
@@ -266,14 +266,14 @@ public class SimpleVideoView extends FrameLayout {
      * invalid file returns early, leaving the labels, seek bar and player untouched.
      */
     public void setVideoPath(String path) {
-        videoInfo = new MediaInfo(MediaType.VIDEO, path);
-        if (!videoInfo.isValid()) {
+        videoInfo = new MediaMetadata(MediaType.VIDEO, path, null, 0);
+        if (videoInfo.exception != null) {
             if (videoInfo.exception != null) {
                 String msg = videoInfo.exception.getMessage();
             }
             return;
         }
-        duration = videoInfo.duration;
+        duration = videoInfo.durationS;
         // For example, a video of 10,000,000 with startTime 2,000,000 and endTime still 0 gives
         // endTime 10,000,000 and duration 8,000,000.
         if (endTime == ZERO_VALUE)  //结束时间默认去视频的播放时长
@@ -352,7 +352,7 @@ public class SimpleVideoView extends FrameLayout {
     public void setMuteState(boolean muted) {
         this.muted = muted;
         if (player != null)
-            player.setMute(muted);
+            player.setMuted(muted);
         btnMute.setSelected(muted);
     }
 
@@ -395,7 +395,7 @@ public class SimpleVideoView extends FrameLayout {
         this.endTime = endTime;
     }
 
-    public final class PlayerListener implements VideoPlayer.Listener {
+    public final class PlayerListener implements BasePlayer.Callback {
         /**
          * Time of the last UI refresh, used to limit updates to about one every 40 ms.
          */
@@ -411,16 +411,16 @@ public class SimpleVideoView extends FrameLayout {
         public final void onPlayStart() {
             Log.d("SimpleVideoView", "onPlayStart: ");
             if (player != null)
-                player.setMute(muted);
+                player.setMuted(muted);
         }
 
         @Override
-        public final void onPlayStop() {
+        public final void onPlayPause() {
 
         }
 
         @Override
-        public final void onPlayProgressChanged(final long position) {
+        public final void onProgress(final long position) {
             long currentTime = System.currentTimeMillis();
             // Because && binds tighter than ||, this updates when a player exists and is not
             // playing, or when more than 40 ms have passed since the last update.
@@ -447,9 +447,9 @@ public class SimpleVideoView extends FrameLayout {
         // The player is created once per attachment. Each new surface re-registers the listener
         // and hands over its Surface and current size.
         if (player == null) {
-            player = new SurfacePlayer(videoInfo);
+            player = new VideoPlayer(videoInfo);
         }
-        player.addListener(playerListener);
+        player.addCallback(playerListener);
         player.setSurface(surfaceHolder.getSurface(), mSurface.getWidth(), mSurface.getHeight());
     }
 
@@ -457,7 +457,7 @@ public class SimpleVideoView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (player != null) {
-            player.removeListener(playerListener);
+            player.removeCallback(playerListener);
             // The player is nulled after release, so a later surfaceCreated builds a fresh one
             // through checkPlayer.
             player.setSurface(null, ZERO_VALUE, ZERO_VALUE);
