@@ -2,7 +2,7 @@ package app.personality.render;
 
 import android.opengl.GLES20;
 
-import app.glkit.filter.DrawFilter;
+import app.gl.DrawFilter;
 import app.asset.GlUtil;
 import app.media.video.export.ExportConfig;
 import app.video.export.ExportRenderer;
@@ -67,7 +67,7 @@ public class PersonalityRenderer implements ExportRenderer {
         GLES20.glViewport(0, 0, config.width, config.height);
 
         //渲染
-        this.blendRenderer.draw(null, GlUtil.identityMatrix, GlUtil.identityMatrix, null, textureId, true);
+        this.blendRenderer.draw(null, null, GlUtil.identityMatrix, GlUtil.identityMatrix, textureId, true);
         surface.unbind();
     }
 }

@@ -15,8 +15,8 @@ import com.cartoon.app.manager.AnimateManager;
 import com.cartoon.app.manager.EffectManager;
 import app.util.PathUtils;
 import app.util.AlignMath;
-import com.media.device.SdkCompat;
-import com.media.util.FileCompat;
+import app.image.BitmapLoader;
+import utils.FileUtils;
 import app.media.video.export.ExportConfig;
 import app.media.video.export.VideoExportTask;
 
@@ -183,13 +183,13 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         ExportConfig config;
         // Under scoped storage output goes through the media directory and name instead of a plain
         // file path.
-        if (SdkCompat.isScopedStorage()) {
+        if (BitmapLoader.isAndroidQ()) {
             config = ExportConfig.Factory.create(11, aspect, "", true,
                     ExportPaths.getSaveDirectory(), ExportPaths.createFileName(), durationUs, 24, false);
         } else {
             String path = ExportPaths.getOutputFilePath(true);
             try {
-                FileCompat.createFile(path);
+                FileUtils.createFile(path);
             } catch (IOException e) {
                 // If the output file cannot be created the export is dropped silently and the
                 // callback is never called.

@@ -13,7 +13,7 @@ import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import com.cartoon.app.feature.edit.video.VideoLayerRenderer;
 import app.utils.FaceRect;
 import app.util.AlignMath;
-import com.media.util.FileCompat;
+import app.image.util.ImageMaskUtil;
 import app.media.metadata.MediaMetadata;
 import app.media.metadata.MediaType;
 import com.media.video.export.VideoDecoder;
@@ -107,8 +107,8 @@ public class VideoLayer extends Layer implements Serializable {
         MediaMetadata metadata = videoLayerRenderer.metadata;
         // Audio only needs no error; video also needs positive width and height.
         boolean valid = metadata.mediaType == MediaType.AUDIO
-                ? metadata.error == null
-                : metadata.error == null && metadata.width > 0 && metadata.height > 0;
+                ? metadata.exception == null
+                : metadata.exception == null && metadata.width > 0 && metadata.height > 0;
         if (valid) {
             boolean fileExists = false;
             String filePath = metadata.filePath;
@@ -116,7 +116,7 @@ public class VideoLayer extends Layer implements Serializable {
             int fileFrom = metadata.fileFrom;
             if (!TextUtils.isEmpty(filePath)) {
                 if (fileFrom == 0) {
-                    if (FileCompat.isContentUri(filePath)) {
+                    if (ImageMaskUtil.isContentUri(filePath)) {
                         try {
                             // Content uris are checked by opening a read descriptor, since they
                             // are not file system paths.
