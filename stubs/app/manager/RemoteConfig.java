@@ -37,5 +37,7 @@ public final class RemoteConfig {
         public String christmasStartTime;
         public String christmasEndTime;
         public boolean festivalSwitch;
+        /** Shows the albums' Celebs tab; on by default, as the album of the home features has it. */
+        public boolean celebsSwitch = true;
     }
 }

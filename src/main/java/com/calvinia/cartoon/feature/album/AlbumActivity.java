@@ -2,21 +2,17 @@ package com.calvinia.cartoon.feature.album;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.manager.AppSession;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.bean.FileItem;
@@ -24,8 +20,10 @@ import com.calvinia.cartoon.bean.PictureDemoItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.base.BaseActivity;
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
+import common.ImageImporter;
+import customalbum.AlbumSpanSizeLookup;
+import customalbum.CameraTileListener;
 import permission.PermissionHelper;
 
 import util.FaceMixAlbumCache;
@@ -67,16 +65,11 @@ public class AlbumActivity extends BaseActivity {
         albumAdapter = new AlbumPhotoAdapter(this);
         albumAdapter.setOnSelectListener((position, item) -> handleImagePath(item instanceof PictureDemoItem
                 ? ((PictureDemoItem) item).getDemoLocalPath() : item.getFilePath()));
-        albumAdapter.cameraListener = this::openCamera;
+        albumAdapter.cameraListener = new CameraTileListener(this, file -> cameraFile = file);
         albumAdapter.celebsListener = this::openCelebsDetail;
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         // The keyword page and the bar above a keyword's images take a whole row.
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return albumAdapter.getItemViewType(position) == 0 ? 1 : 3;
-            }
-        });
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(albumAdapter));
         rvPhoto.setLayoutManager(layoutManager);
         rvPhoto.setItemAnimator(null);
         rvPhoto.setAdapter(albumAdapter);
@@ -160,16 +153,6 @@ public class AlbumActivity extends BaseActivity {
         onClickIvBack();
     }
 
-    /** The camera writes its picture to cameraFile; onActivityResult picks it. */
-    public final void openCamera() {
-        cameraFile = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, REQUEST_CAMERA);
-    }
-
     public final void openCelebsDetail(CelebsImageConfig config) {
         if (config == null) return;
         Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity");
@@ -179,31 +162,7 @@ public class AlbumActivity extends BaseActivity {
 
     /** Hands the picked photo to the upload screen of the current feature, with the extras it reads. */
     public void handleImagePath(String path) {
-        String screen;
-        switch (AppSession.instance.getTemplateType()) {
-            case HomeToonItem.ToonType.ToonTypeServer:
-                screen = "com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity";
-                break;
-            case HomeToonItem.ToonType.ToonTypeMix:
-                screen = "com.calvinia.cartoon.feature.zendara.ZendaRaUploadActivity";
-                break;
-            case HomeToonItem.ToonType.ToonTypeAgeMorph:
-                screen = "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
-                break;
-            case 9: // the face breeder, as its own album marks the session item
-                screen = "com.calvinia.cartoon.feature.facebreeder.FaceBreederUploadActivity";
-                break;
-            case HomeToonItem.ToonType.ToonTypePersonality:
-                screen = "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
-                break;
-            default:
-                return;
-        }
-        Intent intent = new Intent().setClassName(this, screen);
-        intent.putExtra("imagePath", path);
-        intent.putExtra("sourcePath", path);
-        intent.putExtra("isFromAlbum", true);
-        startActivity(intent);
+        ImageImporter.getInstance().importTo(this, null, path);
     }
 
     @Override

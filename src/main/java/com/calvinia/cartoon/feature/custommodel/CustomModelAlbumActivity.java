@@ -13,6 +13,8 @@ package com.calvinia.cartoon.feature.custommodel;
 import com.calvinia.cartoon.App;
 import app.util.AlignMath;
 import actions.ViewClickAction;
+import common.ConsumeTouchListener;
+import common.NoOpClickListener;
 
 import android.Manifest;
 import android.content.Context;
@@ -26,7 +28,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.camera2.interop.g_2;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,17 +48,20 @@ import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.DialogCancelAction;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
-import com.calvinia.cartoon.feature.album.celebs.CelebsImageLoader;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import customalbum.AlbumListener;
 import customalbum.AlbumSpanSizeLookup;
+import customalbum.CameraTileListener;
 import customalbum.FaceCallback;
+import customalbum.ImportTipsCallback;
 import customalbum.LayoutTask;
 import customalbum.MaskTask;
 import customalbum.PermissionCallback;
@@ -67,41 +71,32 @@ import customalbum.PhotoSelectListener;
 import customalbum.RecommendCallback;
 import customalbum.RetryAction;
 import customalbum.SelectCallback;
+import customalbum.ShowItemsTask;
 
-import guide.ImageSourceGuide;
+import tips.ImportTipsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.DialogCancelAction;
-import listeners.PanelTouchHandler;
 
-import manager.ConfigManager;
+import app.celebs.cache.CelebsRepository;
+import app.manager.AppSession;
+import app.manager.RemoteConfig;
 import app.analytics.Analytics;
-import manager.RecommendManager;
-import manager.ToonSession;
+import manager.RecAlbumManager;
 
 import permission.PermissionHelper;
 
 import popup.AlbumFolderPopup;
 import popup.ConfigCallback;
-import popup.MaskTouchListener;
-import popup.PanelTouchListener;
 
-import record.PermissionRecord;
+import permission.PermissionRecorder;
 
-import refreshstyle.SpinnerType;
-
-import refreshview.RefreshHeaderView;
-
-import tasks.ClickAction;
 import tasks.ImageTask;
 
-import touch.LoadingTouchListener;
-
 import app.util.DensityUtils;
-import util.FaceScanner;
+import util.FaceMixAlbumCache;
 import app.util.TaskExecutor;
 
 public class CustomModelAlbumActivity extends BaseActivity {
@@ -134,7 +129,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
      * A single instance, so removeCallbacks in setMaskVisible cancels the exact runnable that
      * postDelayed queued.
      */
-    public final MaskTask hideMaskRunnable = new MaskTask(this, 0);
+    public final MaskTask hideMaskRunnable = new MaskTask(this);
 
     /** 所有item */
     public ArrayList allItems;
@@ -155,7 +150,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         ButterKnife.bind(this);
         adaptTopBar(binding.rlTopBar);
         // Session state is reset each time this screen is created.
-        ToonSession.instance.reset();
+        AppSession.instance.startSession();
         PrefsManager.getInstance().markAlbumEntered();
 
         binding.viewMiddleLine.setVisibility(View.GONE);
@@ -173,56 +168,55 @@ public class CustomModelAlbumActivity extends BaseActivity {
         binding.btnRec.setFoldedTagShow(false);
         // When the config switch is off the celebs tab is hidden, but its click handler stays
         // bound.
-        if (!ConfigManager.getInstance().getConfig().celebsSwitch) binding.btnCelebs.setVisibility(View.GONE);
+        if (!RemoteConfig.getInstance().getConfig().celebsSwitch) binding.btnCelebs.setVisibility(View.GONE);
 
-        binding.rlTopBar.setOnTouchListener(new PanelTouchListener(2));
-        gridLayoutManager = new GridLayoutManager(this, 3);
-        // Span sizes for the three columns come from AlbumSpanSizeLookup, built around this
-        // activity.
-        gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
+        binding.rlTopBar.setOnTouchListener(new ConsumeTouchListener());
         albumAdapter = new AlbumPhotoAdapter(this);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        // Span sizes for the three columns come from AlbumSpanSizeLookup, built around the
+        // adapter.
+        gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(albumAdapter));
         albumAdapter.setOnSelectListener(new PhotoSelectListener(this));
-        albumAdapter.clickCallback = new SelectCallback(this, 0);
-        albumAdapter.actionCallback = new AdapterCallback(this, 18);
-        albumAdapter.cameraCallback = new androidx.camera.core.impl.g_2(this, 21);
-        albumAdapter.faceCallback = new FaceCallback(this);
+        albumAdapter.selectListener = new SelectCallback(this);
+        albumAdapter.celebsListener = new AdapterCallback(this);
+        albumAdapter.cameraListener = new CameraTileListener(this, file -> cameraFile = file);
+        albumAdapter.onCelebsLoaded = new FaceCallback(this);
         binding.rvPhoto.setLayoutManager(gridLayoutManager);
         binding.rvPhoto.setAdapter(albumAdapter);
-        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(this));
+        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(itemSpacing));
         // With no item animator, adapter updates redraw without change animations.
         binding.rvPhoto.setItemAnimator(null);
-        binding.rvPhoto.addOnScrollListener(new PhotoScrollListener(this));
+        binding.rvPhoto.addOnScrollListener(new PhotoScrollListener(binding, this::updateScrollOffset));
         // Posted instead of run now, so it executes on the UI thread after onCreate returns and
         // the views are attached.
-        binding.rvPhoto.post(new LayoutTask(this, 1));
+        binding.rvPhoto.post(new LayoutTask(binding, 1));
 
         filterPopup = new AlbumFolderPopup(this);
-        filterPopup.setListener(new SelectCallback(this, 1));
+        filterPopup.setListener(new SelectCallback(this));
         binding.rlPreview.setVisibility(View.GONE);
 
         // 消费屏幕点击事件
-        binding.clLottie.setOnTouchListener(new LoadingTouchListener(2));
+        binding.clLottie.setOnTouchListener(new ConsumeTouchListener());
 
-        binding.refreshLayout.post(new LayoutTask(this, 0));
-        binding.tvTips.setOnClickListener(new ClickAction(2));
+        binding.refreshLayout.post(new LayoutTask(binding, 0));
+        binding.tvTips.setOnClickListener(new NoOpClickListener());
 
         SmartRefreshLayout smartRefreshLayout = binding.refreshLayout;
-        RefreshHeaderView refreshHeader = new RefreshHeaderView(this);
+        MaterialHeader refreshHeader = new MaterialHeader(this);
         // The ARGB colour string sets the pull-to-refresh header tint.
-        refreshHeader.setColor(Color.parseColor("#FF646FFF"));
-        refreshHeader.spinnerStyle = SpinnerType.DEFAULT;
-        smartRefreshLayout.t(refreshHeader);
+        refreshHeader.setColorSchemeColors(Color.parseColor("#FF646FFF"));
+        smartRefreshLayout.setRefreshHeader(refreshHeader);
         SmartRefreshLayout smartLoadMoreLayout = binding.refreshLayout;
-        smartLoadMoreLayout.B = false;
-        smartLoadMoreLayout.q(false);
-        binding.refreshLayout.s(new AlbumListener(this));
+        smartLoadMoreLayout.setEnableLoadMore(false);
+        smartLoadMoreLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(new AlbumListener(this));
 
-        binding.viewTouchMask.setOnTouchListener(new MaskTouchListener(2));
-        binding.tvCelebsDownloadingCancel.setOnClickListener(new ViewClickAction(this, 26));
-        binding.clRecentMask.setOnTouchListener(new PanelTouchHandler(1));
+        binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener());
+        binding.tvCelebsDownloadingCancel.setOnClickListener(new ViewClickAction(this));
+        binding.clRecentMask.setOnTouchListener(new ConsumeTouchListener());
 
         // 权限请求
-        permissionHelper = new PermissionHelper(this, new PermissionCallback(this, 0));
+        permissionHelper = new PermissionHelper(this, new PermissionCallback(this));
         String[] permissions;
         // On API 33 and above, storage access is split into per-media permissions, so images and
         // video are requested there; older versions ask for read and write storage.
@@ -236,14 +230,14 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // log埋点
         Analytics.logEvent("导入页_进入");
         Analytics.logEvent("logImportEnter");
-        ToonSession.instance.active = false;
+        AppSession.instance.firstOpen = false;
         Analytics.logEvent("加号按钮_相册页_进入");
     }
 
     /** 处理权限申请 */
     public final void handlePermissions(String[] permissions) {
         // 首次申请或需要说明时显示权限提示
-        if (PermissionRecord.instance.getRequestCount(permissions) == 0 ||
+        if (PermissionRecorder.instance.getRequestCount(permissions) == 0 ||
                 ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             Context context = App.context;
             // The loop picks the tip text from the first camera or storage permission in the
@@ -267,14 +261,14 @@ public class CustomModelAlbumActivity extends BaseActivity {
         }
         // The request is recorded before it is made, so on the next call the count is non-zero and
         // the tip returns only when the rationale check passes.
-        PermissionRecord.instance.record(permissions);
+        PermissionRecorder.instance.increaseRequestCount(permissions);
         permissionHelper.request(permissions);
     }
 
     public final void showFileItems(List<FileItem> items) {
         // The list is handed unchanged to a runnable passed to runOnUiThread, so background
         // callbacks can call this. The celebs tab passes null.
-        runOnUiThread(new g_2(18, this, items));
+        runOnUiThread(new ShowItemsTask(albumAdapter, items));
     }
 
     public final void updateListPanelHeight(boolean isGravityTop) {
@@ -331,25 +325,25 @@ public class CustomModelAlbumActivity extends BaseActivity {
         if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (binding.btnFace.isSelected()) return;
         binding.tvTips.setVisibility(View.GONE);
-        // The celebs tab shifts the adapter by celebsOffset, so leaving it resets the offset to 0.
-        if (binding.btnCelebs.isSelected()) albumAdapter.setOffset(0);
+        // The celebs tab switches the adapter to a celebs mode, so leaving it goes back to mode 0.
+        if (binding.btnCelebs.isSelected()) albumAdapter.setMode(0);
 
         selectTab(R.id.btn_face);
 
         // 获取人脸数据
-        ArrayList faceCache = FaceScanner.faceItems;
+        ArrayList faceCache = FaceMixAlbumCache.faceItems;
         faceItems = faceCache;
         // The cache is used when it holds at least 63 items or the scanner has covered every item.
         // Example: 40 faces with 500 of 500 scanned shows the cache. 40 faces with 200 of 500
         // scanned shows the loading view and the partial scanningItems list, and starts a scan
         // that reports to FaceCallback.
         if (faceCache != null && allItems != null &&
-                (faceCache.size() >= 63 || FaceScanner.scannedCount >= allItems.size())) {
+                (faceCache.size() >= 63 || FaceMixAlbumCache.scannedCount >= allItems.size())) {
             showFileItems(faceItems);
         } else {
             binding.clLottie.setVisibility(View.VISIBLE);
-            showFileItems(FaceScanner.scanningItems);
-            FaceScanner.scan(new FaceCallback(this));
+            showFileItems(FaceMixAlbumCache.scanningItems);
+            FaceMixAlbumCache.scan(new FaceCallback(this));
         }
     }
 
@@ -361,7 +355,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         binding.tvTips.setVisibility(View.GONE);
         // This condition always holds here, because a selected celebs tab has already returned
         // above.
-        if (!binding.btnCelebs.isSelected()) albumAdapter.setOffset(albumAdapter.celebsOffset);
+        if (!binding.btnCelebs.isSelected()) albumAdapter.setMode(albumAdapter.lastMode);
 
         selectTab(R.id.btn_celebs);
         showFileItems(null);
@@ -379,7 +373,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
             binding.btnRecent.setFolded(!binding.btnRecent.folded);
             showFilterPopup(!binding.btnRecent.folded);
         } else {
-            if (binding.btnCelebs.isSelected()) albumAdapter.setOffset(0);
+            if (binding.btnCelebs.isSelected()) albumAdapter.setMode(0);
             selectTab(R.id.btn_recent);
             // recentItems is preferred when it is set, and allItems is the fallback.
             if (recentItems != null) {
@@ -399,7 +393,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
 
         selectTab(R.id.btn_rec);
         // Results arrive in RecommendCallback, which holds this activity.
-        RecommendManager.instance.load(new RecommendCallback(this));
+        RecAlbumManager.instance.load(new RecommendCallback(this));
     }
 
     /** 点击问卷按钮 */
@@ -421,14 +415,14 @@ public class CustomModelAlbumActivity extends BaseActivity {
     public final void handleImagePath(String path) {
         // While this preference is true (its default), the guide is shown and gets the path in its
         // callback, and nothing else happens on this call.
-        if (ImageSourceGuide.store.prefs.getBoolean("SP_KEY_IMAGE_FROM_ADD", true)) {
-            ImageSourceGuide.show(this, new androidx.camera.camera2.interop.a(18, this, path));
+        if (ImportTipsHelper.instance.preferences.getBoolean("SP_KEY_IMAGE_FROM_ADD", true)) {
+            ImportTipsHelper.showTips(this, new ImportTipsCallback("SP_KEY_IMAGE_FROM_ADD", this::handleImagePath, path));
             return;
         }
         HomeToonItem homeToonItem = new HomeToonItem();
         // An item of type 11 is stored in the session before the image is processed.
         homeToonItem.type = 11;
-        ToonSession.instance.setToonItem(homeToonItem);
+        AppSession.instance.setToonItem(homeToonItem);
 
         // log
         if (binding.btnRec.isSelected()) Analytics.logEvent("logRecImageUse");
@@ -436,7 +430,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // tasks. The loading dialog is shown before the task starts.
         if (!ViewClickUtils.isFastClick(binding.rvPhoto)) {
             showLoading();
-            TaskExecutor.executor.execute(new ImageTask(15, this, path));
+            TaskExecutor.executor.execute(new ImageTask(this, path));
         }
     }
 
@@ -472,18 +466,18 @@ public class CustomModelAlbumActivity extends BaseActivity {
         showFilterPopup(false);
 
         isNotFaceTab = type != R.id.btn_face;
-        binding.refreshLayout.q(type == R.id.btn_face);
+        binding.refreshLayout.setEnableRefresh(type == R.id.btn_face);
         binding.ivQuestionnaire.setVisibility(type == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
 
         updateRefreshVisibility();
         if (type != R.id.btn_face) {
-            binding.refreshLayout.h();
+            binding.refreshLayout.finishRefresh();
             // The face loading view is hidden whenever the face tab is not the target.
             binding.clLottie.setVisibility(View.INVISIBLE);
         }
-        // The select panel is sized and shown only in adapter mode 1 when something is selected;
+        // The select panel is sized and shown only in adapter mode 1 while a keyword's images load;
         // otherwise it is made invisible.
-        if (albumAdapter.mode == 1 && albumAdapter.hasSelection()) {
+        if (albumAdapter.mode == 1 && albumAdapter.isLoading()) {
             updateListPanelHeight(true);
         } else {
             updateListPanelHeight(false);
@@ -533,8 +527,8 @@ public class CustomModelAlbumActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Results that are not OK go to super. OK results are handled only for request code 1000,
-        // which reads cameraFile.
+        // Results that are not OK go to super. OK results are handled for request code 1000,
+        // which reads cameraFile, and 0, the celebs detail page's chosen image.
         if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
@@ -542,6 +536,8 @@ public class CustomModelAlbumActivity extends BaseActivity {
         if (requestCode == 1000) {
             handleImagePath(cameraFile.getAbsolutePath());
             Analytics.logEvent("加号按钮相册页_相机_使用");
+        } else if (requestCode == 0 && data != null && data.getBooleanExtra("isUse", false)) {
+            handleImagePath(data.getStringExtra("imagePath"));
         }
     }
 
@@ -550,8 +546,8 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // and nothing else runs.
         if (!BitmapUtils.isNetworkConnected(this)) {
             RetryDialog dialog = new RetryDialog(this);
-            dialog.cancelCallback = new DialogCancelAction(1);
-            dialog.retryCallback = new RetryAction(this, config, 0);
+            dialog.cancelCallback = DialogCancelAction.INSTANCE;
+            dialog.retryCallback = new RetryAction(this::openCelebsDetail, config);
             dialog.show();
             return;
         }
@@ -562,15 +558,15 @@ public class CustomModelAlbumActivity extends BaseActivity {
             // 如果没有原图，先加载
             if (progressDialog == null) progressDialog = new LoadingDialog(this);
             LoadingDialog loadingDialog = progressDialog;
-            loadingDialog.cancelListener = new androidx.camera.camera2.interop.f_2(config, 3);
             loadingDialog.show();
-            CelebsImageLoader.instance.load(config, new ConfigCallback(1, this, config));
+            CelebsRepository.INSTANCE.downloadSrcImage(0, config, new ConfigCallback(loadingDialog, this::openCelebsDetail, config));
             return;
         }
         Intent celebsDetailIntent = new Intent(this, CelebsDetailActivity.class);
-        // The config travels to CelebsDetailActivity as the "celebsImageConfig" extra.
+        // The config travels to CelebsDetailActivity as the "celebsImageConfig" extra; the page
+        // answers isUse and imagePath.
         celebsDetailIntent.putExtra("celebsImageConfig", config);
-        startActivity(celebsDetailIntent);
+        startActivityForResult(celebsDetailIntent, 0);
     }
 
     /** 根据列表滚动距离移动选项卡并更新顶部透明度和提示进度 */

@@ -11,12 +11,20 @@
 package com.calvinia.cartoon.feature.randomtp;
 
 import com.calvinia.cartoon.App;
-import common.AnchoredPopup;
-import common.BlockTouchListener;
 import common.ConsumeTouchListener;
 import common.ImageImporter;
 import common.NoOpClickListener;
-import common.RetryAction;
+import customalbum.AlbumSpanSizeLookup;
+import customalbum.CameraTileListener;
+import customalbum.ImportTipsCallback;
+import customalbum.LayoutTask;
+import customalbum.PhotoItemDecoration;
+import customalbum.PhotoScrollListener;
+import customalbum.RetryAction;
+import customalbum.ShowItemsTask;
+import popup.AlbumFolderPopup;
+import popup.ConfigCallback;
+import tips.ImportTipsHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +38,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.impl.f_2;
-import androidx.camera.core.z_2;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,50 +54,36 @@ import com.calvinia.cartoon.dialog.CelebsQuestionnaireDialog;
 import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.DialogCancelAction;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
-import com.calvinia.cartoon.feature.album.celebs.CelebsManager;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.view.AlbumButtonLayout;
 import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import touch.TouchBlocker;
-
 import albumui.AlbumCallback;
-import albumui.CelebsFetchCallback;
-import albumui.DelayedAction;
-import albumui.GridSpacingDecoration;
-import albumui.GridSpanLookup;
-import albumui.HideTipsRunnable;
+import albumui.FaceScanCallback;
 import albumui.ItemTapListener;
-import albumui.PostLoader;
-import albumui.RecentLoader;
-import albumui.ScrollListener;
 import albumui.SelectListener;
 import albumui.TabListener;
-
-import runnable.UiRunnable;
-
-import action.ConfigAction;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.AppConfigManager;
+import app.celebs.cache.CelebsRepository;
+import app.manager.RemoteConfig;
 import app.manager.AppSession;
 import app.analytics.Analytics;
 import manager.RecAlbumManager;
-
-import settings.TemplateImportSettings;
 
 import permission.PermissionRecorder;
 
 import app.util.DensityUtils;
 import util.FaceMixAlbumCache;
 
-import callback.ArtBreederCallback;
 import permission.PermissionHelper;
 import click.CancelClickListener;
 
@@ -120,7 +112,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
      */
     public FileItem selectedItem;
 
-    public AnchoredPopup folderPopup;
+    public AlbumFolderPopup folderPopup;
     public LoadingDialog loadingDialog;
     /**
      * Read by onActivityResult for request code 1000; it is kept in the saved-state bundle so it
@@ -144,7 +136,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
      * A single shared instance, so removeCallbacks in showTips cancels exactly the runnable that
      * postDelayed scheduled.
      */
-    public final HideTipsRunnable hideTipsRunnable = new HideTipsRunnable(this, 0);
+    public final Runnable hideTipsRunnable = () -> showTips(false);
 
     /**
      * The request count is raised before the request is sent, so a later call that sees no
@@ -186,7 +178,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
      * callbacks may call this; the celebs tab passes null.
      */
     public final void showItems(List<FileItem> list) {
-        runOnUiThread(new UiRunnable(19, this, list));
+        runOnUiThread(new ShowItemsTask(photoAdapter, list));
     }
 
     /**
@@ -203,7 +195,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             int[] location = new int[2];
             binding.rlTopBar.getLocationOnScreen(location);
             int height = binding.getRoot().getHeight() - location[1] - binding.rlTopBar.getHeight();
-            folderPopup.show(binding.rlTopBar, binding.getRoot().getWidth(), height);
+            folderPopup.showAt(binding.rlTopBar, binding.getRoot().getWidth(), height);
         } else {
             binding.viewTouchMask.setVisibility(View.INVISIBLE);
             folderPopup.dismiss();
@@ -238,7 +230,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
      */
     public final void showTips(boolean show) {
         if (!isFinishing() && !isDestroyed()) {
-            HideTipsRunnable runnable = hideTipsRunnable;
+            Runnable runnable = hideTipsRunnable;
             if (show && !tipsShown) {
                 binding.llQuestionnairePop.setVisibility(View.VISIBLE);
                 binding.viewClickMask.setVisibility(View.VISIBLE);
@@ -257,14 +249,14 @@ public class RandomTpAlbumActivity extends BaseActivity {
      * With no network connection, a confirm dialog appears whose confirm action is a RetryAction
      * carrying this same config; this happens even when config is null. Otherwise a null config is
      * ignored. If the local source file exists, the detail page opens at once. If not,
-     * CelebsManager downloads the config behind a loading dialog, and the result goes to
-     * CelebsFetchCallback.
+     * CelebsRepository downloads the source image behind a loading dialog, and the result goes to
+     * ConfigCallback.
      */
     public final void openCelebs(CelebsImageConfig config) {
         if (!BitmapUtils.isNetworkConnected(this)) {
             RetryDialog dialog = new RetryDialog(this);
-            dialog.cancelCallback = new z_2(11);
-            dialog.retryCallback = new RetryAction(6, this, config);
+            dialog.cancelCallback = DialogCancelAction.INSTANCE;
+            dialog.retryCallback = new RetryAction(this::openCelebs, config);
             dialog.show();
             return;
         }
@@ -277,15 +269,14 @@ public class RandomTpAlbumActivity extends BaseActivity {
             startActivity(intent);
             return;
         }
-        // The loading dialog is created once and reused; its cancel callback is replaced on every
-        // call with one bound to the current config.
+        // The loading dialog is created once and reused; a cancelled dialog drops the download's
+        // answer.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
         LoadingDialog dialog = loadingDialog;
-        dialog.cancelListener = new ConfigAction(2, config);
         dialog.show();
-        CelebsManager.instance.download(config, new CelebsFetchCallback(this, config));
+        CelebsRepository.INSTANCE.downloadSrcImage(0, config, new ConfigCallback(dialog, this::openCelebs, config));
     }
 
     /**
@@ -340,7 +331,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             } else {
                 binding.clLottie.setVisibility(View.VISIBLE);
                 showItems(FaceMixAlbumCache.scanningItems);
-                FaceMixAlbumCache.scan(new f_2(this, 13));
+                FaceMixAlbumCache.scan(new FaceScanCallback(this));
             }
         }
     }
@@ -350,7 +341,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
         if (binding.rvPhoto.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnRec.isSelected()) {
             Analytics.logEvent("logRecClick");
             selectTab(R.id.btn_rec);
-            RecAlbumManager.instance.load(new RecentLoader(this));
+            RecAlbumManager.instance.load(items -> {
+                if (binding.btnRec.isSelected()) showItems(items);
+            });
         }
     }
 
@@ -421,51 +414,50 @@ public class RandomTpAlbumActivity extends BaseActivity {
         binding.btnRec.setSelected(false);
         binding.btnRec.setFoldedTagShow(false);
         // The celebs tab is removed from layout when the app config switch is off.
-        if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
+        if (!RemoteConfig.getInstance().getConfig().celebsSwitch) {
             binding.btnCelebs.setVisibility(View.GONE);
         }
-        binding.rlTopBar.setOnTouchListener(new TouchBlocker(6));
+        binding.rlTopBar.setOnTouchListener(new ConsumeTouchListener());
         // Three columns, with per-item span sizes supplied by GridSpanLookup.
+        photoAdapter = new AlbumPhotoAdapter(this);
         layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.setSpanSizeLookup(new GridSpanLookup(this));
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(photoAdapter));
         // Every adapter listener is bound to this activity, so grid taps, camera and celebs
         // actions, and refresh all call back into it.
-        photoAdapter = new AlbumPhotoAdapter(this);
         photoAdapter.setOnSelectListener(new SelectListener(this));
-        photoAdapter.cameraListener = new TabListener(this, 0);
-        photoAdapter.itemTapListener = new ItemTapListener(this, 0);
-        photoAdapter.celebsListener = new PostLoader(this, 1);
+        photoAdapter.cameraListener = new CameraTileListener(this, file -> cameraFile = file);
+        photoAdapter.itemTapListener = new ItemTapListener(this);
+        photoAdapter.celebsListener = this::openCelebs;
         photoAdapter.refreshListener = new AlbumCallback(this);
         binding.rvPhoto.setLayoutManager(layoutManager);
         binding.rvPhoto.setAdapter(photoAdapter);
-        binding.rvPhoto.addItemDecoration(new GridSpacingDecoration(this));
+        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(itemSpacing));
         // With the item animator removed, data changes redraw without RecyclerView change
         // animations.
         binding.rvPhoto.setItemAnimator(null);
-        binding.rvPhoto.addOnScrollListener(new ScrollListener(this));
+        binding.rvPhoto.addOnScrollListener(new PhotoScrollListener(binding, this::translateHeader));
         // Posting to a view runs the action after the view is attached, once its current layout
         // pass is done.
-        binding.rvPhoto.post(new DelayedAction(this, 0));
+        binding.rvPhoto.post(new LayoutTask(binding, 1));
         // showFolderPopup does nothing before this line.
-        folderPopup = new AnchoredPopup(this);
-        folderPopup.setOnItemSelectListener(new TabListener(this, 1));
+        folderPopup = new AlbumFolderPopup(this);
+        folderPopup.setListener(new TabListener(this));
         binding.rlPreview.setVisibility(View.GONE);
-        binding.clLottie.setOnTouchListener(new ConsumeTouchListener(9));
-        binding.refreshLayout.post(new PostLoader(this, 0));
-        // The refresh header is tinted #FF646FFF. refreshLayout.q starts out false here, and
-        // selectTab later passes true to it only for the face tab.
+        binding.clLottie.setOnTouchListener(new ConsumeTouchListener());
+        binding.refreshLayout.post(new LayoutTask(binding, 0));
+        // The refresh header is tinted #FF646FFF. refresh starts out disabled here, and
+        // selectTab later enables it only for the face tab.
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        g8.a header = new g8.a(this);
-        header.j(Color.parseColor("#FF646FFF"));
-        header.b_3 = k8.c.c;
-        refreshLayout.t(header);
-        refreshLayout.B = false;
-        refreshLayout.q(false);
-        binding.refreshLayout.s(new AlbumCallback(this));
-        binding.tvTips.setOnClickListener(new NoOpClickListener(3));
-        binding.viewTouchMask.setOnTouchListener(new TouchBlocker(5));
-        binding.rlPermissionTips.setOnClickListener(new CancelClickListener(this, 3));
-        binding.clRecentMask.setOnTouchListener(new BlockTouchListener(10));
+        MaterialHeader header = new MaterialHeader(this);
+        header.setColorSchemeColors(Color.parseColor("#FF646FFF"));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(new AlbumCallback(this));
+        binding.tvTips.setOnClickListener(new NoOpClickListener());
+        binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener());
+        binding.rlPermissionTips.setOnClickListener(new CancelClickListener());
+        binding.clRecentMask.setOnTouchListener(new ConsumeTouchListener());
         // Must be assigned before checkPermissions, which sends its request through it.
         permissionHelper = new PermissionHelper(this, new SelectListener(this));
         // API 33 and above ask for the media image and video permissions; older versions ask for
@@ -519,17 +511,17 @@ public class RandomTpAlbumActivity extends BaseActivity {
         binding.btnRecent.setFolded(true);
         showFolderPopup(false);
         notFaceTab = id != R.id.btn_face;
-        binding.refreshLayout.q(id == R.id.btn_face);
+        binding.refreshLayout.setEnableRefresh(id == R.id.btn_face);
         binding.rlCelebsDownloadingMask.setVisibility(id == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
         updateRefreshTip();
-        // Leaving face also calls refreshLayout.h and hides the face loading view.
+        // Leaving face also finishes a refresh and hides the face loading view.
         if (id != R.id.btn_face) {
-            binding.refreshLayout.h();
+            binding.refreshLayout.finishRefresh();
             binding.clLottie.setVisibility(View.INVISIBLE);
         }
         AlbumPhotoAdapter adapter = photoAdapter;
-        // The mask shows only when the adapter is in mode 1 and has no items.
-        if (adapter.mode == 1 && adapter.isEmpty()) {
+        // The mask shows only while a celebs keyword's images load (adapter mode 1).
+        if (adapter.mode == 1 && adapter.isLoading()) {
             setMaskVisible(true);
         } else {
             setMaskVisible(false);
@@ -538,10 +530,10 @@ public class RandomTpAlbumActivity extends BaseActivity {
 
     public final void importImage(String path) {
         // When the SP_KEY_IMAGE_FROM_TEMPLATE flag is true (the default), the import goes to
-        // TemplateImportSettings.requestImport with a callback that carries the path, and nothing
-        // else runs here.
+        // the import tip (ImportTipsHelper) with a callback that carries the path, and nothing else
+        // runs here.
         if (PrefsManager.getInstance().store.preferences.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
-            TemplateImportSettings.requestImport(this, new ArtBreederCallback(23, this, path));
+            ImportTipsHelper.showTips(this, new ImportTipsCallback("SP_KEY_IMAGE_FROM_TEMPLATE", this::importImage, path));
             return;
         }
         Analytics.logEvent("\u5bfc\u5165\u9875_\u5bfc\u5165\u6210\u529f");

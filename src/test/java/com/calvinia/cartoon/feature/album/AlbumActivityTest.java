@@ -77,14 +77,14 @@ public class AlbumActivityTest {
         assertEquals(0, controller.get().albumAdapter.getItemCount());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }
 
-    static List<String> paths(List<FileItem> items) {
+    public static List<String> paths(List<FileItem> items) {
         List<String> paths = new ArrayList<>();
         for (FileItem item : items) paths.add(item.getFilePath());
         return paths;
