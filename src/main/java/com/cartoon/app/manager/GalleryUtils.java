@@ -12,15 +12,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies a saved picture into the phone's gallery (MediaStore, Pictures).
+ * Copies a saved picture (or an .mp4 video) into the phone's gallery (MediaStore).
  */
 public class GalleryUtils {
     public static Uri saveToGallery(Context context, String path) {
         File file = new File(path);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, path.endsWith(".jpg") ? "image/jpeg" : "image/png");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        boolean video = path.endsWith(".mp4");
+        values.put(MediaStore.Images.Media.MIME_TYPE, video ? "video/mp4" : path.endsWith(".jpg") ? "image/jpeg" : "image/png");
+        Uri uri = context.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             return null;
         }

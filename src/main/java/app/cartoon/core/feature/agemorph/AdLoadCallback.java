@@ -1,27 +1,31 @@
 package app.cartoon.core.feature.agemorph;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import common.app.core.ad.AdLoader;
 
 /**
- * The upload screen's ad slot: a loaded ad view goes into it, a closed or unfilled slot is hidden.
+ * A screen's banner slot (upload screens, result pages): a loaded ad view goes into it, a closed
+ * or unfilled slot collapses.
  */
 public final class AdLoadCallback implements AdLoader.AdCallback {
-    public final TaskUploadActivity activity;
+    public final ViewGroup slot;
 
-    public AdLoadCallback(TaskUploadActivity activity) {
-        this.activity = activity;
+    public AdLoadCallback(ViewGroup slot) {
+        this.slot = slot;
     }
 
     @Override
     public void onLoadDone(View adView) {
-        activity.binding.adLayout.removeAllViews();
-        activity.binding.adLayout.addView(adView);
+        slot.removeAllViews();
+        slot.addView(adView);
     }
 
     @Override
     public void onClose() {
-        activity.binding.adLayout.setVisibility(View.GONE);
+        ViewGroup.LayoutParams params = slot.getLayoutParams();
+        params.height = 0;
+        slot.setLayoutParams(params);
     }
 }

@@ -130,7 +130,10 @@ public class AgeMorphResultActivity extends BaseActivity {
                 } finally {
                     // The retriever is released on every path, whether the metadata read succeeded
                     // or failed.
-                    mediaMetadataRetriever.release();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (java.io.IOException ignored) {
+                    }
                 }
                 // The surface callback is registered only after the metadata read succeeded.
                 if (loaded) {

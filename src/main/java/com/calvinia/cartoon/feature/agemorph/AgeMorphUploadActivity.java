@@ -199,7 +199,7 @@ public class AgeMorphUploadActivity extends TaskUploadActivity {
         setupSystemBars(false, true);
         if(!ProUtils.isPro()) {
             Context appContext = App.context;
-            BannerAdLoader.load(this, 1, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 1, new AdLoadCallback(binding.adLayout));
         }
 
         startTime = System.currentTimeMillis();

@@ -29,7 +29,7 @@ import com.calvinia.cartoon.databinding.ActivityArResultBinding;
 import com.calvinia.cartoon.dialog.TipPopupWindow;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import arresult.AdLoadCallback;
+import app.cartoon.core.feature.agemorph.AdLoadCallback;
 import arresult.ArStatistics;
 
 import java.io.IOException;
@@ -178,7 +178,7 @@ public class ArResultActivity extends BaseActivity {
         // else collapses that frame to zero height so it takes no space.
         if (!ProUtils.isPro()) {
             Context bannerContext = App.context;
-            BannerAdLoader.load(this, 0, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 0, new AdLoadCallback(binding.flBottom));
         } else {
             ViewGroup.LayoutParams rlBanner = binding.flBottom.getLayoutParams();
             rlBanner.height = 0;

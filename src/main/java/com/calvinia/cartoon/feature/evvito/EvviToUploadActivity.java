@@ -113,7 +113,7 @@ public class EvviToUploadActivity extends TaskUploadActivity {
 
         if (!ProUtils.isPro()) {
             Context context = App.context;
-            BannerAdLoader.load(this, 1, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 1, new AdLoadCallback(binding.adLayout));
         }
 
         startTime = System.currentTimeMillis();

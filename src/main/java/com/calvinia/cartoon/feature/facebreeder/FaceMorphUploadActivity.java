@@ -229,7 +229,7 @@ public class FaceMorphUploadActivity extends TaskUploadActivity {
         // The native ad container is hidden in either case.
         if (!ProUtils.isPro()) {
             Context context = App.context;
-            BannerAdLoader.load(this, 1, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 1, new AdLoadCallback(binding.adLayout));
         }
         startTime = System.currentTimeMillis();
     }

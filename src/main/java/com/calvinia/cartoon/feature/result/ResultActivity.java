@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.core.dialog.RateDialog;
-import com.app.core.feature.result.AdLoadCallback;
+import app.cartoon.core.feature.agemorph.AdLoadCallback;
 import com.app.core.feature.result.ResultPreloadTask;
 import com.app.core.feature.result.ResultWarmupTask;
 import com.app.core.feature.result.SnapchatShareTask;
@@ -95,7 +95,7 @@ public class ResultActivity extends BaseActivity {
 
         // The ad is requested only for non-pro users.
         if (!ProUtils.isPro()) {
-            BannerAdLoader.load(this, 0, new AdLoadCallback(this));
+            BannerAdLoader.load(this, 0, new AdLoadCallback(binding.adLayout));
         }
     }
 

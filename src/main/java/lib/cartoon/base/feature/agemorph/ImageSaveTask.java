@@ -1,0 +1,31 @@
+package lib.cartoon.base.feature.agemorph;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivity;
+import com.cartoon.app.manager.GalleryUtils;
+
+import app.dialog.TimedToast;
+
+/**
+ * Copies the result file into the phone's gallery and tells the user whether it was saved.
+ */
+public class ImageSaveTask implements Runnable {
+    public final AgeMorphResultActivity activity;
+
+    public ImageSaveTask(AgeMorphResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        boolean saved = GalleryUtils.saveToGallery(activity, activity.videoPath) != null;
+        activity.runOnUiThread(() -> {
+            if (activity.isFinishing()) {
+                return;
+            }
+            TimedToast toast = new TimedToast(activity);
+            toast.message = activity.getString(saved ? R.string.saved : R.string.fail_to_save);
+            toast.show(1000L);
+        });
+    }
+}
