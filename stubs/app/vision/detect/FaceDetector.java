@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native face-landmark detector (a device model that can't be had here). It
  * finds at most one face: the bounding box of the skin-coloured pixels of the picture, when they
- * fill enough of the picture and of that box. Each face is 108 landmark points (216 floats) laid
- * on the ellipse inside that box; detect returns null when no face is found.
+ * fill enough of the picture and of that box. Its answer has the detector's layout: a header of
+ * HEADER floats (the face count first), then 108 landmark points (216 floats) a face, laid on the
+ * ellipse inside that box; detect returns null when no face is found.
  */
 package app.vision.detect;
 
@@ -17,8 +18,9 @@ import java.util.List;
 public class FaceDetector {
     public static final FaceDetector instance = new FaceDetector();
     public static final int POINTS = 108;
+    public static final int HEADER = 5;
 
-    /** Landmarks of each face found, 216 floats a face in the bitmap's pixels, or null. */
+    /** The header, then the landmarks of each face found, 216 floats a face in the bitmap's pixels, or null. */
     public float[] detect(Bitmap bitmap) {
         if (bitmap == null) return null;
         int step = Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 64);
@@ -38,20 +40,21 @@ public class FaceDetector {
         float boxCells = (float) (right - left) * (bottom - top) / (step * step);
         if (skin < boxCells * 0.4f) return null;
         float cx = (left + right) / 2f, cy = (top + bottom) / 2f, rx = (right - left) / 2f, ry = (bottom - top) / 2f;
-        float[] face = new float[POINTS * 2];
+        float[] face = new float[HEADER + POINTS * 2];
+        face[0] = 1;
         for (int i = 0; i < POINTS; i++) {
             double a = 2 * Math.PI * i / POINTS;
-            face[2 * i] = (float) (cx + rx * Math.cos(a));
-            face[2 * i + 1] = (float) (cy + ry * Math.sin(a));
+            face[HEADER + 2 * i] = (float) (cx + rx * Math.cos(a));
+            face[HEADER + 2 * i + 1] = (float) (cy + ry * Math.sin(a));
         }
         return face;
     }
 
-    /** One FaceInfoBean per 216 floats: the landmarks, their bounding box, angle 0. */
+    /** One FaceInfoBean per 216 floats after the header: the landmarks, their bounding box, angle 0. */
     public List<FaceInfoBean> parseFaces(float[] data, boolean mirror) {
         List<FaceInfoBean> faces = new ArrayList<>();
         if (data == null) return faces;
-        for (int f = 0; f + POINTS * 2 <= data.length; f += POINTS * 2) {
+        for (int f = HEADER; f + POINTS * 2 <= data.length; f += POINTS * 2) {
             FaceInfoBean bean = new FaceInfoBean();
             bean.landmark = new float[POINTS * 2];
             System.arraycopy(data, f, bean.landmark, 0, POINTS * 2);

@@ -26,8 +26,9 @@ public class PortraitSegmenter {
         if (face == null) {
             shape.addOval(new RectF(w * 0.15f, h * 0.1f, w * 0.85f, h), Path.Direction.CW);
         } else {
-            RectF box = new RectF(face[0], face[1], face[0], face[1]);
-            for (int i = 0; i < FaceDetector.POINTS * 2; i += 2) box.union(face[i], face[i + 1]);
+            int h0 = FaceDetector.HEADER;
+            RectF box = new RectF(face[h0], face[h0 + 1], face[h0], face[h0 + 1]);
+            for (int i = h0; i < h0 + FaceDetector.POINTS * 2; i += 2) box.union(face[i], face[i + 1]);
             shape.addOval(box, Path.Direction.CW);
             float bw = box.width();
             shape.addRoundRect(new RectF(box.left - bw / 2, box.centerY() + box.height() * 0.4f, box.right + bw / 2, h + bw),

@@ -11,4 +11,9 @@ public class Size2 {
         this.width = width;
         this.height = height;
     }
+
+    public void init(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.utils.FaceRect;
-import app.cartoon.core.common.Size2;
+import app.util.Size2;
 import app.util.download.DownloadManager;
 import app.util.download.DownloadState;
 import app.calvalor.task.BitmapUtils;
@@ -22,10 +22,9 @@ import app.effect.manager.BlendManager;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.FilterManager;
 import app.effect.manager.GlitchManager;
-import app.face.detect.BitmapProcessor;
-import app.face.detect.FaceDetectManager;
 import app.render.EglHelper;
-import app.strings.builder.helper.Resource2;
+import app.vision.detect.FaceDetector;
+import app.vision.detect.PortraitSegmenter;
 
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
@@ -85,30 +84,30 @@ public class ZendaRaHelper {
         maskPaint.setXfermode(porterDuffXfermode);
         Queue<DownloadInfo> downloadQueue = new ArrayDeque<>();
         if (!TextUtils.isEmpty(item.bg)) {
-            String key = Resource2.toUrl(Resource2.newBuilder("background/"), item.bg);
-            String path = Resource2.toPath(Resource2.newBuilder("background/"), item.bg);
+            String key = MixItem.getResourceUrl("background/" + item.bg);
+            String path = MixItem.getResourcePath("background/" + item.bg);
             downloadQueue.add(new DownloadInfo(key, path));
         }
         if (!TextUtils.isEmpty(item.cartoonBg)) {
-            String key = Resource2.toUrl(Resource2.newBuilder("background/"), item.cartoonBg);
-            String path = Resource2.toPath(Resource2.newBuilder("background/"), item.cartoonBg);
+            String key = MixItem.getResourceUrl("background/" + item.cartoonBg);
+            String path = MixItem.getResourcePath("background/" + item.cartoonBg);
             downloadQueue.add(new DownloadInfo(key, path));
         }
         if (!TextUtils.isEmpty(item.mask)) {
-            String key = Resource2.toUrl(Resource2.newBuilder("mask/"), item.mask);
-            String path = Resource2.toPath(Resource2.newBuilder("mask/"), item.mask);
+            String key = MixItem.getResourceUrl("mask/" + item.mask);
+            String path = MixItem.getResourcePath("mask/" + item.mask);
             downloadQueue.add(new DownloadInfo(key, path));
         }
         if (!TextUtils.isEmpty(item.bodyMask)) {
-            String key = Resource2.toUrl(Resource2.newBuilder("mask/"), item.bodyMask);
-            String path = Resource2.toPath(Resource2.newBuilder("mask/"), item.bodyMask);
+            String key = MixItem.getResourceUrl("mask/" + item.bodyMask);
+            String path = MixItem.getResourcePath("mask/" + item.bodyMask);
             downloadQueue.add(new DownloadInfo(key, path));
         }
         // Decorations are queued without an empty-name check, unlike the single-resource fields
         // above, so every entry is expected to name an image.
         for (MixItem.Decoration d : item.decoration) {
-            String key = Resource2.toUrl(Resource2.newBuilder("decoration/"), d.image);
-            String path = Resource2.toPath(Resource2.newBuilder("decoration/"), d.image);
+            String key = MixItem.getResourceUrl("decoration/" + d.image);
+            String path = MixItem.getResourcePath("decoration/" + d.image);
             downloadQueue.add(new DownloadInfo(key, path));
         }
         // Only model-based art styles need a downloaded file; other art types add nothing to the
@@ -130,33 +129,33 @@ public class ZendaRaHelper {
         if (item.resultLayer != null) {
             MixItem.ResultLayer layer = item.resultLayer;
             if (!TextUtils.isEmpty(layer.material)) {
-                String key = Resource2.toUrl(Resource2.newBuilder("material/"), layer.material);
-                String path = Resource2.toPath(Resource2.newBuilder("material/"), layer.material);
+                String key = MixItem.getResourceUrl("material/" + layer.material);
+                String path = MixItem.getResourcePath("material/" + layer.material);
                 downloadQueue.add(new DownloadInfo(key, path));
             }
             if (!TextUtils.isEmpty(layer.lutFilter)) {
-                String key = Resource2.toUrl(Resource2.newBuilder("lutFilter/"), layer.lutFilter);
-                String path = Resource2.toPath(Resource2.newBuilder("lutFilter/"), layer.lutFilter);
+                String key = MixItem.getResourceUrl("lutFilter/" + layer.lutFilter);
+                String path = MixItem.getResourcePath("lutFilter/" + layer.lutFilter);
                 downloadQueue.add(new DownloadInfo(key, path));
             }
         }
         if (item.cartoonLayer!= null) {
             MixItem.CartoonLayer layer = item.cartoonLayer;
             if (!TextUtils.isEmpty(layer.lutFilter)) {
-                String key = Resource2.toUrl(Resource2.newBuilder("lutFilter/"), layer.lutFilter);
-                String path = Resource2.toPath(Resource2.newBuilder("lutFilter/"), layer.lutFilter);
+                String key = MixItem.getResourceUrl("lutFilter/" + layer.lutFilter);
+                String path = MixItem.getResourcePath("lutFilter/" + layer.lutFilter);
                 downloadQueue.add(new DownloadInfo(key, path));
             }
             if (!TextUtils.isEmpty(layer.material)) {
-                String key = Resource2.toUrl(Resource2.newBuilder("material/"), layer.material);
-                String path = Resource2.toPath(Resource2.newBuilder("material/"), layer.material);
+                String key = MixItem.getResourceUrl("material/" + layer.material);
+                String path = MixItem.getResourcePath("material/" + layer.material);
                 downloadQueue.add(new DownloadInfo(key, path));
             }
         }
         if (item.extraCartoonFaceList != null) {
             for (MixItem.ExtraCartoonFace cartoonFace : item.extraCartoonFaceList) {
-                String key = Resource2.toUrl(Resource2.newBuilder("mask/"), cartoonFace.mask);
-                String path = Resource2.toPath(Resource2.newBuilder("mask/"), cartoonFace.mask);
+                String key = MixItem.getResourceUrl("mask/" + cartoonFace.mask);
+                String path = MixItem.getResourcePath("mask/" + cartoonFace.mask);
                 downloadQueue.add(new DownloadInfo(key, path));
             }
         }
@@ -205,7 +204,7 @@ public class ZendaRaHelper {
                             // aspect ratio, so face detection and the layer both work in project
                             // coordinates.
                             Bitmap portrait = Bitmap.createScaledBitmap(userBitmap, width, height, false);
-                            facePoints = FaceDetectManager.instance.detectFace(portrait);
+                            facePoints = FaceDetector.instance.detect(portrait);
                             // A result of length 0 or 1 means no face was found; only then does
                             // the user get an error.
                             if (facePoints == null || facePoints.length <= 1) {  // 没检测到脸
@@ -232,7 +231,7 @@ public class ZendaRaHelper {
                         callback.onResult(project, 1);
                         return;
                     }
-                    float[] sourcePoints = FaceDetectManager.instance.detectFace(sourceBitmap);
+                    float[] sourcePoints = FaceDetector.instance.detect(sourceBitmap);
                     ZendaRaHelper.this.facePoints = sourcePoints;
                     // facePos has six entries: x and y of the anchor in the template at 0 and 1, a
                     // landmark index at 2, x and y of the reference point at 3 and 4, and a second
@@ -273,7 +272,7 @@ public class ZendaRaHelper {
                         resultFaceBitma = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
                         // 没检测到脸使用假脸
                         Bitmap holdFace = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.mix_face_hold);
-                        resultPoints = FaceDetectManager.instance.detectFace(holdFace);
+                        resultPoints = FaceDetector.instance.detect(holdFace);
                         fullFaceBitmap = sourceBitmap;
                         BitmapUtils.recycleBitmap(holdFace);
                     } else {
@@ -283,7 +282,7 @@ public class ZendaRaHelper {
                         cs.drawBitmap(sourceBitmap, faceMatrix, paint);
 
                         // 处理人脸点位
-                        resultPoints = FaceDetectManager.instance.detectFace(fullFaceBitmap);
+                        resultPoints = FaceDetector.instance.detect(fullFaceBitmap);
                         if (resultPoints == null || resultPoints.length <= 1) {
                             callback.onResult(null, -1);
                             return;
@@ -683,8 +682,6 @@ public class ZendaRaHelper {
         } else {
             Matrix matrix3 = new Matrix();
             matrix3.postTranslate(imagePoint.x, imagePoint.y);
-            // Both sides of each division are int, so the scale factors are truncated to whole
-            // numbers. For example, layer width 300 over cartoon width 400 gives 0.
             matrix3.postScale(
                     layerSize.width / cartoonW,
                     layerSize.height / cartoonH,
@@ -804,7 +801,7 @@ public class ZendaRaHelper {
                 mixItem.id == 88012) {
             bgCanvas.drawBitmap(userBitmap, matrix, paint);
         } else {
-            Bitmap matte = BitmapProcessor.instance.process(userBitmap, false);
+            Bitmap matte = PortraitSegmenter.instance.segment(userBitmap, false);
             bgCanvas.drawBitmap(matte, matrix, paint);
             BitmapUtils.recycleBitmap(matte);
         }
@@ -837,7 +834,7 @@ public class ZendaRaHelper {
      */
     public Matrix computeFaceMatrix(Bitmap userBitmap) {
         Matrix matrix = null;
-        float[] userFacePoints = FaceDetectManager.instance.detectFace(userBitmap);
+        float[] userFacePoints = FaceDetector.instance.detect(userBitmap);
         if (userFacePoints != null && userFacePoints.length > 1) {
             int p1 = mixItem.facePos.get(2).intValue();
             int p2 = mixItem.facePos.get(5).intValue();
