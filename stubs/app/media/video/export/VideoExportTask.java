@@ -1,15 +1,18 @@
 /*
  * Stand-in for the MP4 encoder and muxer (MediaCodec + MediaMuxer driven by a GL renderer), which
- * have no codecs under Robolectric. It renders nothing: it writes a file holding only an MP4
- * "ftyp" box where the config says (a path, or <external storage>/<dir>/<name> when useUri) and
- * reports through the listener as the encoder would: onProgressed at the end, then onEnd with
- * 1000 and the file's Uri, 1001 when cancelled first, 1002 when the file can't be written.
+ * have no codecs under Robolectric. It runs the renderer over the export's frame times on an
+ * offscreen GL context (into a SurfaceTarget, where nothing is kept), then writes a file holding
+ * only an MP4 "ftyp" box where the config says (a path, or <external storage>/<dir>/<name> when
+ * useUri) and reports through the listener as the encoder would: onProgressed at the end, then
+ * onEnd with 1000 and the file's Uri, 1001 when cancelled, 1002 when the file can't be written.
  */
 package app.media.video.export;
 
 import android.net.Uri;
 import android.os.Environment;
 
+import app.media.video.gl.SurfaceTarget;
+import app.render.EglHelper;
 import app.util.TaskExecutor;
 
 import java.io.File;
@@ -23,9 +26,11 @@ public class VideoExportTask {
 
     private volatile boolean cancelled;
     private volatile boolean finished;
+    private ExportRenderer renderer;
 
-    /** The renderer would draw each frame; the stand-in draws none. */
-    public void init(Object renderer, Object audio) {
+    /** The audio track is not encoded. */
+    public void init(ExportRenderer renderer, Object audio) {
+        this.renderer = renderer;
     }
 
     public void start(ExportConfig config, ExportListener listener) {
@@ -33,6 +38,7 @@ public class VideoExportTask {
             File file = config.useUri
                     ? new File(Environment.getExternalStorageDirectory(), config.dir + File.separator + config.name)
                     : new File(config.path);
+            render(config);
             int code = ExportResult.SUCCESS;
             if (cancelled) {
                 code = ExportResult.CANCELLED;
@@ -48,6 +54,19 @@ public class VideoExportTask {
             if (code == ExportResult.SUCCESS) listener.onProgressed(config.durationUs, config.durationUs);
             listener.onEnd(config, new ExportResult(code), code == ExportResult.SUCCESS ? Uri.fromFile(file) : null);
         });
+    }
+
+    private void render(ExportConfig config) {
+        EglHelper egl = new EglHelper();
+        egl.initPbuffer(config.width, config.height);
+        renderer.init(egl, config, config.width, config.height);
+        SurfaceTarget target = new SurfaceTarget(config.width, config.height);
+        long frameUs = (long) (1000000f / config.frameRate);
+        for (long timeUs = 0; timeUs <= config.durationUs && !cancelled; timeUs += frameUs) {
+            renderer.render(config, target, timeUs);
+        }
+        renderer.release();
+        egl.release();
     }
 
     public void cancel() {

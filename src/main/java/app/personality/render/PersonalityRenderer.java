@@ -5,10 +5,10 @@ import android.opengl.GLES20;
 import app.gl.DrawFilter;
 import app.asset.GlUtil;
 import app.media.video.export.ExportConfig;
-import app.video.export.ExportRenderer;
-import app.video.gl.GlContext;
-import app.video.gl.target.RenderTarget;
-import app.video.gl.target.SurfaceTarget;
+import app.media.video.export.ExportRenderer;
+import app.media.video.gl.RenderTarget;
+import app.media.video.gl.SurfaceTarget;
+import app.render.EglHelper;
 
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
@@ -24,7 +24,7 @@ public class PersonalityRenderer implements ExportRenderer {
     public Project project;
 
     @Override
-    public void init(GlContext glContext, ExportConfig config, int width, int height) {
+    public void init(EglHelper glContext, ExportConfig config, int width, int height) {
         MorphRenderer morphRenderer = new MorphRenderer();
         this.morphRenderer = morphRenderer;
         morphRenderer.project = this.project;

@@ -16,14 +16,14 @@ import app.util.AlignMath;
 import app.image.util.ImageMaskUtil;
 import app.media.metadata.MediaMetadata;
 import app.media.metadata.MediaType;
-import com.media.video.export.VideoDecoder;
-import com.media.video.gl.target.RenderTarget;
+import app.media.video.export.VideoDecoder;
+import app.media.video.gl.RenderTarget;
 import com.resource.manager.AppGlobals;
 
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 
-import filter.gl.render.base.draw.DrawFilter;
+import app.gl.DrawFilter;
 
 import java.io.IOException;
 import java.io.InputStream;
