@@ -11,6 +11,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.image.util.ImageMaskUtil;
+import app.util.PathUtils;
 
 import app.prefs.PrefsManager;
 import app.util.JsonUtils;
@@ -42,6 +47,38 @@ public class EffectManager {
             return;
         }
         write(historyProject, HistoryProject.getInfoPath(historyProject.id), async);
+    }
+
+    /** The history entry saved in project folder id, or null. */
+    public HistoryProject getProject(long id) {
+        return readHistory(new File(HistoryProject.getInfoPath(id)));
+    }
+
+    private HistoryProject readHistory(File info) {
+        return info.isFile() ? JsonUtils.fromJson(ImageMaskUtil.readFileText(info.getPath()), HistoryProject.class) : null;
+    }
+
+    /** Every saved history entry, the last edited first. */
+    public List<HistoryProject> loadHistory() {
+        List<HistoryProject> projects = new ArrayList<>();
+        File[] dirs = new File(PathUtils.getRootPath()).listFiles();
+        if (dirs != null) {
+            for (File dir : dirs) {
+                HistoryProject project = readHistory(new File(dir, "info.json"));
+                if (project != null) {
+                    projects.add(project);
+                }
+            }
+        }
+        projects.sort((a, b) -> Long.compare(b.editTime, a.editTime));
+        return projects;
+    }
+
+    /** Deletes the entries' project folders: the info files, results and thumbnails. */
+    public void deleteHistory(List<HistoryProject> projects) {
+        for (HistoryProject project : projects) {
+            ImageMaskUtil.deleteRecursively(new File(PathUtils.getRootPath(), String.valueOf(project.id)));
+        }
     }
 
     public void markTemplateUsed(long templateId) {

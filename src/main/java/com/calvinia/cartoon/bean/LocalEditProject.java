@@ -23,7 +23,7 @@ import watermark.BitmapProcessor;
 
 import app.manager.ProUtils;
 import manager.GalleryUtils;
-import manager.HistoryManager;
+import app.manager.EffectManager;
 import manager.ToonItemManager;
 
 import app.calvalor.task.BitmapUtils;
@@ -84,7 +84,7 @@ public class LocalEditProject extends BaseProject {
         } else {
             // The template id comes from the history record with the same id, narrowed to int for
             // the item lookup.
-            HistoryProject historyProject = HistoryManager.getInstance().getProject(id);
+            HistoryProject historyProject = EffectManager.getInstance().getProject(id);
             HomeToonItem toonItem = ToonItemManager.getInstance().getItem((int) historyProject.templateId);
             // If there is no item or it has no watermark, the untouched resultPath is shared.
             if (toonItem != null && toonItem.hasWatermark) {
@@ -118,7 +118,7 @@ public class LocalEditProject extends BaseProject {
         if (ProUtils.isPro()) {
             GalleryUtils.insertImage(App.instance, resultPath);
         } else {
-            HistoryProject historyProject = HistoryManager.getInstance().getProject(id);
+            HistoryProject historyProject = EffectManager.getInstance().getProject(id);
             HomeToonItem toonItem = ToonItemManager.getInstance().getItem((int) historyProject.templateId);
             if (toonItem != null && toonItem.hasWatermark) {
                 Bitmap bitmap = BitmapFactory.decodeFile(resultPath);

@@ -727,7 +727,7 @@ public class EditServerActivity extends BaseActivity {
         fromHistoryPending = fromHistory;
         if (!fromHistory) {
             Analytics.logEvent("历史工程页_创建服务器模板", "1.8");
-            this.historyProject = new HistoryProject(AppSession.instance.currentItem.resId, BitmapUtils.tempFolderId);
+            this.historyProject = new HistoryProject(AppSession.instance.getTemplateType(), BitmapUtils.tempFolderId);
             this.historyProject.aspect = 1.0f;
             // When the intent carries a reward flag, the template's pro value is not copied into
             // the history entry.

@@ -10,22 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.calvinia.cartoon.bean.AiEffectInfo;
+import com.calvinia.cartoon.bean.BannerInfo;
+import com.calvinia.cartoon.bean.HistoryProject;
+import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityMainBinding;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.ar.ArEditActivity;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
+import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.feature.personality.PersonalityGenderActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
+import com.calvinia.cartoon.view.loopscrollviewpager.BannerViewPagerAdapter;
+import com.toon.core.manager.SelectionManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import androidx.viewpager.widget.ViewPager;
+import android.widget.TextView;
+import app.manager.EffectManager;
 
 import album.AlbumEntry;
 import app.util.AppAssets;
@@ -54,6 +67,8 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
     public HomeCategoryAdapter categoryAdapter;
     public PermissionHelper cameraPermission;
     public AiEffectsAdapter aiEffectsAdapter;
+    public HomeProjectsAdapter projectsAdapter;
+    public BannerViewPagerAdapter bannerAdapter;
 
     /** The trending page: its views, grid adapter and layout manager. */
     public static class HomePage {
@@ -100,22 +115,19 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
         aiEffectsAdapter.setOnSelectListener(this::openAiEffect);
         rvAiEffects.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         rvAiEffects.setAdapter(aiEffectsAdapter);
-        findViewById(R.id.tv_tab_ai).setOnClickListener(v -> rvAiEffects.setVisibility(View.VISIBLE));
-        binding.tvTabHome.setOnClickListener(v -> rvAiEffects.setVisibility(View.GONE));
+        findViewById(R.id.tv_tab_ai).setOnClickListener(v -> showPage(R.id.tv_tab_ai));
+        binding.tvTabHome.setOnClickListener(v -> showPage(R.id.tv_tab_home));
+        findViewById(R.id.tv_tab_history).setOnClickListener(v -> showPage(R.id.tv_tab_history));
+        setupHistory();
 
         TaskExecutor.executor.execute(() -> {
             HomeToonManager.instance.loadConfig();
-            List<AiEffectInfo> effects = new ArrayList<>();
-            try {
-                effects = JsonUtils.parseArray(ImageMaskUtil.readStreamText(
-                        AppAssets.instance.open("config/ai_effects_config.json")), AiEffectInfo.class);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            List<AiEffectInfo> loaded = effects;
+            List<AiEffectInfo> loaded = readConfig("config/ai_effects_config.json", AiEffectInfo.class);
+            List<BannerInfo> banners = readConfig("config/banner_config.json", BannerInfo.class);
             TaskExecutor.post(() -> {
                 showCategory(categoryAdapter.getSelectPosition());
                 aiEffectsAdapter.setDataList(loaded);
+                setupBanner(banners);
             }, 0L);
         });
     }
@@ -137,6 +149,7 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
         super.onResume();
         status = 1;
         TaskExecutor.executor.execute(CacheCleaner.instance);
+        refreshHistory();
     }
 
     @Override
@@ -166,6 +179,9 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
             case HomeToonItem.ToonType.ToonTypePersonality:
                 startActivity(new Intent(this, PersonalityGenderActivity.class));
                 break;
+            case HomeToonItem.ToonType.ToonTypeEvviTo:
+                startActivity(new Intent(this, EvviToMainActivity.class));
+                break;
             default:
                 break;
         }
@@ -183,5 +199,137 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
         AppSession.instance.setToonItem(item);
         AppSession.instance.startSession();
         startActivity(new Intent(this, AiEffectsAlbumActivity.class));
+    }
+
+    /** Shows the page of the tapped bottom tab: home (the grid), AI effects with the banner, or history. */
+    public void showPage(int tabId) {
+        findViewById(R.id.rv_ai_effects).setVisibility(tabId == R.id.tv_tab_ai ? View.VISIBLE : View.GONE);
+        findViewById(R.id.vp_banner).setVisibility(tabId == R.id.tv_tab_ai ? View.VISIBLE : View.GONE);
+        findViewById(R.id.rl_history).setVisibility(tabId == R.id.tv_tab_history ? View.VISIBLE : View.GONE);
+    }
+
+    /** The banner pager loops through the banners; a tap opens the tile the banner names. */
+    public void setupBanner(List<BannerInfo> banners) {
+        if (banners.isEmpty()) {
+            return;
+        }
+        bannerAdapter = new BannerViewPagerAdapter(banners);
+        bannerAdapter.listener = this::openBanner;
+        ViewPager pager = findViewById(R.id.vp_banner);
+        pager.setAdapter(bannerAdapter);
+        // Start in the middle of the endless count, on the first banner, so it scrolls both ways.
+        pager.setCurrentItem(Integer.MAX_VALUE / 2 / banners.size() * banners.size(), false);
+    }
+
+    /** A template banner opens its tile by id, a feature banner the first tile of its type. */
+    public void openBanner(BannerInfo banner) {
+        for (HomeToonItem item : HomeToonManager.instance.getToonItems()) {
+            if (banner.isTemplate ? item.id == banner.templateId : item.type == banner.type) {
+                onSelect(-1, item);
+                return;
+            }
+        }
+    }
+
+    private static <T> List<T> readConfig(String asset, Class<T> type) {
+        try {
+            return JsonUtils.parseArray(ImageMaskUtil.readStreamText(AppAssets.instance.open(asset)), type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * The history tab: the saved projects, last edited first. A tap opens a project, a long press
+     * starts multi-select with it picked, its menu button offers to delete it, and the select
+     * bar deletes the picked projects or leaves multi-select.
+     */
+    public void setupHistory() {
+        projectsAdapter = new HomeProjectsAdapter(this);
+        projectsAdapter.setOnSelectListener((position, project) -> openHistory(project));
+        projectsAdapter.setOnLongPressListener(project -> {
+            SelectionManager.getInstance().selectedProjects.clear();
+            SelectionManager.getInstance().selectedProjects.add(project);
+            setSelectState(true);
+        });
+        projectsAdapter.setOnChooseProjectListener((project, chosen) -> setSelectState(true));
+        projectsAdapter.setOnMenuListener(project -> confirmDelete(Arrays.asList(project)));
+        RecyclerView rvProjects = findViewById(R.id.rv_projects);
+        rvProjects.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        rvProjects.setAdapter(projectsAdapter);
+        findViewById(R.id.tv_select_cancel).setOnClickListener(v -> setSelectState(false));
+        findViewById(R.id.tv_select_delete).setOnClickListener(v ->
+                confirmDelete(new ArrayList<>(SelectionManager.getInstance().selectedProjects)));
+        // A saved thumbnail shows when the list is read again.
+        HistoryProject.refreshThumbnailCallback = () -> TaskExecutor.post(this::refreshHistory, 0L);
+    }
+
+    /** Reads the saved projects off the main thread and shows them. */
+    public void refreshHistory() {
+        TaskExecutor.executor.execute(() -> {
+            List<HistoryProject> projects = EffectManager.getInstance().loadHistory();
+            TaskExecutor.post(() -> {
+                projectsAdapter.setDataList(projects);
+                findViewById(R.id.tv_history_empty).setVisibility(projects.isEmpty() ? View.VISIBLE : View.GONE);
+            }, 0L);
+        });
+    }
+
+    /** Enters or leaves multi-select; the bar shows how many projects are picked. */
+    public void setSelectState(boolean select) {
+        if (!select) {
+            SelectionManager.getInstance().selectedProjects.clear();
+        }
+        projectsAdapter.setInSelectState(select);
+        projectsAdapter.refreshIconOnly();
+        findViewById(R.id.ll_select_bar).setVisibility(select ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.tv_select_count)).setText(
+                getString(R.string.history_selected, SelectionManager.getInstance().selectedProjects.size()));
+    }
+
+    /** Asks, then deletes the projects' folders and shows the list again. */
+    public void confirmDelete(List<HistoryProject> projects) {
+        if (projects.isEmpty()) {
+            return;
+        }
+        new ConfirmDialog(this)
+                .setMessage(getString(R.string.history_delete_message, projects.size()))
+                .setNegativeButton(getString(R.string.cancel), null)
+                .setPositiveButton(getString(R.string.delete), (dialog, which) -> {
+                    dialog.dismiss();
+                    EffectManager.getInstance().deleteHistory(projects);
+                    setSelectState(false);
+                    refreshHistory();
+                })
+                .show();
+    }
+
+    /** Opens a saved project in its editor, with the tile it was made from in the session. */
+    public void openHistory(HistoryProject project) {
+        HomeToonItem item = HomeToonManager.instance.findItem(project.templateId);
+        if (item == null) {
+            return;
+        }
+        AppSession session = AppSession.instance;
+        session.setToonItem(item);
+        switch (project.type) {
+            case HomeToonItem.ToonType.ToonTypeServer:
+                ProjectServer serverProject = JsonUtils.fromJson(ImageMaskUtil.readFileText(
+                        new ProjectServer().getInfoPath(project.id)), ProjectServer.class);
+                session.currentItem = CartoonManager.instance.findItemById(item.id);
+                session.currentGroup = CartoonManager.instance.findGroupByItem(session.currentItem);
+                if (serverProject == null || session.currentItem == null) {
+                    return;
+                }
+                Intent intent = new Intent(this, EditServerActivity.class);
+                intent.putExtra("isFromHistory", true);
+                intent.putExtra("historyProject", project);
+                intent.putExtra("baseProject", serverProject);
+                startActivity(intent);
+                break;
+            default:
+                break;
+        }
     }
 }
