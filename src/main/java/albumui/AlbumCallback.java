@@ -8,6 +8,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.prefs.PrefsManager;
+import customalbum.FaceCallback;
 import app.util.TaskExecutor;
 import util.FaceMixAlbumCache;
 
@@ -27,7 +28,7 @@ public final class AlbumCallback implements OnRefreshListener, CelebsQuestionnai
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         TaskExecutor.executor.execute(() -> {
             activity.allItems = FaceMixAlbumCache.loadImages(activity);
-            FaceMixAlbumCache.scan(new FaceScanCallback(activity));
+            FaceMixAlbumCache.scan(new FaceCallback(activity.binding, activity::showItems));
         });
     }
 

@@ -26,7 +26,7 @@ public final class AlbumListener implements OnRefreshListener, CelebsQuestionnai
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         TaskExecutor.executor.execute(() -> {
             activity.allItems = FaceMixAlbumCache.loadImages(activity);
-            FaceMixAlbumCache.scan(new FaceCallback(activity));
+            FaceMixAlbumCache.scan(new FaceCallback(activity.binding, activity::showFileItems));
         });
     }
 

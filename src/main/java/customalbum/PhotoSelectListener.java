@@ -3,23 +3,26 @@ package customalbum;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.PictureDemoItem;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
-import com.calvinia.cartoon.feature.custommodel.CustomModelAlbumActivity;
+
+import app.callback.ResultCallback;
 
 /**
- * A photo or demo picked in the custom-model album: it becomes the selected item and its path
- * (a demo's downloaded file) is handled.
+ * A photo or demo picked in an album: the album keeps it as its selected item, and its path (a
+ * demo's downloaded file) goes to the album's import step.
  */
 public final class PhotoSelectListener implements BaseAdapter.OnSelectListener<FileItem> {
-    public final CustomModelAlbumActivity activity;
+    public final ResultCallback<FileItem> selectedHolder;
+    public final ResultCallback<String> importer;
 
-    public PhotoSelectListener(CustomModelAlbumActivity activity) {
-        this.activity = activity;
+    public PhotoSelectListener(ResultCallback<FileItem> selectedHolder, ResultCallback<String> importer) {
+        this.selectedHolder = selectedHolder;
+        this.importer = importer;
     }
 
     @Override
     public void onSelect(int position, FileItem item) {
-        activity.selectedItem = item;
-        activity.handleImagePath(item instanceof PictureDemoItem
+        selectedHolder.onCallback(item);
+        importer.onCallback(item instanceof PictureDemoItem
                 ? ((PictureDemoItem) item).getDemoLocalPath() : item.getFilePath());
     }
 }

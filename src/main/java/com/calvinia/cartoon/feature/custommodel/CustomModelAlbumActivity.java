@@ -176,11 +176,11 @@ public class CustomModelAlbumActivity extends BaseActivity {
         // Span sizes for the three columns come from AlbumSpanSizeLookup, built around the
         // adapter.
         gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(albumAdapter));
-        albumAdapter.setOnSelectListener(new PhotoSelectListener(this));
+        albumAdapter.setOnSelectListener(new PhotoSelectListener(item -> selectedItem = item, this::handleImagePath));
         albumAdapter.selectListener = new SelectCallback(this);
         albumAdapter.celebsListener = new AdapterCallback(this);
         albumAdapter.cameraListener = new CameraTileListener(this, file -> cameraFile = file);
-        albumAdapter.onCelebsLoaded = new FaceCallback(this);
+        albumAdapter.onCelebsLoaded = new FaceCallback(binding, this::showFileItems);
         binding.rvPhoto.setLayoutManager(gridLayoutManager);
         binding.rvPhoto.setAdapter(albumAdapter);
         binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(itemSpacing));
@@ -216,7 +216,10 @@ public class CustomModelAlbumActivity extends BaseActivity {
         binding.clRecentMask.setOnTouchListener(new ConsumeTouchListener());
 
         // 权限请求
-        permissionHelper = new PermissionHelper(this, new PermissionCallback(this));
+        permissionHelper = new PermissionHelper(this, new PermissionCallback(this, binding, items -> {
+            allItems = items;
+            if (binding.btnRecent.isSelected() && recentItems == null) showFileItems(items);
+        }));
         String[] permissions;
         // On API 33 and above, storage access is split into per-media permissions, so images and
         // video are requested there; older versions ask for read and write storage.
@@ -343,7 +346,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         } else {
             binding.clLottie.setVisibility(View.VISIBLE);
             showFileItems(FaceMixAlbumCache.scanningItems);
-            FaceMixAlbumCache.scan(new FaceCallback(this));
+            FaceMixAlbumCache.scan(new FaceCallback(binding, this::showFileItems));
         }
     }
 

@@ -16,10 +16,13 @@ import common.ImageImporter;
 import common.NoOpClickListener;
 import customalbum.AlbumSpanSizeLookup;
 import customalbum.CameraTileListener;
+import customalbum.FaceCallback;
 import customalbum.ImportTipsCallback;
 import customalbum.LayoutTask;
+import customalbum.PermissionCallback;
 import customalbum.PhotoItemDecoration;
 import customalbum.PhotoScrollListener;
+import customalbum.PhotoSelectListener;
 import customalbum.RetryAction;
 import customalbum.ShowItemsTask;
 import popup.AlbumFolderPopup;
@@ -64,9 +67,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import albumui.AlbumCallback;
-import albumui.FaceScanCallback;
 import albumui.ItemTapListener;
-import albumui.SelectListener;
 import albumui.TabListener;
 
 import java.io.File;
@@ -266,7 +267,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         if (AlignMath.fileExists(config.getSrcImageLocalPath())) {
             Intent intent = new Intent(this, CelebsDetailActivity.class);
             intent.putExtra("celebsImageConfig", config);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
             return;
         }
         // The loading dialog is created once and reused; a cancelled dialog drops the download's
@@ -280,9 +281,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
     }
 
     /**
-     * Only a RESULT_OK with request code 1000 is handled here: it imports the file at cameraFile.
-     * Non-OK results go to the superclass, and OK results with other codes are neither handled nor
-     * passed up.
+     * Only RESULT_OK with request code 1000 (it imports the file at cameraFile) or 0 (the celebs
+     * detail page's chosen image) is handled here. Non-OK results go to the superclass, and OK
+     * results with other codes are neither handled nor passed up.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
@@ -293,6 +294,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
         if (requestCode == 1000) {
             selectedItem = null;
             importImage(cameraFile.getAbsolutePath());
+        } else if (requestCode == 0 && intent != null && intent.getBooleanExtra("isUse", false)) {
+            selectedItem = null;
+            importImage(intent.getStringExtra("imagePath"));
         }
     }
 
@@ -331,7 +335,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
             } else {
                 binding.clLottie.setVisibility(View.VISIBLE);
                 showItems(FaceMixAlbumCache.scanningItems);
-                FaceMixAlbumCache.scan(new FaceScanCallback(this));
+                FaceMixAlbumCache.scan(new FaceCallback(binding, this::showItems));
             }
         }
     }
@@ -424,7 +428,7 @@ public class RandomTpAlbumActivity extends BaseActivity {
         layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(photoAdapter));
         // Every adapter listener is bound to this activity, so grid taps, camera and celebs
         // actions, and refresh all call back into it.
-        photoAdapter.setOnSelectListener(new SelectListener(this));
+        photoAdapter.setOnSelectListener(new PhotoSelectListener(item -> selectedItem = item, this::importImage));
         photoAdapter.cameraListener = new CameraTileListener(this, file -> cameraFile = file);
         photoAdapter.itemTapListener = new ItemTapListener(this);
         photoAdapter.celebsListener = this::openCelebs;
@@ -459,7 +463,10 @@ public class RandomTpAlbumActivity extends BaseActivity {
         binding.rlPermissionTips.setOnClickListener(new CancelClickListener());
         binding.clRecentMask.setOnTouchListener(new ConsumeTouchListener());
         // Must be assigned before checkPermissions, which sends its request through it.
-        permissionHelper = new PermissionHelper(this, new SelectListener(this));
+        permissionHelper = new PermissionHelper(this, new PermissionCallback(this, binding, items -> {
+            allItems = items;
+            if (binding.btnRecent.isSelected() && recentItems == null) showItems(items);
+        }));
         // API 33 and above ask for the media image and video permissions; older versions ask for
         // external storage read and write.
         checkPermissions(Build.VERSION.SDK_INT >= 33
