@@ -20,7 +20,14 @@ public final class LayoutTask implements Runnable {
 
     @Override
     public void run() {
-        int headerHeight = binding.viewMiddleLine.getBottom();
+        apply(binding.rlTopBar.getBottom());
+        // The header may not be laid out yet, and it changes height with the tips.
+        binding.rlTopBar.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom != oldBottom) apply(bottom);
+        });
+    }
+
+    private void apply(int headerHeight) {
         if (index == 0) {
             binding.refreshLayout.setHeaderInsetStart(DensityUtils.px2dp(headerHeight));
         } else {
