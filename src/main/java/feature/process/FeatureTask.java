@@ -16,6 +16,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.opengl.GLES20;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -44,25 +45,17 @@ import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.Template;
 import com.garviria.picsfeature.bean.template.TemplateProject;
 
-import org.opencv.core.Rect;
-
 import java.io.File;
 import java.nio.IntBuffer;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.microedition.khronos.egl.EGL10;
-
-import lib.gpu.image.core.render.BaseFilter;
-import lib.gpu.image.core.render.BlendMode;
-import lib.gpu.image.core.render.DrawTask;
-import lib.gpu.image.core.render.GPUImagePixelBuffer;
-import lib.gpu.image.core.render.GlTask;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import app.asset.GlUtil;
-import lib.gpu.image.core.render.ImageFillMode;
-import lib.gpu.image.core.render.RealDrawer;
-import lib.gpu.image.core.render.ReleaseTask;
-import lib.gpu.image.core.render.Texture;
 
 import prilaren.com.pack.bean.AdjustFilterGroup;
 import prilaren.com.pack.bean.ArtStyle;
@@ -112,7 +105,7 @@ public class FeatureTask {
             case "glitch": {
                 Glitch glitch = GlitchManager.instance.findGlitch(feature.params.filterId);
                 glitch.timePercent = feature.params.intensity;
-                GlitchManager.instance.applyGlitch(glitch, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new GlitchCallback(this));
+                GlitchManager.instance.applyGlitch(glitch, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new BitmapProjectCallback(this));
                 break;
             }
             case "filter4": {
@@ -133,6 +126,10 @@ public class FeatureTask {
                     break;
                 }
                 template = templateProject.getTemplate();
+                if (template == null) {
+                    callback.onProjectReady(null);
+                    break;
+                }
                 project = new Project(template, templateProject.getFileDir());
                 // Resizing sets a 1920 by 1920 box, fits the user photo's aspect into it, and then
                 // writes the fitted size back into both project and template. This must happen
@@ -164,11 +161,11 @@ public class FeatureTask {
             }
             case "sketch": {
                 Bitmap originBitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
-                // Without a detected face, no project is delivered and the callback is never
-                // called.
+                // Without a detected face, the callback gets null.
                 float[] faceData = FaceDetector.instance.detect(originBitmap);
                 if (faceData == null) {
-                    originBitmap.recycle();
+                    BitmapUtils.recycleBitmap(originBitmap);
+                    callback.onProjectReady(null);
                     break;
                 }
                 List<FaceInfoBean> faceInfoBeanList = FaceDetector.instance.parseFaces(faceData, false);
@@ -339,7 +336,7 @@ public class FeatureTask {
             case "art":
                 ArtStyle artStyle = ArtStyleManager.instance.findStyle(feature.params.filterId);
                 artStyle.setIntensity(feature.params.intensity);
-                ArtStyleManager.instance.applyStyle(artStyle, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), new ArtCallback(this));
+                ArtStyleManager.instance.applyStyle(artStyle, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), new BitmapProjectCallback(this));
                 break;
             case "watercolor": {
                 Feature.Params params = feature.params;
@@ -355,7 +352,7 @@ public class FeatureTask {
                         }
                     }
                 }
-                WatercolorManager.instance.applyWatercolor(watercolor, params.intensity, params.scale, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new WatercolorCallback(this));
+                WatercolorManager.instance.applyWatercolor(watercolor, params.intensity, params.scale, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new BitmapProjectCallback(this));
                 break;
             }
             case "exposure": {
@@ -375,7 +372,7 @@ public class FeatureTask {
                         }
                     }
                 }
-                ExposureManager.instance.applyExposure(exposure, params.intensity, params.scale, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new ExposureCallback(this));
+                ExposureManager.instance.applyExposure(exposure, params.intensity, params.scale, BitmapUtils.loadBitmapByMaxSize(imagePath, 2048), true, new BitmapProjectCallback(this));
                 break;
             }
             case "grid": {
@@ -790,7 +787,7 @@ public class FeatureTask {
                                 Imgproc.cvtColor(mat, gray, Imgproc.COLOR_BGRA2GRAY);
                                 Mat binary = new Mat();
                                 Imgproc.threshold(gray, binary, 30.0, 255.0, Imgproc.THRESH_BINARY);
-                                Rect bounds = Imgproc.boundingRect(binary);
+                                org.opencv.core.Rect bounds = Imgproc.boundingRect(binary);
                                 Bitmap trimmed = Bitmap.createBitmap(portrait, bounds.x, bounds.y, bounds.width, bounds.height);
                                 mat.release();
                                 gray.release();
@@ -1009,7 +1006,7 @@ public class FeatureTask {
             if ("FEATURES_10015".equals(feature.params.project)){
                 if (fl.idx == 1) {
                     Bitmap temp = bitmap;
-                    bitmap = FaceBitmapUtils.applyTemplateMask(temp, templateProject.getFileDir());
+                    bitmap = FaceBitmapUtils.applyF1Mask(temp, templateProject.getFileDir());
                     if (bitmap != temp){
                         BitmapUtils.recycleBitmap(temp);
                         // The blur is applied only when a new masked bitmap was produced. If the
@@ -1019,7 +1016,7 @@ public class FeatureTask {
                 }
             }else if ("FEATURES_10011".equals(feature.params.project)){
                 if (fl.idx == 1) {
-                    Bitmap temp = FaceBitmapUtils.applyTemplateMask(bitmap, templateProject.getFileDir());
+                    Bitmap temp = FaceBitmapUtils.applyF1Mask(bitmap, templateProject.getFileDir());
                     int[] w = new int[temp.getWidth() * temp.getHeight()];
                     temp.getPixels(w, 0, temp.getWidth(), 0, 0, temp.getWidth(), temp.getHeight());
                     for (int i = 0; i < w.length; i++) {
@@ -1146,8 +1143,8 @@ public class FeatureTask {
                         // Both eye bitmaps are built from the same faces. The one made with the
                         // flag set is also used as the contour source for layer 1 and as the whole
                         // image for layer 2.
-                        Bitmap eyeBitmap = FaceBitmapUtils.paintEyeWhiteBitmap(bitmap, faceInfoBeanList, false);
-                        Bitmap eyeMouthBitmap = FaceBitmapUtils.paintEyeWhiteBitmap(bitmap, faceInfoBeanList, true);
+                        Bitmap eyeBitmap = FaceBitmapUtils.drawFaceDebug(bitmap, faceInfoBeanList, false);
+                        Bitmap eyeMouthBitmap = FaceBitmapUtils.drawFaceDebug(bitmap, faceInfoBeanList, true);
                         Bitmap eyeBWBitmap = eyeMouthBitmap;
                         if (fl.idx == 1) {
                             List<Path> list = ContourUtils.findContours(eyeBWBitmap);
@@ -1169,7 +1166,7 @@ public class FeatureTask {
                         List<FaceInfoBean> faceInfoBeans = FaceDetector.instance.parseFaces(faceData, false);
                         centerPoint = faceInfoBeans.get(0).getClonePointList()[57];
                     }
-                    bitmap = FaceBitmapUtils.applyBorder(bitmap, centerPoint, templateProject.getFileDir());
+                    bitmap = FaceBitmapUtils.applyF5Mask(bitmap, centerPoint, templateProject.getFileDir());
                 }
             } else if ("FEATURES_00083".equals(feature.params.project)) {
                 if (fl.idx == 2) {
@@ -1583,76 +1580,59 @@ public class FeatureTask {
             // direction.
             for (int i = 1; i <= 4; i++) {
                 Context context = App.context;
-                ImageFillMode fillMode = ImageFillMode.CENTER_CROP;
+                GPUImage.ScaleType fillMode = GPUImage.ScaleType.CENTER_CROP;
                 // Fails hard instead of rendering nothing, because everything below needs OpenGL
                 // ES 2.0 or later.
                 if (((ActivityManager) context.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion
                         < 0x20000) {
                     throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
                 }
-                BaseFilter baseFilter = new BaseFilter();
-                final RealDrawer overLayout = new RealDrawer(baseFilter);
+                GPUImageFilter baseFilter = new GPUImageFilter();
+                final GPUImageRenderer overLayout = new GPUImageRenderer(baseFilter);
 
                 Bitmap overlay = BitmapUtils.loadBitmap("feature/filter4/F_" + i + ".png");
-                final Texture texture = new Texture();
+                final GPUImageNormalBlendFilter texture = new GPUImageNormalBlendFilter();
                 texture.setBitmap(overlay);
-                overLayout.runOnDraw(new GlTask(overLayout, texture));
-                final RealDrawer overLayout1 = new RealDrawer(texture);
-                overLayout1.setMode(BlendMode.NORMAL, overLayout.flipHorizontal, overLayout.flipVertical);
-                overLayout1.fillMode = fillMode;
+                overLayout.setFilter(texture);
+                final GPUImageRenderer overLayout1 = new GPUImageRenderer(texture);
+                overLayout1.setRotation(Rotation.NORMAL, overLayout.isFlippedHorizontally(), overLayout.isFlippedVertically());
+                overLayout1.setScaleType(fillMode);
 
-                // render the source through the overlay off-screen
-                GPUImagePixelBuffer buffer = new GPUImagePixelBuffer(src.getWidth(), src.getHeight());
-                buffer.renderer = overLayout1;
-                // Pixel-buffer rendering only works on the thread that created the buffer's EGL
-                // context. On any other thread the renderer is not set up and filtered ends up
-                // null.
-                if (!Thread.currentThread().getName().equals(buffer.threadOwner)) {
-                    Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
-                } else {
-                    buffer.renderer.onSurfaceCreated(buffer.gl, buffer.eglConfig);
-                    buffer.renderer.onSurfaceChanged(buffer.gl, buffer.width, buffer.height);
-                }
-                overLayout1.runOnDraw(new DrawTask(overLayout1, src, false));
-                Bitmap filtered;
-                if (buffer.renderer == null) {
-                    Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
-                    filtered = null;
-                } else if (Thread.currentThread().getName().equals(buffer.threadOwner)) {
-                    // Two frames are drawn so that the queued GlTask and DrawTask have run before
-                    // the pixels are read.
-                    buffer.renderer.onDrawFrame(buffer.gl);
-                    buffer.renderer.onDrawFrame(buffer.gl);
-                    int size = buffer.width * buffer.height;
-                    int[] flipped = new int[size];
-                    IntBuffer pixelBuffer = IntBuffer.allocate(size);
-                    // GL_RGBA, GL_UNSIGNED_BYTE
-                    buffer.gl.glReadPixels(0, 0, buffer.width, buffer.height, 6408, 5121, pixelBuffer);
-                    int[] pixels = pixelBuffer.array();
-                    // GL rows are bottom-up
-                    for (int y = 0; y < buffer.height; y++) {
-                        for (int x = 0; x < buffer.width; x++) {
-                            flipped[(buffer.height - y - 1) * buffer.width + x] = pixels[buffer.width * y + x];
-                        }
+                // render the source through the overlay off-screen, on a pixel buffer made
+                // current on this thread
+                int width = src.getWidth();
+                int height = src.getHeight();
+                EglHelper buffer = new EglHelper();
+                buffer.initPbuffer(width, height);
+                overLayout1.onSurfaceCreated(null, null);
+                overLayout1.onSurfaceChanged(null, width, height);
+                overLayout1.setImageBitmap(src, false);
+                // Two frames are drawn so that the queued filter and image steps have run before
+                // the pixels are read.
+                overLayout1.onDrawFrame(null);
+                overLayout1.onDrawFrame(null);
+                int size = width * height;
+                int[] flipped = new int[size];
+                IntBuffer pixelBuffer = IntBuffer.allocate(size);
+                // GL_RGBA, GL_UNSIGNED_BYTE
+                GLES20.glReadPixels(0, 0, width, height, 6408, 5121, pixelBuffer);
+                int[] pixels = pixelBuffer.array();
+                // GL rows are bottom-up
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        flipped[(height - y - 1) * width + x] = pixels[width * y + x];
                     }
-                    buffer.bitmap = Bitmap.createBitmap(buffer.width, buffer.height, Bitmap.Config.ARGB_8888);
-                    buffer.bitmap.copyPixelsFromBuffer(IntBuffer.wrap(flipped));
-                    filtered = buffer.bitmap;
-                } else {
-                    Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-                    filtered = null;
                 }
+                Bitmap filtered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                filtered.copyPixelsFromBuffer(IntBuffer.wrap(flipped));
                 texture.destroy();
-                overLayout1.runOnDraw(new ReleaseTask(overLayout1));
-                // These extra frames run the queued ReleaseTask while the context is still
-                // current. They must come before the context and surface are destroyed.
-                buffer.renderer.onDrawFrame(buffer.gl);
-                buffer.renderer.onDrawFrame(buffer.gl);
-                buffer.egl.eglMakeCurrent(buffer.eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-                buffer.egl.eglDestroySurface(buffer.eglDisplay, buffer.eglSurface);
-                buffer.egl.eglDestroyContext(buffer.eglDisplay, buffer.eglContext);
-                buffer.egl.eglTerminate(buffer.eglDisplay);
-                overLayout.runOnDraw(new GlTask(overLayout, texture));
+                overLayout1.deleteImage();
+                // These extra frames run the queued release while the context is still current.
+                // They must come before the context and surface are destroyed.
+                overLayout1.onDrawFrame(null);
+                overLayout1.onDrawFrame(null);
+                buffer.release();
+                overLayout.setFilter(texture);
 
                 int w = src.getWidth();
                 int h = src.getHeight();

@@ -1,0 +1,135 @@
+package feature.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import com.calvinia.cartoon.App;
+import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.feature.Feature;
+import com.garviria.picsfeature.bean.feature.FeatureLayer;
+import com.garviria.picsfeature.bean.template.TemplateProject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.calvalor.task.BitmapUtils;
+import app.cdn.CdnManager;
+import app.image.util.ImageMaskUtil;
+import app.util.download.DownloadState;
+import cdn.CdnServer;
+
+/**
+ * FeatureTask on a photo: every effect id ends in its callback, with a project for each known
+ * effect and null for an unknown one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeatureTaskTest {
+    private CdnServer cdn;
+    private String photo;
+
+    @Before
+    public void setUp() throws Exception {
+        cdn = new CdnServer(new File("stubs/cdn/files"), 0);
+        System.setProperty("cdn.url", cdn.url());
+        CdnManager.instance = null;
+        // filter4 renders through GPUImage, which asks for an OpenGL ES 2.0 device.
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) App.context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        // A skin-coloured face on a blue ground, so the face and portrait stand-ins find it.
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLUE);
+        canvas.clipRect(48, 24, 112, 104);
+        canvas.drawColor(0xffe0a080);
+        photo = new File(App.context.getCacheDir(), "photo.png").getAbsolutePath();
+        BitmapUtils.saveBitmapToFile(bitmap, photo);
+    }
+
+    @After
+    public void tearDown() {
+        if (CdnManager.instance != null) {
+            CdnManager.instance.downloader.stopped = true;
+        }
+        System.clearProperty("cdn.url");
+        cdn.stop();
+    }
+
+    @Test
+    public void eachEffectEndsInItsCallback() throws Exception {
+        for (String id : new String[]{"glitch", "filter4", "template", "sketch", "art", "watercolor",
+                "exposure", "grid", "shear", "color", "glory"}) {
+            Project project = run(feature(id));
+            assertNotNull(id, project);
+            assertTrue(id, project.width > 0);
+        }
+        assertNull(run(feature("unknown")));
+    }
+
+    @Test
+    public void aTemplatePutsTheStrokedPhotoInItsUserLayer() throws Exception {
+        Feature feature = feature("template");
+        FeatureLayer user = new FeatureLayer();
+        user.layerType = FeatureLayer.LayerType.UserOrigin;
+        user.idx = 0;
+        user.stroke = new FeatureLayer.StrokeParam();
+        user.stroke.color = "#ff00ff00";
+        feature.params.ls = Arrays.asList(user);
+        Project project = run(feature);
+        assertEquals(160, project.width);
+        assertTrue(project.layers.get(0).isUserPicture);
+        // A picture without a face gets no sketch.
+        BitmapUtils.saveBitmapToFile(Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888), photo);
+        assertNull(run(feature("sketch")));
+    }
+
+    private Feature feature(String id) throws Exception {
+        Feature feature = new Feature();
+        feature.feature = id;
+        feature.previews = Arrays.asList("T1_origin.jpg", "T1_preview.jpg");
+        feature.params.project = "T1";
+        // Art style -1 is "Comics 1"; glitch 1 and exposure 1 are in their catalogues.
+        feature.params.filterId = id.equals("art") ? -1 : 1;
+        feature.params.intensity = 0.5f;
+        if (id.equals("template")) {
+            // The unpacked template: one picture layer over the whole 160x120 canvas.
+            TemplateProject template = new TemplateProject(true, "T1", "T1_preview.jpg", false, 0, 0, 0, null, DownloadState.SUCCESS);
+            new File(template.getFileDir()).mkdirs();
+            ImageMaskUtil.copyFileByPath(photo, template.getFileDir() + "bg.png");
+            ImageMaskUtil.writeTextFile("{\"width\":160,\"height\":120,\"templateLayers\":[{\"type\":0,\"image\":\"bg.png\","
+                    + "\"rect\":[0,0,160,120]}]}", template.getFileDir() + "T1.json");
+        }
+        return feature;
+    }
+
+    private Project run(Feature feature) throws Exception {
+        Project[] out = new Project[1];
+        CountDownLatch done = new CountDownLatch(1);
+        new FeatureTask(photo, feature, project -> {
+            out[0] = project;
+            done.countDown();
+        }).runFeature();
+        assertTrue(feature.feature + " called back", done.await(20, TimeUnit.SECONDS));
+        return out[0];
+    }
+}
