@@ -659,6 +659,11 @@ public class FeatureTask {
                 } else {
                     bitmap = null;
                 }
+                // A photo that can't be decoded gives no project.
+                if (bitmap == null) {
+                    callback.onProjectReady(null);
+                    break;
+                }
                 Project project = new Project(originBitmap);
                 Layer layer = new Layer();
                 layer.changeImage(bitmap, project.id, false);
@@ -1412,6 +1417,11 @@ public class FeatureTask {
 
     public final void runGlory() {
         Bitmap imageBitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
+        // A photo that can't be decoded gives no project.
+        if (imageBitmap == null) {
+            callback.onProjectReady(null);
+            return;
+        }
         Bitmap alphaBitmap = PortraitSegmenter.instance.segment(imageBitmap, false);
         Bitmap result = null;
         if (alphaBitmap != null) {

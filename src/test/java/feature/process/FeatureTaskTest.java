@@ -44,6 +44,8 @@ import cdn.CdnServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeatureTaskTest {
+    private static final String[] IDS = {"glitch", "filter4", "template", "sketch", "art", "watercolor",
+            "exposure", "grid", "shear", "color", "glory"};
     private CdnServer cdn;
     private String photo;
 
@@ -77,13 +79,19 @@ public class FeatureTaskTest {
 
     @Test
     public void eachEffectEndsInItsCallback() throws Exception {
-        for (String id : new String[]{"glitch", "filter4", "template", "sketch", "art", "watercolor",
-                "exposure", "grid", "shear", "color", "glory"}) {
+        for (String id : IDS) {
             Project project = run(feature(id));
             assertNotNull(id, project);
             assertTrue(id, project.width > 0);
         }
         assertNull(run(feature("unknown")));
+        // A photo that can't be read gives no project, but still a callback; a template without
+        // user layers is made from its own pictures.
+        photo = photo + ".missing";
+        for (String id : IDS) {
+            Project project = run(feature(id));
+            assertTrue(id, id.equals("template") ? project != null : project == null);
+        }
     }
 
     @Test
