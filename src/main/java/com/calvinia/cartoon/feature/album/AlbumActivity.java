@@ -177,27 +177,29 @@ public class AlbumActivity extends BaseActivity {
         startActivityForResult(intent, REQUEST_CELEBS);
     }
 
+    /** The upload screen of a feature type, or null when the type has none. */
+    public static String uploadScreen(int type) {
+        switch (type) {
+            case HomeToonItem.ToonType.ToonTypeServer:
+                return "com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity";
+            case HomeToonItem.ToonType.ToonTypeMix:
+                return "com.calvinia.cartoon.feature.zendara.ZendaRaUploadActivity";
+            case HomeToonItem.ToonType.ToonTypeAgeMorph:
+                return "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
+            case 9: // the face breeder, as its own album marks the session item
+                return "com.calvinia.cartoon.feature.facebreeder.FaceBreederUploadActivity";
+            case HomeToonItem.ToonType.ToonTypePersonality:
+                return "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
+            default:
+                return null;
+        }
+    }
+
     /** Hands the picked photo to the upload screen of the current feature, with the extras it reads. */
     public void handleImagePath(String path) {
-        String screen;
-        switch (AppSession.instance.getTemplateType()) {
-            case HomeToonItem.ToonType.ToonTypeServer:
-                screen = "com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity";
-                break;
-            case HomeToonItem.ToonType.ToonTypeMix:
-                screen = "com.calvinia.cartoon.feature.zendara.ZendaRaUploadActivity";
-                break;
-            case HomeToonItem.ToonType.ToonTypeAgeMorph:
-                screen = "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
-                break;
-            case 9: // the face breeder, as its own album marks the session item
-                screen = "com.calvinia.cartoon.feature.facebreeder.FaceBreederUploadActivity";
-                break;
-            case HomeToonItem.ToonType.ToonTypePersonality:
-                screen = "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
-                break;
-            default:
-                return;
+        String screen = uploadScreen(AppSession.instance.getTemplateType());
+        if (screen == null) {
+            return;
         }
         Intent intent = new Intent().setClassName(this, screen);
         intent.putExtra("imagePath", path);
