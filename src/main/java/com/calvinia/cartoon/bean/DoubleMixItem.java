@@ -1,13 +1,11 @@
 /*
  * Describes a two-person mix template read through Jackson: canvas size, background, masks,
  * previews, layers, decorations and per-portrait parameters. Static helpers place resources under
- * the external double_mix directory or pass double_mix_res/ paths to r_2.A. Instance getters
+ * the external double_mix directory or give double_mix_res/ paths. Instance getters
  * choose preview names by index. isTypeA is true only when importType is 1. typeAParam and
  * decoration start non-null unless the data overrides them.
  */
 package com.calvinia.cartoon.bean;
-
-import androidx.activity.result.a;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.cdn.CdnManager;
@@ -17,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import v7.MixRectHolder;
+import app.utils.FaceRect;
 import app.util.AppAssets;
 
 public class DoubleMixItem {
@@ -75,7 +73,7 @@ public class DoubleMixItem {
         if (AppAssets.isInDir(previews.get(1), "double_mix_res/previews")) {
             path = "file:///android_asset/double_mix_res/previews/" + previews.get(1);
         } else {
-            path = a.d(new StringBuilder("double_mix_res/previews/"), previews.get(1));
+            path = "double_mix_res/previews/" + previews.get(1);
         }
         return path;
     }
@@ -91,7 +89,7 @@ public class DoubleMixItem {
         if (AppAssets.isInDir(previews.get(2), "double_mix_res/previews")) {
             path = "file:///android_asset/double_mix_res/previews/" + previews.get(2);
         } else {
-            path = a.d(new StringBuilder("double_mix_res/previews/"), previews.get(2));
+            path = "double_mix_res/previews/" + previews.get(2);
         }
         return path;
     }
@@ -107,7 +105,7 @@ public class DoubleMixItem {
         if (AppAssets.isInDir(previews.get(0), "double_mix_res/previews")) {
             path = "file:///android_asset/double_mix_res/previews/" + previews.get(0);
         } else {
-            path = a.d(new StringBuilder("double_mix_res/previews/"), previews.get(0));
+            path = "double_mix_res/previews/" + previews.get(0);
         }
         return path;
     }
@@ -130,7 +128,7 @@ public class DoubleMixItem {
         public boolean cartoonFaceCanMove = true;
         public boolean noCartoonLayer = false;
 
-        public MixRectHolder.Rect faceRect;
+        public FaceRect faceRect;
         public float faceDegree;
         public List<Float> facePos;
 
@@ -142,7 +140,7 @@ public class DoubleMixItem {
     }
 
     public static class TypeAParam {
-        public MixRectHolder.Rect srcRect;
+        public FaceRect srcRect;
 
         public boolean portraitCanMove = true;
         public boolean cartoonCanMove = true;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import facedetect.FaceModel;
+import face.FaceModel;
 
 import app.face.detect.bean.FaceInfoBean;
 import com.calvinia.cartoon.bean.DoubleMixItem;

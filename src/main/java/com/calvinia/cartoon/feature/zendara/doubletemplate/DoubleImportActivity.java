@@ -39,7 +39,7 @@ import androidx.viewbinding.ViewBindings;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import model.FaceModel;
+import face.FaceModel;
 
 import com.bumptech.glide.RequestBuilder;
 import com.calvinia.cartoon.bean.AnimateItem;
