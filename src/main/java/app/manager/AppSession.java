@@ -25,6 +25,8 @@ public class AppSession {
     public boolean firstOpen;
     public boolean albumFlag;
     public com.calvinia.cartoon.bean.PixelItem pixelItem;
+    /** The animate template picked on the home screen. */
+    public com.calvinia.cartoon.bean.AnimateItem animateItem;
 
     public void setToonItem(HomeToonItem toonItem) {
         this.toonItem = toonItem;

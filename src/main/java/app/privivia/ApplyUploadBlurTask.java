@@ -2,13 +2,13 @@ package app.privivia;
 
 import android.graphics.Bitmap;
 
-import com.mainli.blur.BitmapBlur;
+import app.calvalor.task.BitmapUtils;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import app.export.helper.DispersionHelper;
 import app.zendara.ZendaRaHelper;
-import app.toon.core.manager.MixItemManager;
+import app.resource.manager.MixManager;
 
 /**
  * Builds the upload inputs in order: optional blur layer, optional dispersion, then mix or go
@@ -26,7 +26,7 @@ public final class ApplyUploadBlurTask implements Runnable {
         PriviViaUploadActivity activity = this.activity;
         // -1 means the mix project has no blur layer to replace.
         if (activity.blurLayerIndex != -1) {
-            Bitmap blurBitmap = BitmapBlur.blur(activity.sourceBitmap, 6.0F);
+            Bitmap blurBitmap = BitmapUtils.fastBlur(activity.sourceBitmap, 6, false);
             activity.mixProject.layers.get(activity.blurLayerIndex).changeImage(blurBitmap, activity.mixProject.id);
         }
         if (activity.animateTemplate.dispersionBean != null) {
@@ -35,7 +35,7 @@ public final class ApplyUploadBlurTask implements Runnable {
         // With a mix, readiness is signalled from the mix callback; without one, the UI thread is
         // told directly.
         if (activity.mixIndex != -1) {
-            MixItem mixItem = MixItemManager.instance.getMixItem(activity.mixItemKey);
+            MixItem mixItem = MixManager.instance.findById(activity.mixItemKey);
             ZendaRaHelper.getInstance().startMix(mixItem, activity.mixSource, null, new MixResultCallback(activity));
         } else {
             activity.runOnUiThread(new UploadReadyTask(activity));

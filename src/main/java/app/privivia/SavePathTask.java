@@ -20,7 +20,7 @@ public final class SavePathTask implements Runnable {
         PriviViaUploadActivity activity = this.activity;
         activity.resourcePath = BitmapUtils.copyToTempFile(activity.sourcePath);
         // The request must carry the path before StartUploadTask runs.
-        activity.animateRequest.resourcePath = activity.resourcePath;
+        activity.resultInfo.resourcePath = activity.resourcePath;
         TaskExecutor.post(new StartUploadTask(activity), 0L);
     }
 }

@@ -20,6 +20,6 @@ public final class UploadResultFileTask implements Runnable {
         PriviViaUploadActivity.UploadCallback callback = this.callback;
         Objects.requireNonNull(callback);
         // Reads resultUrl at run time, so it must already be filled in when this task runs.
-        ServerFileManager.getInstance().addFile(callback.outer.animateRequest.resultUrl);
+        ServerFileManager.getInstance().addFile(callback.activity.resultInfo.resultUrl);
     }
 }

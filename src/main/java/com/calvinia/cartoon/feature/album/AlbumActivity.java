@@ -196,6 +196,9 @@ public class AlbumActivity extends BaseActivity {
             case HomeToonItem.ToonType.ToonTypePersonality:
                 screen = "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
                 break;
+            case HomeToonItem.ToonType.ToonTypeDynamic:
+                screen = "com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity";
+                break;
             default:
                 return;
         }

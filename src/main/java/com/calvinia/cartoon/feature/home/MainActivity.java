@@ -166,6 +166,11 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
             case HomeToonItem.ToonType.ToonTypePersonality:
                 startActivity(new Intent(this, PersonalityGenderActivity.class));
                 break;
+            case HomeToonItem.ToonType.ToonTypeDynamic:
+                session.animateItem = app.resource.manager.AnimateManager.instance.findById(item.id);
+                session.startSession();
+                startActivity(new Intent(this, AlbumActivity.class));
+                break;
             default:
                 break;
         }
