@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.DispersionInfo;
 
 import app.analytics.Analytics;
-import app.toon.core.manager.ProjectManager;
+import app.manager.EffectManager;
 
 /**
  * Confirms the dispersion panel: logs only a real change, snapshots the settings, closes the panel
@@ -41,6 +41,6 @@ public final class DispersionApplyClickListener implements View.OnClickListener 
         activity.binding.mainTopBar.setVisibility(View.VISIBLE);
         // The project stores its own info object built from the snapshot, then is persisted.
         activity.projectAnimate.dispersionInfo = new DispersionInfo(activity.savedDispersion);
-        ProjectManager.getInstance().updateAnimate(activity.projectAnimate);
+        EffectManager.getInstance().saveProject(activity.projectAnimate, true);
     }
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calvalor.task.BitmapUtils;
 import app.export.helper.DispersionHelper;
-import com.studio.app.feature.editanimate.render.AnimateRenderer;
+import com.calvinia.cartoon.feature.privivia.render.AnimateRenderer;
 import app.analytics.Analytics;
 import app.manager.AppSession;
 import app.repository.DispersionRepository;
-import com.studio.app.manager.EffectManager;
+import app.manager.EffectManager;
 import app.repository.SaberRepository;
 import app.util.TaskExecutor;
 import app.util.AlignMath;
@@ -59,8 +59,8 @@ public final  class PriviViaInitRunnable implements Runnable {
             // When restoring, the original dispersion that was kept earlier is preserved rather
             // than reset from the template.
             if (!activity.restoring) {
-                final Dispersion originalDispersion = new Dispersion(activity.template.dispersionBean);
-                activity.originalDispersion = originalDispersion;
+                final Dispersion savedDispersion = new Dispersion(activity.template.dispersionBean);
+                activity.savedDispersion = savedDispersion;
             }
             activity.dispersionCache = DispersionHelper.cachePath;
         }
@@ -85,8 +85,8 @@ public final  class PriviViaInitRunnable implements Runnable {
                 break setupDispersion;
             }
             // Edits go to a copy, so cancelling can return to activity.dispersion.
-            final Dispersion editDispersion = new Dispersion(currentDispersion);
-            activity.editDispersion = editDispersion;
+            final Dispersion tempDispersion = new Dispersion(currentDispersion);
+            activity.tempDispersion = tempDispersion;
             activity.binding.coverView.setVisibility(View.INVISIBLE);
             activity.binding.dispersionPanel.setVisibility(View.VISIBLE);
             final LinearLayoutManager manager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
@@ -101,8 +101,8 @@ public final  class PriviViaInitRunnable implements Runnable {
             // If none matches, nothing is selected.
             if (activity.restoring) {
                 for (int index = 0; index < dispersions.size(); ++index) {
-                    if (dispersions.get(index).equalShape(activity.editDispersion)) {
-                        activity.dispersionAdapter.selectPosition(index);
+                    if (dispersions.get(index).equalShape(activity.tempDispersion)) {
+                        activity.dispersionAdapter.select(index);
                         BitmapUtils.scrollToPositionHighlight(activity.binding.rvDispersion, index, false);
                         break;
                     }
@@ -140,8 +140,8 @@ public final  class PriviViaInitRunnable implements Runnable {
             activity.binding.rvSaber.setAdapter(saberAdapter);
             if (activity.restoring) {
                 final SaberRepository saberRepository = SaberRepository.getInstance();
-                // When restoring, saberConfig and its saberInfo must already be set.
-                final int id = activity.saberConfig.saberInfo.id;
+                // When restoring, projectAnimate and its saberInfo must already be set.
+                final int id = activity.projectAnimate.saberInfo.id;
                 final Iterator<SaberInfo> iterator = saberRepository.saberList.iterator();
                 SaberInfo saberInfo;
                 while (true) {
@@ -158,8 +158,8 @@ public final  class PriviViaInitRunnable implements Runnable {
                 // This is null if no saber in the list has the saved ID, and then indexOf gives -1
                 // for the scroll position.
                 activity.currentSaber = saberInfo;
-                activity.renderer.setSaberParams(activity.saberConfig.saberParamBean.clone());
-                Color.colorToHSV(activity.saberConfig.saberParamBean.body.getDiffuseColor(), array);
+                activity.renderer.setSaberParams(activity.projectAnimate.saberParamBean.clone());
+                Color.colorToHSV(activity.projectAnimate.saberParamBean.body.getDiffuseColor(), array);
                 activity.binding.rvSaber.scrollToPosition(SaberRepository.getInstance().getSabers().indexOf(activity.currentSaber));
             }
             else {
@@ -167,12 +167,12 @@ public final  class PriviViaInitRunnable implements Runnable {
                 // default.
                 final SaberInfo saberInfo2 = (SaberInfo) SaberRepository.getInstance().getSabers().get(0);
                 activity.currentSaber = saberInfo2;
-                activity.saberConfig.saberInfo = saberInfo2;
+                activity.projectAnimate.saberInfo = saberInfo2;
                 activity.renderer.setSaberParams(activity.template.saberParamBean.clone());
                 Color.colorToHSV(activity.template.saberParamBean.body.getDiffuseColor(), array);
                 // The default saber config is saved immediately so it is recorded before any user
                 // change.
-                EffectManager.getInstance().saveSaber(activity.saberConfig);
+                EffectManager.getInstance().saveProject(activity.projectAnimate, true);
             }
             activity.saberAdapter.setSelectData(activity.currentSaber);
             activity.saberAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public final  class PriviViaInitRunnable implements Runnable {
             activity.saberAdapter.purchaseListener = new PurchaseRequestListener(activity);
             activity.binding.sbSaberHue.setOnSeekBarChangeListener(new SaberColorSeekListener(activity, array));
         }
-        EffectManager.getInstance().recordTemplate(AppSession.instance.toonItem.id);
+        EffectManager.getInstance().markTemplateUsed(AppSession.instance.toonItem.id);
     }
 
 }

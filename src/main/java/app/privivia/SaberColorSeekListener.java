@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 import app.analytics.Analytics;
-import app.toon.core.manager.ProjectManager;
+import app.manager.EffectManager;
 
 /**
  * Maps the colour seek bar to saber hue and saves the colour when the drag ends.
@@ -36,7 +36,7 @@ public class SaberColorSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.projectAnimate.saberParamBean = activity.renderer.saberParam;
-        ProjectManager.getInstance().updateAnimate(activity.projectAnimate);
+        EffectManager.getInstance().saveProject(activity.projectAnimate, true);
         // The colour event is logged once per activity, on the first release.
         if (!activity.saberColorTracked) {
             Analytics.logEvent("动态模板_saber_颜色调节", "2.1");

@@ -7,9 +7,9 @@ import com.garviria.filterset.saber.bean.SaberParamBean;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
-import app.common.util.outline.Outlines;
+import app.util.AlignMath;
 import app.analytics.Analytics;
-import app.toon.core.manager.ProjectManager;
+import app.manager.EffectManager;
 
 /**
  * Applies a chosen saber preset to the renderer, syncs the colour bar and saves it to the project.
@@ -25,8 +25,8 @@ public class SaberPresetSelectListener implements BaseAdapter.OnSelectListener {
 
     @Override
     public void onSelect(int position, Object data) {
-        activity.saberInfo = (SaberInfo) data;
-        activity.saberProState.pro = activity.saberInfo.pro;
+        activity.currentSaber = (SaberInfo) data;
+        activity.saberProState.pro = activity.currentSaber.pro;
         SaberParamBean bean;
         // Position 0 restores the activity's original saber; only other presets are logged as
         // preset clicks.
@@ -34,17 +34,17 @@ public class SaberPresetSelectListener implements BaseAdapter.OnSelectListener {
             bean = activity.originSaber.saberParamBean;
         } else {
             Analytics.logEvent("动态模板_saber_预设样式点击", "2.1");
-            bean = activity.saberInfo.saberParamBean;
+            bean = activity.currentSaber.saberParamBean;
         }
         // The hue from the preset's diffuse colour drives the seek bar; hsvValues is shared with
         // the colour seek listener.
         Color.colorToHSV(bean.body.getDiffuseColor(), hsvValues);
-        activity.binding.sbSaberColor.setProgress((int) Outlines.scale(hsvValues[0], 100, 360, 100));
+        activity.binding.sbSaberHue.setProgress((int) AlignMath.scale(hsvValues[0], 100, 360, 100));
         // The renderer gets a clone, so later colour edits on the renderer do not change the
         // preset bean.
-        activity.renderer.setSaberParam(bean.clone());
-        activity.projectAnimate.saberInfo = activity.saberInfo;
+        activity.renderer.setSaberParams(bean.clone());
+        activity.projectAnimate.saberInfo = activity.currentSaber;
         activity.projectAnimate.saberParamBean = bean;
-        ProjectManager.getInstance().updateAnimate(activity.projectAnimate);
+        EffectManager.getInstance().saveProject(activity.projectAnimate, true);
     }
 }

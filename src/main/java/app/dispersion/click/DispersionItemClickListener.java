@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.common.EffectManager;
+import app.manager.EffectManager;
 import app.manager.ProUtils;
 import app.privivia.DispersionListListener;
-import app.privivia.DispersionPreviewTask;
+import app.privivia.RefreshSaberSelectionTask;
 
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import com.calvinia.cartoon.feature.privivia.dispersion.adapter.DispersionListAdapter;
@@ -40,7 +40,7 @@ public final class DispersionItemClickListener implements View.OnClickListener {
         DispersionListAdapter adapter = viewHolder.adapter;
 
         // 点击回调
-        DispersionListAdapter.Callback listener = adapter.callback;
+        DispersionListAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             DispersionListListener itemListener = (DispersionListListener) listener;
             // Any non-zero state counts as paid; non-Pro users never reach the preview or save
@@ -64,12 +64,12 @@ public final class DispersionItemClickListener implements View.OnClickListener {
                     activity.binding.paramsTabText.setTextColor(Color.parseColor("#EDEDED"));
                     activity.binding.paramsLayout.setVisibility(View.VISIBLE);
                     activity.binding.presetLayout.setVisibility(View.INVISIBLE);
-                    activity.binding.dispersionList.setVisibility(View.GONE);
+                    activity.binding.rvDispersion.setVisibility(View.GONE);
                     // The temp copy is reset from the committed dispersion, so edits left unsaved
                     // in a previous panel session are dropped before the seek bar reads it.
                     activity.tempDispersion = new Dispersion(activity.dispersion);
                     // The factor is stored as a fraction; 0.35 shows as progress 35.
-                    activity.binding.pointFactorSeekBar.setProgress((int) (activity.tempDispersion.pointFactor * 100.0F));
+                    activity.binding.sbPointFactor.setProgress((int) (activity.tempDispersion.pointFactor * 100.0F));
                 } else {
                     // 切换样式并刷新预览
                     Analytics.logEvent("\u52a8\u6001\u6a21\u677f_\u5206\u6563_\u9884\u8bbe\u6837\u5f0f\u70b9\u51fb", "2.1");
@@ -77,8 +77,8 @@ public final class DispersionItemClickListener implements View.OnClickListener {
                     // matches and opens the panel.
                     activity.tempDispersion.shape = item.shape;
                     activity.dispersion.shape = item.shape;
-                    RenderSurfaceView surfaceView = activity.binding.renderSurfaceView;
-                    DispersionPreviewTask previewTask = new DispersionPreviewTask(itemListener);
+                    RenderSurfaceView surfaceView = activity.binding.surfaceView;
+                    RefreshSaberSelectionTask previewTask = new RefreshSaberSelectionTask(activity);
                     Handler handler = surfaceView.renderHandler;
                     // The preview is skipped while the surface has no handler, but the project is
                     // still saved below.
@@ -87,8 +87,8 @@ public final class DispersionItemClickListener implements View.OnClickListener {
                     }
                     // A fresh DispersionInfo snapshot is stored before saving, so later edits to
                     // dispersion do not leak into the saved project.
-                    activity.project.dispersionInfo = new DispersionInfo(activity.dispersion);
-                    EffectManager.getInstance().save(activity.project);
+                    activity.projectAnimate.dispersionInfo = new DispersionInfo(activity.dispersion);
+                    EffectManager.getInstance().saveProject(activity.projectAnimate, true);
                 }
             }
         }

@@ -19,7 +19,6 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 
 import controller.AnimateTouchController;
 
-import renderer.AnimateRenderer;
 
 public class GestureAnimateRenderView extends RenderSurfaceView {
 
