@@ -45,6 +45,8 @@ public class ImageImporter {
                 return "com.calvinia.cartoon.feature.facebreeder.FaceBreederUploadActivity";
             case HomeToonItem.ToonType.ToonTypePersonality:
                 return "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
+            case HomeToonItem.ToonType.ToonTypeDynamic:
+                return "com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity";
             default:
                 return null;
         }

@@ -39,6 +39,7 @@ import java.util.List;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import app.manager.EffectManager;
+import app.resource.manager.AnimateManager;
 
 import album.AlbumEntry;
 import app.util.AppAssets;
@@ -181,6 +182,11 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
                 break;
             case HomeToonItem.ToonType.ToonTypeEvviTo:
                 startActivity(new Intent(this, EvviToMainActivity.class));
+                break;
+            case HomeToonItem.ToonType.ToonTypeDynamic:
+                session.animateItem = AnimateManager.instance.findById(item.id);
+                session.startSession();
+                startActivity(new Intent(this, AlbumActivity.class));
                 break;
             default:
                 break;
