@@ -157,6 +157,14 @@ public class CustomModelFullResultActivity extends BaseActivity {
         // screen counts again; the templates button is hidden each time as well.
         TaskExecutor.executor.execute(this::updateAppLogCounter);
         binding.rlTemplates.setVisibility(View.GONE);
+        // Back from a purchase that went through, the clean copy takes the result's place.
+        if (waitingForPurchase && ProUtils.isPro()) {
+            waitingForPurchase = false;
+            imagePath = noWatermarkPath;
+            uploadedUrl = null;
+            binding.ivRemoveWater.setVisibility(View.GONE);
+            Glide.with(this).load(imagePath).into(binding.ivShow);
+        }
     }
 
     @Override
@@ -194,7 +202,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AlbumEntry.instance.fromAiEffects) {
             intent.setClass(this, AiEffectsAlbumActivity.class);
         } else {
-            intent.setClass(this, CustomModelAlbumActivity.class);
+            intent.setClassName(this, "com.calvinia.cartoon.feature.custommodel.CustomModelAlbumActivity");
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
