@@ -72,6 +72,7 @@ public class CustomModelFullResultActivityTest {
         ActivityController<CustomModelFullResultActivity> page = open();
         assertEquals(View.VISIBLE, page.get().binding.ivRemoveWater.getVisibility());
         page.get().findViewById(R.id.iv_remove_water).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent purchase = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(63, purchase.getIntExtra("sourceFromType", 0));
