@@ -79,7 +79,7 @@ public class AgeMorphEditActivity extends BaseActivity {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivity");
+        Intent intent = new Intent(this, AgeMorphResultActivity.class);
         intent.putExtra("path", path);
         intent.putExtra("inImageTab", inImageTab);
         startActivity(intent);

@@ -338,7 +338,7 @@ public class AgeMorphUploadActivity extends TaskUploadActivity {
     /** The aged face is in task.resultPath: the editor opens with it and the photo it came from. */
     @Override
     public void showResult() {
-        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.agemorph.AgeMorphEditActivity");
+        Intent intent = new Intent(this, AgeMorphEditActivity.class);
         intent.putExtra("imagePath", task.resultPath);
         intent.putExtra("sourcePath", task.realPhoto.localPath);
         intent.putExtra("isFromAlbum", isFromAlbum);

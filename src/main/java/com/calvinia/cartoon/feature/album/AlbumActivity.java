@@ -18,6 +18,7 @@ import app.util.TaskExecutor;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.PictureDemoItem;
 import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
@@ -155,7 +156,7 @@ public class AlbumActivity extends BaseActivity {
 
     public final void openCelebsDetail(CelebsImageConfig config) {
         if (config == null) return;
-        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity");
+        Intent intent = new Intent(this, CelebsDetailActivity.class);
         intent.putExtra("celebsImageConfig", config);
         startActivityForResult(intent, REQUEST_CELEBS);
     }

@@ -202,7 +202,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
         if (AlbumEntry.instance.fromAiEffects) {
             intent.setClass(this, AiEffectsAlbumActivity.class);
         } else {
-            intent.setClassName(this, "com.calvinia.cartoon.feature.custommodel.CustomModelAlbumActivity");
+            intent.setClass(this, CustomModelAlbumActivity.class);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

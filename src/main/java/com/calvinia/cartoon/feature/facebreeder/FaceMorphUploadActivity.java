@@ -23,6 +23,7 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
@@ -255,7 +256,7 @@ public class FaceMorphUploadActivity extends TaskUploadActivity {
     /** The morph of the two photos is in task.resultPath: the adjust screen takes the task on. */
     @Override
     public void showResult() {
-        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity");
+        Intent intent = new Intent(this, EvviToAdjustActivity.class);
         intent.putExtra("task", task);
         intent.putExtra("rootPath", outputDir);
         startActivity(intent);
