@@ -19,6 +19,8 @@ public class AppSession {
     public CartoonGroup currentGroup;
     /** The local feature template picked, whose demos the album shows. */
     public Feature feature;
+    /** The mix template picked (template type 2). */
+    public com.calvinia.cartoon.bean.MixItem mixItem;
     public boolean isUseCelebs;
     public Object sessionData;
     public Object pendingTask;

@@ -93,18 +93,22 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
         super.setMenuVisible(visible);
         activityBinding.eraserLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) {
-            activityBinding.featureRenderView.getFeatureRender().eraserMode = true;
+            activityBinding.featureRenderView.getFeatureRender().eraseMode = true;
             activityBinding.featureRenderView.getFeatureRender().maskFilter.matrix.set(activityBinding.featureRenderView.getFeatureRender().getDisplayMatrix());
             originalMatrix.set(activityBinding.featureRenderView.getFeatureRender().transformFilter.matrix);
             activityBinding.textView.setText(R.string.Eraser);
             selectTab(menuBinding.ivEraser);
-            menuBinding.ivEraser.setOnClickListener(new EraserTabClickListener(this));
-            menuBinding.ivRestore.setOnClickListener(new RestoreTabClickListener(this));
+            menuBinding.ivEraser.setOnClickListener(new EraserTabClickListener(this, menuBinding.ivEraser, 0));
+            menuBinding.ivRestore.setOnClickListener(new EraserTabClickListener(this, menuBinding.ivRestore, 1));
             menuBinding.ivRedo.setOnClickListener(new RedoClickListener(this));
             menuBinding.ivUndo.setOnClickListener(new UndoClickListener(this));
             menuBinding.ivDone.setOnClickListener(new DoneClickListener(this));
             menuBinding.ivGuide.setOnClickListener(new GuideClickListener(this));
             latch = new CountDownLatch(1);
+            EraserMenuCallback callback = new EraserMenuCallback(this);
+            EraserHelper.instance.callback = callback;
+            EraserHelper.instance.listener = callback;
+            EraserHelper.instance.secondListener = callback;
             EraserHelper.instance.init(null);
             activityBinding.magnifierView.setOtherSurfaceView(activityBinding.featureRenderView);
             activityBinding.circleColorSecond.fillColor = 0x77007cff;
@@ -187,7 +191,6 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
                 }
 
                 featureHelper = activityBinding.featureRenderView.getFeatureRender().eraserFilter;
-                HairFeatureFragment.Helper helper = activityBinding.featureRenderView.getFeatureRender().hairHelper;
                 activityBinding.magnifierView.setOtherSurfaceView(activityBinding.featureRenderView);
                 // Releases anyone waiting on the latch created above; the count check keeps it a
                 // single release.
@@ -372,6 +375,17 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
             menuBinding.ivEraser.setImageResource(R.drawable.edit_retouch_icon_repair_nor);
             menuBinding.ivRestore.setImageResource(R.drawable.edit_retouch_icon_repair_sel_1);
         }
+    }
+
+    /** Sets the brush to erase (0) or restore (1) on the render thread. */
+    public void setMode(int mode) {
+        EditSurfaceView view = activityBinding.featureRenderView;
+        view.handler.post(() -> {
+            EraserFilter filter = activityBinding.featureRenderView.getFeatureRender().eraserFilter;
+            if (filter != null) {
+                filter.setMode(mode);
+            }
+        });
     }
 
     /**

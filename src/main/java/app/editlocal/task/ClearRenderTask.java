@@ -16,7 +16,7 @@ public final class ClearRenderTask implements Runnable {
     public final void run() {
         // Any failure here is printed and swallowed, so a clear never throws.
         try {
-            EraserHelper.instance.clear();
+            EraserHelper.instance.release();
             activity.binding.featureRenderView.getFeatureRender().clear();
             Handler handler = activity.binding.featureRenderView.handler;
             // With no render handler there is nothing to notify.

@@ -8,7 +8,7 @@ import app.util.TaskExecutor;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 
 /**
- * Sends the edited bitmap to two background tasks at the same time.
+ * Sends the edited bitmap to two background tasks, one after the other.
  */
 public final class EditResultCallback implements ResultCallback {
     public final EditLocalActivity activity;
@@ -16,10 +16,11 @@ public final class EditResultCallback implements ResultCallback {
     @Override
     public final void onCallback(Object result) {
         Bitmap bitmap = (Bitmap) result;
-        TaskExecutor.executor.execute(new SmoothBitmapTask(activity, bitmap));
-        // SaveThumbnailTask recycles this bitmap while SmoothBitmapTask may still read it, so
-        // their order is not fixed.
-        TaskExecutor.executor.execute(new SaveThumbnailTask(activity, bitmap));
+        // The thumbnail task recycles the bitmap, so it runs after the blur has read it.
+        TaskExecutor.executor.execute(() -> {
+            new SmoothBitmapTask(activity, bitmap).run();
+            new SaveThumbnailTask(activity, bitmap).run();
+        });
     }
 
     public EditResultCallback(EditLocalActivity activity) {

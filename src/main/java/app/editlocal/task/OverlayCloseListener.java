@@ -2,7 +2,7 @@ package app.editlocal.task;
 
 import android.view.View;
 
-import app.callback.AdCallback;
+import app.ad.AdCallback;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
@@ -19,7 +19,7 @@ public class OverlayCloseListener implements AdCallback {
     }
 
     @Override
-    public void onAdClick(View view) {
+    public void onAdLoaded(View view) {
         // Posted with a delay of 0 to run on the UI thread, since the callback may come from
         // another thread.
         TaskExecutor.post(new AddEditOverlayTask(this, view), 0L);

@@ -14,7 +14,7 @@ public final class ProjectPathCallback implements ResultCallback {
 
     @Override
     public final void onCallback(Object success) {
-        activity.showResult(filePath);
+        activity.openResultPage(filePath);
     }
 
     public ProjectPathCallback(EditLocalActivity activity, String filePath) {

@@ -27,7 +27,7 @@ public final class RefreshEraserMarkTask implements Runnable {
             try {
                 // The texture reads go through GlUtil, so this must run where the GL context is
                 // current.
-                Bitmap markBitmap = GlUtil.readBitmap(EraserHelper.instance.markTextureId, layer.width, layer.height, true);
+                Bitmap markBitmap = GlUtil.readBitmap(EraserHelper.instance.cachedTexture2Id, layer.width, layer.height, true);
                 TaskExecutor.executor.execute(new SaveMarkTask(activity, markBitmap));
                 Bitmap eraserBitmap = GlUtil.readBitmap(layer.textureId, layer.width, layer.height, true);
                 TaskExecutor.executor.execute(new SaveEraserTask(activity, eraserBitmap));

@@ -25,8 +25,8 @@ public final class SaveThumbnailCallback implements ResultCallback {
         // entirely.
         if (bitmap != null) {
             // reuseProject is passed on to saveProject as given.
-            EffectManager.getInstance().saveProject(activity.savedProject, reuseProject);
-            activity.savedProject.saveThumbnail(bitmap);
+            EffectManager.getInstance().saveHistory(activity.historyProject, reuseProject);
+            activity.historyProject.saveThumbnail(bitmap);
             ProjectLocal projectLocal = activity.projectLocal;
             if (projectLocal != null) {
                 BitmapUtils.saveBitmapToFile(bitmap, projectLocal.resultPath);

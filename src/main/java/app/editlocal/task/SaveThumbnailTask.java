@@ -21,8 +21,8 @@ public final class SaveThumbnailTask implements Runnable {
     public final void run() {
         // Saves with false as the second flag, unlike SaveThumbnailCallback, which passes
         // reuseProject.
-        EffectManager.getInstance().saveProject(activity.savedProject, false);
-        activity.savedProject.saveThumbnail(bitmap);
+        EffectManager.getInstance().saveHistory(activity.historyProject, false);
+        activity.historyProject.saveThumbnail(bitmap);
         ProjectLocal projectLocal = activity.projectLocal;
         // A local project takes precedence; the mix project's path is used only when there is
         // none.
@@ -34,8 +34,7 @@ public final class SaveThumbnailTask implements Runnable {
                 BitmapUtils.saveBitmapToFile(bitmap, projectMix.resultPath);
             }
         }
-        // EditResultCallback passes this same bitmap to SmoothBitmapTask, which can still be
-        // reading it when it is recycled here.
+        // EditResultCallback runs SmoothBitmapTask on this bitmap first.
         BitmapUtils.recycleBitmap(bitmap);
     }
 

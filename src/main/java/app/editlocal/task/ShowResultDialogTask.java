@@ -1,6 +1,6 @@
 package app.editlocal.task;
 
-import app.callback.AdHelper;
+import common.cartoon.app.callback.AdInterstitial;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
@@ -19,7 +19,7 @@ public final class ShowResultDialogTask implements Runnable {
     public final void run() {
         dialog.dismiss();
         // The result appears only when the ad helper calls back ProjectPathCallback.
-        AdHelper.showAd(activity.binding.root, new ProjectPathCallback(activity, resultPath), activity);
+        AdInterstitial.show(activity.binding.root, new ProjectPathCallback(activity, resultPath), activity);
     }
 
     public ShowResultDialogTask(EditLocalActivity activity, LoadingDialog dialog, String resultPath) {

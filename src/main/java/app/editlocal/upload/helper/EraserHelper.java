@@ -10,7 +10,7 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.util.Log;
 
-import app.editlocal.eraser.EraserMenu;
+import app.editlocal.eraser.EraserMenuCallback;
 import app.editlocal.eraser.SetRedoStateRunnable;
 import app.editlocal.eraser.SetSelectedRunnable;
 import c.l.a.n.f.k0.segment.Segment;
@@ -135,7 +135,7 @@ public class EraserHelper {
 
     /**
      * Frees only the start object and offset texture of each redo segment, then posts the undo and
-     * redo availability state to the menu. The callback is cast to EraserMenu, so it must be that
+     * redo availability state to the menu. The callback is cast to EraserMenuCallback, so it must be that
      * type.
      */
     public final void clearRedoHistory() {
@@ -151,11 +151,11 @@ public class EraserHelper {
 
         if (callback != null) {
             try {
-                TaskExecutor.post(new SetSelectedRunnable(((EraserMenu) callback), undoStack == null || undoStack.empty()), 0);
-                TaskExecutor.post(new SetRedoStateRunnable(((EraserMenu) callback), redoStack == null || redoStack.empty()), 0);
+                TaskExecutor.post(new SetSelectedRunnable(((EraserMenuCallback) callback), undoStack == null || undoStack.empty()), 0);
+                TaskExecutor.post(new SetRedoStateRunnable(((EraserMenuCallback) callback), redoStack == null || redoStack.empty()), 0);
             } catch (Exception exc) {
-                TaskExecutor.post(new SetSelectedRunnable(((EraserMenu) callback), true), 0);
-                TaskExecutor.post(new SetRedoStateRunnable(((EraserMenu) callback), true), 0);
+                TaskExecutor.post(new SetSelectedRunnable(((EraserMenuCallback) callback), true), 0);
+                TaskExecutor.post(new SetRedoStateRunnable(((EraserMenuCallback) callback), true), 0);
             }
         }
 

@@ -15,8 +15,8 @@ import c.l.a.n.f.k0.segment.EndSegment;
 import c.l.a.n.f.k0.segment.Segment;
 import c.l.a.n.f.k0.segment.StartSegment;
 import app.manager.AppSession;
-import app.cartoon.main.manager.EffectManager;
-import app.cartoon.main.manager.EraserInfoManager;
+import app.manager.EffectManager;
+import app.cartoon.core.manager.EraserInfoManager;
 import app.utils.FaceRect;
 import app.cartoon.core.view.EditSurfaceView;
 
@@ -132,7 +132,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
             // Filters are rebuilt on every prepare, because programs from an earlier context
             // cannot be reused.
             g.eraserFilter = new EraserFilter();
-            g.maskFilter = new MaskCompositeFilter();
+            g.compositeFilter = new MaskCompositeFilter();
             //初始化一個 儲存消除記錄的 Framebuffer數組 做undo/redo
             g.eraseBuffers = new FrameBuffer[EraserHelper.instance.maxUndoSteps + 1];
             for (int i = 0; i <= EraserHelper.instance.maxUndoSteps; i++) {
@@ -447,7 +447,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-                            MaskCompositeFilter maskFilter = g.maskFilter;
+                            MaskCompositeFilter maskFilter = g.compositeFilter;
                             int compositeSourceId = circleShapeDraw.cachedTextureId;
                             int compositeMaskId = circleShapeDraw.cachedTexture2Id;
                             // Uses custom texture coordinates when they are set, otherwise the
@@ -584,7 +584,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
 
                 // Called once per layer, so the manager sees the project after every layer's
                 // position update.
-                EffectManager.getInstance().updateProject(g.baseProject);
+                EffectManager.getInstance().saveProject(g.baseProject, true);
 
                 // 具体某一图层图片的渲染尺寸计算，包括位置、大小、旋转角度
                 FloatBuffer layerSize = layer.getPos1(g.project.width, g.project.height, g.ratio);

@@ -75,8 +75,7 @@ public class HistoryProject implements Serializable {
 
     /**
      * Saves a thumbnail scaled to fit 300x300 and recycles the copy only if it is a separate
-     * bitmap, leaving the caller's bitmap alone. refreshThumbnailCallback must be set before this
-     * is called, or it throws NullPointerException.
+     * bitmap, leaving the caller's bitmap alone, then tells the history list, when one listens.
      */
     @JsonIgnore
     public void saveThumbnail(Bitmap bitmap) {
@@ -85,7 +84,9 @@ public class HistoryProject implements Serializable {
         if (scaled != bitmap) {
             BitmapUtils.recycleBitmap(scaled);
         }
-        refreshThumbnailCallback.run();
+        if (refreshThumbnailCallback != null) {
+            refreshThumbnailCallback.run();
+        }
     }
 
     /**

@@ -1,12 +1,16 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.cn.R;
 
 /**
  * Canvas size row: an icon image and a size label under a LinearLayout root.
@@ -35,5 +39,13 @@ public final class ItemCanvasSizeListBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ItemCanvasSizeListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_canvas_size_list, parent, attachToParent);
+        return new ItemCanvasSizeListBinding((LinearLayout) root, root.findViewById(R.id.icon_image),
+                root.findViewById(R.id.size_text));
     }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvinia.cartoon.cn.R;
+
 public final class LayoutEditLocalMenuCanvasBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
@@ -34,5 +36,13 @@ public final class LayoutEditLocalMenuCanvasBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LayoutEditLocalMenuCanvasBinding bind(@NonNull View rootView) {
+        return new LayoutEditLocalMenuCanvasBinding((FrameLayout) rootView,
+                rootView.findViewById(R.id.image_view), rootView.findViewById(R.id.image_view2),
+                rootView.findViewById(R.id.frame_layout), rootView.findViewById(R.id.relative_layout),
+                rootView.findViewById(R.id.relative_layout2), rootView.findViewById(R.id.recycler_view));
     }
 }

@@ -29,7 +29,7 @@ import app.editlocal.eraser.EraserEditLocalMenu;
 import app.feature.eraser.render.HairFeatureFragment;
 import app.feature.eraser.render.ResultBitmapTask;
 import app.manager.AppSession;
-import app.cartoon.core.manager.EffectManager;
+import app.manager.EffectManager;
 import app.cartoon.core.manager.EraserInfoManager;
 import app.manager.ProUtils;
 import app.ui.click.ViewClickUtils;
@@ -147,7 +147,7 @@ public class EditLocalActivity extends BaseActivity {
             }
             // The cast comes before the division, so 1080x1920 gives 0.5625 instead of integer 0.
             historyProject.aspect = (float) project.width / project.height;
-            EffectManager.getInstance().saveHistoryProject(historyProject, true);
+            EffectManager.getInstance().saveHistory(historyProject, true);
         } else {
             // A history session takes the project from the serialized base project rather than
             // from the "project" extra.
@@ -186,7 +186,7 @@ public class EditLocalActivity extends BaseActivity {
             EventHelper.finishEvent(EventHelper.beginEvent("组合型模板结果页_进入", "1.2", "组合型模板结果页_进入_"), "1.2");
         }
         binding.featureRenderView.getFeatureRender().project = project;
-        binding.featureRenderView.getFeatureRender().resultCallback = new EditResultCallback(this);
+        binding.featureRenderView.getFeatureRender().bitmapCallback = new EditResultCallback(this);
 
         // The eraser menu resumes from the base project's saved eraser image and mark paths.
         eraserMenu.project = project;
@@ -200,7 +200,7 @@ public class EditLocalActivity extends BaseActivity {
             binding.featureRenderView.getFeatureRender().baseProject = projectMix;
         }
         // All render fields are set here, before initRender below.
-        binding.featureRenderView.getFeatureRender().isFromHistory = isFromHistory;
+        binding.featureRenderView.getFeatureRender().fromProject = isFromHistory;
         binding.featureRenderView.getFeatureRender().historyProject = historyProject;
 
         if (isFromHistory) {
@@ -214,8 +214,8 @@ public class EditLocalActivity extends BaseActivity {
                 } else {
                     canvasMenu.setAspect(historyProject.aspect);
                 }
-                binding.featureRenderView.canvasLayer.matrix.setValues(projectLocal.canvasValues);
-                binding.featureRenderView.getFeatureRender().portraitLayer.matrix.setValues(projectLocal.portraitValues);
+                binding.featureRenderView.getFeatureRender().canvasHelper.matrix.setValues(projectLocal.canvasValues);
+                binding.featureRenderView.getFeatureRender().portraitHelper.matrix.setValues(projectLocal.portraitValues);
             } else if (projectMix != null) {
                 if (projectMix.isFreeAspect) {
                     canvasMenu.setAspect(historyProject.aspect);
@@ -223,8 +223,8 @@ public class EditLocalActivity extends BaseActivity {
                 } else {
                     canvasMenu.setAspect(historyProject.aspect);
                 }
-                binding.featureRenderView.canvasLayer.matrix.setValues(projectMix.canvasValues);
-                binding.featureRenderView.getFeatureRender().portraitLayer.matrix.setValues(projectMix.portraitValues);
+                binding.featureRenderView.getFeatureRender().canvasHelper.matrix.setValues(projectMix.canvasValues);
+                binding.featureRenderView.getFeatureRender().portraitHelper.matrix.setValues(projectMix.portraitValues);
             }
             canvasAspect = historyProject.aspect;
         } else {
@@ -241,7 +241,7 @@ public class EditLocalActivity extends BaseActivity {
             PrefsManager.getInstance().store.preferences.edit().putBoolean("showCutoutTutorial", true).apply();
         }
         if (AppSession.instance.toonItem != null) {
-            EffectManager.getInstance().recordUse(AppSession.instance.toonItem.id);
+            EffectManager.getInstance().markTemplateUsed(AppSession.instance.toonItem.id);
         }
         Analytics.logEvent("logEditEnter");
         if (AppSession.instance.getTemplateType() == 0) {
@@ -319,11 +319,11 @@ public class EditLocalActivity extends BaseActivity {
 
     @OnClick(R.id.iv_canvas)
     public void onClickIvCanvas() {
-        canvasMenu.showMenu(true);
+        canvasMenu.setMenuVisible(true);
         HairFeatureFragment featureRender = binding.featureRenderView.getFeatureRender();
         // Keep the portrait matrix from before the first canvas edit
         if (!featureRender.portraitMatrixSaved) {
-            featureRender.savedPortraitMatrix.set(featureRender.portraitLayer.matrix);
+            featureRender.savedPortraitMatrix.set(featureRender.portraitHelper.matrix);
             featureRender.portraitMatrixSaved = true;
         }
         // Only types 0 and 2 are logged; other template types log nothing.

@@ -1,0 +1,147 @@
+package com.calvinia.cartoon.feature.editlocal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.result.ResultActivity;
+import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.feature.Feature;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.editlocal.upload.helper.EraserHelper;
+import butterknife.internal.DebouncingOnClickListener;
+import app.manager.AppSession;
+import c.l.a.n.f.k0.segment.StartSegment;
+
+/** The local editor: it shows the project, changes the canvas size, undoes and redoes erasing, saves. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditLocalActivityTest {
+    private Project project;
+    private EditLocalActivity activity;
+
+    @Before
+    public void setUp() {
+        // ButterKnife re-enables clicks through a handler of the first test's main looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppSession.instance.toonItem = new HomeToonItem();
+        AppSession.instance.toonItem.id = 1;
+        AppSession.instance.feature = new Feature();
+        AppSession.instance.mixItem = null;
+        project = new Project(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+        project.layers.get(0).isUserPicture = true;
+        project.layers.get(0).canMove = true;
+        // Started the way the upload screens open it.
+        Intent intent = new Intent().putExtra("project", project).putExtra("hasGetReward", false);
+        activity = Robolectric.buildActivity(EditLocalActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheProjectWithItsEraser() {
+        assertFalse(activity.isFinishing());
+        assertEquals(project.id, activity.binding.featureRenderView.getFeatureRender().project.id);
+        assertEquals(project.id, activity.historyProject.id);
+        assertEquals(View.VISIBLE, activity.binding.ivEraser.getVisibility());
+    }
+
+    @Test
+    public void aCanvasSizeChangesTheProjectsSize() {
+        activity.findViewById(R.id.iv_canvas).performClick();
+        RecyclerView list = activity.canvasMenu.menuBinding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 1:1
+
+        assertEquals(1f, activity.historyProject.aspect, 0f);
+        assertEquals(1f, activity.binding.featureRenderView.getFeatureRender().ratio, 0f);
+        assertTrue(activity.binding.featureRenderView.getFeatureRender().needResetLayers);
+    }
+
+    @Test
+    public void eraserUndoAndRedo() throws Exception {
+        activity.findViewById(R.id.iv_eraser).performClick();
+        assertTrue(activity.isErasing);
+        EraserHelper helper = EraserHelper.instance;
+        helper.undoStack.clear();
+        helper.redoStack.clear();
+        // A stroke as the renderer records it: mask texture 5 before, 6 after.
+        StartSegment stroke = new StartSegment(null, null, 5, 6);
+        helper.undoStack.push(stroke);
+
+        activity.eraserMenu.menuBinding.ivUndo.performClick();
+        renderThreadIdle();
+        assertSame(stroke, helper.redoStack.peek());
+        assertTrue(helper.undoStack.isEmpty());
+        assertEquals(5, helper.cachedTexture2Id);
+
+        activity.eraserMenu.menuBinding.ivRedo.performClick();
+        renderThreadIdle();
+        assertSame(stroke, helper.undoStack.peek());
+        assertTrue(helper.redoStack.isEmpty());
+        assertEquals(6, helper.cachedTexture2Id);
+    }
+
+    @Test
+    public void saveWritesTheFileAndOpensTheResultPage() throws Exception {
+        FeatureRenderView view = activity.binding.featureRenderView;
+        SurfaceHolder holder = view.getHolder();
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder withSurface = (SurfaceHolder) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{SurfaceHolder.class},
+                (p, m, a) -> m.getName().equals("getSurface") ? surface : m.invoke(holder, a));
+        view.surfaceCreated(withSurface);
+        view.surfaceChanged(withSurface, 0, 120, 80);
+        renderThreadIdle();
+
+        activity.findViewById(R.id.iv_save).performClick();
+        Intent[] next = {null};
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertEquals(ResultActivity.class.getName(), next[0].getComponent().getClassName());
+        File saved = new File(next[0].getStringExtra("imagePath"));
+        assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    private void renderThreadIdle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        activity.binding.featureRenderView.handler.post(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
