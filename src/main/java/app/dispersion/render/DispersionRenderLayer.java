@@ -6,16 +6,15 @@ import app.animate.render.AnimateProjectRenderer;
 import app.gl.DrawFilter;
 import com.calvinia.cartoon.App;
 import app.asset.GlUtil;
-import app.video.egl.EglEngine;
-import app.video.egl.target.RenderTarget;
-import app.video.egl.target.SurfaceTarget;
-import app.video.player.RenderInfo;
-import app.video.player.RenderLayer;
+import app.media.video.export.ExportConfig;
+import app.media.video.export.ExportRenderer;
+import app.media.video.gl.RenderTarget;
+import app.media.video.gl.SurfaceTarget;
+import app.render.EglHelper;
 
 import com.garviria.filterset.saber.bean.SaberParamBean;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
-import com.calvinia.cartoon.bean.AnimateImageLayer;
 import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.FrameLayer;
 import com.calvinia.cartoon.bean.VideoLayer;
@@ -24,7 +23,7 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 /**
  * 工程渲染图层
  */
-public class DispersionRenderLayer implements RenderLayer {
+public class DispersionRenderLayer implements ExportRenderer {
     public AnimateProjectRenderer filter;
     public DrawFilter frameBuffer;
     public RenderSurfaceView view;
@@ -45,7 +44,7 @@ public class DispersionRenderLayer implements RenderLayer {
     public AnimateItem animateItem;
 
     @Override
-    public void init(EglEngine eglEngine, RenderInfo info, int width, int height) {
+    public void init(EglHelper eglEngine, ExportConfig info, int width, int height) {
         filter = new AnimateProjectRenderer(App.context);
         filter.project = project;
         filter.animateItem = animateItem;
@@ -67,7 +66,6 @@ public class DispersionRenderLayer implements RenderLayer {
             } else if (layer instanceof VideoLayer) {
                 VideoLayer videoLayer = ((VideoLayer) layer);
                 videoLayer.videoLayerRenderer = null;
-            } else if (layer instanceof AnimateImageLayer) {
             }
         }
     }
@@ -86,7 +84,7 @@ public class DispersionRenderLayer implements RenderLayer {
      * 合成编辑后的资源
      */
     @Override
-    public void render(RenderInfo info, RenderTarget ignore, long timeUs) {
+    public void render(ExportConfig info, RenderTarget ignore, long timeUs) {
         // At exactly the end time, the time is moved back one frame so the last frame drawn is a
         // real one; at 30 fps this moves it back about 33333 microseconds.
         if (timeUs == info.durationUs) {
@@ -97,9 +95,9 @@ public class DispersionRenderLayer implements RenderLayer {
 
         // The target must be a SurfaceTarget; any other kind throws ClassCastException.
         SurfaceTarget glRenderer = (SurfaceTarget) ignore;
-        glRenderer.beginFrame();
+        glRenderer.bind();
         GLES20.glViewport(0, 0, info.width, info.height);
-        frameBuffer.drawFrame(null, GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer, null, texture, true);
-        glRenderer.endFrame();
+        frameBuffer.draw(GlUtil.quadVertexBuffer, GlUtil.texCoordBuffer, GlUtil.identityMatrix, null, texture, true);
+        glRenderer.unbind();
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.utils.FaceRect;
-import app.core.base.feature.edit.preview.PreviewRenderer;
+import app.animate.render.AnimateProjectRenderer;
 import app.personality.render.PersonalityRenderer;
 import app.calvalor.task.BitmapUtils;
 import app.gif.GifExporter;
@@ -67,7 +67,7 @@ public class AnimateExporter {
         EglHelper glCore = new EglHelper();
         glCore.initPbuffer(texWidth, texHeight);
 
-        PreviewRenderer previewRenderer = new PreviewRenderer(App.context);
+        AnimateProjectRenderer previewRenderer = new AnimateProjectRenderer(App.context);
         // Clears cached textures, blend filters and video renderers so layers are rebuilt under
         // this new GL context; ids from another context would be invalid here.
         for (Layer layer : project.layers) {
@@ -83,12 +83,7 @@ public class AnimateExporter {
         previewRenderer.animateItem = animateItem;
 
         if (projectAnimate != null && projectAnimate.saberParamBean != null) {
-            previewRenderer.saberParams = projectAnimate.saberParamBean;
-            // Pushes params to an existing saber object; if none exists yet only saberParams is
-            // set.
-            if (previewRenderer.saberBean != null) {
-                previewRenderer.saberBean.setParams(projectAnimate.saberParamBean);
-            }
+            previewRenderer.setSaberParams(projectAnimate.saberParamBean);
         }
 
         long startTime = System.currentTimeMillis();

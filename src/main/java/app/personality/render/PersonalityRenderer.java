@@ -2,7 +2,9 @@ package app.personality.render;
 
 import android.opengl.GLES20;
 
+import app.animate.render.AnimateProjectRenderer;
 import app.gl.DrawFilter;
+import com.calvinia.cartoon.App;
 import app.asset.GlUtil;
 import app.media.video.export.ExportConfig;
 import app.media.video.export.ExportRenderer;
@@ -20,12 +22,12 @@ import com.calvinia.cartoon.bean.VideoLayer;
  */
 public class PersonalityRenderer implements ExportRenderer {
     public DrawFilter blendRenderer;
-    public MorphRenderer morphRenderer;
+    public AnimateProjectRenderer morphRenderer;
     public Project project;
 
     @Override
     public void init(EglHelper glContext, ExportConfig config, int width, int height) {
-        MorphRenderer morphRenderer = new MorphRenderer();
+        AnimateProjectRenderer morphRenderer = new AnimateProjectRenderer(App.context);
         this.morphRenderer = morphRenderer;
         morphRenderer.project = this.project;
         this.blendRenderer = new DrawFilter();
@@ -42,7 +44,7 @@ public class PersonalityRenderer implements ExportRenderer {
 
     @Override
     public void release() {
-        MorphRenderer morphRenderer = this.morphRenderer;
+        AnimateProjectRenderer morphRenderer = this.morphRenderer;
         if (morphRenderer != null) {
             morphRenderer.release();
         }

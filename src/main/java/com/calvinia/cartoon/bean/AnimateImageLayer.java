@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.utils.FaceRect;
-import com.cartoon.app.feature.privivia.template.AnimateTemplate;
+import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import com.cartoon.app.feature.privivia.template.TemplateSource;
 import com.cartoon.app.feature.personality.data.MorphData;
 import app.personality.render.MorphSession;
@@ -16,7 +16,7 @@ import com.cartoon.app.feature.personality.render.ShakeFilter;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
-import com.feature.process.AppGlobals;
+import core.common.base.AppGlobals;
 import androidx.annotation.Keep;
 
 import lib.media.render.gl.buffer.FrameBuffer;
@@ -275,7 +275,7 @@ public class AnimateImageLayer extends Layer {
         String decimal = "00";
         String fileName = mask + "/" + mask + "_" + new DecimalFormat(decimal).format(index) + ".png";
         // The path is filesDir/animate/templateName/mask/mask_NN.png, built from templateName.
-        String filePath = AppGlobals.getInstance().getFileDir() + "/animate/" + templateName + "/";
+        String filePath = AppGlobals.getInstance().getRootPath() + "/animate/" + templateName + "/";
         return filePath + fileName;
     }
 

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import app.utils.FaceRect;
-import com.cartoon.app.feature.privivia.template.AnimateTemplate;
+import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import app.calvalor.task.BitmapUtils;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;

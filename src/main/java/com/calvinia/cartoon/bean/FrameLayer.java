@@ -3,9 +3,9 @@ package com.calvinia.cartoon.bean;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.common.base.AppGlobals;
+import core.common.base.AppGlobals;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.app.core.feature.edit.animate.AnimateTemplate;
+import com.cartoon.app.feature.edit.video.AnimateTemplate;
 import app.utils.FaceRect;
 
 import com.garviria.picsfeature.bean.layer.Layer;
@@ -60,7 +60,7 @@ public class FrameLayer extends Layer implements Serializable {
             // for example img/img_03.png.
             image = image + "/" + image + "_" + new DecimalFormat("00").format(frame) + ".png";
         }
-        return AppGlobals.getInstance().getDataDir() + "/animate/" + templateName + "/" + image;
+        return AppGlobals.getInstance().getRootPath() + "/animate/" + templateName + "/" + image;
     }
 
     @JsonIgnore

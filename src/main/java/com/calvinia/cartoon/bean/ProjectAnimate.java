@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.bean;
 
 import android.graphics.PointF;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -10,15 +11,14 @@ import app.export.helper.AnimateExporter;
 import app.export.helper.DispersionHelper;
 import app.export.helper.ExportEndListener;
 import app.export.helper.ExportPaths;
-import com.cartoon.app.feature.edit.export.ExportTask;
-import com.cartoon.app.manager.AnimateManager;
-import com.cartoon.app.manager.EffectManager;
+import app.resource.manager.AnimateManager;
+import app.manager.EffectManager;
 import app.util.PathUtils;
 import app.util.AlignMath;
-import app.image.BitmapLoader;
 import utils.FileUtils;
 import app.media.video.export.ExportConfig;
 import app.media.video.export.VideoExportTask;
+import app.dispersion.render.DispersionRenderLayer;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
 import com.garviria.filterset.saber.bean.SaberParamBean;
@@ -76,7 +76,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         // resolve to the same template.
         if (animateItem == null) {
             // 根据模板id获取模板
-            animateItem = AnimateManager.INSTANCE.getAnimateItem((int) templateId);
+            animateItem = AnimateManager.instance.findById((int) templateId);
         }
         // Dispersion runs asynchronously and only records its result in a shared static cache
         // path; export below does not wait for it.
@@ -133,7 +133,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
                 // Failure is never reported to the caller; the callback fires only on success.
                 if (success) {
                     ProjectAnimate.this.resultPathGif = savePath;
-                    EffectManager.getInstance().updateProject(ProjectAnimate.this);
+                    EffectManager.getInstance().saveProject(ProjectAnimate.this, false);
                     callback.onCallback(savePath, true);
                 }
             }
@@ -144,7 +144,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
     public void saveMp4(SaveCallback callback) {
         if (animateItem == null) {
             // 根据模板id获取模板
-            animateItem = AnimateManager.INSTANCE.getAnimateItem((int) templateId);
+            animateItem = AnimateManager.instance.findById((int) templateId);
         }
         if (animateItem.dispersionBean != null) {
             DispersionHelper.applyDispersion(project.getUserLayerBitmap(), new ResultCallback<String>() {
@@ -171,7 +171,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
             public void onCallback(String savePath, Boolean success) {
                 if (success) {
                     ProjectAnimate.this.resultPathMp4 = savePath;
-                    EffectManager.getInstance().updateProject(ProjectAnimate.this);
+                    EffectManager.getInstance().saveProject(ProjectAnimate.this, false);
                     callback.onCallback(savePath, true);
                 }
             }
@@ -183,7 +183,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         ExportConfig config;
         // Under scoped storage output goes through the media directory and name instead of a plain
         // file path.
-        if (BitmapLoader.isAndroidQ()) {
+        if (Build.VERSION.SDK_INT >= 29) {
             config = ExportConfig.Factory.create(11, aspect, "", true,
                     ExportPaths.getSaveDirectory(), ExportPaths.createFileName(), durationUs, 24, false);
         } else {
@@ -203,14 +203,12 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         // Registered with the exporter so the end listener can find and remove the worker when it
         // finishes.
         exporter.exportTasks.add(worker);
-        ExportTask task = new ExportTask();
+        DispersionRenderLayer task = new DispersionRenderLayer();
         // A second clone keeps the task's project separate from exportProject used for config and
         // logging.
         task.project = exportProject.clone();
-        task.backgroundParam = null;
-        task.filterParam = null;
         task.animateItem = exportItem;
-        task.saberParamBean = saberParamBean;
+        task.saberParams = saberParamBean;
         worker.init(task, null);
         worker.start(config, new ExportEndListener(exporter, worker, config, saveCallback));
     }

@@ -18,7 +18,7 @@ import app.media.metadata.MediaMetadata;
 import app.media.metadata.MediaType;
 import app.media.video.export.VideoDecoder;
 import app.media.video.gl.RenderTarget;
-import com.resource.manager.AppGlobals;
+import core.common.base.AppGlobals;
 
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
@@ -47,7 +47,7 @@ public class VideoLayer extends Layer implements Serializable {
     public String getVideoPath() {
         // Clip file is resolved under the resource root by template name, then the layer's image
         // file name.
-        String path = AppGlobals.getInstance().getResourceRootDir() + "/animate/" + templateName + "/";
+        String path = AppGlobals.getInstance().getRootPath() + "/animate/" + templateName + "/";
         path += image;
         return path;
     }

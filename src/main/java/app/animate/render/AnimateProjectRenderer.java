@@ -1,0 +1,122 @@
+package app.animate.render;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+
+import app.asset.GlUtil;
+import app.gl.BlendFilter;
+import app.gl.DrawFilter;
+import app.gl.FrameBuffer;
+
+import com.calvinia.cartoon.bean.AnimateItem;
+import com.calvinia.cartoon.bean.FrameLayer;
+import com.calvinia.cartoon.bean.VideoLayer;
+import com.garviria.filterset.saber.bean.SaberParamBean;
+import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.layer.Layer;
+
+/*
+ * Draws an animate project at a time (µs) on the current GL context: each layer's texture at that
+ * time (a video layer's decoded frame, a frame layer's sequence image, else its image file) is
+ * placed at its rect on a canvas of the project's aspect ratio fitted into the output, and blended
+ * over the layers below it. renderFrame returns the texture holding the frame.
+ */
+public class AnimateProjectRenderer {
+    public Project project;
+    public AnimateItem animateItem;
+    public SaberParamBean saberParams;
+    private float aspectRatio;
+    private FrameBuffer[] frameBuffers;
+    private FrameBuffer layerBuffer;
+    private DrawFilter drawFilter;
+
+    public AnimateProjectRenderer(Context context) {
+    }
+
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    public void setSaberParams(SaberParamBean saberParams) {
+        this.saberParams = saberParams;
+    }
+
+    public int renderFrame(int width, int height, long timeUs) {
+        if (frameBuffers == null) {
+            frameBuffers = new FrameBuffer[]{new FrameBuffer(), new FrameBuffer()};
+            layerBuffer = new FrameBuffer();
+            drawFilter = new DrawFilter();
+        }
+        float aspect = aspectRatio > 0 ? aspectRatio : project.width / (float) project.height;
+        // The canvas keeps the project's aspect ratio inside the output, centred.
+        float canvasW = Math.min(width, height * aspect);
+        float canvasH = canvasW / aspect;
+        float left = (width - canvasW) / 2f, top = (height - canvasH) / 2f;
+        float scale = canvasW / project.width;
+
+        frameBuffers[0].bind(width, height, false);
+        clear(width, height);
+        int texture = frameBuffers[0].getTextureId();
+        int index = 0;
+        for (Layer layer : project.layers) {
+            int layerTexture = layerTexture(layer, timeUs);
+            if (layerTexture == -1) {
+                continue;
+            }
+            layerBuffer.bind(width, height, false);
+            clear(width, height);
+            GLES20.glViewport(Math.round(left + layer.x * scale), Math.round(top + layer.y * scale),
+                    Math.round(layer.width * scale), Math.round(layer.height * scale));
+            drawFilter.draw(null, null, GlUtil.identityMatrix, null, layerTexture, true);
+            if (layer.blendFilter == null) {
+                layer.blendFilter = new BlendFilter(layer.blend.blendMode);
+            }
+            index = (index + 1) % 2;
+            frameBuffers[index].bind(width, height, false);
+            clear(width, height);
+            layer.blendFilter.draw(texture, layerBuffer.getTextureId(), layer.opacity);
+            texture = frameBuffers[index].getTextureId();
+        }
+        frameBuffers[index].unbind();
+        return texture;
+    }
+
+    /** -1 when the layer shows nothing at this time. */
+    private int layerTexture(Layer layer, long timeUs) {
+        if (layer instanceof FrameLayer) {
+            return ((FrameLayer) layer).loadTexture(timeUs);
+        }
+        if (layer instanceof VideoLayer) {
+            return ((VideoLayer) layer).loadTexture(timeUs);
+        }
+        if (layer.textureId == -1) {
+            Bitmap bitmap = BitmapFactory.decodeFile(layer.getImagePath(project.id));
+            if (bitmap != null) {
+                layer.textureId = GlUtil.loadTexture(bitmap);
+                bitmap.recycle();
+            }
+        }
+        return layer.textureId;
+    }
+
+    private static void clear(int width, int height) {
+        GLES20.glViewport(0, 0, width, height);
+        GLES20.glClearColor(0f, 0f, 0f, 0f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+    }
+
+    public void release() {
+        if (frameBuffers != null) {
+            frameBuffers[0].release();
+            frameBuffers[1].release();
+            layerBuffer.release();
+            drawFilter.release();
+            frameBuffers = null;
+        }
+        for (Layer layer : project.layers) {
+            layer.destroy();
+        }
+    }
+}
