@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import app.asset.GlUtil;
+import app.dispersion.render.DispersionRenderer;
+import app.export.helper.DispersionHelper;
 import app.gl.BlendFilter;
 import app.gl.DrawFilter;
 import app.gl.FrameBuffer;
@@ -21,7 +23,8 @@ import com.garviria.picsfeature.bean.layer.Layer;
  * Draws an animate project at a time (µs) on the current GL context: each layer's texture at that
  * time (a video layer's decoded frame, a frame layer's sequence image, else its image file) is
  * placed at its rect on a canvas of the project's aspect ratio fitted into the output, and blended
- * over the layers below it. renderFrame returns the texture holding the frame.
+ * over the layers below it. When the template has a dispersion, the user's layer is drawn through
+ * it, with the mask that DispersionHelper last made. renderFrame returns the frame's texture.
  */
 public class AnimateProjectRenderer {
     public Project project;
@@ -31,6 +34,7 @@ public class AnimateProjectRenderer {
     private FrameBuffer[] frameBuffers;
     private FrameBuffer layerBuffer;
     private DrawFilter drawFilter;
+    DispersionRenderer dispersionRenderer;
 
     public AnimateProjectRenderer(Context context) {
     }
@@ -98,7 +102,16 @@ public class AnimateProjectRenderer {
                 bitmap.recycle();
             }
         }
-        return layer.textureId;
+        if (layer.textureId == -1 || !layer.isUserPicture || animateItem == null
+                || animateItem.dispersionBean == null || DispersionHelper.cachePath == null) {
+            return layer.textureId;
+        }
+        if (dispersionRenderer == null) {
+            dispersionRenderer = new DispersionRenderer(layer.width, layer.height);
+            dispersionRenderer.load(animateItem.dispersionBean, layer.getImagePath(project.id), DispersionHelper.cachePath);
+        }
+        // The same time scale as the editor's dispersion preview.
+        return dispersionRenderer.renderFrame(layer.textureId, timeUs / 2f);
     }
 
     private static void clear(int width, int height) {
@@ -114,6 +127,9 @@ public class AnimateProjectRenderer {
             layerBuffer.release();
             drawFilter.release();
             frameBuffers = null;
+        }
+        if (dispersionRenderer != null) {
+            dispersionRenderer.release();
         }
         for (Layer layer : project.layers) {
             layer.destroy();
