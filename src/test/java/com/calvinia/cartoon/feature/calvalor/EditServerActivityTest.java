@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.calvalor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.result.ResultActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,19 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.calvalor.task.BitmapSource;
 import app.effect.manager.BgResRepository;
 import app.manager.AppSession;
+import app.preview.PreviewTextureView;
+import butterknife.internal.DebouncingOnClickListener;
 import prilaren.com.pack.bean.CartoonGroup;
 import prilaren.com.pack.bean.bgres.BgResItem;
 
-/** The server editor: a background picked in its panel goes to the renderer and the project. */
+/** The server editor: a background picked in its panel goes to the renderer and the project; save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditServerActivityTest {
@@ -46,6 +55,8 @@ public class EditServerActivityTest {
 
     @Before
     public void setUp() {
+        // ButterKnife re-enables clicks through a handler of the first test's main looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
         AppSession.instance.toonItem = new HomeToonItem();
         color = new BgResItem();
@@ -65,8 +76,8 @@ public class EditServerActivityTest {
         return file.getPath();
     }
 
-    @Test
-    public void theBackgroundPanelAppliesAChoice() throws Exception {
+    /** Started the way the upload screen opens it, with the result paths. */
+    private ActivityController<EditServerActivity> start() throws Exception {
         BitmapSource paths = new BitmapSource();
         paths.sourcePath = png("source.png");
         paths.resultCartoonPath = png("cartoon.png");
@@ -76,8 +87,14 @@ public class EditServerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditServerActivity.class);
         intent.putExtra("pathParam", paths);
         ActivityController<EditServerActivity> controller = Robolectric.buildActivity(EditServerActivity.class, intent).setup();
-        EditServerActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void theBackgroundPanelAppliesAChoice() throws Exception {
+        ActivityController<EditServerActivity> controller = start();
+        EditServerActivity activity = controller.get();
 
         RecyclerView list = activity.binding.backgroundPanel.binding.rvList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -93,5 +110,31 @@ public class EditServerActivityTest {
         assertSame(color, activity.serverProject.bgResItem);
         assertTrue(activity.renderer.bgChanged);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void saveWritesTheFileAndOpensTheResultPage() throws Exception {
+        ActivityController<EditServerActivity> controller = start();
+        EditServerActivity activity = controller.get();
+        // The render view gets its surface texture as the window would hand it over.
+        PreviewTextureView view = activity.binding.renderView;
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 120, 120);
+        renderThreadIdle(view);
+
+        activity.findViewById(R.id.iv_save).performClick();
+        renderThreadIdle(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
+        File saved = new File(next.getStringExtra("imagePath"));
+        assertTrue(saved.getPath(), saved.length() > 0);
+        controller.pause().stop().destroy();
+    }
+
+    private static void renderThreadIdle(PreviewTextureView view) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        view.renderHandler.post(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }
