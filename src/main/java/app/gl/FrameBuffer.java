@@ -10,8 +10,8 @@ public class FrameBuffer {
     private final int[] framebuffer = new int[1];
     private final int[] texture = new int[1];
     private final int[] depth = new int[1];
-    private int width;
-    private int height;
+    public int width;
+    public int height;
 
     public void bind(int width, int height, boolean withDepth) {
         if (framebuffer[0] == 0 || width != this.width || height != this.height) {

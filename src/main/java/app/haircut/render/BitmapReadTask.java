@@ -7,7 +7,7 @@ import app.callback.ResultCallback;
 
 import com.calvinia.cartoon.feature.haircut.render.HairFeatureRenderView;
 
-import lib.media.gl.render.core.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.asset.GlUtil;
 
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class BitmapReadTask implements Runnable {
                 if (buffers != null && index >= 0 && index < buffers.length && buffers[index] != null) {
                     // The buffer must stay bound while its pixels are read, otherwise the read
                     // would come from whatever framebuffer is currently bound.
-                    buffers[index].bind();
+                    buffers[index].bind(buffers[index].width, buffers[index].height, false);
                     FrameBuffer buffer = renderState.pingPongBuffers[index];
                     bitmap = GlUtil.readBitmap(buffer.width, buffer.height, false);
                     renderState.pingPongBuffers[index].unbind();

@@ -20,10 +20,10 @@ import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.calvinia.cartoon.feature.haircut.render.HairFeatureRenderView;
 
-import lib.media.gl.render.core.BlendFilter;
-import lib.media.gl.render.core.DrawFilter;
+import app.gl.BlendFilter;
+import app.gl.DrawFilter;
 import app.gl.EglCore;
-import lib.media.gl.render.core.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.gl.GlRenderer;
 import app.asset.GlUtil;
 
@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 /**
  * Composites the project's layers into two ping-pong framebuffers and draws the result fitted into
- * the view. renderFrame returns the index of the buffer holding the final image, or -1 when
+ * the view. render returns the index of the buffer holding the final image, or -1 when
  * nothing was drawn.
  */
 public class FrameRenderer implements EditSurfaceView.RenderCallback {
@@ -44,15 +44,15 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
     }
 
     @Override
-    public void onSurfaceCreated(EglCore eglCore, GlRenderer glRenderer) {
+    public void prepare(EglCore eglCore, GlRenderer glRenderer) {
         final RenderState renderState = renderView.renderState;
         if (renderState != null) {
-            glRenderer.prepare();
+            glRenderer.makeCurrent();
         }
     }
 
     @Override
-    public int renderFrame(int viewWidth, int viewHeight) {
+    public int render(int viewWidth, int viewHeight) {
         final RenderState renderState = renderView.renderState;
         if (renderState == null) {
             return -1;
@@ -119,7 +119,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
         }
 
         // Buffer 0 is cleared to transparent so the first layer blends over empty content.
-        renderState.pingPongBuffers[0].bindAndResize((outSize[0]), (outSize[1]));
+        renderState.pingPongBuffers[0].bind((outSize[0]), (outSize[1]), false);
         AlignMath.clearViewport(0, 0, swidth, sheight, 0.0F, 0.0F, 0.0F, 0.0F, GLES20.GL_COLOR_BUFFER_BIT);
         renderState.pingPongBuffers[0].unbind();
 
@@ -190,7 +190,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
             // Each layer is drawn alone into the mask buffer and then blended over the previous
             // result into the other ping-pong buffer. front always names the most recent
             // composite.
-            renderState.maskBuffer.bindAndResize((outSize[0]), (outSize[1]));
+            renderState.maskBuffer.bind((outSize[0]), (outSize[1]), false);
             GLES20.glViewport(0, 0, swidth, (sheight));
             renderState.drawFilter.draw(pos, null, GlUtil.identityMatrix, null, textureId, true);
             renderState.maskBuffer.unbind();
@@ -199,10 +199,10 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
             // Alternates 0 and 1, so the read source and the write target are never the same
             // texture.
             index = (index + 1) % 2;
-            renderState.pingPongBuffers[index].bindAndResize((outSize[0]), (outSize[1]));
+            renderState.pingPongBuffers[index].bind((outSize[0]), (outSize[1]), false);
             AlignMath.clearViewport(0, 0, swidth, sheight, 0.0F, 0.0F, 0.0F, 0.0F, GLES20.GL_COLOR_BUFFER_BIT);
             BlendFilter filter = (layer.blendFilter);
-            filter.blend(front, back, layer.opacity);
+            filter.draw(front, back, layer.opacity);
             renderState.pingPongBuffers[index].unbind();
             front = renderState.pingPongBuffers[index].getTextureId();
         }
@@ -321,7 +321,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
     }
 
     @Override
-    public void onSurfaceDestroyed(EglCore eglCore) {}
+    public void onReady(EglCore eglCore) {}
 
     @Override
     public void release() {

@@ -6,13 +6,13 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 
 import app.callback.ResultCallback;
-import app.feature.eraser.render.HairFeatureFragment;
+import com.calvinia.cartoon.feature.haircut.render.HairFeatureRenderView;
 import app.cartoon.core.widget.CartoonFilterHelper;
 
 import com.garviria.picsfeature.bean.Project;
 
-import lib.media.gl.render.core.DrawFilter;
-import lib.media.gl.render.core.FrameBuffer;
+import app.gl.DrawFilter;
+import app.gl.FrameBuffer;
 
 /**
  * Shared state between the UI and the GL render thread. The fields are public and written from
@@ -23,7 +23,7 @@ public class RenderState {
     public interface PositionListener {
     }
 
-    public static final String logTag = HairFeatureFragment.class.getSimpleName();
+    public static final String logTag = HairFeatureRenderView.TAG;
 
     public Project project;
     public float[] savedPos;

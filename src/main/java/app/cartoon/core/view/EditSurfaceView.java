@@ -41,6 +41,8 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     public DrawFilter screenFilter;
     public int surfaceWidth;
     public int surfaceHeight;
+    /** What the last render returned, -1 before the first frame. */
+    public volatile int frameIndex = -1;
 
     public EditSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,6 +54,10 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     public void setRenderCallback(RenderCallback callback) {
         renderCallback = callback;
+    }
+
+    public int getFrameIndex() {
+        return frameIndex;
     }
 
     /** Queues one frame; frames already queued are dropped first. */
@@ -68,6 +74,7 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
             renderer.makeCurrent();
             int texture = renderCallback.render(surfaceWidth, surfaceHeight);
+            frameIndex = texture;
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
             GLES20.glClearColor(0f, 0f, 0f, 0f);
