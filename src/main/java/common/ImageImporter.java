@@ -47,6 +47,8 @@ public class ImageImporter {
                 return "com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity";
             case HomeToonItem.ToonType.ToonTypeDynamic:
                 return "com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity";
+            case HomeToonItem.ToonType.ToonTypeHair:
+                return "com.calvinia.cartoon.feature.haircut.HairLoadingActivity";
             default:
                 return null;
         }

@@ -10,6 +10,8 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.studio.app.screen.ScreenHelper;
 
@@ -90,5 +92,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setAdVisible(boolean visible) {
         adVisible = visible;
+    }
+
+    /** Asks whether to leave the running task; Exit closes the screen, Cancel keeps it. */
+    public void confirmExit() {
+        ConfirmDialog exitDialog = new ConfirmDialog(this);
+        exitDialog.setMessage(getString(R.string.you_still_have_tasks));
+        exitDialog.setPositiveButton(getString(R.string.exit), (dialog, which) -> finish());
+        exitDialog.setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+        exitDialog.show();
     }
 }

@@ -174,6 +174,7 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
                 break;
             case HomeToonItem.ToonType.ToonTypeMix:
             case HomeToonItem.ToonType.ToonTypeAgeMorph:
+            case HomeToonItem.ToonType.ToonTypeHair:
                 session.startSession();
                 startActivity(new Intent(this, AlbumActivity.class));
                 break;

@@ -26,7 +26,6 @@ import butterknife.OnClick;
 import com.calvinia.cartoon.bean.PixelItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityHairLoadingBinding;
-import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.manager.ProUtils;
@@ -200,11 +199,7 @@ public class PixelLoadingActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void onClickIvBack() {
-        ConfirmDialog exitDialog = new ConfirmDialog(this);
-        exitDialog.setMessage(getString(R.string.you_still_have_tasks));
-        exitDialog.setPositiveButton(getString(R.string.exit), (dialog, which) -> finish());
-        exitDialog.setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
-        exitDialog.show();
+        confirmExit();
     }
 
     @Override
