@@ -23,6 +23,8 @@ public class AppSession {
     public com.calvinia.cartoon.bean.MixItem mixItem;
     public boolean isUseCelebs;
     public Object sessionData;
+    /** The signed-in account; null while nobody is signed in. */
+    public Object user;
     public Object pendingTask;
     public boolean firstOpen;
     public boolean albumFlag;
@@ -41,5 +43,9 @@ public class AppSession {
 
     public void startSession() {
         sessionData = new Object();
+    }
+
+    public Object getUser() {
+        return user;
     }
 }

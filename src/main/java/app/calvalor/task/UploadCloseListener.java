@@ -4,13 +4,12 @@ import android.app.Activity;
 
 import app.dialog.ActionDialog;
 
-import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
 
 /**
  * Closes the upload screen after dismissing the dialog.
  */
 public final class UploadCloseListener implements ActionDialog.CommonDialogListener {
-    public final EditServerUploadActivity activity;
+    public final Activity activity;
 
     @Override
     public final void onDialogAction(ActionDialog dialog, int i) {
@@ -20,7 +19,7 @@ public final class UploadCloseListener implements ActionDialog.CommonDialogListe
         activity.finish();
     }
 
-    public UploadCloseListener(EditServerUploadActivity editServerUploadActivity) {
-        this.activity = editServerUploadActivity;
+    public UploadCloseListener(Activity activity) {
+        this.activity = activity;
     }
 }

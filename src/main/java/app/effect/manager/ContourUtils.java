@@ -2,6 +2,7 @@ package app.effect.manager;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -66,6 +67,35 @@ public class ContourUtils {
             canvas.drawPath(path, paint);
         }
         canvas.drawBitmap(bitmap, 0, 0, null);
+        return out;
+    }
+
+    /** The outline width for a picture: a twentieth of its shorter side, at least 1 px. */
+    public static int strokeWidth(Bitmap bitmap) {
+        return Math.max(1, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 20);
+    }
+
+    /**
+     * The picture with its outline stroked at width in color, on a canvas grown by width on each
+     * side so that the stroke is not cut off; corners of the outline are rounded by radius.
+     */
+    public static Bitmap drawOutline(Bitmap bitmap, int width, float radius, int color) {
+        Bitmap padded = Bitmap.createBitmap(bitmap.getWidth() + 2 * width, bitmap.getHeight() + 2 * width,
+                Bitmap.Config.ARGB_8888);
+        new Canvas(padded).drawBitmap(bitmap, width, width, null);
+        List<Path> paths = findContours(padded);
+        Bitmap out = Bitmap.createBitmap(padded.getWidth(), padded.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(width);
+        paint.setColor(color);
+        paint.setPathEffect(new CornerPathEffect(radius));
+        for (Path path : paths) {
+            canvas.drawPath(path, paint);
+        }
+        canvas.drawBitmap(padded, 0, 0, null);
+        padded.recycle();
         return out;
     }
 }

@@ -17,7 +17,6 @@ import app.base.common.feature.zendara.CancelListener;
 import app.base.common.feature.zendara.CommitCallback;
 import app.base.common.feature.zendara.DownloadFailedTask;
 import app.base.common.feature.zendara.DownloadListener;
-import app.base.common.feature.zendara.ExitListener;
 import app.base.common.feature.zendara.FallbackTask;
 import app.base.common.feature.zendara.FinishTask;
 import app.base.common.feature.zendara.PostProgressTask;
@@ -35,14 +34,14 @@ import app.calvalor.task.BitmapUtils;
 import app.analytics.Analytics;
 import app.manager.ProUtils;
 import app.manager.AppSession;
-import app.base.common.util.Downloader;
+import app.calvalor.task.UploadCloseListener;
+import app.util.download.DownloadManager;
 import app.util.TaskExecutor;
 import app.prefs.PrefsManager;
 import app.effect.manager.AccountUtils;
 import app.effect.manager.CartoonManager;
 import app.effect.manager.ContourUtils;
 import app.effect.manager.KoloroFilter;
-import app.extra.sdk.core.api.task.PendingRequest;
 import app.imageproc.event.DoneEvent;
 import app.imageproc.event.FailureEvent;
 import app.imageproc.event.ProgressEvent;
@@ -74,7 +73,6 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     public MixItem mixItem;
     public CartoonGroup cartoonGroup;
     public ServerTask serverTask;
-    public PendingRequest pendingTask;
     public Timer progressTimer;
     public Timer pollTimer;
     public boolean processStarted = false;
@@ -234,7 +232,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                         b = Bitmap.createScaledBitmap(tempBitmap, w, w, false);
                         tempBitmap.recycle();
                     }
-                    Runnable runnable = new ProcessBitmapTask(this, b);
+                    Runnable runnable = new ProcessBitmapTask(ZendaRaUploadActivity.this, b);
                     TaskExecutor.executor.execute(runnable);
                 }
             }
@@ -260,14 +258,14 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         progressTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ZendaRaUploadActivity.this.runOnUiThread(new ProgressTick(this, count));
+                ZendaRaUploadActivity.this.runOnUiThread(new ProgressTick(ZendaRaUploadActivity.this, count));
                 count[0]++;
             }
         }, 0, 2000);
     }
 
-    public final void postProgress(int max, int progress, int time) {
-        Runnable runnable = new PostProgressTask(this, max, time, progress);
+    public final void postProgress(int start, int step, int target) {
+        Runnable runnable = new PostProgressTask(this, start, step, target);
         TaskExecutor.post(runnable, 0);
     }
 
@@ -337,7 +335,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
             ConfirmDialog builder = new ConfirmDialog(this);
             String tips = getString(R.string.you_still_have_tasks);
             builder.setMessage(tips);
-            builder.setPositiveButton(getString(R.string.exit), new ExitListener(ZendaRaUploadActivity.this));
+            builder.setPositiveButton(getString(R.string.exit), new UploadCloseListener(ZendaRaUploadActivity.this));
             String neg = getString(R.string.cancel);
             builder.setNegativeButton(neg, new CancelListener(ZendaRaUploadActivity.this));
             builder.show();
@@ -402,7 +400,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                                 serverTask.taskState = 2;
                                 serverTask.zipUrl = url;
                                 advanceTaskState();
-                                Runnable task = new UploadDoneTask(this);
+                                Runnable task = new UploadDoneTask(ZendaRaUploadActivity.this);
                                 TaskExecutor.post(task, 0);
                                 // advanceTaskState has already moved the state to 2 and started
                                 // the commit without blocking. The timing is therefore logged
@@ -459,7 +457,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                             serverTask.taskState = 8;
                             serverTask.resultPath = pathStr;
                             advanceTaskState();
-                            Runnable task = new ResultDoneTask(this);
+                            Runnable task = new ResultDoneTask(ZendaRaUploadActivity.this);
                             TaskExecutor.post(task, 0);
                             reportLoadingTime(ZendaRaUploadActivity.this, start);
                         } else {
@@ -469,7 +467,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                 };
                 if (isFinishing() || isDestroyed())
                     return;
-                Downloader.get().download(downloadUrl, savePath, null, new DownloadListener(this, callback));
+                DownloadManager.getInstance().download(downloadUrl, savePath, null, new DownloadListener(this, callback));
             }
             break;
             // Final state: the result is ready locally. The finish work is skipped if the activity
@@ -556,11 +554,8 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        // The pending request is cancelled before the EventBus unregister, so a late callback does
-        // not reach a destroyed activity.
-        if (pendingTask != null) {
-            pendingTask.cancel();
-            pendingTask = null;
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
