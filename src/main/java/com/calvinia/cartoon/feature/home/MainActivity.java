@@ -40,6 +40,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import app.manager.EffectManager;
 import app.resource.manager.AnimateManager;
+import app.resource.manager.MixManager;
 
 import album.AlbumEntry;
 import app.util.AppAssets;
@@ -173,6 +174,11 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
                 startActivity(new Intent(this, AlbumActivity.class));
                 break;
             case HomeToonItem.ToonType.ToonTypeMix:
+                session.mixItem = MixManager.instance.findById(item.id);
+                session.currentGroup = CartoonManager.instance.findGroupById(session.mixItem.cartoonGroupId);
+                session.startSession();
+                startActivity(new Intent(this, AlbumActivity.class));
+                break;
             case HomeToonItem.ToonType.ToonTypeAgeMorph:
             case HomeToonItem.ToonType.ToonTypeHair:
                 session.startSession();

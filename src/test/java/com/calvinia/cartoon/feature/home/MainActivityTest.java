@@ -50,6 +50,13 @@ public class MainActivityTest {
         assertEquals(2, AppSession.instance.currentItem.resId);
         assertEquals(1, AppSession.instance.currentGroup.groupId);
 
+        // A mix template (type 2) carries its template and the cartoon group that template names.
+        tile(grid, 2).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, AppSession.instance.mixItem.id);
+        assertEquals(AppSession.instance.mixItem.cartoonGroupId, AppSession.instance.currentGroup.groupId);
+
         // Personality (type 5, data index 5) sits after the first ad slot, at grid position 6.
         tile(grid, 6).performClick();
         next = shadowOf(activity).getNextStartedActivity();
