@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ActionDialog;
-import com.studio.app.feature.artbreeder.ArtBreederDataManager;
-import com.studio.app.listener.ArtBreederPhotoListener;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederDataManager;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.DialogEvviToStyleBinding;
-import com.calvinia.cartoon.feature.artbreeder.EvviToStyleAdapter;
+import com.calvinia.cartoon.feature.evvito.EvviToStyleAdapter;
 
 /**
  * A non-cancelable dialog with a two-column style grid, a confirm button and a guide overlay that
@@ -70,7 +70,6 @@ public class EvviToStyleDialog extends ActionDialog {
                                 // getStyles() must return at least one entry, because the first
                                 // style is preselected.
                                 styleAdapter = new EvviToStyleAdapter(ArtBreederDataManager.instance.getStyles());
-                                styleAdapter.clickListener = onStyleSelected;
                                 styleAdapter.setSelectData(ArtBreederDataManager.instance.getStyles().get(0));
                                 binding.rvStyle.setAdapter(styleAdapter);
                                 // The grid is two columns wide and scrolls vertically.
@@ -122,8 +121,10 @@ public class EvviToStyleDialog extends ActionDialog {
     @Override
     public void show() {
         super.show();
-        // Rebinds the grid on every show so the selection marks reflect the current state.
+        // Rebinds the grid on every show so the selection marks reflect the current state; the
+        // style listener is handed on here, as the caller sets it after construction.
         if (styleAdapter != null) {
+            styleAdapter.clickListener = onStyleSelected;
             styleAdapter.notifyDataSetChanged();
         }
     }

@@ -2,7 +2,7 @@ package app.evvito.dialog.listener;
 
 import android.view.View;
 
-import com.studio.app.listener.ArtBreederPhotoListener;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 /**
  * Confirms the style choice by running the optional confirm callback and then closing the dialog.

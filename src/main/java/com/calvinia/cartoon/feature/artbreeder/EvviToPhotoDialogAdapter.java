@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.lib.app.feature.artbreeder.PhotoDialogClickListener;
-import core.lib.app.callback.ArtBreederPhotoListener;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ItemEvviToPhotoDialogBinding;

@@ -3,22 +3,28 @@ package com.calvinia.cartoon.feature.evvito;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToProject;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToStyle;
+
+import app.evvito.dialog.listener.EvviToStyleDialog;
 
 import butterknife.ButterKnife;
 
 /**
  * The EvviTo mix screen: it holds the project whose task carries the user's (real) and the model
- * photo, and the mix button hands the project to the upload screen. The two album cards and the
- * style row open the album and style dialogs, which are not in the build yet.
+ * photo, and the mix button hands the project to the upload screen. The style row opens the style
+ * dialog; the two album cards open the album dialogs, which are not in the build yet.
  */
 public class EvviToMainActivity extends BaseActivity {
     public EvviToProject project;
+    public EvviToStyleDialog styleDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -35,7 +41,25 @@ public class EvviToMainActivity extends BaseActivity {
     public void onClickCvAlbumModelFace() {
     }
 
+    /** The style dialog: a tapped style is selected, the confirmed one is named on the style row. */
     public void onClickRlMixStyle() {
+        if (styleDialog == null) {
+            styleDialog = new EvviToStyleDialog(this);
+            styleDialog.onStyleSelected = new ArtBreederPhotoListener() {
+                @Override
+                public void onClick(int position, Object item) {
+                    styleDialog.styleAdapter.setSelectData((EvviToStyle) item);
+                    styleDialog.styleAdapter.notifyDataSetChanged();
+                }
+            };
+            styleDialog.onConfirm = new ArtBreederPhotoListener() {
+                @Override
+                public void onAction() {
+                    ((TextView) findViewById(R.id.rl_mix_style)).setText(styleDialog.styleAdapter.selectData.getDisplayName());
+                }
+            };
+        }
+        styleDialog.show();
     }
 
     /** Mixing needs both photos. */

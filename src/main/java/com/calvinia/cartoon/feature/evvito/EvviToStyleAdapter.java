@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.w.EvviToPhotoListener;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ItemEvviToStyleBinding;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class EvviToStyleAdapter extends BaseAdapter<EvviToStyle> {
 
-    public EvviToPhotoListener clickListener;
+    public ArtBreederPhotoListener clickListener;
 
 
     public EvviToStyleAdapter(List<EvviToStyle> dataList) {

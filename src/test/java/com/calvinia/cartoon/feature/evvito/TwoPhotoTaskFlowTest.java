@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.evvito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
@@ -185,5 +190,19 @@ public class TwoPhotoTaskFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.iv_undo).performClick();
         assertEquals(0, page.historyIndex);
+    }
+
+    @Test
+    public void aStyleTappedInTheStyleDialogIsNamedOnTheMainScreenWhenConfirmed() {
+        EvviToMainActivity main = open(EvviToMainActivity.class, null);
+        main.findViewById(R.id.rl_mix_style).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView styles = main.styleDialog.binding.rvStyle;
+        styles.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        styles.layout(0, 0, 400, 400);
+        styles.getChildAt(1).findViewById(R.id.iv_thumbnail).performClick();
+        main.styleDialog.binding.tvOk.performClick();
+        assertFalse(main.styleDialog.isShowing());
+        assertEquals("Bold", ((TextView) main.findViewById(R.id.rl_mix_style)).getText().toString());
     }
 }
