@@ -37,26 +37,18 @@ import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import actions.PermissionCallback;
-import actions.ResumeTask;
-import actions.SnapchatTask;
-import actions.StartupTask;
-
 import callbacks.UploadDoneRunnable;
 
 import app.ui.click.ViewClickUtils;
 
-import config.FeatureSwitches;
+import album.AlbumEntry;
 
 import app.manager.ProUtils;
 import app.manager.AppSession;
 import app.analytics.Analytics;
 
-import imaging.BitmapProcessor;
-
 import permission.PermissionHelper;
 
-import tasks.BackgroundTask;
 import runnables.ResultRunnable;
 
 import upload.ImageUploader;
@@ -86,7 +78,8 @@ public class EditHeadResultActivity extends BaseActivity {
     public ActivityHeadResultBinding binding;
     public boolean isReady = false;
     /**
-     * Set to true just before the purchase screen opens; nothing in this class resets it.
+     * Set to true just before the purchase screen opens; onResume clears it once the clean
+     * picture has replaced the marked one.
      */
     public boolean openedPurchase;
     /**
@@ -266,20 +259,17 @@ public class EditHeadResultActivity extends BaseActivity {
 
             // Both tasks receive the activity itself, so they can reach its public fields; they
             // are posted before the preview load starts.
-            TaskExecutor.post(new BackgroundTask(this, 2), 0);
-            TaskExecutor.post(new StartupTask(this, 1), 0);
+            TaskExecutor.post(this::updateAppStats, 0);
             // 加载原图
             Glide.with(this)
                     .load(imagePath)
                     .into(binding.ivShow);
             // View.post queues the task for the UI thread and, while ivShow is not yet attached,
             // holds it until attachment, so it runs only after onCreate has returned.
-            binding.ivShow.post(new StartupTask(this, 0));
-
             // The permission request is made only when ProUtils.isAdEnabled() returns false.
             if (!ProUtils.isAdEnabled()) {
                 // 请求权限
-                PermissionHelper.request(this, 0, new PermissionCallback(this));
+                PermissionHelper.request(this, 0, () -> Glide.with(this).load(imagePath).into(binding.ivShow));
             }
             // Returning here skips the throw, which is reached only through a break out of the
             // labeled block.
@@ -293,11 +283,16 @@ public class EditHeadResultActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Checked again on every resume, so the remove-watermark button follows the current answer
-        // of BitmapProcessor.needsWatermark(): shown while it is true, gone otherwise, including
-        // after a return from the purchase screen.
-        binding.ivRemoveWater.setVisibility(BitmapProcessor.needsWatermark() ? View.VISIBLE : View.GONE);
-        TaskExecutor.post(new ResumeTask(this, 0), 0);
+        // Back from the purchase screen as a pro user, the picture without the mark takes the
+        // marked one's place.
+        if (openedPurchase && noWatermarkPath != null && ProUtils.isPro()) {
+            openedPurchase = false;
+            imagePath = noWatermarkPath;
+            Glide.with(this).load(imagePath).into(binding.ivShow);
+        }
+        // Checked again on every resume: the remove-watermark button shows while there is a
+        // picture without the mark and the user is not pro.
+        binding.ivRemoveWater.setVisibility(noWatermarkPath != null && !ProUtils.isPro() ? View.VISIBLE : View.GONE);
         // rl_templates is hidden on each resume, overriding the layout, so onClickIvTemplates
         // cannot be reached from the screen while this holds.
         binding.rlTemplates.setVisibility(View.GONE);
@@ -348,7 +343,7 @@ public class EditHeadResultActivity extends BaseActivity {
         Intent intent = new Intent();
         // The feature switch picks which album screen starts; both choices get the same CLEAR_TOP
         // flag.
-        if (FeatureSwitches.INSTANCE.aiEffectsEnabled) {
+        if (AlbumEntry.instance.fromAiEffects) {
             intent.setClass(this, AiEffectsAlbumActivity.class);
         } else {
             intent.setClass(this, AlbumActivity.class);
@@ -463,7 +458,10 @@ public class EditHeadResultActivity extends BaseActivity {
         Analytics.logEvent("logSnapchatClick");
         // The loading dialog is shown on the UI thread before SnapchatTask is posted.
         showLoading();
-        TaskExecutor.post(new SnapchatTask(this, 0), 0);
+        TaskExecutor.post(() -> {
+            new ShareHelper(this).shareImage(1, imagePath, "com.snapchat.android", false);
+            hideLoading();
+        }, 0);
     }
 
     @OnClick(R.id.rl_tiktok)
