@@ -4,7 +4,7 @@
  * head. It then starts the upload after a network check and polls progress on a timer. Leaving by
  * Back or the back icon asks the task to cancel and then confirms the exit in a dialog.
  * openEditHead moves on to EditHeadActivity once project and pathParam are set, handing the same
- * task over through TaskHolder. onDestroy unregisters from events and stops the timers.
+ * task over through TaskHolder. onDestroy stops the timers.
  */
 package com.calvinia.cartoon.feature.edithead;
 
@@ -29,13 +29,12 @@ import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.util.ResultContract;
 
 import java.util.Timer;
 
-import param.PathParam;
-
-import worker.BackgroundTask;
+import app.calvalor.task.BitmapSource;
 
 import app.manager.ProUtils;
 import app.manager.AppSession;
@@ -53,7 +52,6 @@ import ui.UnlockDialogHelper;
 
 import app.util.TaskExecutor;
 
-import org.greenrobot.eventbus.EventBus;
 
 public class EditHeadUploadActivity extends BaseActivity {
     public ActivityEditServerUploadBinding binding;
@@ -71,11 +69,12 @@ public class EditHeadUploadActivity extends BaseActivity {
     public EditHeadUploadTask uploadTask;
 
     /**
-     * project and pathParam are not assigned in this class. openEditHead refuses to continue until
-     * both are non-null.
+     * Set from the upload task once its work is done. openEditHead refuses to continue until both
+     * are non-null.
      */
     public Project project;
-    public PathParam pathParam;
+    public BitmapSource pathParam;
+    public CartoonHead cartoonHead;
 
     public boolean isUploading = false;
     public boolean isCanceled = false;
@@ -117,8 +116,7 @@ public class EditHeadUploadActivity extends BaseActivity {
 
         uploadTask = new EditHeadUploadTask(this);
         // The upload is tied to the id of the first head the store returns.
-        CartoonHead cartoonHead =
-                (CartoonHead) CartoonHeadStore.INSTANCE.getAll().get(0);
+        cartoonHead = CartoonHeadStore.INSTANCE.getAll().get(0);
         uploadTask.init(scaledUserSrcPath, imagePath, cartoonHead.id,
                 new UploadCallback(this));
         // When init produces no task there is nothing to poll, so the screen closes instead.
@@ -154,9 +152,9 @@ public class EditHeadUploadActivity extends BaseActivity {
                 ActivityResultCallback<Intent>() {
                     @Override
                     public void onActivityResult(Intent activityResult) {
-                        // The switch is read when the result arrives, not at registration, so the
-                        // branch follows the value at that moment.
-                        if (!ProUtils.isAdEnabled()) {
+                        // Back from the purchase screen: pro is read when the result arrives, so a
+                        // purchase made there opens the editor; otherwise a reward unlock is offered.
+                        if (!ProUtils.isPro()) {
                             // A reward unlock opens the editor; without it the screen closes.
                             UnlockDialogHelper.show(EditHeadUploadActivity.this, binding.getRoot(), unlocked -> {
                                 if (unlocked) {
@@ -179,21 +177,39 @@ public class EditHeadUploadActivity extends BaseActivity {
      */
     public final void checkNetworkAndUpload() {
         if (!BitmapUtils.isNetworkConnected(this)) {
-            ConfirmDialog confirm = new ConfirmDialog(this);
-            confirm.setMessage(getString(R.string.please_check_your_network));
-            confirm.setTitle(getString(R.string.failed_to_upload));
-            confirm.setPositiveButton(getString(R.string.exit), (dialog, which) -> { dialog.dismiss();
-                finish();
-            });
-            confirm.setNegativeButton(getString(R.string.try_again), (dialog, which) -> { dialog.dismiss();
-                checkNetworkAndUpload();
-            });
-            confirm.show();
+            showRetryDialog();
         } else {
-            // The BackgroundTask receives this activity and the code 3, and TaskExecutor runs it
-            // off the UI thread.
-            TaskExecutor.executor.execute(new BackgroundTask(this, 3));
+            // The upload runs off the UI thread; once it has made the project, a pro head goes
+            // through the purchase screen for a user who isn't pro, any other straight to the editor.
+            TaskExecutor.executor.execute(() -> {
+                if (!uploadTask.run()) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    project = uploadTask.project;
+                    pathParam = uploadTask.pathParam;
+                    if (cartoonHead.pro == 1 && !ProUtils.isPro()) {
+                        resultLauncher.launch(new Intent(this, PurchaseActivity.class).putExtra("sourceFromType", 63));
+                    } else {
+                        openEditHead(this);
+                    }
+                });
+            });
         }
+    }
+
+    /** The failed-upload dialog: Exit closes the screen, Try again checks the network and uploads again. */
+    public final void showRetryDialog() {
+        ConfirmDialog confirm = new ConfirmDialog(this);
+        confirm.setMessage(getString(R.string.please_check_your_network));
+        confirm.setTitle(getString(R.string.failed_to_upload));
+        confirm.setPositiveButton(getString(R.string.exit), (dialog, which) -> { dialog.dismiss();
+            finish();
+        });
+        confirm.setNegativeButton(getString(R.string.try_again), (dialog, which) -> { dialog.dismiss();
+            checkNetworkAndUpload();
+        });
+        confirm.show();
     }
 
     /**
@@ -237,7 +253,6 @@ public class EditHeadUploadActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Timer.cancel() stops future ticks but lets a tick that is already running finish.
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if(pollTimer!=null) {
             pollTimer.cancel();

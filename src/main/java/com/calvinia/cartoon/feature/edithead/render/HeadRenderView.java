@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 
-import canvas.BaseCanvasView;
+import app.cartoon.core.view.EditSurfaceView;
 
 import headrender.FeatureRender;
 import headrender.RenderListener;
@@ -28,7 +28,7 @@ import touch.CanvasTouchHandler;
 /**
  * 绘制View
  */
-public class HeadRenderView extends BaseCanvasView {
+public class HeadRenderView extends EditSurfaceView {
 
     public static final int DEFAULT_STATE = 0;
     public FeatureRender featureRender;
@@ -38,7 +38,7 @@ public class HeadRenderView extends BaseCanvasView {
     public HeadRenderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.featureRender = new FeatureRender(context);
-        setRenderListener(new RenderListener(this));
+        setRenderCallback(new RenderListener(this));
     }
 
     public FeatureRender getFeatureRender() {

@@ -1,0 +1,124 @@
+package com.calvinia.cartoon.feature.edithead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.manager.AppSession;
+import server.CartoonServer;
+
+/** Edit head: photo → stand-in server → editor → saved picture on the result screen, and a failed upload. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditHeadUploadActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private CartoonServer server;
+    private String photo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CartoonServer(tmp.newFolder("server"), 0);
+        AppSession.instance.startSession();
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(200, 60, 40));
+        File file = tmp.newFile("photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        photo = file.getPath();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("server.url");
+        server.stop();
+    }
+
+    private ActivityController<EditHeadUploadActivity> start() {
+        Intent intent = new Intent(App.context, EditHeadUploadActivity.class)
+                .putExtra("imagePath", photo).putExtra("scaledUserSrcPath", photo);
+        return Robolectric.buildActivity(EditHeadUploadActivity.class, intent).setup();
+    }
+
+    private static Intent awaitNext(android.app.Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = null; // a permission request, not a screen
+            }
+            Thread.sleep(50);
+        }
+        return next;
+    }
+
+    @Test
+    public void aPhotoGoesThroughTheEditorToTheSavedResult() throws Exception {
+        System.setProperty("server.url", server.url());
+        ActivityController<EditHeadUploadActivity> controller = start();
+        Intent editor = awaitNext(controller.get());
+        assertNotNull("the editor did not open", editor);
+        assertEquals(EditHeadActivity.class.getName(), editor.getComponent().getClassName());
+
+        EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, editor).setup().get();
+        assertEquals(2, edit.project.layers.size());
+        edit.clickIvSave();
+        Intent result = awaitNext(edit);
+        assertNotNull("the result did not open", result);
+        assertEquals(EditHeadResultActivity.class.getName(), result.getComponent().getClassName());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.getStringExtra("imagePath"), size);
+        assertEquals(120, size.outWidth);
+        assertTrue(new File(result.getStringExtra("noWatermarkResultPath")).length() > 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void aFailedUploadShowsTheRetryDialog() throws Exception {
+        String url = server.url();
+        server.stop();
+        System.setProperty("server.url", url);
+        ActivityController<EditHeadUploadActivity> controller = start();
+        ConfirmDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) {
+                dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull("no retry dialog", dialog);
+        assertTrue(dialog.isShowing());
+        controller.destroy();
+        server = new CartoonServer(tmp.newFolder("again"), 0);
+    }
+}
