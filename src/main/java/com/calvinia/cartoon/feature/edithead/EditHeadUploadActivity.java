@@ -102,7 +102,7 @@ public class EditHeadUploadActivity extends BaseActivity {
         adaptTopBar(binding.rlTopBar);
         ButterKnife.bind(this);
 
-        getIntent().getStringExtra("sourcePath");
+        String sourcePath = getIntent().getStringExtra("sourcePath");
 
         // 日志记录
         Analytics.logEvent("头像板块加载页_进入");
@@ -110,6 +110,10 @@ public class EditHeadUploadActivity extends BaseActivity {
         getIntent().getBooleanExtra("isFullModel", false);
         String imagePath = getIntent().getStringExtra("imagePath");
         String scaledUserSrcPath = getIntent().getStringExtra("scaledUserSrcPath");
+        // The AI-effects album hands the photo on as sourcePath.
+        if (scaledUserSrcPath == null) {
+            scaledUserSrcPath = sourcePath;
+        }
 
         // Clears any task left over from an earlier run before this one is created.
         session.pendingTask = null;

@@ -63,7 +63,7 @@ public class EditHeadUploadActivityTest {
 
     private ActivityController<EditHeadUploadActivity> start() {
         Intent intent = new Intent(App.context, EditHeadUploadActivity.class)
-                .putExtra("imagePath", photo).putExtra("scaledUserSrcPath", photo);
+                .putExtra("imagePath", photo).putExtra("sourcePath", photo).putExtra("isFromAlbum", true);
         return Robolectric.buildActivity(EditHeadUploadActivity.class, intent).setup();
     }
 
