@@ -35,6 +35,8 @@ public class ImageImporter {
     /** The upload screen of a feature type, or null when the type has none. */
     public static String uploadScreen(int type) {
         switch (type) {
+            case HomeToonItem.ToonType.ToonTypeLocal:
+                return "com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity";
             case HomeToonItem.ToonType.ToonTypeServer:
                 return "com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity";
             case HomeToonItem.ToonType.ToonTypeMix:

@@ -3,11 +3,16 @@ package feature.process;
 import com.alibaba.fastjson.JSON;
 import com.garviria.picsfeature.bean.feature.Feature;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
+import app.cdn.CdnManager;
 import app.image.util.ImageMaskUtil;
 import app.util.AppAssets;
+import app.util.download.DownloadManager;
+import app.util.download.DownloadState;
+import com.garviria.picsfeature.bean.template.TemplateProject;
 
 /**
  * Catalogue of the local picture features (home tiles of type 0), read once from
@@ -47,5 +52,24 @@ public class FeatureManager {
             }
         }
         return null;
+    }
+
+    /**
+     * Fetches the template zip a feature's project names from the CDN to TemplateProject's zip
+     * path; a feature without a template, or one already there, succeeds at once.
+     */
+    public void downloadFeature(Feature feature, DownloadManager.DownloadListener listener) {
+        String name = feature.params.project;
+        if (name == null) {
+            listener.update(feature.feature, 0, 0, DownloadState.SUCCESS);
+            return;
+        }
+        TemplateProject template = new TemplateProject(true, name, null, feature.pro, 0, 0, 0, null, DownloadState.ING);
+        if (new File(template.getFileDir()).exists() || new File(template.getFileZipPath()).exists()) {
+            listener.update(name, 0, 0, DownloadState.SUCCESS);
+            return;
+        }
+        DownloadManager.getInstance().download(name, CdnManager.getInstance().getUrl(true, "template/" + name + ".zip"),
+                template.getFileZipPath(), listener);
     }
 }

@@ -2,7 +2,7 @@ package app.editlocal.task;
 
 import android.view.View;
 
-import app.callback.AdCallback;
+import app.ad.AdCallback;
 import app.util.TaskExecutor;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
@@ -18,7 +18,7 @@ public class UploadOverlayCloseListener implements AdCallback {
     }
 
     @Override
-    public void onAdClick(View view) {
+    public void onAdLoaded(View view) {
         // The view is added on the UI thread through AddUploadOverlayTask.
         TaskExecutor.post(new AddUploadOverlayTask(this, view), 0L);
     }

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
+import com.calvinia.cartoon.cn.R;
 
 /**
  * Binding for the local upload screen. The first ImageView, the Lottie view and the second
@@ -21,7 +23,7 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final RelativeLayout relativeLayoutB;
+  public final RelativeLayout container;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -39,10 +41,10 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
   public final NativeAdTemplateView nativeAdView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvLoadingTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvLoadingTip;
 
   public ActivityEditLocalUploadBinding(@NonNull RelativeLayout root,
       @NonNull RelativeLayout relativeLayout, @NonNull ImageView first,
@@ -52,8 +54,8 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
       @NonNull NativeAdTemplateView nativeAdView, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.root = root;
-    // relativeLayoutB holds the argument named relativeLayout. relativeLayouts is skipped.
-    this.relativeLayoutB = relativeLayout;
+    // container holds the argument named relativeLayout. relativeLayouts is skipped.
+    this.container = relativeLayout;
     this.progressBar = progressBar;
     // relativeLayoutD and relativeLayoutE come from the lower-case relativeLayoutd and
     // relativeLayoute arguments.
@@ -61,8 +63,8 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
     this.relativeLayoutE = relativeLayoute;
     this.relativeLayoutF = relativeLayoutF;
     this.nativeAdView = nativeAdView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvLoadingTitle = titleText;
+    this.tvLoadingTip = subtitleText;
   }
 
   @Override
@@ -71,4 +73,15 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static ActivityEditLocalUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_edit_local_upload, null, false);
+    // The layout holds every view, so no lookup can miss.
+    return new ActivityEditLocalUploadBinding((RelativeLayout) root, root.findViewById(R.id.container),
+        root.findViewById(R.id.iv_back), root.findViewById(R.id.animation_view),
+        root.findViewById(R.id.progress_bar), root.findViewById(R.id.rl_top_bar),
+        root.findViewById(R.id.rl_center), root.findViewById(R.id.rl_loading),
+        root.findViewById(R.id.rl_native), root.findViewById(R.id.template_view),
+        root.findViewById(R.id.tv_loading_title), root.findViewById(R.id.tv_loading_tip));
+  }
 }

@@ -51,6 +51,7 @@ import app.home.toon.ToggleClickListener;
 import app.home.toon.ToonListCallback;
 import app.image.util.ImageMaskUtil;
 import app.manager.AppSession;
+import feature.process.FeatureManager;
 import app.util.JsonUtils;
 import app.util.TaskExecutor;
 import permission.PermissionHelper;
@@ -166,6 +167,11 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
         AlbumEntry.instance.fromAiEffects = false;
         session.setToonItem(item);
         switch (item.type) {
+            case HomeToonItem.ToonType.ToonTypeLocal:
+                session.feature = FeatureManager.getInstance().findById(item.id);
+                session.startSession();
+                startActivity(new Intent(this, AlbumActivity.class));
+                break;
             case HomeToonItem.ToonType.ToonTypeServer:
                 session.currentItem = CartoonManager.instance.findItemById(item.id);
                 session.currentGroup = CartoonManager.instance.findGroupByItem(session.currentItem);
