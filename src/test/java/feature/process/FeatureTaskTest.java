@@ -58,18 +58,28 @@ public class FeatureTaskTest {
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) App.context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
-        // A skin-coloured face on a blue ground, so the face and portrait stand-ins find it.
+        photo = facePhoto();
+    }
+
+    /** A skin-coloured face on a blue ground, so the face and portrait stand-ins find it. */
+    public static String facePhoto() {
         Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLUE);
         canvas.clipRect(48, 24, 112, 104);
         canvas.drawColor(0xffe0a080);
-        photo = new File(App.context.getCacheDir(), "photo.png").getAbsolutePath();
+        String photo = new File(App.context.getCacheDir(), "photo.png").getAbsolutePath();
         BitmapUtils.saveBitmapToFile(bitmap, photo);
+        return photo;
     }
 
     @After
     public void tearDown() {
+        stopCdn(cdn);
+    }
+
+    /** Stops the CDN stand-in and the downloads that still reach it. */
+    public static void stopCdn(CdnServer cdn) {
         if (CdnManager.instance != null) {
             CdnManager.instance.downloader.stopped = true;
         }

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
 
-import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.garviria.picsfeature.bean.Project;
@@ -30,12 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import app.calvalor.task.BitmapUtils;
 import app.cdn.CdnManager;
 import app.manager.AppSession;
 import cdn.CdnServer;
 import common.ImageImporter;
 import feature.process.FeatureManager;
+import feature.process.FeatureTaskTest;
 
 /** The local-template loading screen: a photo picked in the album becomes a project in the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +50,8 @@ public class EditLocalUploadActivityTest {
         AppSession.instance.setToonItem(item);
         AppSession.instance.feature = FeatureManager.getInstance().findById(1);
         AppSession.instance.startSession();
-        // A skin-coloured face on a blue ground, which the sketch's face stand-in finds.
-        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.BLUE);
-        canvas.clipRect(48, 24, 112, 104);
-        canvas.drawColor(0xffe0a080);
-        String photo = new File(App.context.getCacheDir(), "photo.png").getAbsolutePath();
-        BitmapUtils.saveBitmapToFile(bitmap, photo);
+        // A photo with a face, which the sketch needs.
+        String photo = FeatureTaskTest.facePhoto();
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
         ImageImporter.getInstance().importTo(album, null, photo);
         upload = shadowOf(album).getNextStartedActivity();
@@ -69,11 +59,7 @@ public class EditLocalUploadActivityTest {
 
     @After
     public void tearDown() {
-        if (CdnManager.instance != null) {
-            CdnManager.instance.downloader.stopped = true;
-        }
-        System.clearProperty("cdn.url");
-        cdn.stop();
+        FeatureTaskTest.stopCdn(cdn);
     }
 
     @Test
