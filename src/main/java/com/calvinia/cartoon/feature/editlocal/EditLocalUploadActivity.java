@@ -24,7 +24,6 @@ import app.editlocal.task.UploadOverlayCloseListener;
 import app.editlocal.task.UploadResultCallback;
 import app.image.util.ImageMaskUtil;
 import app.manager.AppSession;
-import app.util.TaskExecutor;
 import feature.process.FeatureManager;
 
 /**
@@ -70,7 +69,8 @@ public class EditLocalUploadActivity extends BaseActivity {
 
     /** Downloads the feature, which then runs on the photo; a retry starts here again. */
     public void processImage() {
-        TaskExecutor.post(new ProgressStartTask(this), 0L);
+        // Run at once on the UI thread, so a download that succeeds at once is not undone.
+        runOnUiThread(new ProgressStartTask(this));
         FeatureManager.getInstance().downloadFeature(feature, new DownloadStateListener(this));
     }
 
