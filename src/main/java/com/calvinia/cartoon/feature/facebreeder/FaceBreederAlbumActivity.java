@@ -13,21 +13,18 @@ package com.calvinia.cartoon.feature.facebreeder;
 import com.calvinia.cartoon.App;
 import app.calvalor.task.BitmapUtils;
 import app.util.AlignMath;
-import common.AnchoredPopup;
-import common.BlockTouchListener;
-import common.CelebsSelectCallback;
-import common.ConfirmCallback;
 import common.ConsumeTouchListener;
-import common.DismissClickListener;
 import common.ImageEditLauncher;
-import common.SwallowTouchListener;
 
-import action.ActivityRunnable;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.Settings;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,16 +35,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ArtBreederCallback;
 
-import click.ClickAction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEvviToAlbumBinding;
@@ -56,25 +51,12 @@ import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
-import com.calvinia.cartoon.feature.album.celebs.CelebsDownloader;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.base.BaseActivity;
-import com.calvinia.cartoon.feature.facebreeder.view.FaceMixAlbumView;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
 
-import breeder.AlbumCallback;
-import breeder.FaceBreederCallback;
-import breeder.FaceCallback;
-import breeder.GlideImageListener;
-import breeder.PhotoSelectListener;
-import breeder.PostRunnable;
-import breeder.RecCallback;
-import breeder.ScrollListener;
-import breeder.ShowItemsRunnable;
-import breeder.SpacingItemDecoration;
-import breeder.SpanSizeLookup;
 
 import store.ImagePathStore;
 
@@ -82,26 +64,41 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.BackgroundTask;
 
 import app.manager.ProUtils;
-import manager.AppConfigManager;
+import app.manager.RemoteConfig;
 import app.manager.AppSession;
 import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
 import permission.PermissionHelper;
+import permission.PermissionRecorder;
+import popup.AlbumFolderPopup;
+import popup.ConfigCallback;
 
-import record.PermissionRecord;
+import app.celebs.cache.CelebsRepository;
+import app.prefs.PrefsManager;
+import app.util.TaskExecutor;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.calvinia.cartoon.feature.album.DialogCancelAction;
+import com.scwang.smart.refresh.header.MaterialHeader;
 
-import source.ImageSourceCallback;
+import customalbum.AlbumSpanSizeLookup;
+import customalbum.CameraTileListener;
+import customalbum.ImportTipsCallback;
+import customalbum.PhotoItemDecoration;
+import customalbum.PhotoSelectListener;
+import customalbum.RetryAction;
+import customalbum.ShowItemsTask;
+
+
 
 import tips.ImportTipsHelper;
 
-import user.UserManager;
 
 import app.util.DensityUtils;
-import utils.FaceMixAlbumCache;
+import util.FaceMixAlbumCache;
 
 public class FaceBreederAlbumActivity extends BaseActivity {
     /**
@@ -130,8 +127,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
 
     public AlbumPhotoAdapter photoAdapter;
-    public AnchoredPopup dropdownPopup;
-    public final BackgroundTask hideMaskRunnable = new BackgroundTask(this, 15);
+    public AlbumFolderPopup dropdownPopup;
+    public final Runnable hideMaskRunnable = () -> hideMask(false);
     /**
      * Guards hideMask so the hide steps and the callback removal run only once per showing.
      */
@@ -148,7 +145,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * is READ_MEDIA_IMAGES, so the storage texts are used.
      */
     public final void handlePermissionTips(String[] permissions) {
-        boolean neverRequested = PermissionRecord.instance.getRequestCount(permissions) == 0;
+        boolean neverRequested = PermissionRecorder.instance.getRequestCount(permissions) == 0;
         // Only permissions[0] is checked for the rationale, so the array must not be empty.
         if (neverRequested || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             Context context = App.context;
@@ -168,7 +165,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         }
         // Recording happens before the request, so the count is nonzero the next time and the
         // banner then depends only on the rationale check.
-        PermissionRecord.instance.recordRequest(permissions);
+        PermissionRecorder.instance.increaseRequestCount(permissions);
         permissionHelper.request(permissions);
     }
 
@@ -177,7 +174,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * content.
      */
     public final void showItems(List<FileItem> list) {
-        runOnUiThread(new ShowItemsRunnable(0, this, list));
+        runOnUiThread(new ShowItemsTask(photoAdapter, list));
     }
 
     /**
@@ -189,11 +186,11 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     public final void handleImagePath(String imagePath) {
         if (ImportTipsHelper.instance.mode == 1) {
             if (ImportTipsHelper.instance.preferences.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
-                ImportTipsHelper.showTips(this, new ArtBreederCallback(4, this, imagePath));
+                ImportTipsHelper.showTips(this, new ImportTipsCallback("SP_KEY_IMAGE_FROM_TEMPLATE", this::handleImagePath, imagePath));
                 return;
             }
         } else if (ImportTipsHelper.instance.preferences.getBoolean("SP_KEY_IMAGE_FROM_ART_BREEDER", true)) {
-            ImportTipsHelper.showTips(this, new ImageSourceCallback(29, this, imagePath));
+            ImportTipsHelper.showTips(this, new ImportTipsCallback("SP_KEY_IMAGE_FROM_ART_BREEDER", this::handleImagePath, imagePath));
             return;
         }
         // Marks the session toon item as type 9 before launching, so the editor receives the item
@@ -221,9 +218,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
                 int[] iArr = new int[2];
                 this.binding.rlTop.getLocationOnScreen(iArr);
                 int height = (this.binding.rootView.getHeight() - iArr[1]) - this.binding.rlTop.getHeight();
-                AnchoredPopup anchoredPopup = this.dropdownPopup;
-                ActivityEvviToAlbumBinding activityEvviToAlbumBinding = this.binding;
-                anchoredPopup.show(activityEvviToAlbumBinding.rlTop, activityEvviToAlbumBinding.rootView.getWidth(), height);
+                this.dropdownPopup.showAt(this.binding.rlTop, this.binding.rootView.getWidth(), height);
                 return;
             }
             this.binding.viewTouchMask.setVisibility(View.INVISIBLE);
@@ -249,6 +244,25 @@ public class FaceBreederAlbumActivity extends BaseActivity {
             }
             this.binding.clRecentMask.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The questionnaire was sent: its thank-you pop shows over a mask for 3 s. */
+    public final void showQuestionnaireMask() {
+        if (!isFinishing() && !isDestroyed() && !this.maskVisible) {
+            this.binding.viewClickMask.setVisibility(View.VISIBLE);
+            this.binding.llQuestionnairePop.setVisibility(View.VISIBLE);
+            this.maskVisible = true;
+            this.binding.viewClickMask.postDelayed(this.hideMaskRunnable, 3000);
+        }
+    }
+
+    /** A face scan has ended: the loading views close and the Face tab, if selected, shows the faces. */
+    public final void onFacesScanned(ArrayList<FileItem> faces) {
+        TaskExecutor.mainHandler.post(() -> {
+            this.binding.clLottie.setVisibility(View.INVISIBLE);
+            this.binding.refreshLayout.finishRefresh();
+            if (this.binding.btnFace.isSelected()) showItems(faces);
+        });
     }
 
     public final void hideMask(boolean z) {
@@ -316,15 +330,15 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.rlGetMoreBg.setVisibility(View.GONE);
         Analytics.logEvent("导入页_face");
         selectTab(R.id.btn_face);
-        this.currentItems = FaceMixAlbumCache.faceList;
+        this.currentItems = FaceMixAlbumCache.faceItems;
         // Detection restarts when no cached face list or faceItems exist, or when fewer than 63
         // faces have been found and the scan has not yet covered every item. For example, 40 faces
         // with scannedCount 100 of 300 items shows the partial list and the loading view and
         // continues through FaceCallback; otherwise the full cached list is shown at once.
         if (this.currentItems == null || this.faceItems == null || (this.currentItems.size() < 63 && FaceMixAlbumCache.scannedCount < this.faceItems.size())) {
             this.binding.clLottie.setVisibility(View.VISIBLE);
-            showItems(FaceMixAlbumCache.partialFaceList);
-            FaceMixAlbumCache.detectFaces(new FaceCallback(this));
+            showItems(FaceMixAlbumCache.scanningItems);
+            FaceMixAlbumCache.scan(this::onFacesScanned);
             return;
         }
         showItems(this.currentItems);
@@ -340,7 +354,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         if (!this.binding.btnRec.isSelected()) {
             Analytics.logEvent("logRecentTabClick");
             selectTab(R.id.btn_rec);
-            RecAlbumManager.instance.load(new RecCallback(this));
+            RecAlbumManager.instance.load(this::showItems);
         }
     }
 
@@ -377,7 +391,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     public void onClickIvQuestionnaire() {
         Analytics.logEvent("导入页_名人_问卷弹窗");
         CelebsQuestionnaireDialog celebsQuestionnaireDialog = new CelebsQuestionnaireDialog(this);
-        celebsQuestionnaireDialog.callback = new FaceBreederCallback(this);
+        celebsQuestionnaireDialog.callback = this::showQuestionnaireMask;
         celebsQuestionnaireDialog.show();
     }
 
@@ -404,7 +418,6 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         getIntent().getIntExtra("faceType", -1);
 
         adaptTopBar(this.binding.rlTopBar);
-        new FaceMixAlbumView(this);
 
         // 设置文字
         binding.tvTitle.setText(R.string.custom_face);
@@ -415,9 +428,17 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         if (previewImagePath == null || !AlignMath.fileExists(previewImagePath)) {
             previewImagePath = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(previewImagePath);
-        requestBuilder.into(new GlideImageListener(this));
-        this.binding.cvPreview.setOnTouchListener(new ConsumeTouchListener(6));
+        Glide.with(this).asBitmap().load(previewImagePath).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                binding.cvPreview.setBackground(new BitmapDrawable(getResources(), resource));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+        this.binding.cvPreview.setOnTouchListener(new ConsumeTouchListener());
 
         this.binding.rlTips.setRadius(this.binding.cvPreview.getRadius());
         this.binding.rlTips.setHorizontalPadding(((ViewGroup.MarginLayoutParams) this.binding.cvPreview.getLayoutParams()).leftMargin);
@@ -438,45 +459,69 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
 
         // The Celebs tab is hidden when the app config's celebsSwitch is off.
-        if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
+        if (!RemoteConfig.getInstance().getConfig().celebsSwitch) {
             this.binding.btnCelebs.setVisibility(View.GONE);
         }
-        this.binding.rlTop.setOnTouchListener(new BlockTouchListener(7));
+        this.binding.rlTop.setOnTouchListener(new ConsumeTouchListener());
         // A four-column grid; the SpanSizeLookup decides which items take more than one column.
-        this.gridLayoutManager = new GridLayoutManager(this, 4);
-        this.gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this));
         this.photoAdapter = new AlbumPhotoAdapter(this);
-        this.photoAdapter.setOnSelectListener(new FaceBreederCallback(this));
+        this.gridLayoutManager = new GridLayoutManager(this, 4);
+        this.gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this.photoAdapter));
+        this.photoAdapter.setOnSelectListener(new PhotoSelectListener(item -> selectedFileItem = item, this::handleImagePath));
         AlbumPhotoAdapter albumPhotoAdapter = this.photoAdapter;
-        albumPhotoAdapter.clickListener = new androidx.camera.camera2.interop.d_2(this, 21);
-        albumPhotoAdapter.selectListener = new PhotoSelectListener(this, 0);
-        albumPhotoAdapter.albumCallback = new AlbumCallback(this);
+        albumPhotoAdapter.cameraListener = new CameraTileListener(this, file -> cameraFile = file);
+        albumPhotoAdapter.selectListener = type -> setScrollPanelVisible(true);
+        albumPhotoAdapter.celebsListener = this::openCelebsConfig;
+        albumPhotoAdapter.onCelebsLoaded = () -> binding.clRecentMask.setVisibility(View.INVISIBLE);
         this.binding.rvPhoto.setLayoutManager(this.gridLayoutManager);
         this.binding.rvPhoto.setAdapter(this.photoAdapter);
-        this.binding.rvPhoto.addItemDecoration(new SpacingItemDecoration(this));
+        this.binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(ITEM_SPACING));
         this.binding.rvPhoto.setItemAnimator(null);
-        this.binding.rvPhoto.addOnScrollListener(new ScrollListener(this));
-        this.binding.rvPhoto.post(new ActivityRunnable(this, 12));
-        this.dropdownPopup = new AnchoredPopup(this);
-        this.dropdownPopup.setCallback(new FaceCallback(this));
-        this.binding.clLottie.setOnTouchListener(new ConsumeTouchListener(5));
-        this.binding.lottieImport.post(new PostRunnable(this, 0));
-        this.binding.rlGetMoreBg.setOnClickListener(new DismissClickListener(2));
-        g8.a indicator = new g8.a(this);
-        indicator.j(Color.parseColor("#FF646FFF"));
-        indicator.b_3 = k8.c.c;
-        this.binding.refreshLayout.t(indicator);
-        this.binding.refreshLayout.B = false;
-        this.binding.refreshLayout.q(false);
-        this.binding.refreshLayout.s(new AlbumCallback(this));
-        this.binding.viewTouchMask.setOnTouchListener(new BlockTouchListener(6));
-        this.binding.btnPermissionSetting.setOnClickListener(new ClickAction(this, 3));
-        this.binding.clRecentMask.setOnTouchListener(new SwallowTouchListener(3));
+        this.binding.rvPhoto.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            int scrolled;
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                int range = Math.max(0, binding.rlTop.getTop() - binding.rlTips.getHeight());
+                scrolled = Math.max(0, Math.min(range, scrolled + dy));
+                if (range > 0) applyScrollOffset(-scrolled);
+            }
+        });
+        this.dropdownPopup = new AlbumFolderPopup(this);
+        this.dropdownPopup.setListener((position, folder) -> {
+            this.recentItems = new ArrayList<>(folder.getFileItems());
+            this.binding.btnRecent.setFolded(true);
+            setRecentPopupVisible(false);
+            showItems(this.recentItems);
+        });
+        this.binding.clLottie.setOnTouchListener(new ConsumeTouchListener());
+        this.binding.rlGetMoreBg.setOnClickListener(v -> v.setVisibility(View.GONE));
+        MaterialHeader indicator = new MaterialHeader(this);
+        indicator.setColorSchemeColors(Color.parseColor("#FF646FFF"));
+        this.binding.refreshLayout.setRefreshHeader(indicator);
+        this.binding.refreshLayout.setEnableLoadMore(false);
+        this.binding.refreshLayout.setEnableRefresh(false);
+        this.binding.refreshLayout.setOnRefreshListener(layout -> TaskExecutor.executor.execute(() -> {
+            this.faceItems = FaceMixAlbumCache.loadImages(this);
+            FaceMixAlbumCache.scan(this::onFacesScanned);
+        }));
+        this.binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener());
+        this.binding.btnPermissionSetting.setOnClickListener(v -> startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null))));
+        this.binding.clRecentMask.setOnTouchListener(new ConsumeTouchListener());
         updateFaceTimeText();
 
         // permissionHelper must exist before handlePermissionTips uses it. SDK 33 and later
         // asks for the media permissions; older versions ask for external storage.
-        this.permissionHelper = new PermissionHelper(this, new AlbumCallback(this));
+        this.permissionHelper = new PermissionHelper(this, () -> {
+            this.binding.rlPermissionTips.setVisibility(View.GONE);
+            TaskExecutor.executor.execute(() -> {
+                ArrayList<FileItem> items = FaceMixAlbumCache.loadImages(this);
+                runOnUiThread(() -> {
+                    this.faceItems = items;
+                    if (this.binding.btnRecent.isSelected() && this.recentItems == null) showItems(items);
+                });
+            });
+        });
         handlePermissionTips(Build.VERSION.SDK_INT >= 33
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
@@ -525,8 +570,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
     public final void openCelebsConfig(CelebsImageConfig celebsImageConfig) {
         if (!BitmapUtils.isNetworkConnected(this)) {
             RetryDialog confirmDialog2 = new RetryDialog(this);
-            confirmDialog2.cancelCallback = new androidx.camera.core.w_2(9);
-            confirmDialog2.retryCallback = new ConfirmCallback(4, this, celebsImageConfig);
+            confirmDialog2.cancelCallback = DialogCancelAction.INSTANCE;
+            confirmDialog2.retryCallback = new RetryAction(this::openCelebsConfig, celebsImageConfig);
             confirmDialog2.show();
             return;
         }
@@ -540,9 +585,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
                     this.loadingDialog = new LoadingDialog(this);
                 }
                 LoadingDialog loadingDialog2 = this.loadingDialog;
-                loadingDialog2.cancelListener = new androidx.camera.camera2.interop.c(celebsImageConfig, 22);
                 loadingDialog2.show();
-                CelebsDownloader.instance.download(celebsImageConfig, new CelebsSelectCallback(5, this, celebsImageConfig));
+                CelebsRepository.INSTANCE.downloadSrcImage(0, celebsImageConfig, new ConfigCallback(loadingDialog2, this::openCelebsConfig, celebsImageConfig));
             }
         }
     }
@@ -561,14 +605,14 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.btnRecent.setFolded(true);
         setRecentPopupVisible(false);
         this.faceTabSelected = id2 != R.id.btn_face;
-        this.binding.refreshLayout.q(id2 == R.id.btn_face);
+        this.binding.refreshLayout.setEnableRefresh(id2 == R.id.btn_face);
         this.binding.rlCelebsDownloadingMask.setVisibility(id2 == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
         if (id2 != R.id.btn_face) {
-            this.binding.refreshLayout.h();
+            this.binding.refreshLayout.finishRefresh();
             this.binding.clLottie.setVisibility(View.INVISIBLE);
         }
 
-        if (this.photoAdapter.mode == 1 && this.photoAdapter.dataList.isEmpty()) {
+        if (this.photoAdapter.mode == 1 && this.photoAdapter.isLoading()) {
             setScrollPanelVisible(true);
         } else {
             setScrollPanelVisible(false);
@@ -580,8 +624,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * to 0 and clamped at 0; for example, 3 − 5 shows 0 and 5 − 2 shows 3.
      */
     public final void updateFaceTimeText() {
-        int canUseFaceTime = UserManager.getInstance().getStore().getInt("canUseFaceTime", 0);
-        int customFaceTime = UserManager.getInstance().getStore().getInt("customFaceTime", 0);
+        int canUseFaceTime = PrefsManager.getInstance().store.getInt("canUseFaceTime", 0);
+        int customFaceTime = PrefsManager.getInstance().store.getInt("customFaceTime", 0);
         int leftFaceTime = canUseFaceTime - customFaceTime;
 
         if (leftFaceTime < 0) {
