@@ -121,7 +121,7 @@ public class PriviViaUploadActivity extends BaseActivity {
             return;
         }
         Project project = mixProject != null ? mixProject : new Project(sourceBitmap);
-        Intent intent = new Intent().setClassName(this, "com.calvinia.cartoon.feature.privivia.PriviViaActivity");
+        Intent intent = new Intent(this, PriviViaActivity.class);
         intent.putExtra("project", project);
         startActivity(intent);
         finish();
