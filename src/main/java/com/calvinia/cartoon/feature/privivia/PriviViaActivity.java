@@ -11,6 +11,8 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.garviria.picsfeature.bean.Project;
 
+import app.manager.AppSession;
+
 /**
  * Animate editor: shows the "project" extra as an animate project, plays it, and saves it as MP4.
  * The dispersion and saber panels are not joined yet.
@@ -28,6 +30,7 @@ public class PriviViaActivity extends BaseActivity {
         Project project = (Project) getIntent().getSerializableExtra("project");
         projectAnimate = new ProjectAnimate(project.id);
         projectAnimate.project = project;
+        projectAnimate.animateItem = AppSession.instance.animateItem;
         playing = true;
     }
 

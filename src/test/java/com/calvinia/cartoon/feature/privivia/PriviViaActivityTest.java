@@ -16,6 +16,8 @@ import com.garviria.picsfeature.bean.Project;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.manager.AppSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +34,13 @@ public class PriviViaActivityTest {
         project.width = 300;
         project.height = 400;
         project.layers = new ArrayList<>();
+        // The home route keeps the chosen animate template in the session.
+        AppSession.instance.animateItem = new AnimateItem();
+        AppSession.instance.animateItem.time = 1;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriviViaActivity.class)
                 .putExtra("project", project);
         PriviViaActivity activity = Robolectric.buildActivity(PriviViaActivity.class, intent).setup().get();
         assertEquals(7, activity.projectAnimate.project.id);
-        activity.projectAnimate.animateItem = new AnimateItem();
-        activity.projectAnimate.animateItem.time = 1;
 
         activity.findViewById(R.id.iv_save).performClick();
         long deadline = System.currentTimeMillis() + 20000;
