@@ -5,6 +5,8 @@ import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 
+import app.calvalor.task.UploadCloseListener;
+
 /**
  * Handles an upload failure: stops the timer and shows a retry/exit dialog, or defers it while
  * paused.
@@ -29,7 +31,7 @@ public final class UploadFailureTask implements Runnable {
             ConfirmDialog failDialog = new ConfirmDialog(activity);
             failDialog.setMessage(activity.getString(R.string.please_check_your_network));
             failDialog.setTitle(activity.getString(R.string.failed_to_upload));
-            failDialog.setNegativeButton(activity.getString(R.string.exit), new ExitUploadListener(activity));
+            failDialog.setNegativeButton(activity.getString(R.string.exit), new UploadCloseListener(activity));
             failDialog.setPositiveButton(activity.getString(R.string.try_again), new RetryUploadListener(activity));
             failDialog.show();
         }

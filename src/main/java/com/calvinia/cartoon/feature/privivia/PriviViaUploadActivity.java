@@ -18,10 +18,10 @@ import com.garviria.picsfeature.bean.Project;
 
 import java.util.Timer;
 
+import app.calvalor.task.UploadCloseListener;
 import app.effect.manager.CartoonManager;
 import app.manager.AppSession;
 import app.privivia.EnhanceResultRunnable;
-import app.privivia.ExitUploadListener;
 import app.privivia.SavePathTask;
 import app.privivia.UploadCallbackRunnable;
 import app.privivia.UploadFailureTask;
@@ -80,7 +80,7 @@ public class PriviViaUploadActivity extends BaseActivity {
     public void onBackPressed() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getString(R.string.you_still_have_tasks));
-        dialog.setNegativeButton(getString(R.string.exit), new ExitUploadListener(this));
+        dialog.setNegativeButton(getString(R.string.exit), new UploadCloseListener(this));
         dialog.setPositiveButton(getString(R.string.cancel), null);
         dialog.show();
     }
