@@ -1,6 +1,7 @@
 /*
  * The edit-head editor: shows the project made by the upload screen on a HeadRenderView, where the
- * head layer can be dragged, with a watermark switch that only a pro user can turn off. Save writes
+ * head layer can be dragged, a list of the head styles (a chosen head makes the picture again through
+ * the upload's task), with a watermark switch that only a pro user can turn off. Save writes
  * the picture and opens EditHeadResultActivity with it (marked while the switch is on) and the
  * clean copy.
  */
@@ -15,9 +16,14 @@ import android.graphics.Paint;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvinia.cartoon.bean.CartoonHead;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.edithead.adapter.CartoonHeadAdapter;
 import com.calvinia.cartoon.feature.edithead.render.HeadRenderView;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.garviria.picsfeature.bean.Project;
@@ -27,11 +33,17 @@ import app.calvalor.task.BitmapSource;
 import app.calvalor.task.BitmapUtils;
 import app.manager.ProUtils;
 import app.util.TaskExecutor;
+import core.CartoonHeadStore;
+import upload.EditHeadUploadTask;
+import upload.TaskHolder;
 
 public class EditHeadActivity extends BaseActivity {
     public Project project;
     public BitmapSource pathParam;
     public HeadRenderView renderView;
+    public CartoonHeadAdapter headAdapter;
+    /** The head the picture was made with; the upload used the store's first. */
+    public int headIndex;
     /** On at first; off only by a pro user's tap on the switch. */
     public boolean watermarkOn = true;
 
@@ -50,6 +62,40 @@ public class EditHeadActivity extends BaseActivity {
         renderView.getFeatureRender().project = project;
         findViewById(R.id.iv_watermark).setSelected(watermarkOn);
         renderView.requestRender();
+        headAdapter = new CartoonHeadAdapter(CartoonHeadStore.INSTANCE.getAll());
+        headAdapter.setOnSelectListener(this::onSelectHead);
+        RecyclerView headList = findViewById(R.id.rv_heads);
+        headList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        headList.setAdapter(headAdapter);
+    }
+
+    /**
+     * Runs the upload's task again with the chosen head's id and shows the project it makes. A pro
+     * head that is not unlocked keeps the current head and opens the purchase screen.
+     */
+    public void onSelectHead(int position, CartoonHead head) {
+        EditHeadUploadTask task = TaskHolder.instance.task;
+        if (head.pro == 1 && !ProUtils.isPro() && headAdapter.unlockedPositions[position] == 0) {
+            headAdapter.selectedPosition = headIndex;
+            headAdapter.notifyDataSetChanged();
+            clickIvPro();
+            return;
+        }
+        if (task == null || task.getTask() == null || position == headIndex) {
+            return;
+        }
+        headIndex = position;
+        task.getTask().tt = head.id;
+        TaskExecutor.executor.execute(() -> {
+            if (task.run()) {
+                runOnUiThread(() -> {
+                    project = task.project;
+                    pathParam = task.pathParam;
+                    renderView.getFeatureRender().project = project;
+                    renderView.requestRender();
+                });
+            }
+        });
     }
 
     public void onClickWatermark() {

@@ -224,9 +224,10 @@ public class EditHeadResultActivity extends BaseActivity {
             // views in the content hierarchy.
             ButterKnife.bind(this);
 
-            // With no user in AppSession the screen closes at once; binding and content are
-            // already set, but nothing below runs, so imagePath stays null.
-            if (AppSession.instance.currentItem == null) {
+            // With no picked tile in AppSession (the home screen or its AI-effects list sets it) the
+            // screen closes at once; binding and content are already set, but nothing below runs,
+            // so imagePath stays null.
+            if (AppSession.instance.toonItem == null) {
                 finish();
                 return;
             }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.calvinia.cartoon.App;
-import prilaren.com.pack.bean.CartoonGroup;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import org.junit.After;
@@ -28,7 +28,7 @@ import app.prefs.PrefsManager;
 public class EditHeadResultActivityTest {
     @After
     public void tearDown() {
-        AppSession.instance.currentItem = null;
+        AppSession.instance.toonItem = null;
         PrefsManager.getInstance().store.putBoolean(ProUtils.KEY_PRO, false);
         ProUtils.init(App.context);
     }
@@ -42,7 +42,7 @@ public class EditHeadResultActivityTest {
 
     @Test
     public void removingTheMarkShowsTheCleanPictureOncePaid() {
-        AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
+        AppSession.instance.toonItem = new HomeToonItem();
         ActivityController<EditHeadResultActivity> controller = start();
         EditHeadResultActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.binding.ivRemoveWater.getVisibility());

@@ -12,8 +12,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.bean.AiEffectInfo;
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +38,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.manager.AppSession;
+import app.manager.ProUtils;
+import app.prefs.PrefsManager;
 import server.CartoonServer;
 
-/** Edit head: photo → stand-in server → editor → saved picture on the result screen, and a failed upload. */
+/** Edit head: AI-effects entry → photo → stand-in server → editor (with its head list) → saved picture on the result screen, and a failed upload. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditHeadUploadActivityTest {
@@ -57,6 +66,9 @@ public class EditHeadUploadActivityTest {
 
     @After
     public void tearDown() {
+        PrefsManager.getInstance().store.putBoolean(ProUtils.KEY_PRO, false);
+        ProUtils.init(App.context);
+        AppSession.instance.toonItem = null;
         System.clearProperty("server.url");
         server.stop();
     }
@@ -83,6 +95,11 @@ public class EditHeadUploadActivityTest {
     @Test
     public void aPhotoGoesThroughTheEditorToTheSavedResult() throws Exception {
         System.setProperty("server.url", server.url());
+        AiEffectInfo head = new AiEffectInfo();
+        head.id = AiEffectInfo.ToonType.TypeHead;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.openAiEffect(0, head);
+        assertEquals(AiEffectsAlbumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ActivityController<EditHeadUploadActivity> controller = start();
         Intent editor = awaitNext(controller.get());
         assertNotNull("the editor did not open", editor);
@@ -99,6 +116,43 @@ public class EditHeadUploadActivityTest {
         BitmapFactory.decodeFile(result.getStringExtra("imagePath"), size);
         assertEquals(120, size.outWidth);
         assertTrue(new File(result.getStringExtra("noWatermarkResultPath")).length() > 0);
+        EditHeadResultActivity shown = Robolectric.buildActivity(EditHeadResultActivity.class, result).setup().get();
+        assertTrue("the result closed", !shown.isFinishing());
+        assertEquals(result.getStringExtra("imagePath"), shown.imagePath);
+        controller.destroy();
+    }
+
+    private static android.view.View secondCard(RecyclerView heads) {
+        heads.measure(1080, 400);
+        heads.layout(0, 0, 1080, 400);
+        return heads.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    @Test
+    public void choosingAHeadInTheEditorMakesThePictureWithIt() throws Exception {
+        System.setProperty("server.url", server.url());
+        ActivityController<EditHeadUploadActivity> controller = start();
+        EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, awaitNext(controller.get())).setup().get();
+        com.garviria.picsfeature.bean.Project first = edit.project;
+        assertTrue(edit.pathParam.resultCartoonPath.endsWith("_1.png"));
+        RecyclerView heads = edit.findViewById(R.id.rv_heads);
+
+        // The second head is pro: unpaid, the purchase screen opens and the picture stays.
+        secondCard(heads).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, edit.headAdapter.selectedPosition);
+
+        PrefsManager.getInstance().store.putBoolean(ProUtils.KEY_PRO, true);
+        ProUtils.init(App.context);
+        secondCard(heads).performClick();
+        for (int i = 0; i < 300 && edit.project == first; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(edit.project != first);
+        assertTrue(edit.pathParam.resultCartoonPath.endsWith("_2.png"));
+        assertEquals(edit.project, edit.renderView.getFeatureRender().project);
+        assertEquals(2, edit.project.layers.size());
         controller.destroy();
     }
 

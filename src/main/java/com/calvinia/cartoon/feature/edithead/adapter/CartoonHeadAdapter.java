@@ -2,7 +2,7 @@
  * Shows cartoon-head choices as cards in a RecyclerView. onCreateViewHolder inflates the card
  * layout and checks its required children before wrapping them in a binding. onBindViewHolder
  * hands each position's CartoonHead to the holder, which looks up the matching MixItem in
- * MixRepository to size the preview, load it with Glide and set the pro badge and selection mark.
+ * MixManager to size the preview, load it with Glide and set the pro badge and selection mark.
  * The badge reads the adapter's unlockedPositions array and the mark reads selectedPosition, both
  * shared by every holder, so changes to either show only after the affected rows are bound again.
  */
@@ -29,10 +29,8 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 
 import java.util.List;
 
-import listener.ItemClickListener;
-
 import app.manager.ProUtils;
-import manager.MixRepository;
+import app.resource.manager.MixManager;
 
 import app.util.DensityUtils;
 
@@ -120,7 +118,7 @@ public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
         @Override
         public final void bindData(int position, CartoonHead obj) {
             CartoonHead cartoonHead = (CartoonHead) obj;
-            MixItem item = MixRepository.instance.getMixItem(cartoonHead.id);
+            MixItem item = MixManager.instance.findById(cartoonHead.id);
             // Without a MixItem the method returns early, so the holder's views and click listener
             // keep whatever the previous bind set.
             if (null == item) {
@@ -148,8 +146,16 @@ public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
                     .apply(new RequestOptions().placeholder(R.drawable.edit_thumbnail_loading_image))
                     .into(binding.ivShow);
             // A new listener is attached on every bind so that it carries the current position and
-            // item.
-            itemView.setOnClickListener(new ItemClickListener(this, position, cartoonHead, 4));
+            // item. A tap moves the mark to this card and tells the select listener.
+            itemView.setOnClickListener(v -> {
+                int previous = selectedPosition;
+                selectedPosition = position;
+                notifyItemChanged(previous);
+                notifyItemChanged(position);
+                if (onSelectListener != null) {
+                    onSelectListener.onSelect(position, cartoonHead);
+                }
+            });
         }
     }
 }

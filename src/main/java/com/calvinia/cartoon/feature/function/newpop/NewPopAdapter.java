@@ -37,7 +37,7 @@ import java.util.List;
 
 import manager.CartoonGroupManager;
 import manager.ToonItemManager;
-import manager.MixRepository;
+import app.resource.manager.MixManager;
 import manager.ExtraGroupManager;
 
 import popdialog.NewPopItemCallback;
@@ -137,7 +137,7 @@ public class NewPopAdapter extends PagerAdapter {
                 if (toonItem.type == 1) {
                     previewItem = CartoonGroupManager.instance.findCartoonGroup(toonItem.id);
                 } else if (toonItem.type == 2) {
-                    previewItem = MixRepository.instance.findMix(toonItem.id);
+                    previewItem = MixManager.instance.findById(toonItem.id);
                 } else if (toonItem.type == 4) {
                     previewItem = ExtraGroupManager.instance.findExtraGroup(toonItem.id);
                 }
