@@ -60,6 +60,7 @@ public final class PrepareResultRunnable implements Runnable {
             a.lastFramePath = unzipDir + File.separator + "23.jpg";
         }
 
+        a.project = EditPersonalityUploadActivity.buildProject(a.framePaths);
         Intent intent = new Intent(a, PersonalityResultActivity.class);
         intent.putExtra("midPath", (Serializable) a.framePaths);
         intent.putExtra("imagePath", a.imagePath);

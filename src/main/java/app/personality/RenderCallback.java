@@ -36,7 +36,7 @@ public class RenderCallback implements RenderSurfaceView.RenderListener {
         if (activity.drawFilter == null) {
             activity.drawFilter = new DrawFilter();
         }
-        int texture = activity.frameRenderer.render(width, height, activity.playTimeUs);
+        int texture = activity.frameRenderer.renderFrame(width, height, activity.playTimeUs);
         GLES20.glViewport(0, 0, width, height);
         activity.drawFilter.draw(null, null, GlUtil.identityMatrix, null, texture, true);
         return texture;

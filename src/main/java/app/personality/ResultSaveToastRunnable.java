@@ -2,7 +2,7 @@ package app.personality;
 
 import android.app.Activity;
 
-import app.dialog.TipToast;
+import app.dialog.TimedToast;
 
 import com.calvinia.cartoon.feature.personality.PersonalityResultActivity;
 
@@ -16,7 +16,7 @@ public final class ResultSaveToastRunnable implements Runnable {
     public final void run() {
         Activity a = activity;
         if (!a.isFinishing() && !a.isDestroyed()) {
-            TipToast dialog = new TipToast(a);
+            TimedToast dialog = new TimedToast(a);
             dialog.show(1000L);
         }
     }

@@ -1,7 +1,6 @@
 package app.cartoon.core.view;
 
 import android.content.Context;
-import android.opengl.GLES20;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AttributeSet;
@@ -10,15 +9,14 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 
-import app.asset.GlUtil;
-import app.gl.DrawFilter;
 import app.gl.EglCore;
 import app.gl.GlRenderer;
 
 /**
  * A SurfaceView drawn on its own GL thread: the render callback prepares its GL objects once a
- * surface exists, renders a frame into a texture on each requestRender, and the view draws that
- * texture to the screen. All GL work goes through handler, which runs on that thread.
+ * surface exists and draws a frame to the screen on each requestRender; the view keeps the index
+ * of the buffer that frame was composed in. All GL work goes through handler, which runs on that
+ * thread.
  */
 public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -28,7 +26,7 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
         void prepare(EglCore core, GlRenderer renderer);
 
-        /** Returns the texture to show, or -1 for nothing. */
+        /** Draws the frame to the screen; returns the index of its composed buffer, or -1. */
         int render(int width, int height);
 
         void release();
@@ -38,7 +36,6 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     public EglCore eglCore;
     public GlRenderer renderer;
     public RenderCallback renderCallback;
-    public DrawFilter screenFilter;
     public int surfaceWidth;
     public int surfaceHeight;
     /** What the last render returned, -1 before the first frame. */
@@ -73,15 +70,7 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 return;
             }
             renderer.makeCurrent();
-            int texture = renderCallback.render(surfaceWidth, surfaceHeight);
-            frameIndex = texture;
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-            GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
-            GLES20.glClearColor(0f, 0f, 0f, 0f);
-            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-            if (texture != -1) {
-                screenFilter.draw(null, null, GlUtil.identityMatrix, null, texture, false);
-            }
+            frameIndex = renderCallback.render(surfaceWidth, surfaceHeight);
             renderer.swapBuffers();
         }
     };
@@ -97,7 +86,6 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
             renderer = new GlRenderer(eglCore, holder.getSurface(), false);
             renderer.makeCurrent();
-            screenFilter = new DrawFilter();
             if (renderCallback != null) {
                 renderCallback.prepare(eglCore, renderer);
             }

@@ -1,20 +1,23 @@
 package com.calvinia.cartoon.feature.personality;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.calvinia.cartoon.bean.FrameLayer;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityPersonalityUploadBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.cartoon.app.feature.edit.video.AnimateTemplate;
+import com.garviria.picsfeature.bean.Project;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,7 @@ import java.util.Timer;
 
 import app.calvalor.task.BitmapUtils;
 import app.export.record.FeatureRecord;
+import app.image.util.ImageMaskUtil;
 import app.manager.RemoteConfig;
 import app.personality.EditPersonalityUploadRunnable;
 import app.personality.ImageLayoutRunnable;
@@ -41,6 +45,7 @@ import app.prefs.PrefsManager;
 import app.util.TaskExecutor;
 import app.util.download.DownloadManager;
 import app.util.download.DownloadState;
+import app.utils.FaceRect;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -75,7 +80,7 @@ public class EditPersonalityUploadActivity extends BaseActivity {
     public String startImagePath;
     public String lastFramePath;
     public FeatureRecord record;
-    public Serializable project;
+    public Project project;
     public String imageResult;
     public String textResult;
     public Timer progressTimer;
@@ -241,5 +246,34 @@ public class EditPersonalityUploadActivity extends BaseActivity {
 
     public interface UploadListener {
         void onUploadResult(String realUrl, String modelUrl, int resCode);
+    }
+
+    /**
+     * The morph as a project the result plays and exports: one frame layer showing the frames in
+     * order over 6 s, each copied to the file the layer reads for its frame.
+     */
+    public static Project buildProject(List<String> framePaths) {
+        BitmapFactory.Options bounds = BitmapUtils.readBitmapBounds(framePaths.get(0));
+        int count = framePaths.size();
+        FrameLayer layer = new FrameLayer();
+        layer.animateTemplate = new AnimateTemplate();
+        layer.animateTemplate.frameRate = count / 6f;
+        layer.animateParam = new AnimateTemplate.AnimateParam();
+        layer.animateParam.endTime = 6f;
+        layer.animateParam.totalFrame = count;
+        layer.templateName = "personality";
+        layer.image = "morph";
+        layer.init(new FaceRect(0f, 0f, bounds.outWidth, bounds.outHeight));
+        for (int i = 0; i < count; i++) {
+            // The middle of frame i's time span.
+            ImageMaskUtil.copyFileByPath(framePaths.get(i), layer.getFrameImagePath((2L * i + 1) * 3000000L / count));
+        }
+        Project project = new Project();
+        project.id = System.currentTimeMillis();
+        project.width = bounds.outWidth;
+        project.height = bounds.outHeight;
+        project.layers = new ArrayList<>();
+        project.layers.add(layer);
+        return project;
     }
 }

@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.bean.FrameLayer;
 import com.calvinia.cartoon.cn.R;
+import com.garviria.picsfeature.bean.Project;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,9 @@ public class PersonalityUploadTest {
             assertTrue(new File((String) frame).isFile());
         }
         assertTrue(new File(result.getStringExtra("resultImagePath")).isFile());
+        // The morph project plays the frames in order: its one frame layer has one frame per path.
+        Project project = (Project) result.getSerializableExtra("project");
+        assertEquals(frames.size(), ((FrameLayer) project.layers.get(0)).animateParam.totalFrame);
         assertEquals(remaining - 1, manager.getRemainingMixTimes());
     }
 
