@@ -21,6 +21,7 @@ import app.render.CartoonFilterHelper;
 import app.util.DensityUtils;
 import app.utils.FaceRect;
 import app.cartoon.core.view.EditSurfaceView;
+import c.l.a.n.f.k0.view.RadiusUpdater;
 
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
@@ -117,6 +118,10 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
             activityBinding.circleColorFirst.strokeColor = 0x77007cff;
             activityBinding.circleColorFirst.strokeWidth = DensityUtils.dp2px(3);
             activityBinding.circleColorFirst.setVisibility(View.INVISIBLE);
+            eraserSize = DensityUtils.dp2px(15);
+            activityBinding.circleColorFirst.setRadius(eraserSize);
+            activityBinding.magnifierView.post(new RadiusUpdater(activityBinding.magnifierView, eraserSize));
+            activityBinding.touchLayout.setOnTouchListener(new EraserTouchListener(this));
             ready = false;
             // Index of the user picture to edit, counted among user-picture layers only: 0 picks
             // the first such layer, 1 the second, and no eraser info always means the first.
@@ -226,6 +231,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
             activityBinding.featureRenderView.getFeatureRender().updateDisplayMatrix(activityBinding.featureRenderView.getFeatureRender().getDisplayMatrix());
 
         } else {
+            activityBinding.touchLayout.setOnTouchListener(null);
             // Closing restores the transform matrix saved on show and gives the output filter the
             // inverse of the mask matrix.
             Matrix featureRenderMatrixInverse = new Matrix();

@@ -15,8 +15,8 @@ import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 import com.calvinia.cartoon.cn.R;
 
 /**
- * Binding for the local upload screen. The first ImageView, the Lottie view and the second
- * RelativeLayout argument are not kept.
+ * Binding for the local upload screen. The Lottie view and the second RelativeLayout argument are
+ * not kept.
  */
 public final class ActivityEditLocalUploadBinding implements ViewBinding {
   @NonNull
@@ -24,6 +24,9 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout container;
+
+  @NonNull
+  public final ImageView ivBack;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -56,6 +59,7 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
     this.root = root;
     // container holds the argument named relativeLayout. relativeLayouts is skipped.
     this.container = relativeLayout;
+    this.ivBack = first;
     this.progressBar = progressBar;
     // relativeLayoutD and relativeLayoutE come from the lower-case relativeLayoutd and
     // relativeLayoute arguments.

@@ -7,7 +7,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditLocalUploadBinding;
+import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.feature.Feature;
@@ -16,7 +18,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.editlocal.task.DismissDialogListener;
 import app.editlocal.task.DownloadStateListener;
+import app.editlocal.task.FinishUploadListener;
 import app.editlocal.task.LoadingTextTask;
 import app.editlocal.task.ProgressStartTask;
 import app.editlocal.task.RestartProgressTimerTask;
@@ -58,6 +62,7 @@ public class EditLocalUploadActivity extends BaseActivity {
             return;
         }
         imagePath = getIntent().getStringExtra("imagePath");
+        binding.ivBack.setOnClickListener(v -> onBackPressed());
         purchaseLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new UploadResultCallback(this));
         loadingTask = new LoadingTimerTask();
@@ -103,6 +108,16 @@ public class EditLocalUploadActivity extends BaseActivity {
             startActivity(intent);
             finish();
         });
+    }
+
+    /** Asks whether to leave the running task: Exit closes the screen, Cancel stays. */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.setMessage(getString(R.string.you_still_have_tasks));
+        dialog.setPositiveButton(getString(R.string.exit), new FinishUploadListener(this));
+        dialog.setNegativeButton(getString(R.string.cancel), DismissDialogListener.INSTANCE);
+        dialog.show();
     }
 
     @Override

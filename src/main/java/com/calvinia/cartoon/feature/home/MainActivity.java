@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.calvinia.cartoon.bean.AiEffectInfo;
 import com.calvinia.cartoon.bean.BannerInfo;
+import com.calvinia.cartoon.bean.BaseProject;
 import com.calvinia.cartoon.bean.HistoryProject;
+import com.calvinia.cartoon.bean.ProjectLocal;
+import com.calvinia.cartoon.bean.ProjectMix;
 import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityMainBinding;
@@ -21,6 +24,7 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
+import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
@@ -346,6 +350,19 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
                 intent.putExtra("historyProject", project);
                 intent.putExtra("baseProject", serverProject);
                 startActivity(intent);
+                break;
+            case HomeToonItem.ToonType.ToonTypeLocal:
+            case HomeToonItem.ToonType.ToonTypeMix:
+                boolean local = project.type == HomeToonItem.ToonType.ToonTypeLocal;
+                session.feature = local ? FeatureManager.getInstance().findById(item.id) : null;
+                session.mixItem = local ? null : MixManager.instance.findById(item.id);
+                BaseProject baseProject = local ? new ProjectLocal() : new ProjectMix();
+                baseProject = JsonUtils.fromJson(ImageMaskUtil.readFileText(baseProject.getInfoPath(project.id)), baseProject.getClass());
+                if (baseProject == null) {
+                    return;
+                }
+                startActivity(new Intent(this, EditLocalActivity.class).putExtra("isFromHistory", true)
+                        .putExtra("historyProject", project).putExtra("baseProject", baseProject));
                 break;
             default:
                 break;

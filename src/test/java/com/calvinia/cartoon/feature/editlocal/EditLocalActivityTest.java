@@ -12,6 +12,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,12 +37,14 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.editlocal.upload.filter.EraserFilter;
 import app.editlocal.upload.helper.EraserHelper;
 import butterknife.internal.DebouncingOnClickListener;
 import app.manager.AppSession;
+import c.l.a.n.f.k0.segment.EndSegment;
 import c.l.a.n.f.k0.segment.StartSegment;
 
-/** The local editor: it shows the project, changes the canvas size, undoes and redoes erasing, saves. */
+/** The local editor: it shows the project, changes the canvas size, erases and restores by drag, undoes and redoes erasing, saves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditLocalActivityTest {
@@ -112,7 +115,56 @@ public class EditLocalActivityTest {
     }
 
     @Test
+    public void aDragErasesAndRestoreRestores() throws Exception {
+        showSurface();
+        activity.findViewById(R.id.iv_eraser).performClick();
+        EraserHelper helper = EraserHelper.instance;
+        helper.undoStack.clear();
+        View touch = activity.binding.touchLayout;
+        float x = touch.getWidth() / 2f, y = touch.getHeight() / 2f;
+
+        // The screen's centre is the layer's centre; the layer spans the screen's width.
+        drag(touch, x, y, false);
+        EraserFilter filter = activity.binding.featureRenderView.getFeatureRender().eraserFilter;
+        assertEquals(0.5f, filter.currPoint[0], 1e-3f);
+        assertEquals(0.5f, filter.currPoint[1], 1e-3f);
+        assertEquals(activity.eraserMenu.eraserSize / (float) touch.getWidth(), filter.radius / filter.scale, 1e-3f);
+        drag(touch, x, y, true);
+        assertTrue(helper.undoStack.peek() instanceof StartSegment);
+
+        activity.eraserMenu.menuBinding.ivRestore.performClick();
+        drag(touch, x, y, false);
+        drag(touch, x, y, true);
+        assertTrue(helper.undoStack.peek() instanceof EndSegment);
+        assertEquals(2, helper.undoStack.size());
+        shadowOf(Looper.getMainLooper()).idle(); // the clicks' debounce re-enables clicks
+    }
+
+    /** Half a stroke (down, move) or its end (up), then waits for the frame it asks for. */
+    private void drag(View touch, float x, float y, boolean end) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = end ? new int[]{MotionEvent.ACTION_UP} : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE};
+        for (int action : actions) {
+            touch.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        renderThreadIdle();
+        renderThreadIdle();
+    }
+
+    @Test
     public void saveWritesTheFileAndOpensTheResultPage() throws Exception {
+        showSurface();
+
+        activity.findViewById(R.id.iv_save).performClick();
+        Intent[] next = {null};
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertEquals(ResultActivity.class.getName(), next[0].getComponent().getClassName());
+        File saved = new File(next[0].getStringExtra("imagePath"));
+        assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    private void showSurface() throws InterruptedException {
         FeatureRenderView view = activity.binding.featureRenderView;
         SurfaceHolder holder = view.getHolder();
         Surface surface = new Surface(new SurfaceTexture(0));
@@ -122,14 +174,6 @@ public class EditLocalActivityTest {
         view.surfaceCreated(withSurface);
         view.surfaceChanged(withSurface, 0, 120, 80);
         renderThreadIdle();
-
-        activity.findViewById(R.id.iv_save).performClick();
-        Intent[] next = {null};
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-
-        assertEquals(ResultActivity.class.getName(), next[0].getComponent().getClassName());
-        File saved = new File(next[0].getStringExtra("imagePath"));
-        assertTrue(saved.getPath(), saved.length() > 0);
     }
 
     private void renderThreadIdle() throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.editlocal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.garviria.picsfeature.bean.Project;
@@ -87,6 +89,17 @@ public class EditLocalUploadActivityTest {
         assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         AppSession.instance.feature.params.project = null;
+    }
+
+    @Test
+    public void backAsksThenExitLeaves() {
+        EditLocalUploadActivity activity = Robolectric.buildActivity(EditLocalUploadActivity.class, upload).setup().get();
+        activity.findViewById(R.id.iv_back).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        dialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(dialog.isShowing());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

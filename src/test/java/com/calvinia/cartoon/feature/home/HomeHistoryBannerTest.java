@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +20,15 @@ import app.manager.EffectManager;
 import app.util.PathUtils;
 
 import com.calvinia.cartoon.bean.HistoryProject;
+import com.calvinia.cartoon.bean.ProjectLocal;
 import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
+import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.garviria.picsfeature.bean.Project;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
-/** The home's history tab (open, multi-select delete), its banner pager and the EvviTo tile. */
+/** The home's history tab (open a server or local project, multi-select delete), its banner pager and the EvviTo tile. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHistoryBannerTest {
 
@@ -68,6 +73,29 @@ public class HomeHistoryBannerTest {
         assertFalse(new File(PathUtils.getRootPath(), "12").exists());
         waitFor(() -> activity.projectsAdapter.dataList.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_history_empty).getVisibility());
+    }
+
+    @Test
+    public void aSavedLocalProjectOpensInTheLocalEditor() throws Exception {
+        AppSession.instance.setToonItem(HomeToonManager.instance.findItem(1));
+        HistoryProject history = new HistoryProject(HomeToonItem.ToonType.ToonTypeLocal, 21L);
+        ProjectLocal saved = new ProjectLocal(21L);
+        saved.project = new Project(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+        EffectManager.getInstance().saveHistory(history, false);
+        EffectManager.getInstance().saveProject(saved, false);
+        AppSession.instance.feature = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tv_tab_history).performClick();
+        waitFor(() -> activity.projectsAdapter.dataList.size() == 1);
+
+        tile(activity.findViewById(R.id.rv_projects), 0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditLocalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(history, next.getSerializableExtra("historyProject"));
+        EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, next).setup().get();
+        assertFalse(editor.isFinishing());
+        assertEquals(saved.project.id, editor.binding.featureRenderView.getFeatureRender().project.id);
+        EffectManager.getInstance().deleteHistory(Arrays.asList(history));
     }
 
     @Test
