@@ -39,5 +39,7 @@ public final class RemoteConfig {
         public boolean festivalSwitch;
         /** Shows the albums' Celebs tab; on by default, as the album of the home features has it. */
         public boolean celebsSwitch = true;
+        /** Free picks in the face-mix album before its uses gate asks for pro. */
+        public int faceMixAlbumTimes = 3;
     }
 }

@@ -53,6 +53,7 @@ import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.facebreeder.view.FaceMixAlbumView;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
@@ -418,6 +419,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         getIntent().getIntExtra("faceType", -1);
 
         adaptTopBar(this.binding.rlTopBar);
+        new FaceMixAlbumView(this);
 
         // 设置文字
         binding.tvTitle.setText(R.string.custom_face);

@@ -22,6 +22,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.facebreeder.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
@@ -217,7 +218,9 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
                 : effect.id == AiEffectInfo.ToonType.TypeHair ? HomeToonItem.ToonType.ToonTypeHair : -1;
         AppSession.instance.setToonItem(item);
         AppSession.instance.startSession();
-        startActivity(new Intent(this, AiEffectsAlbumActivity.class));
+        // The face breeder picks in its own album, the face-mix album with its uses gate.
+        startActivity(new Intent(this, effect.id == AiEffectInfo.ToonType.TypeFaceBreeder
+                ? FaceMixAlbumActivity.class : AiEffectsAlbumActivity.class));
     }
 
     /** Shows the page of the tapped bottom tab: home (the grid), AI effects with the banner, or history. */

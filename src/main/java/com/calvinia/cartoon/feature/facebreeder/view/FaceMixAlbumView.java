@@ -14,19 +14,16 @@ import com.bumptech.glide.Glide;
 import app.calvalor.task.BitmapUtils;
 import app.util.AlignMath;
 import com.calvinia.cartoon.App;
-import widget.AnchoredPopup;
-import widget.BlockTouchListener;
-import widget.CelebsDialogCallback;
-import widget.CelebsFetchCallback;
-import widget.CelebsSelectCallback;
-import widget.ConsumeTouchListener;
-import widget.SwallowTouchListener;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -36,8 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.camera2.interop.f_2;
-import androidx.camera.core.t_2;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,29 +44,27 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutFacebreederAlbumBinding;
 import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.DialogCancelAction;
 import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
-import com.calvinia.cartoon.feature.album.celebs.CelebsImageDownloader;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.view.AlbumButtonLayout;
 import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import evvito.EvviToCallback;
-
-import template.ImageSourceCallback;
 
 import facemix.FaceMixHost;
 
-import common.DisableTouchListener;
-import common.ImagePathStore;
+import common.ConsumeTouchListener;
+import store.ImagePathStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,28 +72,25 @@ import java.util.List;
 
 import task.FaceMixTask;
 
-import albumview.BitmapLoadListener;
-import albumview.ClickListener;
-import albumview.FaceLoadCallback;
-import albumview.FaceSpanSizeLookup;
-import albumview.ItemsLoadCallback;
-import albumview.PhotoClickListener;
-import albumview.PhotoItemDecoration;
-import albumview.PhotoScrollListener;
-import albumview.PhotoSelectListener;
-import albumview.UiItemsRunnable;
-import albumview.ViewPostRunnable;
+import customalbum.AlbumSpanSizeLookup;
+import customalbum.CameraTileListener;
+import customalbum.ImportTipsCallback;
+import customalbum.PhotoItemDecoration;
+import customalbum.PhotoSelectListener;
+import customalbum.RetryAction;
+import customalbum.ShowItemsTask;
 
+import app.celebs.cache.CelebsRepository;
 import app.prefs.PrefsManager;
 
 import app.manager.ProUtils;
-import manager.AppConfigManager;
+import app.manager.RemoteConfig;
 import app.analytics.Analytics;
 import manager.RecAlbumManager;
 
-import prefs.TemplateImportSettings;
-
-import click.ClickHandler;
+import popup.AlbumFolderPopup;
+import popup.ConfigCallback;
+import tips.ImportTipsHelper;
 
 import app.util.DensityUtils;
 import util.FaceMixAlbumCache;
@@ -129,7 +120,7 @@ public class FaceMixAlbumView extends FrameLayout {
     public FaceMixHost albumHost;
     public GridLayoutManager layoutManager;
     public LayoutFacebreederAlbumBinding binding;
-    public AnchoredPopup tipsPopup;
+    public AlbumFolderPopup tipsPopup;
     public LoadingDialog celebsDialog;
     public AlbumPhotoAdapter photoAdapter;
     public File imageFile;
@@ -339,18 +330,24 @@ public class FaceMixAlbumView extends FrameLayout {
 
         // Preview background source. It falls back to the bundled asset when no path is stored or
         // the stored path fails the check.
-        String bgUrl = ImagePathStore.getPreviewImagePath();
+        String bgUrl = ImagePathStore.getImagePath();
         if (bgUrl == null || !AlignMath.fileExists(bgUrl)) {
             bgUrl = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
-                .asBitmap()
-                .load(bgUrl);
-        // The request is started with a listener that receives this view.
-        requestBuilder.into(new BitmapLoadListener(this));
+        // The loaded picture becomes the preview card's background.
+        Glide.with(this).asBitmap().load(bgUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                binding.cvPreview.setBackground(new BitmapDrawable(getResources(), resource));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
 
         // 拦截事件
-        binding.cvPreview.setOnTouchListener(new ConsumeTouchListener(8));
+        binding.cvPreview.setOnTouchListener(new ConsumeTouchListener());
 
         // 背景卡片跟随
         binding.rlTips.setRadius(binding.cvPreview.getRadius());
@@ -376,59 +373,72 @@ public class FaceMixAlbumView extends FrameLayout {
         binding.btnRec.setSelected(false);
         binding.btnRec.setFoldedTagShow(false);
         // 名人隐藏
-        if (!AppConfigManager.getInstance().getConfig().celebsSwitch) {
+        if (!RemoteConfig.getInstance().getConfig().celebsSwitch) {
             binding.btnCelebs.setVisibility(View.GONE);
         }
 
         // 拦截事件
-        binding.rlTop.setOnTouchListener(new BlockTouchListener(8));
+        binding.rlTop.setOnTouchListener(new ConsumeTouchListener());
 
         // 照片
         layoutManager = new GridLayoutManager(context, 4);
-        layoutManager.setSpanSizeLookup(new FaceSpanSizeLookup(this));
 
         photoAdapter = new AlbumPhotoAdapter(context);
-        photoAdapter.setOnSelectListener(new PhotoSelectListener(this));
-        // Item clicks, photo clicks and item-load results all call back into this view through the
-        // listeners set here.
-        photoAdapter.onItemClickListener = new androidx.camera.camera2.interop.c(this, 24);
-        photoAdapter.onPhotoClickListener = new PhotoClickListener(this, 0);
-        photoAdapter.onItemsLoadListener = new ItemsLoadCallback(this);
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(photoAdapter));
+        photoAdapter.setOnSelectListener(new PhotoSelectListener(item -> selectedFileItem = item, this::startFaceMix));
+        // The camera tile, celebrity taps and the celebrity list's end call back into this view
+        // through the listeners set here; the host hands the camera's picture (imageFile) back.
+        photoAdapter.cameraListener = new CameraTileListener(activity, file -> imageFile = file);
+        photoAdapter.celebsListener = this::openCelebsImage;
+        photoAdapter.onCelebsLoaded = () -> setMaskVisible(false);
 
         binding.rvPhoto.setLayoutManager(layoutManager);
         binding.rvPhoto.setAdapter(photoAdapter);
-        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(this));
+        binding.rvPhoto.addItemDecoration(new PhotoItemDecoration(ITEM_SPACING));
         // With no item animator, swapping in a whole new list for another tab redraws at once
         // instead of animating changes.
         binding.rvPhoto.setItemAnimator(null);
-        binding.rvPhoto.addOnScrollListener(new PhotoScrollListener(this));
-        // Posted so it runs after the grid has been attached and laid out.
-        binding.rvPhoto.post(new ViewPostRunnable(this, 1));
+        // The tab bar follows the grid up until only the tips' height is left above it.
+        binding.rvPhoto.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            int scrolled;
 
-        tipsPopup = new AnchoredPopup(context);
-        // The popup's callback receives this view. setPopupVisible shows and dismisses it.
-        tipsPopup.setCallback(new f_2(this, 13));
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                int range = Math.max(0, binding.rlTop.getTop() - binding.rlTips.getHeight());
+                scrolled = Math.max(0, Math.min(range, scrolled + dy));
+                if (range > 0) updateScrollOffset(-scrolled);
+            }
+        });
 
-        binding.clLottie.setOnTouchListener(new SwallowTouchListener(4));
-        binding.lottieImport.post(new ViewPostRunnable(this, 0));
+        tipsPopup = new AlbumFolderPopup(context);
+        // A chosen folder becomes the All tab's list. setPopupVisible shows and dismisses it.
+        tipsPopup.setListener((position, folder) -> {
+            recentFileItems = new ArrayList<>(folder.getFileItems());
+            binding.btnRecent.setFolded(true);
+            setPopupVisible(false);
+            updatePhotoList(recentFileItems);
+        });
 
-        binding.rlGetMoreBg.setOnClickListener(new ClickListener(0));
+        binding.clLottie.setOnTouchListener(new ConsumeTouchListener());
+
+        binding.rlGetMoreBg.setOnClickListener(v -> v.setVisibility(View.GONE));
 
         // 设置下拉刷新样式
-        g8.a header = new g8.a(context);
-        header.j(Color.parseColor("#FF646FFF"));
-        header.b_3 = k8.c.c;
-        binding.refreshLayout.t(header);
+        MaterialHeader header = new MaterialHeader(context);
+        header.setColorSchemeColors(Color.parseColor("#FF646FFF"));
+        binding.refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh starts disabled. selectTab later passes whether the Face tab is active
-        // to the same call.
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.q(false);
-        // The same listener class used for photo selection also receives the refresh layout's
-        // events.
-        binding.refreshLayout.s(new PhotoSelectListener(this));
-        binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener(7));
-        binding.tvCelebsDownloadingCancel.setOnClickListener(new ClickHandler(this, 25));
-        binding.clRecentMask.setOnTouchListener(new DisableTouchListener(3));
+        // to the same call. A pull reloads the photos and scans them for faces again.
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(layout -> TaskExecutor.executor.execute(() -> {
+            faceItems = FaceMixAlbumCache.loadImages(context);
+            FaceMixAlbumCache.scan(this::onFacesScanned);
+        }));
+        binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener());
+        binding.tvCelebsDownloadingCancel.setOnClickListener(v -> context.startActivity(new Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null))));
+        binding.clRecentMask.setOnTouchListener(new ConsumeTouchListener());
 
         // Runs last, after binding exists, so the remaining-uses text can be set.
         refreshFaceMixTimes();
@@ -456,14 +466,14 @@ public class FaceMixAlbumView extends FrameLayout {
         // when the cache holds fewer than 63 items and fewer items have been processed than
         // faceItems holds. Example: a cache of 40 with 100 of 200 processed reloads; a cache of
         // 63, or 200 of 200 processed, shows the cache.
-        if (cachedFaceItems == null || faceItems == null || cachedFaceItems.size() < 63 && FaceMixAlbumCache.processedCount < faceItems.size()) {
+        if (cachedFaceItems == null || faceItems == null || cachedFaceItems.size() < 63 && FaceMixAlbumCache.scannedCount < faceItems.size()) {
             // The progress container stays visible while detection runs; selecting any other tab
             // hides it again.
             binding.clLottie.setVisibility(View.VISIBLE);
-            updatePhotoList(FaceMixAlbumCache.loadingFaceItems);
+            updatePhotoList(FaceMixAlbumCache.scanningItems);
             // The placeholder loading list is shown first; detection results come back through
-            // ItemsLoadCallback.
-            FaceMixAlbumCache.detectFaces(new ItemsLoadCallback(this));
+            // onFacesScanned.
+            FaceMixAlbumCache.scan(this::onFacesScanned);
         } else {
             updatePhotoList(cachedFaceItems);
         }
@@ -479,8 +489,8 @@ public class FaceMixAlbumView extends FrameLayout {
         }
         Analytics.logEvent("logRecTabClick");
         selectTab(R.id.btn_rec);
-        // No list is set here; the loaded images arrive through FaceLoadCallback.
-        RecAlbumManager.instance.loadImages(new FaceLoadCallback(this));
+        // No list is set here; the loaded images arrive through updatePhotoList.
+        RecAlbumManager.instance.load(this::updatePhotoList);
     }
 
     @OnClick(R.id.btn_recent)
@@ -531,19 +541,27 @@ public class FaceMixAlbumView extends FrameLayout {
     public final void updatePhotoList(List<FileItem> items) {
         // The update always goes through runOnUiThread, so background loaders can call this. On
         // the UI thread it runs at once.
-        UiItemsRunnable uiItemsRunnable = new UiItemsRunnable(this, items, 0);
-        activity.runOnUiThread(uiItemsRunnable);
+        activity.runOnUiThread(new ShowItemsTask(photoAdapter, items));
+    }
+
+    /** A face scan has ended: the loading views close and the Face tab, if selected, shows the faces. */
+    public final void onFacesScanned(ArrayList<FileItem> faces) {
+        TaskExecutor.mainHandler.post(() -> {
+            binding.clLottie.setVisibility(View.INVISIBLE);
+            binding.refreshLayout.finishRefresh();
+            if (binding.btnFace.isSelected()) updatePhotoList(faces);
+        });
     }
 
     public final void startFaceMix(String tempImageFilePath) {
         //模版内打开时
-        if (TemplateImportSettings.instance.importType == 1) {
-            if (TemplateImportSettings.instance.sp.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
-                TemplateImportSettings.showSourceDialog(activity, new ImageSourceCallback(13, this, tempImageFilePath));
+        if (ImportTipsHelper.instance.mode == 1) {
+            if (ImportTipsHelper.instance.preferences.getBoolean("SP_KEY_IMAGE_FROM_TEMPLATE", true)) {
+                ImportTipsHelper.showTips(activity, new ImportTipsCallback("SP_KEY_IMAGE_FROM_TEMPLATE", this::startFaceMix, tempImageFilePath));
                 return;
             }
-        } else if (TemplateImportSettings.instance.sp.getBoolean("SP_KEY_IMAGE_FROM_ART_BREEDER", true)) {
-            TemplateImportSettings.showSourceDialog(activity, new EvviToCallback(9, this, tempImageFilePath));
+        } else if (ImportTipsHelper.instance.preferences.getBoolean("SP_KEY_IMAGE_FROM_ART_BREEDER", true)) {
+            ImportTipsHelper.showTips(activity, new ImportTipsCallback("SP_KEY_IMAGE_FROM_ART_BREEDER", this::startFaceMix, tempImageFilePath));
             return;
         }
         if (binding.btnRec.isSelected()) {
@@ -562,12 +580,8 @@ public class FaceMixAlbumView extends FrameLayout {
                 // dialog is shown, before the background task starts.
                 albumHost.activity.selectedFileItem = selectedFileItem;
                 albumHost.activity.fromAlbum = true;
-                albumHost.activity.showLoadingDialog();
-                TaskExecutor.executor.execute(new FaceMixTask(
-                        3,
-                        tempImageFilePath,
-                        albumHost.activity,
-                        albumHost.activity));
+                albumHost.activity.showLoading();
+                TaskExecutor.executor.execute(new FaceMixTask(tempImageFilePath, albumHost.activity));
             }
         }
     }
@@ -576,28 +590,6 @@ public class FaceMixAlbumView extends FrameLayout {
         // Moves the second section up by the offset, which must be non-negative for an upward
         // shift.
         binding.llAlbumButtons.setTranslationY(-offset);
-    }
-
-    /**
-     * Estimates the grid's vertical scroll from the first visible item: rows above it times (item
-     * height + spacing), minus that item's top. It assumes all rows share the first visible item's
-     * height, and returns 0 when that item has no view.
-     */
-    public int getRvPhotoScrollYDistance() {
-        int position = layoutManager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = layoutManager.findViewByPosition(position);
-        if (firstVisiableChildView == null) return 0;
-        int itemHeight = firstVisiableChildView.getHeight();
-        int yLocal;
-        // In type 2 the item at position 0 is a header, so one is subtracted from the position and
-        // headerHeight is added. Example: span 4, position 9, type 2 gives (9-1)/4 = 2 rows plus
-        // headerHeight; type 0 also gives 9/4 = 2 rows, but with no header.
-        if (photoAdapter.type == 2 && position > 0) {
-            yLocal = (itemHeight + ITEM_SPACING) * ((position - 1) / layoutManager.getSpanCount()) + photoAdapter.headerHeight - firstVisiableChildView.getTop();
-        } else {
-            yLocal = (itemHeight + ITEM_SPACING) * (position / layoutManager.getSpanCount()) - firstVisiableChildView.getTop();
-        }
-        return yLocal;
     }
 
     /**
@@ -613,18 +605,18 @@ public class FaceMixAlbumView extends FrameLayout {
         setPopupVisible(false);
         notFaceTab = (res != R.id.btn_face);
         // Pull-to-refresh is enabled only on the Face tab, and the divider shows only on Celebs.
-        binding.refreshLayout.q(res == R.id.btn_face);
+        binding.refreshLayout.setEnableRefresh(res == R.id.btn_face);
         binding.rlCelebsDownloadingMask.setVisibility(res == R.id.btn_celebs ? VISIBLE : INVISIBLE);
 
         // Any tab other than Face ends refresh handling and hides the face-detection progress
         // container.
         if (res != R.id.btn_face) {
-            binding.refreshLayout.h();
+            binding.refreshLayout.finishRefresh();
             binding.clLottie.setVisibility(View.INVISIBLE);
         }
 
         // The mask covers the grid only while the adapter is in type 1 and still loading.
-        if (photoAdapter.type == 1 && photoAdapter.isLoading()) {
+        if (photoAdapter.mode == 1 && photoAdapter.isLoading()) {
             setMaskVisible(true);
         } else {
             setMaskVisible(false);
@@ -642,7 +634,7 @@ public class FaceMixAlbumView extends FrameLayout {
             // Distance from the bottom of contentLayout to the bottom of the root: root height
             // minus screen top minus content height. Example: 2000 - 600 - 300 = 1100.
             int y = binding.rootView.getHeight() - location[1] - binding.rlTop.getHeight();
-            tipsPopup.show(binding.rlTop, binding.rootView.getWidth(), y);
+            tipsPopup.showAt(binding.rlTop, binding.rootView.getWidth(), y);
         } else {
             binding.viewTouchMask.setVisibility(View.INVISIBLE);
             tipsPopup.dismiss();
@@ -674,7 +666,7 @@ public class FaceMixAlbumView extends FrameLayout {
         // When either stored value is 0, the allowed count is reset from the remote config.
         // Because used starts at 0, the reset repeats on each call until something is used.
         if (PrefsManager.getInstance().store.getInt("canUseFaceMixAlbumTime", 0) == 0 || PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0) == 0) {
-            PrefsManager.getInstance().store.putInt("canUseFaceMixAlbumTime", AppConfigManager.getInstance().getConfig().faceMixAlbumTimes);
+            PrefsManager.getInstance().store.putInt("canUseFaceMixAlbumTime", RemoteConfig.getInstance().getConfig().faceMixAlbumTimes);
         }
         // Remaining uses = allowed minus used. Example: 5 allowed and 2 used displays 3.
         int count = PrefsManager.getInstance().store.getInt("canUseFaceMixAlbumTime", 0) - PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0);
@@ -704,8 +696,8 @@ public class FaceMixAlbumView extends FrameLayout {
         // callback carries the config. The null check below is not reached in that case.
         if (!BitmapUtils.isNetworkConnected(context)) {
             RetryDialog dialog = new RetryDialog(context);
-            dialog.cancelCallback = new t_2(12);
-            dialog.retryCallback = new CelebsSelectCallback(6, this, celebsImageConfig);
+            dialog.cancelCallback = DialogCancelAction.INSTANCE;
+            dialog.retryCallback = new RetryAction(this::openCelebsImage, celebsImageConfig);
             dialog.show();
             return;
         }
@@ -726,11 +718,10 @@ public class FaceMixAlbumView extends FrameLayout {
             if (celebsDialog == null) {
                 celebsDialog = new LoadingDialog(context);
             }
-            celebsDialog.cancelListener = new CelebsDialogCallback(1, celebsImageConfig);
             celebsDialog.show();
-            // The download result comes back through CelebsFetchCallback, which carries this view
-            // and the config.
-            CelebsImageDownloader.instance.download(celebsImageConfig, new CelebsFetchCallback(4, this, celebsImageConfig));
+            // The download result comes back through ConfigCallback, which closes the dialog and
+            // opens the config again.
+            CelebsRepository.INSTANCE.downloadSrcImage(0, celebsImageConfig, new ConfigCallback(celebsDialog, this::openCelebsImage, celebsImageConfig));
         }
     }
 
