@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.effect.manager.CartoonManager;
 import app.manager.AppSession;
@@ -101,6 +102,18 @@ public class FaceMixAlbumActivityTest {
         assertTrue(next[0].getStringExtra("sourcePath").contains("face_mix_"));
         assertEquals(face, album.selectedFileItem.getFilePath());
         assertEquals(1, PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0));
+    }
+
+    @Test
+    public void aPhotoWithoutAFaceIsNotCountedAndOpensNothing() throws Exception {
+        MediaProvider.rows.clear();
+        FaceMixAlbumCacheTest.addPhoto("Camera", "sky.png", false, 1);
+        FaceMixAlbumActivity album = Robolectric.buildActivity(FaceMixAlbumActivity.class).setup().get();
+        pickFace(album);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(album.getString(R.string.cannot_find_face), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(album).getNextStartedActivity());
+        assertEquals(0, PrefsManager.getInstance().store.getInt("faceMixAlbumTime", 0));
     }
 
     @Test
