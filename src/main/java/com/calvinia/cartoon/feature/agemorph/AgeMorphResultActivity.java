@@ -210,7 +210,7 @@ public class AgeMorphResultActivity extends BaseActivity {
 
         // The save work is queued on TaskExecutor instead of running inline in the click handler.
         if (imageTab) {
-            ImageSaveTask imageSaveTask = new ImageSaveTask(this);
+            ImageSaveTask imageSaveTask = new ImageSaveTask(this, videoPath);
             TaskExecutor.executor.execute(imageSaveTask);
         } else {
             VideoSaveTask videoSaveTask = new VideoSaveTask(this);

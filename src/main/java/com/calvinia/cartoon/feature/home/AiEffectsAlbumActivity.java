@@ -53,9 +53,6 @@ public class AiEffectsAlbumActivity extends AlbumActivity {
             case AiEffectInfo.ToonType.TypeHead:
                 screen = "com.calvinia.cartoon.feature.edithead.EditHeadUploadActivity";
                 break;
-            case AiEffectInfo.ToonType.TypeMBTI:
-                screen = "com.calvinia.cartoon.feature.mbti.MBTIUploadActivity";
-                break;
             case AiEffectInfo.ToonType.TypeAge:
                 screen = "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
                 break;

@@ -1,7 +1,8 @@
 package lib.cartoon.base.feature.agemorph;
 
+import android.app.Activity;
+
 import com.calvinia.cartoon.cn.R;
-import com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivity;
 import com.cartoon.app.manager.GalleryUtils;
 
 import app.dialog.TimedToast;
@@ -10,15 +11,17 @@ import app.dialog.TimedToast;
  * Copies the result file into the phone's gallery and tells the user whether it was saved.
  */
 public class ImageSaveTask implements Runnable {
-    public final AgeMorphResultActivity activity;
+    public final Activity activity;
+    public final String path;
 
-    public ImageSaveTask(AgeMorphResultActivity activity) {
+    public ImageSaveTask(Activity activity, String path) {
         this.activity = activity;
+        this.path = path;
     }
 
     @Override
     public void run() {
-        boolean saved = GalleryUtils.saveToGallery(activity, activity.videoPath) != null;
+        boolean saved = GalleryUtils.saveToGallery(activity, path) != null;
         activity.runOnUiThread(() -> {
             if (activity.isFinishing()) {
                 return;

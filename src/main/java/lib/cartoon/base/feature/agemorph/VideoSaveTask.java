@@ -7,6 +7,6 @@ import com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivity;
  */
 public class VideoSaveTask extends ImageSaveTask {
     public VideoSaveTask(AgeMorphResultActivity activity) {
-        super(activity);
+        super(activity, activity.videoPath);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,17 +39,17 @@ import app.calvalor.task.BitmapUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AgeMorphResultActivityTest {
 
-    /** Clicks save; the gallery entry (the first insert, id 1) must receive the result file's bytes. */
-    private static ShadowContentResolver.InsertStatement savedAfterClick(AgeMorphResultActivity page, Uri collection) throws Exception {
+    /** Clicks save; the gallery entry (the first insert, id 1) must receive the file's bytes. */
+    public static ShadowContentResolver.InsertStatement savedAfterClick(Activity page, int save, String path, Uri collection) throws Exception {
         ShadowContentResolver resolver = shadowOf(App.context.getContentResolver());
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(collection, 1), gallery);
-        page.findViewById(R.id.rl_save).performClick();
+        page.findViewById(save).performClick();
         for (int i = 0; i < 100 && gallery.size() == 0; i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(Files.readAllBytes(new File(page.videoPath).toPath()), gallery.toByteArray());
+        assertArrayEquals(Files.readAllBytes(new File(path).toPath()), gallery.toByteArray());
         return resolver.getInsertStatements().get(0);
     }
 
@@ -61,7 +62,7 @@ public class AgeMorphResultActivityTest {
                 new Intent().putExtra("path", path).putExtra("inImageTab", true)).setup().get();
         assertEquals(View.GONE, page.binding.playSurfaceView.getVisibility());
 
-        ShadowContentResolver.InsertStatement saved = savedAfterClick(page, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ShadowContentResolver.InsertStatement saved = savedAfterClick(page, R.id.rl_save, page.videoPath, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
         assertEquals("aged.jpg", saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         assertFalse(page.isFinishing());
@@ -79,7 +80,7 @@ public class AgeMorphResultActivityTest {
         assertEquals(90, page.videoRotation);
         assertEquals(View.GONE, page.binding.rlWeixinPyq.getVisibility());
 
-        ShadowContentResolver.InsertStatement saved = savedAfterClick(page, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        ShadowContentResolver.InsertStatement saved = savedAfterClick(page, R.id.rl_save, page.videoPath, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, saved.getUri());
         assertEquals("video/mp4", saved.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
     }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-import tasks.ImageTask;
 import tips.ImportTipsHelper;
 import util.FaceMixAlbumCacheTest;
 import util.FaceMixAlbumCacheTest.MediaProvider;
@@ -73,7 +72,7 @@ public class CustomModelAlbumActivityTest {
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageTask.NEXT_SCREEN, next.getComponent().getClassName());
+        assertEquals(CustomModelResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sky, next.getStringExtra("imagePath"));
         assertEquals(11, AppSession.instance.getTemplateType());
     }
