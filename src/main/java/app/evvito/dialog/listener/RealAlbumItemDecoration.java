@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DensityUtils;
 
-import com.calvinia.cartoon.feature.artbreeder.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.artbreeder.dialog.EvviToRealAlbumDialog;
 
 import java.util.List;

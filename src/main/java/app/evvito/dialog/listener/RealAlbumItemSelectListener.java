@@ -1,6 +1,6 @@
 package app.evvito.dialog.listener;
 
-import com.calvinia.cartoon.feature.artbreeder.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.artbreeder.dialog.EvviToRealAlbumDialog;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 

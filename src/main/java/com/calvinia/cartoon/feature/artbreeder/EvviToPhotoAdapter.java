@@ -16,7 +16,7 @@ import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ItemEvviToPhotoBinding;
-import com.calvinia.cartoon.feature.artbreeder.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class EvviToPhotoAdapter extends BaseAdapter {
             }
             // A new listener is made on each bind, so a click uses the item and position of the
             // latest bind, not of the first one.
-            binding.ivThumbnail.setOnClickListener(new PhotoClickListener(this, item, position));
+            binding.ivThumbnail.setOnClickListener(new PhotoClickListener(EvviToPhotoAdapter.this, item, position));
         }
     }
 }

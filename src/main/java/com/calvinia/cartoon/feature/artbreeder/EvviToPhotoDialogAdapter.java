@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.lib.app.feature.artbreeder.PhotoDialogClickListener;
+import core.lib.app.feature.artbreeder.PhotoClickListener;
 import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ItemEvviToPhotoDialogBinding;
-import com.calvinia.cartoon.feature.artbreeder.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public class EvviToPhotoDialogAdapter extends BaseAdapter {
                 binding.root.setBackgroundResource(0);
             }
             // Rebound on every bind so the listener holds this row's current item and position.
-            binding.ivThumbnail.setOnClickListener(new PhotoDialogClickListener(this, item, position));
+            binding.ivThumbnail.setOnClickListener(new PhotoClickListener(EvviToPhotoDialogAdapter.this, item, position));
         }
     }
 }

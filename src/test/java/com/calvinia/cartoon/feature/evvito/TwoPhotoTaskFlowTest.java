@@ -25,7 +25,7 @@ import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.feature.agemorph.AgeMorphEditActivity;
 import com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
-import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToProject;
 import com.calvinia.cartoon.feature.facebreeder.FaceMorphUploadActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
@@ -48,6 +48,7 @@ import app.calvalor.task.BitmapUtils;
 import app.cartoon.core.feature.agemorph.TaskUploadActivity;
 import app.manager.AppSession;
 import server.CartoonServer;
+import util.FaceMixAlbumCacheTest.MediaProvider;
 
 /** The two-photo task screens (age morph, face morph, EvviTo mix) through the task server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,12 +164,20 @@ public class TwoPhotoTaskFlowTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
 
-        main.project.task.realPhoto = new EvviToPhoto();
-        main.project.task.realPhoto.setUserPhoto(photo("real.jpg", Color.rgb(220, 50, 50)), 0);
-        main.project.task.modelPhoto = new EvviToPhoto();
-        main.project.task.modelPhoto.setUserPhoto(photo("model.jpg", Color.rgb(50, 50, 220)), 1);
+        // the two photos are picked in the album dialogs
+        MediaProvider.rows.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        String real = photo("real.jpg", Color.rgb(220, 50, 50)), model = photo("model.jpg", Color.rgb(50, 50, 220));
+        MediaProvider.rows.add(new Object[]{real, "real.jpg", "Camera", 2L});
+        MediaProvider.rows.add(new Object[]{model, "model.jpg", "Camera", 1L});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        pickInAlbum(main, R.id.cv_album_real_face, 0);
+        pickInAlbum(main, R.id.cv_album_model_face, 1);
+        assertEquals(real, main.project.task.realPhoto.localPath);
+        assertEquals(model, main.project.task.modelPhoto.localPath);
         main.findViewById(R.id.rl_mix).performClick();
         Intent upload = shadowOf(main).getNextStartedActivity();
+        assertEquals(model, ((EvviToProject) upload.getSerializableExtra("project")).task.modelPhoto.localPath);
         Intent adjust = next(open(EvviToUploadActivity.class, upload));
         assertEquals(EvviToAdjustActivity.class.getName(), adjust.getComponent().getClassName());
         EvviToAdjustActivity page = open(EvviToAdjustActivity.class, adjust);
@@ -190,6 +199,24 @@ public class TwoPhotoTaskFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.iv_undo).performClick();
         assertEquals(0, page.historyIndex);
+    }
+
+    /** Opens an album card's dialog, taps its photo at index and confirms it. */
+    private static void pickInAlbum(EvviToMainActivity main, int card, int index) throws InterruptedException {
+        main.albumDialog = null;
+        main.findViewById(card).performClick();
+        for (int i = 0; i < 100 && main.albumDialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView photos = main.albumDialog.findViewById(R.id.rv_album);
+        photos.scrollToPosition(index);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 800, 200);
+        photos.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.iv_thumbnail).performClick();
+        main.albumDialog.tvOk.performClick();
+        assertFalse(main.albumDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
