@@ -77,12 +77,12 @@ public class FaceMixAlbumActivityTest {
         CartoonManager.instance.groups = null; // the home grid reads the catalogue an earlier test may have replaced
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_ai_effects);
-        waitFor(() -> home.aiEffectsAdapter.dataList.size() == 5);
+        waitFor(() -> home.aiEffectsAdapter.dataList.size() == 3);
         home.findViewById(R.id.tv_tab_ai).performClick();
-        list.scrollToPosition(4);
+        list.scrollToPosition(2);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FaceMixAlbumActivity.class.getName(), open.getComponent().getClassName());
         // The home screen empties the cache (where the test's photos are) when it resumes.

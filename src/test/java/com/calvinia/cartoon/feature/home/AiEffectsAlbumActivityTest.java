@@ -33,14 +33,14 @@ public class AiEffectsAlbumActivityTest {
     public void anAiEffectEntryOpensItsAlbumAndAPickItsScreen() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_ai_effects);
-        MainActivityTest.waitFor(() -> home.aiEffectsAdapter.dataList.size() == 5);
+        MainActivityTest.waitFor(() -> home.aiEffectsAdapter.dataList.size() == 3);
         home.findViewById(R.id.tv_tab_ai).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
-        list.scrollToPosition(2);
+        list.scrollToPosition(1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        // Entry 2 is the age morph (id 5).
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // Entry 1 is the age morph (id 5).
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AiEffectsAlbumActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AlbumEntry.instance.fromAiEffects);
