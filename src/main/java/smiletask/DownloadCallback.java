@@ -1,20 +1,21 @@
 package smiletask;
 
+import android.app.Activity;
+
 import app.util.TransferHelper;
 
-import com.calvinia.cartoon.feature.function.smile.SmileUploadActivity;
 
 import prilaren.com.pack.bean.CartoonCallback;
 
 /**
- * Hands the download of the smile result to the step callback: the saved file with code 1, or
+ * Hands the download of a cartoon result to the upload screen's step callback: the saved file with code 1, or
  * code -1.
  */
 public final class DownloadCallback implements TransferHelper.Callback {
-    public final SmileUploadActivity activity;
+    public final Activity activity;
     public final CartoonCallback callback;
 
-    public DownloadCallback(SmileUploadActivity activity, CartoonCallback callback) {
+    public DownloadCallback(Activity activity, CartoonCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -1,19 +1,20 @@
 package smiletask;
 
-import com.calvinia.cartoon.feature.function.smile.SmileUploadActivity;
+import android.app.Activity;
+
 import com.calvinia.cartoon.server.ServerManager;
 
 import prilaren.com.pack.bean.CartoonCallback;
 
 /**
- * Hands the cartoon server's upload answer to the smile screen's step callback: the photo's URL
- * with code 1, or code -1.
+ * Hands the cartoon server's upload answer to an upload screen's step callback (smile,
+ * two-person): the photo's URL with code 1, or code -1.
  */
 public final class UploadCallback implements ServerManager.UploadFileCallback {
-    public final SmileUploadActivity activity;
+    public final Activity activity;
     public final CartoonCallback callback;
 
-    public UploadCallback(SmileUploadActivity activity, CartoonCallback callback) {
+    public UploadCallback(Activity activity, CartoonCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -31,6 +31,9 @@ public class AppSession {
     public com.calvinia.cartoon.bean.PixelItem pixelItem;
     /** The animate template picked on the home screen. */
     public com.calvinia.cartoon.bean.AnimateItem animateItem;
+    /** The two-person template picked, and whether its import screen swapped the two faces (1). */
+    public com.calvinia.cartoon.bean.DoubleMixItem doubleMixItem;
+    public int swapped;
 
     public void setToonItem(HomeToonItem toonItem) {
         this.toonItem = toonItem;

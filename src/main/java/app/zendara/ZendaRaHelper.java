@@ -29,6 +29,7 @@ import app.vision.detect.PortraitSegmenter;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.bean.DownloadInfo;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.cn.R;
@@ -404,6 +405,32 @@ public class ZendaRaHelper {
         Bitmap bmp1 = lutBmp == null ? bmp0 : lutBmp;
 
         return new Project(bmp1);
+    }
+
+    /**
+     * The project of a two-person template: the two cartoon faces on its canvas, each fitted into its portrait's faceRect, or into its half of the canvas when the
+     * template names none. Face i follows portrait i (0 left, 1 right).
+     */
+    public Project buildDoubleProject(DoubleMixItem item, Bitmap left, Bitmap right) {
+        Project doubleProject = new Project(item.width, item.height);
+        Bitmap[] faces = {left, right};
+        for (int i = 0; i < 2; i++) {
+            FaceRect rect = item.mixPortraitParamList != null && item.mixPortraitParamList.size() > i
+                    ? item.mixPortraitParamList.get(i).faceRect : null;
+            if (rect == null) {
+                rect = new FaceRect(i * item.width / 2f, 0, item.width / 2f, item.height);
+            }
+            FaceRect fit = BitmapUtils.fitRectCentered(rect.width, rect.height,
+                    (float) faces[i].getWidth() / faces[i].getHeight());
+            Layer layer = new Layer();
+            layer.changeImage(faces[i], doubleProject.id, false);
+            layer.init(new FaceRect(rect.x + fit.x, rect.y + fit.y, fit.width, fit.height));
+            layer.isUserPicture = i == 0;
+            layer.canMove = true;
+            layer.id = UUID.randomUUID().getLeastSignificantBits();
+            doubleProject.addLayer(layer);
+        }
+        return doubleProject;
     }
 
     /**

@@ -17,6 +17,8 @@ public class AnimateItem implements Cloneable {
     @JsonProperty("project")
     public String projectName;
     public int cartoonGroupId;
+    /** The two-person template this animation takes its faces from; 0 for a one-person one. */
+    public int doubleMixId;
     public int id;
     public List<String> previews;
     public int pro;

@@ -22,6 +22,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleImportActivity;
 import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
@@ -199,7 +200,9 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
             case HomeToonItem.ToonType.ToonTypeDynamic:
                 session.animateItem = AnimateManager.instance.findById(item.id);
                 session.startSession();
-                startActivity(new Intent(this, AlbumActivity.class));
+                // An animation of two people takes its faces on the double import screen.
+                startActivity(new Intent(this, session.animateItem.doubleMixId != 0
+                        ? DoubleImportActivity.class : AlbumActivity.class));
                 break;
             default:
                 break;

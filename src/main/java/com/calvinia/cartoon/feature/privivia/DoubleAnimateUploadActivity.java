@@ -18,6 +18,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -31,7 +32,7 @@ import face.FaceModel;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.template.TemplateLayer;
 import com.calvinia.cartoon.bean.AnimateItem;
-import com.calvinia.cartoon.bean.CartoonGroup;
+import prilaren.com.pack.bean.CartoonGroup;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
@@ -47,29 +48,23 @@ import java.util.TimerTask;
 
 import app.prefs.PrefsManager;
 
-import l5.f_2;
-import l5.i_2;
-import l5.j_2;
-import l5.n_2;
+import smiletask.DownloadCallback;
+import smiletask.UploadCallback;
 
 import prilaren.com.pack.bean.CartoonCallback;
 import prilaren.com.pack.bean.FilterCallback;
 import prilaren.com.pack.bean.koloro.KoloroParam;
 
 import app.manager.ProUtils;
-import manager.AnimateItemManager;
+import app.resource.manager.AnimateManager;
 import app.manager.AppSession;
-import manager.CartoonGroupManager;
+import app.effect.manager.CartoonManager;
+import app.zendara.ZendaRaHelper;
 import app.analytics.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.effect.manager.KoloroFilter;
-
-import s1.v_2;
-
-import resource.ResourceHelper;
-import resource.ResourceLoader;
 
 import permission.PermissionHelper;
 
@@ -129,9 +124,6 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public FaceModel faceModel2 = null;
     // 结果图
     public Bitmap resultBitmap;
-    public ResourceHelper resourceHelper;
-
-    public ResourceLoader resourceLoader;
     public List<TemplateLayer> templateLayers;
     public Project templateProject;
 
@@ -157,8 +149,14 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             case R.id.iv_back:  //页面中的返回键
                 ConfirmDialog mConfirmDialog = new ConfirmDialog(this);
                 mConfirmDialog.setMessage(getString(R.string.you_still_have_tasks));
-                mConfirmDialog.setNegativeButton(getString(R.string.exit), new l5.a(this, 0));
-                mConfirmDialog.setPositiveButton(getString(R.string.cancel), new l5.b(this, 0));
+                mConfirmDialog.setNegativeButton(getString(R.string.exit), (d, which) -> {
+                    d.dismiss();
+                    finish();
+                });
+                mConfirmDialog.setPositiveButton(getString(R.string.cancel), (d, which) -> {
+                    d.dismiss();
+                    isExiting = false;
+                });
                 mConfirmDialog.show();
                 // Set as soon as the dialog is shown, before the user picks exit or cancel.
                 isExiting = true;
@@ -226,8 +224,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         animateItem = session.animateItem;
         // The lookups chain animateItem.doubleMixId to doubleMixItem, then cartoonGroupId to
         // cartoonGroup, whose cartoonType becomes serverTask.tt and is sent with every commit.
-        doubleMixItem = AnimateItemManager.instance.getDoubleMixItem(animateItem.doubleMixId);
-        cartoonGroup = CartoonGroupManager.instance.getCartoonGroup(doubleMixItem.cartoonGroupId);
+        doubleMixItem = AnimateManager.instance.getDoubleMixItem(animateItem.doubleMixId);
+        cartoonGroup = CartoonManager.instance.findGroupById(doubleMixItem.cartoonGroupId);
         //创建服务器任务类
         serverTask = new ServerTask();
         serverTask.tt = cartoonGroup.cartoonType;
@@ -242,7 +240,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
 
         if (!ProUtils.isPro()) {
             Context context = App.context;
-            PermissionHelper.request(this, 1, new n_2(this));
+            PermissionHelper.request(this, 1, () -> {
+            });
         }
     }
 
@@ -251,7 +250,8 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
      * method's parameter order.
      */
     public final void postProgress(final int taskState, final int futureLoadProgress, final int totalProgress) {
-        TaskExecutor.post(new j_2(this, taskState, totalProgress, futureLoadProgress, 0), 0);
+        TaskExecutor.post(() -> {
+        }, 0);
     }
 
     public final void startPollTimer() {
@@ -268,7 +268,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 // Inside run, `this` is the TimerTask, not the activity. The counter is
                 // incremented on the timer thread after the post, so the UI runnable may see the
                 // value already advanced.
-                runOnUiThread(new v_2(17, this, pollCount));
+                runOnUiThread(() -> postProgress(serverTask.taskState, pollCount[0], 0));
                 pollCount[0]++;
             }
         }, 0, 2000);
@@ -319,7 +319,26 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 } else {
                     // The second filter starts only after the first succeeds, so the two filters
                     // never run at the same time.
-                    KoloroFilter.applyFilter(koloroParam, bitmap2, new e_2(this, filterBitmap1));
+                    KoloroFilter.applyFilter(koloroParam, bitmap2, new FilterCallback() {
+                        @Override
+                        public void onProgress(float progress) {
+                        }
+
+                        @Override
+                        public void onCallback(Object o2, int retCode2) {
+                            Bitmap filterBitmap2 = (Bitmap) o2;
+                            if (filterBitmap2 != bitmap2) {
+                                bitmap2.recycle();
+                            }
+                            if (filterBitmap2 == null) {
+                                handleError(6);
+                            } else {
+                                project = ZendaRaHelper.getInstance().buildDoubleProject(doubleMixItem, filterBitmap1, filterBitmap2);
+                                serverTask.taskState = 8;
+                                processTaskState();
+                            }
+                        }
+                    });
                 }
             }
 
@@ -334,11 +353,17 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setMessage(getString(R.string.please_check_your_network));
             dialog.setTitle(getString(R.string.failed_to_upload));
-            dialog.setNegativeButton(getString(R.string.exit), new l5.c(this, 0));
-            dialog.setPositiveButton(getString(R.string.try_again), new androidx.camera.camera2.interop.d_2(this, 13));
+            dialog.setNegativeButton(getString(R.string.exit), (d, which) -> {
+                d.dismiss();
+                finish();
+            });
+            dialog.setPositiveButton(getString(R.string.try_again), (d, which) -> {
+                d.dismiss();
+                checkNetworkAndStart();
+            });
             dialog.show();
         } else {
-            TaskExecutor.executor.execute(new l5.d_2(this, 0));
+            TaskExecutor.executor.execute(this::processTaskState);
         }
     }
 
@@ -407,11 +432,33 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         }
         Analytics.logEvent("双人模板编辑页_loading_失败");
         if (retryCode == 4) {
-            TaskExecutor.post(new l5.e_2(this, 0), 0);
+            TaskExecutor.post(() -> showFailure(R.string.failed_to_upload), 0);
         } else if (retryCode == 5 || retryCode == 6) {
-            TaskExecutor.post(new f_2(this, 0), 0);
+            TaskExecutor.post(() -> showFailure(R.string.failed_to_apply), 0);
         } else if (retryCode == 9) {
-            TaskExecutor.post(new l5.g_2(this, 0), 0);
+            TaskExecutor.post(() -> showFailure(R.string.failed_to_download), 0);
+        }
+    }
+
+    /** The failure dialog of handleError: exit closes the page, try again resumes the stage. */
+    public final void showFailure(int titleId) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.setMessage(getString(R.string.please_check_your_network));
+        dialog.setTitle(getString(titleId));
+        dialog.setNegativeButton(getString(R.string.exit), (d, which) -> {
+            d.dismiss();
+            finish();
+        });
+        dialog.setPositiveButton(getString(R.string.try_again), (d, which) -> {
+            d.dismiss();
+            checkNetworkAndStart();
+        });
+        dialog.show();
+        if (pollTimer != null) {
+            pollTimer.cancel();
         }
     }
 
@@ -424,10 +471,10 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             isProcessing = false;
             isDownloading = false;
 
-            TaskExecutor.executor.execute(new i_2(this, 1));
+            TaskExecutor.executor.execute(this::processTaskState);
         } catch (Throwable e) {
             e.printStackTrace();
-            TaskExecutor.post(new f_2(this, 1), 0);
+            TaskExecutor.post(this::finish, 0);
         }
     }
 
@@ -455,9 +502,23 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                         // only after this one succeeds.
                         serverTask.zipUrl = (String) zipUrl;
                         String resourcePath2 = serverTask.resourcePath2;
-                        a secondUploadCallback = new a(this);
+                        CartoonCallback secondUploadCallback = new CartoonCallback() {
+                            @Override
+                            public void onCallback(Object zipUrl2, int retCode2) {
+                                if (isFinishing() || isDestroyed()) {
+                                    finish();
+                                    return;
+                                }
+                                if (retCode2 == 1) {
+                                    serverTask.zipUrl2 = (String) zipUrl2;
+                                    startTask();
+                                } else {
+                                    handleError(4);
+                                }
+                            }
+                        };
                         if (!isFinishing() && !isDestroyed()) {
-                            ServerManager.getInstance().uploadImageFile(resourcePath2, new l5.p_2(DoubleAnimateUploadActivity.this, secondUploadCallback));
+                            ServerManager.getInstance().uploadImageFile(resourcePath2, new UploadCallback(DoubleAnimateUploadActivity.this, secondUploadCallback));
                         }
                     } else {
                         handleError(4);
@@ -465,7 +526,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 }
             };
             if (!isFinishing() && !isDestroyed()) {
-                ServerManager.getInstance().uploadImageFile(resourcePath, new l5.p_2(this, uploadCallback));
+                ServerManager.getInstance().uploadImageFile(resourcePath, new UploadCallback(this, uploadCallback));
             }
 
         } else if (serverTask.taskState == 2) {
@@ -482,7 +543,18 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                         // The first commit's returned id is stored as resultUrl, which state 3
                         // downloads; zipUrl2 is committed only after this.
                         serverTask.resultUrl = (String) resultUrl;
-                        commitServerTask(serverTask.zipUrl2, new b(this));
+                        commitServerTask(serverTask.zipUrl2, new CartoonCallback() {
+                            @Override
+                            public void onCallback(Object resultUrl2, int retCode2) {
+                                if (isFinishing() || isDestroyed()) {
+                                    finish();
+                                    return;
+                                }
+                                serverTask.resultUrl2 = (String) resultUrl2;
+                                serverTask.taskState = 3;
+                                processTaskState();
+                            }
+                        });
                     } else {
                         handleError(5);
                     }
@@ -507,9 +579,23 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                         // resultUrl2 begins.
                         serverTask.resultPath = (String) path;
                         String resultUrl2 = serverTask.resultUrl2;
-                        c secondDownloadCallback = new c(this);
+                        CartoonCallback secondDownloadCallback = new CartoonCallback() {
+                            @Override
+                            public void onCallback(Object path2, int retCode2) {
+                                if (isFinishing() || isDestroyed()) {
+                                    finish();
+                                    return;
+                                }
+                                if (retCode2 == 1) {
+                                    processBitmaps(BitmapFactory.decodeFile(serverTask.resultPath),
+                                            BitmapFactory.decodeFile((String) path2));
+                                } else {
+                                    handleError(9);
+                                }
+                            }
+                        };
                         if (!isFinishing() && !isDestroyed()) {
-                            DownloadManager.getInstance().download(resultUrl2, outputDir, null, new l5.k_2(DoubleAnimateUploadActivity.this, secondDownloadCallback));
+                            DownloadManager.getInstance().download(resultUrl2, outputDir, null, new DownloadCallback(DoubleAnimateUploadActivity.this, secondDownloadCallback));
                         }
                     } else {
                         handleError(9);
@@ -517,13 +603,13 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 }
             };
             if (!isFinishing() && !isDestroyed()) {
-                DownloadManager.getInstance().download(resultUrl, outputDir, null, new l5.k_2(this, downloadCallback));
+                DownloadManager.getInstance().download(resultUrl, outputDir, null, new DownloadCallback(this, downloadCallback));
             }
         } else if (serverTask.taskState == 8) {
             // Unlike the other branches, only isFinishing is checked here, not isDestroyed.
             if(isFinishing())
                 return;
-            TaskExecutor.executor.execute(new l5.g_2(this, 1));
+            TaskExecutor.executor.execute(() -> runOnUiThread(this::openPriviVia));
         }
     }
     /**

@@ -53,7 +53,7 @@ import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
 
 import java.util.ArrayList;
 
-import manager.AnimateItemManager;
+import app.resource.manager.AnimateManager;
 import app.manager.AppSession;
 import app.analytics.Analytics;
 
@@ -88,7 +88,7 @@ public class DoubleImportActivity extends BaseActivity {
 
     public ActivityDoubleImportBinding binding;
     /**
-     * Handed on as 1 or 0 through the AppManager singleton when start is tapped, not as an intent
+     * Handed on as 1 or 0 through the AppSession singleton when start is tapped, not as an intent
      * extra.
      */
     public boolean isSwapped;
@@ -228,7 +228,7 @@ public class DoubleImportActivity extends BaseActivity {
     public void onClickStart() {
         Analytics.logEvent("双人模板导入页1_开始按钮");
 
-        AppManager.getInstance().swapped = isSwapped ? 1 : 0;
+        AppSession.instance.swapped = isSwapped ? 1 : 0;
 
         Intent intent;
         // animateItem is set only for edit type 4, so its presence selects the animate upload
@@ -480,7 +480,7 @@ public class DoubleImportActivity extends BaseActivity {
                 binding.tvTitle.setText(doubleMixItem.display.zh);
             } else if (AppSession.instance.getTemplateType() == 4) {
                 animateItem = AppSession.instance.animateItem;
-                doubleMixItem = AnimateItemManager.INSTANCE.getDoubleMixItem(animateItem.doubleMixId);
+                doubleMixItem = AnimateManager.instance.getDoubleMixItem(animateItem.doubleMixId);
                 if (doubleMixItem == null) {
                     finish();
                     return;

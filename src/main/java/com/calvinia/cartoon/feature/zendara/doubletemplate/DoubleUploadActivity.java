@@ -27,11 +27,11 @@ import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import callbacks.DownloadResultCallback;
-import callbacks.UploadResultCallback;
+import smiletask.DownloadCallback;
+import smiletask.UploadCallback;
 
 import com.garviria.picsfeature.bean.Project;
-import com.calvinia.cartoon.bean.CartoonGroup;
+import prilaren.com.pack.bean.CartoonGroup;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
@@ -47,7 +47,7 @@ import app.util.TaskExecutor;
 
 import app.manager.ProUtils;
 import app.manager.AppSession;
-import core.CartoonGroupManager;
+import app.effect.manager.CartoonManager;
 import app.analytics.Analytics;
 
 import app.imageproc.event.DoneEvent;
@@ -57,6 +57,7 @@ import app.imageproc.event.ProgressEvent;
 import face.FaceModel;
 
 import app.effect.manager.KoloroFilter;
+import app.zendara.ZendaRaHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -193,7 +194,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             mixItem = instance.doubleMixItem;
             // The group supplies the server task type tt here and, later, the koloro parameters
             // used by applyKoloroFilter.
-            cartoonGroup = CartoonGroupManager.instance.getGroup(mixItem.cartoonGroupId);
+            cartoonGroup = CartoonManager.instance.findGroupById(mixItem.cartoonGroupId);
             serverTask = new ServerTask();
             serverTask.tt = cartoonGroup.cartoonType;
             // The two uploads are the chosen faces' crops.
@@ -587,7 +588,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                             if (isFinishing() || isDestroyed()) {
                                 return;
                             }
-                            ServerManager.getInstance().uploadImageFile(resourcePath2, new UploadResultCallback(DoubleUploadActivity.this, onUploadedTwo));
+                            ServerManager.getInstance().uploadImageFile(resourcePath2, new UploadCallback(DoubleUploadActivity.this, onUploadedTwo));
                         } else {
                             handleError(4);
                         }
@@ -599,7 +600,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                ServerManager.getInstance().uploadImageFile(resourcePath, new UploadResultCallback(DoubleUploadActivity.this, onUploadedOne));
+                ServerManager.getInstance().uploadImageFile(resourcePath, new UploadCallback(DoubleUploadActivity.this, onUploadedOne));
 
 
                 break;
@@ -687,7 +688,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                             if (isFinishing() || isDestroyed()) {
                                 return;
                             }
-                            DownloadManager.getInstance().download(resultUrl2, outputPath, null, new DownloadResultCallback(DoubleUploadActivity.this, downloadCallback2));
+                            DownloadManager.getInstance().download(resultUrl2, outputPath, null, new DownloadCallback(DoubleUploadActivity.this, downloadCallback2));
                         } else {
                             handleError(9);
                         }
@@ -696,7 +697,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                DownloadManager.getInstance().download(resultUrl, outputPath, null, new DownloadResultCallback(DoubleUploadActivity.this, onDownloaded));
+                DownloadManager.getInstance().download(resultUrl, outputPath, null, new DownloadCallback(DoubleUploadActivity.this, onDownloaded));
                 break;
             // Reached after both filters succeed. Opening the editor is posted to the UI thread
             // because this may be running on a callback thread, and a page that is already
@@ -743,6 +744,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                             if (rightResult == null) {
                                 handleError(6);
                             } else {
+                                project = ZendaRaHelper.getInstance().buildDoubleProject(mixItem, resultBitmap, rightResult);
                                 serverTask.taskState = 8;
                                 runCurrentStep();
                             }

@@ -1,0 +1,116 @@
+package com.calvinia.cartoon.feature.zendara.doubletemplate;
+
+import static com.calvinia.cartoon.feature.album.AlbumActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvinia.cartoon.bean.AnimateItem;
+import com.calvinia.cartoon.bean.DoubleMixItem;
+import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.effect.manager.CartoonManager;
+import app.resource.manager.AnimateManager;
+import face.FaceModel;
+import util.FaceMixAlbumCacheTest;
+import util.FaceMixAlbumCacheTest.MediaProvider;
+
+/** A two-person animation tile: home → import screen → a photo per side from the album → upload screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DoubleImportActivityTest {
+    @Before
+    public void setUp() {
+        MediaProvider.rows.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // The home tiles read the shipped cartoon catalogue; other tests leave their own in place.
+        CartoonManager.instance.groups = null;
+        AnimateItem animate = new AnimateItem();
+        animate.id = 77;
+        animate.width = 3;
+        animate.height = 4;
+        animate.doubleMixId = 3;
+        animate.display = new AnimateItem.Display();
+        AnimateManager.instance.loadItems();
+        AnimateManager.instance.animateItems.add(animate);
+        DoubleMixItem item = new DoubleMixItem();
+        item.id = 3;
+        AnimateManager.instance.doubleMixItems = new ArrayList<>(List.of(item));
+    }
+
+    @After
+    public void tearDown() {
+        AnimateManager.instance.animateItems = null;
+        AnimateManager.instance.doubleMixItems = null;
+    }
+
+    @Test
+    public void bothFacesArePickedAndHandedToTheUpload() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeToonItem tile = new HomeToonItem();
+        tile.id = 77;
+        tile.type = HomeToonItem.ToonType.ToonTypeDynamic;
+        home.onSelect(0, tile);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DoubleImportActivity.class.getName(), next.getComponent().getClassName());
+        // Added after the home screen, whose cache cleaner would take them.
+        String left = FaceMixAlbumCacheTest.addPhoto("Camera", "left.png", true, 2);
+        String right = FaceMixAlbumCacheTest.addPhoto("Camera", "right.png", true, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        DoubleImportActivity activity = Robolectric.buildActivity(DoubleImportActivity.class, next).setup().get();
+        pick(activity, R.id.rl_left, 1);
+        assertEquals(left, activity.leftFaceModel.originPath);
+        pick(activity, R.id.rl_right, 2);
+        assertEquals(right, activity.rightFaceModel.originPath);
+
+        activity.findViewById(R.id.iv_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoubleAnimateUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(right, ((FaceModel) upload.getSerializableExtra("faceModel1")).originPath);
+        FaceModel second = (FaceModel) upload.getSerializableExtra("faceModel2");
+        assertEquals(left, second.originPath);
+        assertEquals(activity.rightFaceModel.cropPath, second.cropPath);
+    }
+
+    /** Taps a side, picks grid position n in the album it opens and hands the album's answer back. */
+    private static void pick(DoubleImportActivity activity, int side, int position) throws Exception {
+        activity.findViewById(side).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent albumIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DoubleAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
+        DoubleAlbumActivity album = Robolectric.buildActivity(DoubleAlbumActivity.class, albumIntent).setup().get();
+        waitFor(() -> album.albumAdapter.getItemCount() == 3);
+        RecyclerView grid = album.rvPhoto;
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        shadowOf(activity).receiveResult(albumIntent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
