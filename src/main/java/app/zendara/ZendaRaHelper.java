@@ -408,29 +408,47 @@ public class ZendaRaHelper {
     }
 
     /**
-     * The project of a two-person template: the two cartoon faces on its canvas, each fitted into its portrait's faceRect, or into its half of the canvas when the
-     * template names none. Face i follows portrait i (0 left, 1 right).
+     * The project of a two-person template: its background, downloaded from the CDN's
+     * double_mix_res/background/, under the two cartoon faces, each fitted into its portrait's
+     * faceRect, or into its half of the canvas when the template names none. Face i follows
+     * portrait i (0 left, 1 right). A failed download answers null with code -1.
      */
-    public Project buildDoubleProject(DoubleMixItem item, Bitmap left, Bitmap right) {
-        Project doubleProject = new Project(item.width, item.height);
-        Bitmap[] faces = {left, right};
-        for (int i = 0; i < 2; i++) {
-            FaceRect rect = item.mixPortraitParamList != null && item.mixPortraitParamList.size() > i
-                    ? item.mixPortraitParamList.get(i).faceRect : null;
-            if (rect == null) {
-                rect = new FaceRect(i * item.width / 2f, 0, item.width / 2f, item.height);
-            }
-            FaceRect fit = BitmapUtils.fitRectCentered(rect.width, rect.height,
-                    (float) faces[i].getWidth() / faces[i].getHeight());
-            Layer layer = new Layer();
-            layer.changeImage(faces[i], doubleProject.id, false);
-            layer.init(new FaceRect(rect.x + fit.x, rect.y + fit.y, fit.width, fit.height));
-            layer.isUserPicture = i == 0;
-            layer.canMove = true;
-            layer.id = UUID.randomUUID().getLeastSignificantBits();
-            doubleProject.addLayer(layer);
+    public void startDoubleMix(DoubleMixItem item, Bitmap left, Bitmap right, ResultCallback<Project> callback) {
+        Queue<DownloadInfo> downloadQueue = new ArrayDeque<>();
+        String bgPath = DoubleMixItem.getResourcePath("background/" + item.bg);
+        if (!TextUtils.isEmpty(item.bg)) {
+            downloadQueue.add(new DownloadInfo(DoubleMixItem.getResourceUrl("background/" + item.bg), bgPath));
         }
-        return doubleProject;
+        downloadNext(downloadQueue, code -> {
+            if (code != 1) {
+                callback.onResult(null, -1);
+                return;
+            }
+            Project doubleProject = new Project(item.width, item.height);
+            if (!TextUtils.isEmpty(item.bg)) {
+                Bitmap bg = BitmapUtils.scaleBitmap(BitmapFactory.decodeFile(bgPath), item.width, item.height, true);
+                doubleProject.addNewLayerFromBitmap(bg, false, false);
+                BitmapUtils.recycleBitmap(bg);
+            }
+            Bitmap[] faces = {left, right};
+            for (int i = 0; i < 2; i++) {
+                FaceRect rect = item.mixPortraitParamList != null && item.mixPortraitParamList.size() > i
+                        ? item.mixPortraitParamList.get(i).faceRect : null;
+                if (rect == null) {
+                    rect = new FaceRect(i * item.width / 2f, 0, item.width / 2f, item.height);
+                }
+                FaceRect fit = BitmapUtils.fitRectCentered(rect.width, rect.height,
+                        (float) faces[i].getWidth() / faces[i].getHeight());
+                Layer layer = new Layer();
+                layer.changeImage(faces[i], doubleProject.id, false);
+                layer.init(new FaceRect(rect.x + fit.x, rect.y + fit.y, fit.width, fit.height));
+                layer.isUserPicture = i == 0;
+                layer.canMove = true;
+                layer.id = UUID.randomUUID().getLeastSignificantBits();
+                doubleProject.addLayer(layer);
+            }
+            callback.onResult(doubleProject, 1);
+        });
     }
 
     /**

@@ -333,9 +333,15 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                             if (filterBitmap2 == null) {
                                 handleError(6);
                             } else {
-                                project = ZendaRaHelper.getInstance().buildDoubleProject(doubleMixItem, filterBitmap1, filterBitmap2);
-                                serverTask.taskState = 8;
-                                processTaskState();
+                                ZendaRaHelper.getInstance().startDoubleMix(doubleMixItem, filterBitmap1, filterBitmap2, (mixed, code) -> {
+                                    if (mixed == null) {
+                                        handleError(6);
+                                        return;
+                                    }
+                                    project = mixed;
+                                    serverTask.taskState = 8;
+                                    processTaskState();
+                                });
                             }
                         }
                     });

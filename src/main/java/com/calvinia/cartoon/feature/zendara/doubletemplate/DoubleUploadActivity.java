@@ -715,7 +715,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * Filters the left bitmap first, and the right one only after the left succeeds, both with the
      * cartoon group's koloro parameters. When the filter returns a different object, the input is
      * recycled; a null result also recycles the input and reports code 6. When both succeed, the
-     * method sets state 8 and re-enters runCurrentStep to open the editor.
+     * two faces are composed on the template's background (a failure there is code 6 too), then
+     * the method sets state 8 and re-enters runCurrentStep to open the editor.
      */
     public final void applyKoloroFilter(Bitmap leftBitmap, Bitmap rightBitmap) {
         KoloroParam koloroParam = KoloroFilter.createParam(cartoonGroup.koloroParam);
@@ -744,9 +745,15 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                             if (rightResult == null) {
                                 handleError(6);
                             } else {
-                                project = ZendaRaHelper.getInstance().buildDoubleProject(mixItem, resultBitmap, rightResult);
-                                serverTask.taskState = 8;
-                                runCurrentStep();
+                                ZendaRaHelper.getInstance().startDoubleMix(mixItem, resultBitmap, rightResult, (mixed, code) -> {
+                                    if (mixed == null) {
+                                        handleError(6);
+                                        return;
+                                    }
+                                    project = mixed;
+                                    serverTask.taskState = 8;
+                                    runCurrentStep();
+                                });
                             }
                         }
 

@@ -38,10 +38,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cdn.CdnManager;
 import app.effect.manager.CartoonManager;
 import app.manager.AppSession;
 import app.resource.manager.AnimateManager;
 import face.FaceModel;
+import cdn.CdnServer;
 import prilaren.com.pack.bean.CartoonGroup;
 import server.CartoonServer;
 
@@ -52,11 +54,23 @@ public class DoubleUploadActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private CartoonServer server;
+    private CdnServer cdn;
     private DoubleMixItem item;
 
     @Before
     public void setUp() throws Exception {
         server = new CartoonServer(tmp.newFolder("server"), 0);
+        File cdnDir = tmp.newFolder("cdn");
+        cdn = new CdnServer(cdnDir, 0);
+        System.setProperty("cdn.url", cdn.url());
+        CdnManager.instance = null;
+        File bg = new File(cdnDir, "toonhub/double_mix_res/background/bg.png");
+        bg.getParentFile().mkdirs();
+        Bitmap blue = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(bg)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         CartoonGroup group = new CartoonGroup();
         group.groupId = 5;
         group.cartoonType = 3;
@@ -66,6 +80,7 @@ public class DoubleUploadActivityTest {
         item.width = 400;
         item.height = 300;
         item.cartoonGroupId = 5;
+        item.bg = "bg.png";
         AppSession.instance.doubleMixItem = item;
         AppSession.instance.startSession();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -74,7 +89,13 @@ public class DoubleUploadActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("server.url");
+        System.clearProperty("cdn.url");
+        if (CdnManager.instance != null) {
+            CdnManager.instance.downloader.stopped = true;
+            CdnManager.instance.enqueueError(null, 0, "");
+        }
         server.stop();
+        cdn.stop();
         AnimateManager.instance.doubleMixItems = null;
         CartoonManager.instance.groups = null;
     }
@@ -112,10 +133,11 @@ public class DoubleUploadActivityTest {
 
     private static void assertTwoFaces(Project project) {
         assertEquals(400, project.width);
-        assertEquals(2, project.layers.size());
-        // The right face sits in the right half of the canvas.
-        assertTrue(project.layers.get(1).x >= 200);
-        assertTrue(new File(project.layers.get(1).getImagePath(project.id)).length() > 0);
+        // The background, then the left and the right face in the right half of the canvas.
+        assertEquals(3, project.layers.size());
+        assertTrue(project.layers.get(1).isUserPicture);
+        assertTrue(project.layers.get(2).x >= 200);
+        assertTrue(new File(project.layers.get(2).getImagePath(project.id)).length() > 0);
     }
 
     @Test
