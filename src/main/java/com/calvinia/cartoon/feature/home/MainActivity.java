@@ -27,6 +27,7 @@ import com.calvinia.cartoon.feature.calvalor.EditServerActivity;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.facebreeder.FaceMixAlbumActivity;
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleImportActivity;
 import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
@@ -204,7 +205,9 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
             case HomeToonItem.ToonType.ToonTypeDynamic:
                 session.animateItem = AnimateManager.instance.findById(item.id);
                 session.startSession();
-                startActivity(new Intent(this, AlbumActivity.class));
+                // An animation of two people takes its faces on the double import screen.
+                startActivity(new Intent(this, session.animateItem.doubleMixId != 0
+                        ? DoubleImportActivity.class : AlbumActivity.class));
                 break;
             default:
                 break;
