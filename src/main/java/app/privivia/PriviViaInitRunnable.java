@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calvalor.task.BitmapUtils;
 import app.export.helper.DispersionHelper;
-import com.calvinia.cartoon.feature.privivia.render.AnimateRenderer;
+import app.animate.render.AnimateProjectRenderer;
 import app.analytics.Analytics;
 import app.manager.AppSession;
 import app.repository.DispersionRepository;
@@ -50,10 +50,10 @@ public final  class PriviViaInitRunnable implements Runnable {
             activity.finish();
             return;
         }
-        activity.renderer = new AnimateRenderer(activity);
-        final AnimateRenderer renderer = activity.renderer;
+        activity.renderer = new AnimateProjectRenderer(activity);
+        final AnimateProjectRenderer renderer = activity.renderer;
         renderer.project = activity.project;
-        if ((renderer.template = activity.template).dispersionBean != null) {
+        if ((renderer.animateItem = activity.template).dispersionBean != null) {
             final Dispersion dispersion = new Dispersion(activity.template.dispersionBean);
             activity.dispersion = dispersion;
             // When restoring, the original dispersion that was kept earlier is preserved rather
@@ -67,7 +67,7 @@ public final  class PriviViaInitRunnable implements Runnable {
         // For example, a 1080x1920 project gives an aspect ratio of 0.5625.
         activity.renderer.setAspectRatio(activity.project.width / (float) activity.project.height);
         activity.renderer.renderCallback = new RenderEngineCallback(activity);
-        AlignMath.logEvent(AlignMath.join("动态模板编辑页_进入", "1.7", "动态模板编辑页_进入_"), "1.7");
+        Analytics.logEvent(AlignMath.join("动态模板编辑页_进入", "1.7", "动态模板编辑页_进入_"), "1.7");
         if (activity.template.pro == 1) {
             Analytics.logEvent("动态付费模板编辑页_进入", "1.7");
         }

@@ -3,12 +3,12 @@ package app.privivia;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import app.toon.core.widget.EvviToPhotoListener;
+import com.calvinia.cartoon.feature.artbreeder.ArtBreederPhotoListener;
 
 /**
  * Opens the purchase screen when a pro item is tapped.
  */
-public class PurchaseRequestListener implements EvviToPhotoListener {
+public class PurchaseRequestListener implements ArtBreederPhotoListener {
     public final com.calvinia.cartoon.feature.privivia.PriviViaActivity activity;
 
     public PurchaseRequestListener(PriviViaActivity activity) {

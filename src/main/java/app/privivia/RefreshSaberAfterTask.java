@@ -4,9 +4,9 @@ package app.privivia;
  * Reapplies the activity's live dispersion after a render callback.
  */
 public final class RefreshSaberAfterTask implements Runnable {
-    public final RenderCallback owner;
+    public final RenderEngineCallback owner;
 
-    public RefreshSaberAfterTask(RenderCallback owner) {
+    public RefreshSaberAfterTask(RenderEngineCallback owner) {
         this.owner = owner;
     }
 

@@ -29,12 +29,14 @@ import com.garviria.picsfeature.bean.layer.Layer;
 public class AnimateProjectRenderer {
     public Project project;
     public AnimateItem animateItem;
-    public SaberParamBean saberParams;
+    public SaberParamBean saberParam;
+    /** Told once the dispersion is loaded on the GL thread (the editor then reapplies its own). */
+    public Runnable renderCallback;
     private float aspectRatio;
     private FrameBuffer[] frameBuffers;
     private FrameBuffer layerBuffer;
     private DrawFilter drawFilter;
-    DispersionRenderer dispersionRenderer;
+    public final DispersionRenderer dispersionFilter = new DispersionRenderer(0, 0);
 
     public AnimateProjectRenderer(Context context) {
     }
@@ -43,8 +45,8 @@ public class AnimateProjectRenderer {
         this.aspectRatio = aspectRatio;
     }
 
-    public void setSaberParams(SaberParamBean saberParams) {
-        this.saberParams = saberParams;
+    public void setSaberParams(SaberParamBean saberParam) {
+        this.saberParam = saberParam;
     }
 
     public int renderFrame(int width, int height, long timeUs) {
@@ -106,12 +108,14 @@ public class AnimateProjectRenderer {
                 || animateItem.dispersionBean == null || DispersionHelper.cachePath == null) {
             return layer.textureId;
         }
-        if (dispersionRenderer == null) {
-            dispersionRenderer = new DispersionRenderer(layer.width, layer.height);
-            dispersionRenderer.load(animateItem.dispersionBean, layer.getImagePath(project.id), DispersionHelper.cachePath);
+        if (!dispersionFilter.initialized) {
+            dispersionFilter.load(animateItem.dispersionBean, layer.getImagePath(project.id), DispersionHelper.cachePath);
+            if (renderCallback != null) {
+                renderCallback.run();
+            }
         }
         // The same time scale as the editor's dispersion preview.
-        return dispersionRenderer.renderFrame(layer.textureId, timeUs / 2f);
+        return dispersionFilter.renderFrame(layer.textureId, timeUs / 2f);
     }
 
     private static void clear(int width, int height) {
@@ -128,9 +132,7 @@ public class AnimateProjectRenderer {
             drawFilter.release();
             frameBuffers = null;
         }
-        if (dispersionRenderer != null) {
-            dispersionRenderer.release();
-        }
+        dispersionFilter.release();
         for (Layer layer : project.layers) {
             layer.destroy();
         }

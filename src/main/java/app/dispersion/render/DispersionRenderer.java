@@ -312,7 +312,7 @@ public class DispersionRenderer {
     /**
      * 更新粒化效果
      */
-    public void updateDispersion(Dispersion dispersion) {
+    public void setDispersion(Dispersion dispersion) {
         Dispersion current = new Dispersion(dispersion);
         // The point buffer is rebuilt only when density differs from the current value, because
         // generating it is the costly part.

@@ -62,9 +62,9 @@ public class AnimateProjectRendererTest {
         renderer.renderFrame(64, 64, 0);
 
         // the template's dispersion runs on the user's photo with the saved mask
-        assertEquals(rise.id, renderer.dispersionRenderer.effect.dispersion.id);
-        assertEquals(64, renderer.dispersionRenderer.sourceBitmap.getWidth());
-        assertEquals(DispersionHelper.cachePath, renderer.dispersionRenderer.maskPath);
+        assertEquals(rise.id, renderer.dispersionFilter.effect.dispersion.id);
+        assertEquals(64, renderer.dispersionFilter.sourceBitmap.getWidth());
+        assertEquals(DispersionHelper.cachePath, renderer.dispersionFilter.maskPath);
     }
 
     private static void png(Bitmap bitmap, String path) throws Exception {

@@ -53,7 +53,7 @@ public class DispersionRendererTest {
         renderer.load(renderer.baseDispersion, png(photo, "photo.png"), png(mask, "mask.png"));
         Dispersion rise = renderer.dispersions.get(2);
 
-        renderer.updateDispersion(rise);
+        renderer.setDispersion(rise);
 
         assertEquals(rise.id, renderer.current.id);
         assertEquals(rise.direction.x * 2f - 1f, renderer.effect.shaderParams[4], 1e-6);

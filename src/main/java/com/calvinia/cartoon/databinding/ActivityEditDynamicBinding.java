@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.privivia.dispersion.view.CircleView;
 import com.calvinia.cartoon.feature.privivia.dispersion.view.TouchEventTranView;
 import com.calvinia.cartoon.view.RenderSurfaceView;
@@ -22,13 +24,13 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
  */
 public final class ActivityEditDynamicBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout root;
+  public final RelativeLayout rootLayout;
 
   @NonNull
-  public final RelativeLayout relativeLayoutB;
+  public final RelativeLayout mainTopBar;
 
   @NonNull
-  public final ConstraintLayout constraintC;
+  public final ConstraintLayout presetLayout;
 
   @NonNull
   public final ConstraintLayout constraintD;
@@ -37,70 +39,70 @@ public final class ActivityEditDynamicBinding implements ViewBinding {
   public final ConstraintLayout constraintE;
 
   @NonNull
-  public final CircleView circleView;
+  public final CircleView touchIndicator;
 
   @NonNull
-  public final TouchEventTranView touchEventView;
+  public final TouchEventTranView touchView;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout coverView;
 
   @NonNull
-  public final ImageView imageViewFirst;
+  public final ImageView ivDispersionApply;
 
   @NonNull
-  public final ImageView imageViewSecond;
+  public final ImageView ivDispersionCancel;
 
   @NonNull
-  public final ImageView imageViewThird;
+  public final ImageView ivPreviewMode;
 
   @NonNull
-  public final ImageView imageViewFourth;
+  public final ImageView ivMotionMode;
 
   @NonNull
-  public final ImageView imageViewFifth;
+  public final ImageView btnForward;
 
   @NonNull
-  public final RelativeLayout relativeLayoutN;
+  public final RelativeLayout dispersionTopBar;
 
   @NonNull
-  public final RelativeLayout relativeLayoutO;
+  public final RelativeLayout dispersionPanel;
 
   @NonNull
-  public final RelativeLayout relativeLayoutP;
+  public final RelativeLayout saberPanel;
 
   @NonNull
-  public final RelativeLayout relativeLayoutQ;
+  public final RelativeLayout adjustPanel;
 
   @NonNull
-  public final RelativeLayout relativeLayoutR;
+  public final RelativeLayout paramsLayout;
 
   @NonNull
-  public final RecyclerView recyclerViewFirst;
+  public final RecyclerView rvDispersion;
 
   @NonNull
-  public final RecyclerView recyclerViewSecond;
+  public final RecyclerView rvSaber;
 
   @NonNull
-  public final SeekBar seekBarFirst;
+  public final SeekBar sbPointFactor;
 
   @NonNull
-  public final SeekBar seekBarSecond;
+  public final SeekBar sbSaberHue;
 
   @NonNull
-  public final RenderSurfaceView renderView;
+  public final RenderSurfaceView surfaceView;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView paramsTabText;
 
   @NonNull
-  public final TextView textSecond;
+  public final TextView tvPreviewMode;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView tvMotionMode;
 
   @NonNull
-  public final TextView textFourth;
+  public final TextView btnReset;
 
   @NonNull
   public final TextView textFifth;
@@ -109,10 +111,10 @@ public final class ActivityEditDynamicBinding implements ViewBinding {
   public final TextView textSixth;
 
   @NonNull
-  public final View viewFirst;
+  public final View adjustPanelBackground;
 
   @NonNull
-  public final View viewSecond;
+  public final View paramsTabIndicator;
 
   @NonNull
   public final View viewThird;
@@ -146,53 +148,73 @@ public final class ActivityEditDynamicBinding implements ViewBinding {
       @NonNull TextView textThird, @NonNull TextView textFourth, @NonNull TextView textFifth,
       @NonNull TextView textSixth, @NonNull View viewFirst,
       @NonNull View viewSecond, @NonNull View viewThird, @NonNull View viewFourth) {
-    this.root = root;
-    this.relativeLayoutB = relativeLayoutB;
-    // constraintC is the second argument of its type. The third ConstraintLayout (cls) is skipped,
-    // so constraintD comes from the fourth.
-    this.constraintC = constraintC;
+    this.rootLayout = root;
+    this.mainTopBar = relativeLayoutB;
+    // presetLayout is the first ConstraintLayout argument. The second (cls) is skipped, so
+    // constraintD comes from the third.
+    this.presetLayout = constraintC;
     this.constraintD = constraintD;
     this.constraintE = constraintE;
-    // circleView holds the ctr argument and touchEventView holds layoutBottom. Their names do not
+    // touchIndicator holds the ctr argument and touchView holds layoutBottom. Their names do not
     // match their parameters.
-    this.circleView = ctr;
-    this.touchEventView = layoutBottom;
-    // frameContainer holds the maskView argument.
-    this.frameContainer = maskView;
-    this.imageViewFirst = imageViewFirst;
-    this.imageViewSecond = imageViewSecond;
-    this.imageViewThird = imageViewThird;
-    this.imageViewFourth = imageViewFourth;
-    this.imageViewFifth = imageViewFifth;
-    // relativeLayoutN through relativeLayoutR are the last five of the eight RelativeLayouts
+    this.touchIndicator = ctr;
+    this.touchView = layoutBottom;
+    // coverView holds the maskView argument.
+    this.coverView = maskView;
+    this.ivDispersionApply = imageViewFirst;
+    this.ivDispersionCancel = imageViewSecond;
+    this.ivPreviewMode = imageViewThird;
+    this.ivMotionMode = imageViewFourth;
+    this.btnForward = imageViewFifth;
+    // dispersionTopBar through paramsLayout are the last five of the eight RelativeLayouts
     // passed after the images.
-    this.relativeLayoutN = relativeLayoutN;
-    this.relativeLayoutO = relativeLayoutO;
-    this.relativeLayoutP = relativeLayoutP;
-    this.relativeLayoutQ = relativeLayoutQ;
-    this.relativeLayoutR = relativeLayoutR;
-    // recyclerViewFirst holds rlList and recyclerViewSecond holds rv, in that order.
-    this.recyclerViewFirst = rlList;
-    this.recyclerViewSecond = rv;
-    this.seekBarFirst = seekBarFirst;
-    this.seekBarSecond = seekBarSecond;
-    this.renderView = renderView;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textThird = textThird;
-    this.textFourth = textFourth;
+    this.dispersionTopBar = relativeLayoutN;
+    this.dispersionPanel = relativeLayoutO;
+    this.saberPanel = relativeLayoutP;
+    this.adjustPanel = relativeLayoutQ;
+    this.paramsLayout = relativeLayoutR;
+    // rvDispersion holds rlList and rvSaber holds rv, in that order.
+    this.rvDispersion = rlList;
+    this.rvSaber = rv;
+    this.sbPointFactor = seekBarFirst;
+    this.sbSaberHue = seekBarSecond;
+    this.surfaceView = renderView;
+    this.paramsTabText = textFirst;
+    this.tvPreviewMode = textSecond;
+    this.tvMotionMode = textThird;
+    this.btnReset = textFourth;
     this.textFifth = textFifth;
     this.textSixth = textSixth;
-    this.viewFirst = viewFirst;
-    this.viewSecond = viewSecond;
+    this.adjustPanelBackground = viewFirst;
+    this.paramsTabIndicator = viewSecond;
     this.viewThird = viewThird;
     this.viewFourth = viewFourth;
+  }
+
+  /** Inflates activity_edit_dynamic; the arguments that the constructor drops get null. */
+  @NonNull
+  public static ActivityEditDynamicBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.activity_edit_dynamic, null, false);
+    return new ActivityEditDynamicBinding((RelativeLayout) v, v.findViewById(R.id.main_top_bar),
+        v.findViewById(R.id.preset_layout), null, null, null, v.findViewById(R.id.touch_indicator),
+        v.findViewById(R.id.touch_view), v.findViewById(R.id.cover_view), null,
+        v.findViewById(R.id.iv_dispersion_apply), v.findViewById(R.id.iv_dispersion_cancel),
+        v.findViewById(R.id.iv_preview_mode), v.findViewById(R.id.iv_motion_mode),
+        v.findViewById(R.id.btn_forward), null, null, null, v.findViewById(R.id.dispersion_top_bar),
+        v.findViewById(R.id.dispersion_panel), v.findViewById(R.id.saber_panel),
+        v.findViewById(R.id.adjust_panel), v.findViewById(R.id.params_layout),
+        v.findViewById(R.id.rv_dispersion), v.findViewById(R.id.rv_saber),
+        v.findViewById(R.id.sb_point_factor), v.findViewById(R.id.sb_saber_hue),
+        v.findViewById(R.id.surface_view), v.findViewById(R.id.params_tab_text),
+        v.findViewById(R.id.tv_preview_mode), v.findViewById(R.id.tv_motion_mode),
+        v.findViewById(R.id.btn_reset), null, null, v.findViewById(R.id.adjust_panel_background),
+        v.findViewById(R.id.params_tab_indicator), null, null);
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return root;
+    return rootLayout;
   }
 
 }

@@ -1,0 +1,21 @@
+package app.privivia;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
+
+/**
+ * A tap on the "motion" label does what a tap on its icon does.
+ */
+public final class MotionLabelClickListener implements View.OnClickListener {
+    public final PriviViaActivity activity;
+
+    public MotionLabelClickListener(PriviViaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.binding.ivMotionMode.performClick();
+    }
+}
