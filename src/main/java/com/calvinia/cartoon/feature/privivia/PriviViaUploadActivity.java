@@ -21,11 +21,11 @@ import java.util.Timer;
 import app.calvalor.task.UploadCloseListener;
 import app.effect.manager.CartoonManager;
 import app.manager.AppSession;
+import app.privivia.ApplyUploadBlurTask;
 import app.privivia.EnhanceResultRunnable;
 import app.privivia.SavePathTask;
 import app.privivia.UploadCallbackRunnable;
 import app.privivia.UploadFailureTask;
-import app.privivia.UploadReadyTask;
 import app.privivia.UploadResultFileTask;
 import app.util.TaskExecutor;
 import app.util.TransferHelper;
@@ -107,12 +107,12 @@ public class PriviViaUploadActivity extends BaseActivity {
     }
 
     /**
-     * The segmented (and enhanced) result is the editor's picture. The blur, dispersion and mix
-     * step (ApplyUploadBlurTask) joins here once the mix composer (ZendaRaHelper) builds.
+     * The segmented (and enhanced) result is the editor's picture; the blur, dispersion and mix
+     * step (ApplyUploadBlurTask) then opens the editor.
      */
     public void onResultReady(Bitmap bitmap) {
         sourceBitmap = bitmap;
-        runOnUiThread(new UploadReadyTask(this));
+        new ApplyUploadBlurTask(this).run();
     }
 
     /** Opens the editor with the mixed project, or a project of the result picture. */

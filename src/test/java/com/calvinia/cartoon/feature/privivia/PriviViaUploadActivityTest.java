@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.calvalor.task.BitmapUtils;
+import app.export.helper.DispersionHelper;
 import app.manager.AppSession;
+import app.repository.DispersionRepository;
 import app.resource.manager.AnimateManager;
 import server.CartoonServer;
 
@@ -83,6 +85,10 @@ public class PriviViaUploadActivityTest {
 
     @Test
     public void thePhotoReachesTheEditorWithItsProject() throws Exception {
+        // A dispersion template: the upload also writes the person mask that the editor draws with.
+        AppSession.instance.animateItem = AppSession.instance.animateItem.clone();
+        AppSession.instance.animateItem.dispersionBean = DispersionRepository.getInstance().getDispersions().get(1);
+        DispersionHelper.cachePath = null;
         PriviViaUploadActivity activity = start();
         Intent next = awaitNext(activity);
 
@@ -96,6 +102,7 @@ public class PriviViaUploadActivityTest {
         assertEquals(0, Color.alpha(layer.getPixel(0, 0)));
         assertTrue(Color.alpha(layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2)) > 0);
         assertTrue(activity.isFinishing());
+        assertTrue(new File(DispersionHelper.cachePath).length() > 0);
     }
 
     @Test
