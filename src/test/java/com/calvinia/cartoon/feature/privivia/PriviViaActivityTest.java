@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,6 +92,13 @@ public class PriviViaActivityTest {
         assertEquals(dispersions.get(3).shape, activity.projectAnimate.dispersionInfo.shape);
         Shadows.shadowOf(activity.binding.surfaceView.renderHandler.getLooper()).idle();
         assertEquals(dispersions.get(3).shape, activity.renderer.dispersionFilter.current.shape);
+        // A second tap opens the adjust panel; motion mode is kept by apply, which closes the panel.
+        list.getChildAt(3).performClick();
+        assertEquals(View.VISIBLE, activity.binding.adjustPanel.getVisibility());
+        activity.binding.tvMotionMode.performClick();
+        activity.binding.ivDispersionApply.performClick();
+        assertEquals(1, activity.projectAnimate.dispersionInfo.mode);
+        assertEquals(View.GONE, activity.binding.dispersionPanel.getVisibility());
         // A paid preset opens the purchase screen for a user who has not paid.
         list.getChildAt(4).performClick();
         assertEquals(PurchaseActivity.class.getName(),
