@@ -39,7 +39,7 @@ public class MainActivityTest {
     public void aTileOpensItsFeatureWithTheSessionItsScreenReads() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvToon;
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 8);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
         assertEquals(View.INVISIBLE, activity.binding.emptyLayout.emptyView.getVisibility());
 
         // The server cartoon (type 1) goes through the album with its item and group in the session.
@@ -66,7 +66,7 @@ public class MainActivityTest {
     @Test
     public void theCategoryBarFiltersAndTheArTabAsksForTheCamera() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 8);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
         RecyclerView bar = activity.binding.rvCategory;
         bar.measure(1080, 200);
         bar.layout(0, 0, 1080, 200);
@@ -85,7 +85,7 @@ public class MainActivityTest {
     public void openingANewTileRemembersItSoItsBadgeStaysOff() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvToon;
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 8);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
         // Tile 0 (id 1) is marked new.
         View badge = tile(grid, 0).findViewById(com.calvinia.cartoon.cn.R.id.tv_new);
         assertEquals(View.VISIBLE, badge.getVisibility());

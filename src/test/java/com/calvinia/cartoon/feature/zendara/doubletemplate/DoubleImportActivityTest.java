@@ -11,14 +11,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvinia.cartoon.bean.AnimateItem;
-import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.home.MainActivity;
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.effect.manager.CartoonManager;
-import app.resource.manager.AnimateManager;
 import face.FaceModel;
 import util.FaceMixAlbumCacheTest;
 import util.FaceMixAlbumCacheTest.MediaProvider;
@@ -46,32 +38,17 @@ public class DoubleImportActivityTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         // The home tiles read the shipped cartoon catalogue; other tests leave their own in place.
         CartoonManager.instance.groups = null;
-        AnimateItem animate = new AnimateItem();
-        animate.id = 77;
-        animate.width = 3;
-        animate.height = 4;
-        animate.doubleMixId = 3;
-        animate.display = new AnimateItem.Display();
-        AnimateManager.instance.loadItems();
-        AnimateManager.instance.animateItems.add(animate);
-        DoubleMixItem item = new DoubleMixItem();
-        item.id = 3;
-        AnimateManager.instance.doubleMixItems = new ArrayList<>(List.of(item));
-    }
-
-    @After
-    public void tearDown() {
-        AnimateManager.instance.animateItems = null;
-        AnimateManager.instance.doubleMixItems = null;
     }
 
     @Test
     public void bothFacesArePickedAndHandedToTheUpload() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeToonItem tile = new HomeToonItem();
-        tile.id = 77;
-        tile.type = HomeToonItem.ToonType.ToonTypeDynamic;
-        home.onSelect(0, tile);
+        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 9);
+        // The shipped two-person animation (data index 8) sits after two ad slots, at grid position 10.
+        RecyclerView grid = home.binding.rvToon;
+        grid.measure(1080, 20000);
+        grid.layout(0, 0, 1080, 20000);
+        grid.findViewHolderForAdapterPosition(10).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DoubleImportActivity.class.getName(), next.getComponent().getClassName());
         // Added after the home screen, whose cache cleaner would take them.
