@@ -17,7 +17,10 @@ import app.manager.AppSession;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.ar.ArEditActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.facebreeder.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.personality.PersonalityGenderActivity;
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleImportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,39 +31,61 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The home screen: the catalogue fills the grid, a tile opens its feature, the category bar filters, the AR tab. */
+/** The home screen: the catalogue fills the grid, each tile and AI effect opens its feature's first screen, the category bar filters, the AR tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void aTileOpensItsFeatureWithTheSessionItsScreenReads() throws Exception {
+    public void eachTileAndAiEffectOpensItsFeaturesFirstScreenWithTheSessionItReads() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvToon;
         waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
         assertEquals(View.INVISIBLE, activity.binding.emptyLayout.emptyView.getVisibility());
 
-        // The server cartoon (type 1) goes through the album with its item and group in the session.
-        tile(grid, 1).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(HomeToonItem.ToonType.ToonTypeServer, AppSession.instance.getTemplateType());
-        assertEquals(2, AppSession.instance.currentItem.resId);
-        assertEquals(1, AppSession.instance.currentGroup.groupId);
+        // Grid positions 3 and 8 are ad slots; each other position is a tile of the catalogue.
+        Map<Integer, Class<?>> firstScreens = new LinkedHashMap<>();
+        firstScreens.put(0, AlbumActivity.class);                // local template
+        firstScreens.put(1, AlbumActivity.class);                // server cartoon
+        firstScreens.put(2, AlbumActivity.class);                // mix template
+        firstScreens.put(4, EvviToMainActivity.class);           // EvviTo
+        firstScreens.put(5, AlbumActivity.class);                // animate
+        firstScreens.put(6, PersonalityGenderActivity.class);    // personality
+        firstScreens.put(7, AlbumActivity.class);                // age morph
+        firstScreens.put(9, AlbumActivity.class);                // hair
+        firstScreens.put(10, DoubleImportActivity.class);        // two-person animate
+        for (Map.Entry<Integer, Class<?>> tile : firstScreens.entrySet()) {
+            tile(grid, tile.getKey()).performClick();
+            assertEquals("tile at " + tile.getKey(), tile.getValue().getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            if (tile.getKey() == 1) {
+                // The server cartoon carries its item and group in the session.
+                assertEquals(HomeToonItem.ToonType.ToonTypeServer, AppSession.instance.getTemplateType());
+                assertEquals(2, AppSession.instance.currentItem.resId);
+                assertEquals(1, AppSession.instance.currentGroup.groupId);
+            } else if (tile.getKey() == 2) {
+                // A mix template carries its template and the cartoon group that template names.
+                assertEquals(3, AppSession.instance.mixItem.id);
+                assertEquals(AppSession.instance.mixItem.cartoonGroupId, AppSession.instance.currentGroup.groupId);
+            }
+        }
 
-        // A mix template (type 2) carries its template and the cartoon group that template names.
-        tile(grid, 2).performClick();
-        next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, AppSession.instance.mixItem.id);
-        assertEquals(AppSession.instance.mixItem.cartoonGroupId, AppSession.instance.currentGroup.groupId);
-
-        // Personality (type 5, data index 5) sits after the first ad slot, at grid position 6.
-        tile(grid, 6).performClick();
-        next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PersonalityGenderActivity.class.getName(), next.getComponent().getClassName());
+        // The AI-effects tab: cartoon head and age morph open the effects album, face breeder its own.
+        activity.findViewById(com.calvinia.cartoon.cn.R.id.tv_tab_ai).performClick();
+        RecyclerView effects = activity.findViewById(com.calvinia.cartoon.cn.R.id.rv_ai_effects);
+        waitFor(() -> activity.aiEffectsAdapter.dataList.size() == 3);
+        Class<?>[] effectScreens = {AiEffectsAlbumActivity.class, AiEffectsAlbumActivity.class, FaceMixAlbumActivity.class};
+        for (int i = 0; i < effectScreens.length; i++) {
+            effects.scrollToPosition(i);
+            effects.measure(1080, 1920);
+            effects.layout(0, 0, 1080, 1920);
+            effects.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals(effectScreens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -83,6 +108,10 @@ public class MainActivityTest {
 
     @Test
     public void openingANewTileRemembersItSoItsBadgeStaysOff() throws Exception {
+        // Another test may have opened the tile already, on a writer thread that ended with it.
+        HomeToonManager.instance.savedIds = null;
+        HomeToonManager.instance.workerThread = null;
+        HomeToonManager.instance.dataFile = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvToon;
         waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
