@@ -19,8 +19,10 @@ import app.manager.AppSession;
 import app.manager.EffectManager;
 import app.util.PathUtils;
 
+import com.calvinia.cartoon.bean.BaseProject;
 import com.calvinia.cartoon.bean.HistoryProject;
 import com.calvinia.cartoon.bean.ProjectLocal;
+import com.calvinia.cartoon.bean.ProjectMix;
 import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
@@ -77,13 +79,29 @@ public class HomeHistoryBannerTest {
 
     @Test
     public void aSavedLocalProjectOpensInTheLocalEditor() throws Exception {
-        AppSession.instance.setToonItem(HomeToonManager.instance.findItem(1));
-        HistoryProject history = new HistoryProject(HomeToonItem.ToonType.ToonTypeLocal, 21L);
-        ProjectLocal saved = new ProjectLocal(21L);
-        saved.project = new Project(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+        reopenInLocalEditor(1, HomeToonItem.ToonType.ToonTypeLocal, new ProjectLocal(21L));
+    }
+
+    @Test
+    public void aSavedMixProjectOpensInTheLocalEditorWithItsTemplate() throws Exception {
+        reopenInLocalEditor(3, HomeToonItem.ToonType.ToonTypeMix, new ProjectMix(22L));
+        assertEquals(3, AppSession.instance.mixItem.id);
+    }
+
+    /** Saves an entry of the tile's type with its project, taps it, and starts the editor it opens. */
+    private static void reopenInLocalEditor(int tileId, int type, BaseProject saved) throws Exception {
+        AppSession.instance.setToonItem(HomeToonManager.instance.findItem(tileId));
+        HistoryProject history = new HistoryProject(type, saved.id);
+        Project project = new Project(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+        if (saved instanceof ProjectMix) {
+            ((ProjectMix) saved).project = project;
+        } else {
+            ((ProjectLocal) saved).project = project;
+        }
         EffectManager.getInstance().saveHistory(history, false);
         EffectManager.getInstance().saveProject(saved, false);
         AppSession.instance.feature = null;
+        AppSession.instance.mixItem = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tv_tab_history).performClick();
         waitFor(() -> activity.projectsAdapter.dataList.size() == 1);
@@ -94,7 +112,7 @@ public class HomeHistoryBannerTest {
         assertEquals(history, next.getSerializableExtra("historyProject"));
         EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, next).setup().get();
         assertFalse(editor.isFinishing());
-        assertEquals(saved.project.id, editor.binding.featureRenderView.getFeatureRender().project.id);
+        assertEquals(project.id, editor.binding.featureRenderView.getFeatureRender().project.id);
         EffectManager.getInstance().deleteHistory(Arrays.asList(history));
     }
 
