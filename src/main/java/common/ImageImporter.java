@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
 import app.manager.AppSession;
 
 /**
  * Hands a photo picked in an album to the upload screen of the feature that AppSession's current
- * item names, with the extras that screen reads (item is the picked file, null for a camera or
- * celebrity photo).
+ * item names (through the face pre-processing page for the types it serves), with the extras read
+ * (item is the picked file, null for a camera or celebrity photo).
  */
 public class ImageImporter {
     private static final ImageImporter instance = new ImageImporter();
@@ -21,7 +22,10 @@ public class ImageImporter {
     }
 
     public void importTo(Activity activity, FileItem item, String path) {
-        String screen = uploadScreen(AppSession.instance.getTemplateType());
+        int type = AppSession.instance.getTemplateType();
+        // Server, mix and animate templates first pick the face on the pre-processing page.
+        String screen = type == HomeToonItem.ToonType.ToonTypeServer || type == HomeToonItem.ToonType.ToonTypeMix
+                || type == HomeToonItem.ToonType.ToonTypeDynamic ? FaceRecognitionActivity.class.getName() : uploadScreen(type);
         if (screen == null) {
             return;
         }

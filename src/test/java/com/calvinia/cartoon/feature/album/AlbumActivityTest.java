@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.manager.AppSession;
 
 import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
+import com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.home.MainActivityTest;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
 import org.junit.Before;
@@ -33,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import util.FaceMixAlbumCacheTest;
 import util.FaceMixAlbumCacheTest.MediaProvider;
 
-/** The album: device photos in the grid, a pick goes on to the feature, the Face tab, permission. */
+/** The album: device photos in the grid, a pick goes on (server: through the face page), the Face tab, permission. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {
@@ -48,7 +52,7 @@ public class AlbumActivityTest {
     }
 
     @Test
-    public void photosShowAndAPickOpensTheFeatureUpload() throws Exception {
+    public void photosShowAndAPickOpensTheFeaturesNextScreen() throws Exception {
         String face = FaceMixAlbumCacheTest.addPhoto("Camera", "face.png", true, 2);
         String sky = FaceMixAlbumCacheTest.addPhoto("Camera", "sky.png", false, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -61,12 +65,36 @@ public class AlbumActivityTest {
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity", next.getComponent().getClassName());
+        assertEquals(FaceRecognitionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sky, next.getStringExtra("imagePath"));
 
         activity.btnFace.performClick();
         waitFor(() -> activity.albumAdapter.getItemCount() == 2);
         assertEquals(List.of("", face), paths(activity.albumAdapter.getDataList()));
+    }
+
+    @Test
+    public void aServerTilePickGoesThroughTheFacePageToTheUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 8);
+        String face = FaceMixAlbumCacheTest.addPhoto("Camera", "face.png", true, 1);
+        MainActivityTest.tile(home.binding.rvToon, 1).performClick();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> paths(album.albumAdapter.getDataList()).contains(face));
+        album.rvPhoto.measure(1080, 1920);
+        album.rvPhoto.layout(0, 0, 1080, 1920);
+        album.rvPhoto.findViewHolderForAdapterPosition(album.albumAdapter.getItemCount() - 1).itemView.performClick();
+
+        Intent next = shadowOf(album).getNextStartedActivity();
+        assertEquals(FaceRecognitionActivity.class.getName(), next.getComponent().getClassName());
+        FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, next).setup().get();
+        waitFor(() -> faces.faceStage == 2);
+        faces.binding.tvStart.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(faces).getNextStartedActivity();
+        assertEquals(EditServerUploadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(face, next.getStringExtra("imagePath"));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class MainActivityTest {
         assertTrue(HomeToonManager.instance.isFavorite(activity.homePage.toonAdapter.dataList.get(0)));
     }
 
-    static View tile(RecyclerView grid, int position) {
+    public static View tile(RecyclerView grid, int position) {
         grid.measure(1080, 20000);
         grid.layout(0, 0, 1080, 20000);
         return grid.findViewHolderForAdapterPosition(position).itemView;

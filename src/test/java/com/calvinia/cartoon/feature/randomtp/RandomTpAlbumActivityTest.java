@@ -65,7 +65,7 @@ public class RandomTpAlbumActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity", next.getComponent().getClassName());
+        assertEquals("com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity", next.getComponent().getClassName());
         assertEquals(sky, next.getStringExtra("imagePath"));
     }
 

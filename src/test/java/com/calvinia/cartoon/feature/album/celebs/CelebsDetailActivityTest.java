@@ -102,7 +102,7 @@ public class CelebsDetailActivityTest {
 
         shadowOf(album).receiveResult(asked.intent, Activity.RESULT_OK, result);
         Intent next = shadowOf(album).getNextStartedActivity();
-        assertEquals("com.calvinia.cartoon.feature.calvalor.EditServerUploadActivity", next.getComponent().getClassName());
+        assertEquals("com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity", next.getComponent().getClassName());
         assertEquals(path, next.getStringExtra("imagePath"));
     }
 
