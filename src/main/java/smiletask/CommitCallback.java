@@ -1,19 +1,20 @@
 package smiletask;
 
-import com.calvinia.cartoon.feature.function.smile.SmileUploadActivity;
+import android.app.Activity;
+
 import com.calvinia.cartoon.server.ServerManager;
 
 import prilaren.com.pack.bean.CartoonCallback;
 
 /**
- * Hands the cartoon server's commit answer to the smile screen's step callback: the result URL
+ * Hands the cartoon server's commit answer to an upload screen's step callback (smile, MBTI): the result URL
  * with code 1, or code -1.
  */
 public final class CommitCallback implements ServerManager.CommitTaskCallback {
-    public final SmileUploadActivity activity;
+    public final Activity activity;
     public final CartoonCallback callback;
 
-    public CommitCallback(SmileUploadActivity activity, CartoonCallback callback) {
+    public CommitCallback(Activity activity, CartoonCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

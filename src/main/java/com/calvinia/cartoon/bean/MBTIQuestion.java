@@ -4,21 +4,21 @@
  */
 package com.calvinia.cartoon.bean;
 
-import r.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class MBTIQuestion {
 
-    @b(name = "question_zh")
+    @JSONField(name = "question_zh")
     public String questionZh;
-    @b(name = "answer1_zh")
+    @JSONField(name = "answer1_zh")
     public String answer1Zh;
-    @b(name = "answer2_zh")
+    @JSONField(name = "answer2_zh")
     public String answer2Zh;
-    @b(name = "question_en")
+    @JSONField(name = "question_en")
     public String questionEn;
-    @b(name = "answer1_en")
+    @JSONField(name = "answer1_en")
     public String answer1En;
-    @b(name = "answer2_en")
+    @JSONField(name = "answer2_en")
     public String answer2En;
 
     public int[] type1;

@@ -48,6 +48,8 @@ public class MixItem {
     public boolean stroke = false;
     public boolean fixSize = true;
     public boolean noNeedCartoon = false;
+    /** The scaled source photo, rather than the prepared one, goes to the cartoon server. */
+    public boolean useSrcToCartoon = false;
     public boolean noCartoonLayer = false;
 
     @JsonIgnore

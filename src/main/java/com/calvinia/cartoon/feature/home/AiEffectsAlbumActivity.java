@@ -12,7 +12,9 @@ import com.calvinia.cartoon.feature.album.AlbumActivity;
 
 import album.AlbumEntry;
 import app.util.TaskExecutor;
+import face.FaceModel;
 import manager.RecAlbumManager;
+import user.UserManager;
 
 /**
  * The album of the home screen's AI effects: the album's All, Face and Celebs tabs plus Rec, the
@@ -56,6 +58,14 @@ public class AiEffectsAlbumActivity extends AlbumActivity {
             case AiEffectInfo.ToonType.TypeAge:
                 screen = "com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity";
                 break;
+            case AiEffectInfo.ToonType.TypeMBTI:
+                screen = "com.calvinia.cartoon.feature.mbti.MBTIUploadActivity";
+                // The MBTI upload sends the user's model: the picked photo.
+                FaceModel model = new FaceModel();
+                model.serverUsedPath = path;
+                model.scaledSrcPath = path;
+                UserManager.getInstance().currentModel = model;
+                break;
             default:
                 return;
         }
@@ -63,6 +73,7 @@ public class AiEffectsAlbumActivity extends AlbumActivity {
         Intent intent = new Intent().setClassName(this, screen);
         intent.putExtra("imagePath", path);
         intent.putExtra("sourcePath", path);
+        intent.putExtra("scaledUserSrcPath", path);
         intent.putExtra("isFromAlbum", true);
         startActivity(intent);
     }

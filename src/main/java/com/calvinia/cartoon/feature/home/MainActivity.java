@@ -32,6 +32,7 @@ import com.calvinia.cartoon.feature.home.adapter.AiEffectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeCategoryAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.mbti.MBTIToAlbumActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.feature.personality.PersonalityGenderActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
@@ -225,9 +226,11 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
                 : effect.id == AiEffectInfo.ToonType.TypeHair ? HomeToonItem.ToonType.ToonTypeHair : -1;
         AppSession.instance.setToonItem(item);
         AppSession.instance.startSession();
-        // The face breeder picks in its own album, the face-mix album with its uses gate.
+        // The face breeder picks in its own album, the face-mix album with its uses gate; MBTI
+        // first shows its entry screen, whose upload opens the album.
         startActivity(new Intent(this, effect.id == AiEffectInfo.ToonType.TypeFaceBreeder
-                ? FaceMixAlbumActivity.class : AiEffectsAlbumActivity.class));
+                ? FaceMixAlbumActivity.class : effect.id == AiEffectInfo.ToonType.TypeMBTI
+                ? MBTIToAlbumActivity.class : AiEffectsAlbumActivity.class));
     }
 
     /** Shows the page of the tapped bottom tab: home (the grid), AI effects with the banner, or history. */

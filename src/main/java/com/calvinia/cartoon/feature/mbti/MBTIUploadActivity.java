@@ -27,7 +27,7 @@ import face.FaceModel;
 import evvito.EvviToCallback;
 
 import com.garviria.picsfeature.bean.Project;
-import com.calvinia.cartoon.bean.CartoonGroup;
+import prilaren.com.pack.bean.CartoonGroup;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
@@ -46,14 +46,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import runnable.RefreshRunnable;
-import runnable.ResultRunnable;
 
 import prilaren.com.pack.bean.CartoonCallback;
 import prilaren.com.pack.bean.FilterCallback;
 
 import app.manager.ProUtils;
 import app.manager.AppSession;
-import manager.CartoonGroupManager;
+import app.effect.manager.CartoonManager;
 import app.analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,27 +64,24 @@ import app.effect.manager.KoloroFilter;
 import progress.ProgressTask;
 
 import mbti.BackCancelListener;
-import mbti.BackExitListener;
-import mbti.CommitTaskListener;
 import mbti.CompleteRunnable;
 import mbti.ErrorRunnable;
-import mbti.ExitListener;
 import mbti.MbtiIndexMap;
 import mbti.MbtiSelector;
-import mbti.MixItemRepository;
-import mbti.PermissionListener;
+import app.resource.manager.MixManager;
 import mbti.ProcessorSingleton;
-import mbti.ResultListener;
 import mbti.RetryListener;
 import mbti.ShowErrorRunnable;
-import mbti.UploadListener;
 import mbti.UploadStarter;
 
 import toon.ToonTypeUtils;
 
 import permission.PermissionHelper;
 
-import util.BitmapUtil;
+import app.calvalor.task.UploadCloseListener;
+import smiletask.CommitCallback;
+import smiletask.DownloadCallback;
+import smiletask.UploadCallback;
 import app.util.download.DownloadManager;
 import app.util.TaskExecutor;
 
@@ -204,7 +200,6 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             binding.ivBack.setOnClickListener(this);
 
             // 按性别和MBTI类型查找MixItem，找不到时使用默认id
-            MixItemRepository repository = MixItemRepository.instance;
             // Each branch starts from a fixed fallback id and replaces it only when the map exists
             // and has an entry for mbtiType.
             int mixItemId;
@@ -227,23 +222,14 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-            HashMap<Integer, MixItem> mixItems = repository.mixItems;
-            // The repository is loaded on demand when its map is still empty.
-            if (mixItems.size() == 0) {
-                repository.load();
-            }
             // An id with no entry leaves mixItem null, and the activity then finishes instead of
             // starting the pipeline.
-            if (mixItems.containsKey(mixItemId)) {
-                mixItem = mixItems.get(mixItemId);
-            } else {
-                mixItem = null;
-            }
+            mixItem = MixManager.instance.findById(mixItemId);
             if (mixItem == null) {
                 finish();
             } else {
                 // The group supplies koloroParam, which applyFilter parses into filter parameters.
-                cartoonGroup = CartoonGroupManager.instance.queryGroup(mixItem.cartoonGroupId);
+                cartoonGroup = CartoonManager.instance.findGroupById(mixItem.cartoonGroupId);
 
                 String srcPath = getIntent().getStringExtra("sourcePath");
 
@@ -283,7 +269,8 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         // The permission request is made only when ads are not disabled.
         if (!ProUtils.isPro()) {
             Context context = App.context;
-            PermissionHelper.request(this, 1, new PermissionListener(this));
+            PermissionHelper.request(this, 1, () -> {
+            });
         }
     }
 
@@ -296,7 +283,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessage(getString(R.string.please_check_your_network));
             confirmDialog.setTitle(getString(R.string.failed_to_upload));
-            confirmDialog.setNegativeButton(getString(R.string.exit), new ExitListener(this, 0));
+            confirmDialog.setNegativeButton(getString(R.string.exit), new UploadCloseListener(this));
             confirmDialog.setPositiveButton(getString(R.string.try_again), new RetryListener(this, 0));
             confirmDialog.show();
         } else {
@@ -362,7 +349,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_back:
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
                 confirmDialog.setMessage(getString(R.string.you_still_have_tasks));
-                confirmDialog.setNegativeButton(getString(R.string.exit), new BackExitListener(this, 0));
+                confirmDialog.setNegativeButton(getString(R.string.exit), new UploadCloseListener(this));
                 confirmDialog.setPositiveButton(getString(R.string.cancel), new BackCancelListener(this, 0));
                 confirmDialog.show();
                 backPressed = true;
@@ -395,7 +382,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
             public void run() {
                 // The callback receives the array itself, so it reads whatever count is current
                 // when it runs on the UI thread.
-                runOnUiThread(new EvviToCallback(15, this, counter));
+                runOnUiThread(new EvviToCallback(15, MBTIUploadActivity.this, counter));
                 counter[0]++;
             }
         }, 0, 2000);
@@ -422,7 +409,8 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                         } else {
                             // The scaled-down result is handed, with this activity, to a
                             // UiRunnable in mode 14 on a background thread.
-                            Bitmap smaller = BitmapUtil.scaleDown(result);
+                            Bitmap smaller = result.getWidth() > 1280 || result.getHeight() > 1280
+                                    ? BitmapUtils.scaleToFit(result, 1280, 1280, false) : result;
                             // 确保处理器单例已创建
                             if (ProcessorSingleton.instance == null) {
                                 synchronized (ProcessorSingleton.class) {
@@ -481,7 +469,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                                 serverTask.taskState = 2;
                                 serverTask.zipUrl = result;
                                 processTaskState();
-                                TaskExecutor.post(new ResultRunnable(this,  27), 0);
+                                TaskExecutor.post(new RefreshRunnable(MBTIUploadActivity.this, 27), 0);
                             } else {
                                 handleError(4);
                             }
@@ -491,7 +479,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                     // then stays where it was.
                     if (!isFinishing() && !isDestroyed()) {
                         ServerManager.getInstance().uploadImageFile(imagePath,
-                                new UploadListener(this, cartoonCallback));
+                                new UploadCallback(this, cartoonCallback));
                     }
                 }
                 break;
@@ -517,7 +505,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                 };
                 if (!isFinishing() && !isDestroyed()) {
                     ServerManager.getInstance().commitTask(zipPath, serverTask.tt,
-                            new CommitTaskListener(this, effectCallback));
+                            new CommitCallback(this, effectCallback));
                 }
                 break;
             case 3:
@@ -536,7 +524,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
                             serverTask.taskState = 8;
                             serverTask.resultPath = path;
                             processTaskState();
-                            TaskExecutor.post(new RefreshRunnable(this, 19), 0);
+                            TaskExecutor.post(new RefreshRunnable(MBTIUploadActivity.this, 19), 0);
                         } else {
                             handleError(9);
                         }
@@ -545,7 +533,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
 
                 if (!isFinishing() && !isDestroyed()) {
                     DownloadManager.getInstance().download(effectUrl, resultDir, null,
-                            new ResultListener(this, callback));
+                            new DownloadCallback(this, callback));
                 }
                 break;
             case 8:

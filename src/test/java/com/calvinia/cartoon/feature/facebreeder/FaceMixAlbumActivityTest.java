@@ -77,7 +77,7 @@ public class FaceMixAlbumActivityTest {
         CartoonManager.instance.groups = null; // the home grid reads the catalogue an earlier test may have replaced
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_ai_effects);
-        waitFor(() -> home.aiEffectsAdapter.dataList.size() == 3);
+        waitFor(() -> home.aiEffectsAdapter.dataList.size() == 4);
         home.findViewById(R.id.tv_tab_ai).performClick();
         list.scrollToPosition(2);
         list.measure(1080, 1920);

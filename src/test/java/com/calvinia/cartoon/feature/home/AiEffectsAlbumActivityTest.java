@@ -33,7 +33,7 @@ public class AiEffectsAlbumActivityTest {
     public void anAiEffectEntryOpensItsAlbumAndAPickItsScreen() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_ai_effects);
-        MainActivityTest.waitFor(() -> home.aiEffectsAdapter.dataList.size() == 3);
+        MainActivityTest.waitFor(() -> home.aiEffectsAdapter.dataList.size() == 4);
         home.findViewById(R.id.tv_tab_ai).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
         list.scrollToPosition(1);

@@ -74,11 +74,13 @@ public class MainActivityTest {
             }
         }
 
-        // The AI-effects tab: cartoon head and age morph open the effects album, face breeder its own.
+        // The AI-effects tab: cartoon head and age morph open the effects album, face breeder its own,
+        // MBTI its entry screen.
         activity.findViewById(com.calvinia.cartoon.cn.R.id.tv_tab_ai).performClick();
         RecyclerView effects = activity.findViewById(com.calvinia.cartoon.cn.R.id.rv_ai_effects);
-        waitFor(() -> activity.aiEffectsAdapter.dataList.size() == 3);
-        Class<?>[] effectScreens = {AiEffectsAlbumActivity.class, AiEffectsAlbumActivity.class, FaceMixAlbumActivity.class};
+        waitFor(() -> activity.aiEffectsAdapter.dataList.size() == 4);
+        Class<?>[] effectScreens = {AiEffectsAlbumActivity.class, AiEffectsAlbumActivity.class, FaceMixAlbumActivity.class,
+                com.calvinia.cartoon.feature.mbti.MBTIToAlbumActivity.class};
         for (int i = 0; i < effectScreens.length; i++) {
             effects.scrollToPosition(i);
             effects.measure(1080, 1920);
