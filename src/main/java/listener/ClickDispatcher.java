@@ -4,13 +4,16 @@ import android.view.View;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.facebreeder.bean.FBEditPanelGroup;
+import com.calvinia.cartoon.feature.facebreeder.view.FaceBreederEditPanel;
 import com.calvinia.cartoon.feature.function.smile.SmileUploadActivity;
 
 import smiletask.ExitClickListener;
 
 /**
  * Click handlers of the upload screens. 1 (smile back button): asks whether to leave the running
- * job; Exit stops it and closes the screen.
+ * job; Exit stops it and closes the screen. 24 (a face-breeder panel tab): shows that tab's
+ * parameters.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -30,6 +33,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             confirm.setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
             confirm.setPositiveButton(activity.getString(R.string.exit), new ExitClickListener(activity, 0));
             confirm.show();
+        } else if (index == 24) {
+            FaceBreederEditPanel panel = (FaceBreederEditPanel) target;
+            panel.currentTab = panel.tabLayouts.indexOf(v);
+            panel.panelGroup = (FBEditPanelGroup) panel.tabItems.get(panel.currentTab);
+            panel.panelParams = panel.panelGroup.params;
+            panel.refreshSeekbars();
         }
     }
 }

@@ -35,7 +35,7 @@ import com.calvinia.cartoon.feature.facebreeder.bean.FBPanelParam;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBState;
 import com.calvinia.cartoon.feature.facebreeder.view.FBPanelSeekbarView;
 import com.calvinia.cartoon.feature.facebreeder.view.FaceBreederEditPanel;
-import com.calvinia.cartoon.feature.facebreeder.view.PanelSeekbarCallback;
+import com.calvinia.cartoon.feature.facebreeder.view.PanelSeekbarChangeListener;
 
 import fbstate.FBParamsHelper;
 import fbstate.FBStateManager;
@@ -252,10 +252,10 @@ public class PivotSeekbar extends View {
                         float value = progress;
                         // The listener is always the face breeder panel's seekbar listener
                         FBPanelSeekbarView.PanelSeekListener listener = (FBPanelSeekbarView.PanelSeekListener) seekListener;
-                        FaceBreederEditPanel panel = ((PanelSeekbarCallback) listener.callback).panel;
+                        FaceBreederEditPanel panel = ((PanelSeekbarChangeListener) listener.callback).panel;
                         // Records the container position on the panel when a drag starts.
-                        panel.containerX = panel.binding.cardContainer.getX();
-                        panel.containerY = panel.binding.cardContainer.getY();
+                        panel.indicatorX = panel.binding.cardContainer.getX();
+                        panel.indicatorY = panel.binding.cardContainer.getY();
                         // seekbarViews and panelParams are indexed in parallel: the index of this
                         // bar's owner view selects the parameter being edited, which later move
                         // and up handling reads through panel.currentParam.
@@ -263,7 +263,7 @@ public class PivotSeekbar extends View {
                             FBPanelSeekbarView view = (FBPanelSeekbarView) panel.seekbarViews.get(i);
                             FBPanelSeekbarView ownerView = listener.seekbarView;
                             if (view == ownerView) {
-                                panel.currentSeekbarView = ownerView;
+                                panel.currentSeekbar = ownerView;
                                 panel.currentParam = panel.panelParams.get(i);
                                 FaceBreederEditPanel.updateIndicator(panel, value);
                                 panel.binding.valueText.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class PivotSeekbar extends View {
                     invalidate();
                     if (seekListener != null) {
                         float value = progress;
-                        FaceBreederEditPanel panel = ((PanelSeekbarCallback) ((FBPanelSeekbarView.PanelSeekListener) seekListener).callback).panel;
+                        FaceBreederEditPanel panel = ((PanelSeekbarChangeListener) ((FBPanelSeekbarView.PanelSeekListener) seekListener).callback).panel;
                         FaceBreederEditPanel.updateIndicator(panel, value);
                         FBPanelParam param = panel.currentParam;
                         // The parameter always takes the seekbar value; server parameters skip the
@@ -339,7 +339,7 @@ public class PivotSeekbar extends View {
                             if (faceLandmarks == null || faceLandmarks.length < 2) {
                                 BitmapUtils.showToast(R.string.cannot_find_face);
                             }
-                            panel.editActivity.surfaceView.renderer.requestRender();
+                            panel.activity.surfaceView.renderer.requestRender();
                         }
                     }
                 }
@@ -352,7 +352,7 @@ public class PivotSeekbar extends View {
                 }
                 invalidate();
                 if (seekListener != null) {
-                    FaceBreederEditPanel panel = ((PanelSeekbarCallback) ((FBPanelSeekbarView.PanelSeekListener) seekListener).callback).panel;
+                    FaceBreederEditPanel panel = ((PanelSeekbarChangeListener) ((FBPanelSeekbarView.PanelSeekListener) seekListener).callback).panel;
                     // Server parameters are not rendered locally: the first stored state whose
                     // server params match the panel's is reused, and its cache path, or null when
                     // none matches, goes to the panel's image callback.
@@ -367,7 +367,7 @@ public class PivotSeekbar extends View {
                                 break;
                             }
                         }
-                        panel.imageCallback.onCallback(cacheImagePath);
+                        panel.serverParamChangedCallback.onCallback(cacheImagePath);
                     } else {
                         // Local parameters push a new state. It reuses the current state's cached
                         // image path, takes a copy of its parameter groups, applies the one
@@ -382,17 +382,17 @@ public class PivotSeekbar extends View {
                         state.params = FBParamsHelper.getInstance().copyGroups(params);
                         state.changeSingleLocalParam(param);
                         manager.addState(state);
-                        panel.editActivity.updateStateButtons();
+                        panel.activity.updateStateButtons();
                     }
                     FBPanelParam param = panel.currentParam;
                     // The key joins the group name and the English parameter name, so equal
                     // parameter names in different groups are logged separately.
-                    String eventKey = panel.group.groupName + "_" + param.name_en;
-                    HashMap<String, Boolean> loggedEvents = panel.loggedEvents;
+                    String eventKey = panel.panelGroup.groupName + "_" + param.name_en;
+                    HashMap<String, Boolean> loggedEvents = panel.seekbarEnabledFlags;
                     // Each parameter is logged only once
                     if (loggedEvents.get(eventKey) == null) {
                         Analytics.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_" + eventKey);
-                        Analytics.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_\u5206\u7c7b_" + panel.group.groupName);
+                        Analytics.logEvent("Evvito_\u634f\u8138_\u8c03\u53c2_\u5206\u7c7b_" + panel.panelGroup.groupName);
                         loggedEvents.put(eventKey, Boolean.TRUE);
                     }
                     // Hides the tip shown on ACTION_DOWN.

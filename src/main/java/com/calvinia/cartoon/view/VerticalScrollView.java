@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import com.calvinia.cartoon.feature.facebreeder.view.FaceBreederEditPanel;
 
-import scroll.EditPanelScrollListener;
+import panel.PanelScrollListener;
 
 public class VerticalScrollView extends ScrollView {
 
@@ -51,8 +51,8 @@ public class VerticalScrollView extends ScrollView {
         // already hold an entry for that index.
         if (scrollListener != null) {
             // Remember the scroll position of the panel's current group
-            FaceBreederEditPanel panel = ((EditPanelScrollListener) scrollListener).panel;
-            panel.scrollPositions.set(panel.currentGroupIndex, t);
+            FaceBreederEditPanel panel = ((PanelScrollListener) scrollListener).panel;
+            panel.pivotValues.set(panel.currentTab, t);
         }
     }
 

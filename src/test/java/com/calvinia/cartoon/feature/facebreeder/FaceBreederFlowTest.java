@@ -11,14 +11,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.view.PivotSeekbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,10 @@ import app.manager.AppSession;
 import app.prefs.PrefsManager;
 import server.CartoonServer;
 
-/** A photo picked in the album is uploaded, the gene server makes a face, and the editor shows and regenerates it. */
+/**
+ * A photo picked in the album is uploaded, the gene server makes a face, and the editor shows it; a
+ * server slider moved in its panel regenerates it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceBreederFlowTest {
@@ -98,7 +104,12 @@ public class FaceBreederFlowTest {
         assertEquals(512, face.getWidth());
 
         FaceBreederEditActivity edit = Robolectric.buildActivity(FaceBreederEditActivity.class, editor).setup().get();
-        edit.onServerParamChanged("60,0,0");
+        PivotSeekbar bar = edit.panel.seekbarViews.get(0).binding.pivotSeekbar;
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        float y = bar.getHeight() - 5;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getProgressPosition(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
         Intent regenerate = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).getNextStartedActivity();
         FaceBreederUploadActivity again = Robolectric.buildActivity(FaceBreederUploadActivity.class, regenerate).setup().get();

@@ -2,9 +2,9 @@
  * A single parameter row that stacks a PivotSeekbar, min, max and name labels, and a mask overlay.
  * setFbPanelParam copies one FBPanelParam's range, value and pivot straight into the seekbar's
  * fields. It locks the row when the parameter is VIP-only and the user is not VIP, and setLock
- * then disables the seekbar and shows the mask over it. Only progress changes are passed out,
- * through SeekbarChangeListener. Every other method goes through binding, so the constructor must
- * have found all five children first.
+ * then disables the seekbar and shows the mask over it. The seekbar's listener, PanelSeekListener,
+ * carries the panel's row listener and this row. Every other method goes through binding, so the
+ * constructor must have found all five children first.
  */
 package com.calvinia.cartoon.feature.facebreeder.view;
 
@@ -95,24 +95,8 @@ public class FBPanelSeekbarView extends RelativeLayout {
     }
 
     public void setOnSeekbarChangeListener(SeekbarChangeListener listener) {
-        // Start and stop of tracking are ignored; each progress change is forwarded as a float,
-        // and a null listener just drops it.
-        binding.pivotSeekbar.setOnSeekBarChangeListener(new PivotSeekbar.SeekBarChangeListener() {
-            @Override
-            public void onStartTrackingTouch(PivotSeekbar seekbar) {
-            }
-
-            @Override
-            public void onProgressChanged(PivotSeekbar seekBar, float progress) {
-                if (listener != null) {
-                    listener.onProgressChanged(seekBar, progress);
-                }
-            }
-
-            @Override
-            public void onStopTrackingTouch(PivotSeekbar seekbar) {
-            }
-        });
+        // The bar reaches the panel through the listener and finds its row by seekbarView.
+        binding.pivotSeekbar.setOnSeekBarChangeListener(new PanelSeekListener(listener, this));
     }
 
     /**
@@ -164,9 +148,9 @@ public class FBPanelSeekbarView extends RelativeLayout {
         // Example: min -50, max 50, pivot 0 and a track from 20 to 220 give (0 + 50) * 200 / 100 +
         // 20 = 120, the track midpoint; maxValue must differ from minValue.
         float pivot = seekbar.pivotValue = param.pivotValue;
-        float startX = seekbar.trackStartX;
+        float startX = seekbar.trackLeft;
         // 将枢轴值换算为进度条上的横坐标
-        seekbar.pivotX = (pivot - minValue) * (seekbar.trackEndX - startX) * 1.0F / (maxValue - minValue) + startX;
+        seekbar.pivotX = (pivot - minValue) * (seekbar.trackRight - startX) * 1.0F / (maxValue - minValue) + startX;
         seekbar.invalidate();
     }
 
@@ -176,5 +160,16 @@ public class FBPanelSeekbarView extends RelativeLayout {
      */
     public interface SeekbarChangeListener {
         void onProgressChanged(PivotSeekbar seekBar, float progress);
+    }
+
+    /** What the bar holds as its listener: the panel's row listener and the row the bar sits in. */
+    public static class PanelSeekListener implements PivotSeekbar.SeekBarChangeListener {
+        public final SeekbarChangeListener callback;
+        public final FBPanelSeekbarView seekbarView;
+
+        public PanelSeekListener(SeekbarChangeListener callback, FBPanelSeekbarView seekbarView) {
+            this.callback = callback;
+            this.seekbarView = seekbarView;
+        }
     }
 }

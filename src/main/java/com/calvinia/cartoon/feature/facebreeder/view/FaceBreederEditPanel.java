@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.DispatchingClickListener;
+import listener.ClickDispatcher;
 
 import panel.MaskTouchListener;
 import panel.PanelScrollListener;
@@ -72,6 +72,8 @@ public class FaceBreederEditPanel extends RelativeLayout {
     public final ArrayList<RelativeLayout> tabLayouts = new ArrayList<>(8);
     public FBPanelParam currentParam;  // 当前激活的 Seekbar 所属参数
     public FBPanelSeekbarView currentSeekbar;
+    /** The server parameters of every tab, in the order the gene request sends their values. */
+    public final ArrayList<FBPanelParam> serverParams = new ArrayList<>();
 
     public static final int VERSION = 0;
     public float indicatorX;
@@ -209,7 +211,7 @@ public class FaceBreederEditPanel extends RelativeLayout {
         tabLayouts.add(binding.optionLayout5);
         tabLayouts.add(binding.optionLayout8);
         // All eight tabs share one click listener instance built with this panel.
-        View.OnClickListener tabClickListener = new DispatchingClickListener(this, 24);
+        View.OnClickListener tabClickListener = new ClickDispatcher(this, 24);
         for (RelativeLayout tabLayout : tabLayouts) {
             tabLayout.setOnClickListener(tabClickListener);
         }
