@@ -2,7 +2,7 @@ package common;
 
 import android.graphics.Matrix;
 
-import com.google.android.play.core.assetpacks.s0_2;
+import shader.ShaderParams;
 
 /**
  * Shared scratch values of the UI thread: a point and a matrix that view-coordinate conversions
@@ -12,8 +12,8 @@ public class NetworkUtils {
     public static float[] tempPoint;
     public static Matrix tempMatrix;
     /** The face-warp shader's intensities: the starting ones (may be null) and the edited ones. */
-    public static s0_2 baseParams;
-    public static s0_2 currentParams;
+    public static ShaderParams baseParams;
+    public static ShaderParams currentParams;
     /** The face key points the face-warp shader moves. */
     public static float[] faceLandmarks;
 }

@@ -28,7 +28,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.play.core.assetpacks.s0_2;
+import shader.ShaderParams;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBEditPanelGroup;
 import com.calvinia.cartoon.feature.facebreeder.bean.FBPanelParam;
@@ -316,17 +316,17 @@ public class PivotSeekbar extends View {
                             // shared float arrays; valueOf throws if the string names no
                             // ShaderType constant.
                             int ordinal = ShaderType.valueOf(param.shaderTypeString).ordinal();
-                            s0_2 baseParams = NetworkUtils.baseParams;
+                            ShaderParams baseParams = NetworkUtils.baseParams;
                             // Without base params, the intensity is written unchanged into both
                             // arrays.
                             if (baseParams == null) {
-                                s0_2 currentParams = NetworkUtils.currentParams;
+                                ShaderParams currentParams = NetworkUtils.currentParams;
                                 ((float[]) currentParams.b)[ordinal] = intensity;
                                 ((float[]) currentParams.c)[ordinal] = intensity;
                             } else {
                                 // Offset the new value by the base value around the 0.5 midpoint
                                 float baseValue = ((float[]) baseParams.b)[ordinal];
-                                s0_2 currentParams = NetworkUtils.currentParams;
+                                ShaderParams currentParams = NetworkUtils.currentParams;
                                 // For example intensity 0.25 with base 0.6 gives 0.35; nothing
                                 // clamps the result, so it can fall outside 0 to 1.
                                 float adjusted = intensity + baseValue - 0.5F;

@@ -1,9 +1,9 @@
 /*
  * The face-warp shader's intensities: b and c hold one value per ShaderType slot.
  */
-package com.google.android.play.core.assetpacks;
+package shader;
 
-public class s0_2 {
+public class ShaderParams {
     public float[] b;
     public float[] c;
 }
