@@ -81,6 +81,7 @@ public class EditServerUploadActivityTest {
     public void tearDown() {
         System.clearProperty("server.url");
         server.stop();
+        CartoonManager.instance.groups = null;
     }
 
     private ActivityController<EditServerUploadActivity> start() {

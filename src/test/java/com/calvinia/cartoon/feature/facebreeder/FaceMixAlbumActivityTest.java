@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.effect.manager.CartoonManager;
 import app.manager.AppSession;
 import app.prefs.PrefsManager;
 import util.FaceMixAlbumCacheTest;
@@ -74,7 +73,6 @@ public class FaceMixAlbumActivityTest {
 
     @Test
     public void theFaceBreederEffectOpensTheAlbumWhosePickGoesToTheUpload() throws Exception {
-        CartoonManager.instance.groups = null; // the home grid reads the catalogue an earlier test may have replaced
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_ai_effects);
         waitFor(() -> home.aiEffectsAdapter.dataList.size() == 4);

@@ -38,7 +38,6 @@ import java.io.File;
 
 import butterknife.internal.DebouncingOnClickListener;
 import app.calvalor.task.BitmapUtils;
-import app.effect.manager.CartoonManager;
 import face.FaceModel;
 import server.CartoonServer;
 import user.UserManager;
@@ -57,7 +56,6 @@ public class MBTIUploadActivityTest {
     @Before
     public void setUp() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        CartoonManager.instance.groups = null; // the templates' group 1 comes from the bundled catalogue
         server = new CartoonServer(tmp.newFolder("server"), 0);
         System.setProperty("server.url", server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);

@@ -107,6 +107,7 @@ public class ZendaRaUploadActivityTest {
         }
         server.stop();
         cdn.stop();
+        CartoonManager.instance.groups = null;
     }
 
     private ActivityController<ZendaRaUploadActivity> start() {

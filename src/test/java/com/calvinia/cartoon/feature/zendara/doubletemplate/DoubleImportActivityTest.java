@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.effect.manager.CartoonManager;
 import face.FaceModel;
 import util.FaceMixAlbumCacheTest;
 import util.FaceMixAlbumCacheTest.MediaProvider;
@@ -36,8 +35,6 @@ public class DoubleImportActivityTest {
     public void setUp() {
         MediaProvider.rows.clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
-        // The home tiles read the shipped cartoon catalogue; other tests leave their own in place.
-        CartoonManager.instance.groups = null;
     }
 
     @Test
