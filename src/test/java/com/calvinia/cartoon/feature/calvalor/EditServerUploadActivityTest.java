@@ -3,14 +3,12 @@ package com.calvinia.cartoon.feature.calvalor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 
+import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,12 +94,7 @@ public class EditServerUploadActivityTest {
         System.setProperty("server.url", server.url());
         ActivityController<EditServerUploadActivity> controller = start();
         EditServerUploadActivity activity = controller.get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(50);
-        }
+        Intent next = ScreenWait.nextScreen(activity);
         assertNotNull("the editor did not open", next);
         assertEquals(EditServerActivity.class.getName(), next.getComponent().getClassName());
         BitmapSource paths = (BitmapSource) next.getSerializableExtra("pathParam");
@@ -119,14 +112,7 @@ public class EditServerUploadActivityTest {
         server.stop();
         System.setProperty("server.url", url);
         ActivityController<EditServerUploadActivity> controller = start();
-        ConfirmDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) {
-                dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-            }
-            Thread.sleep(50);
-        }
+        ConfirmDialog dialog = ScreenWait.confirmDialog();
         assertNotNull("no error dialog", dialog);
         assertTrue(dialog.isShowing());
         String retry = controller.get().getString(R.string.try_again);

@@ -22,6 +22,7 @@ import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
+import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,19 +79,6 @@ public class EditHeadUploadActivityTest {
         return Robolectric.buildActivity(EditHeadUploadActivity.class, intent).setup();
     }
 
-    private static Intent awaitNext(android.app.Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                next = null; // a permission request, not a screen
-            }
-            Thread.sleep(50);
-        }
-        return next;
-    }
-
     @Test
     public void aPhotoGoesThroughTheEditorToTheSavedResult() throws Exception {
         System.setProperty("server.url", server.url());
@@ -101,14 +88,14 @@ public class EditHeadUploadActivityTest {
         home.openAiEffect(0, head);
         assertEquals(AiEffectsAlbumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ActivityController<EditHeadUploadActivity> controller = start();
-        Intent editor = awaitNext(controller.get());
+        Intent editor = ScreenWait.nextScreen(controller.get());
         assertNotNull("the editor did not open", editor);
         assertEquals(EditHeadActivity.class.getName(), editor.getComponent().getClassName());
 
         EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, editor).setup().get();
         assertEquals(2, edit.project.layers.size());
         edit.clickIvSave();
-        Intent result = awaitNext(edit);
+        Intent result = ScreenWait.nextScreen(edit);
         assertNotNull("the result did not open", result);
         assertEquals(EditHeadResultActivity.class.getName(), result.getComponent().getClassName());
         BitmapFactory.Options size = new BitmapFactory.Options();
@@ -132,7 +119,7 @@ public class EditHeadUploadActivityTest {
     public void choosingAHeadInTheEditorMakesThePictureWithIt() throws Exception {
         System.setProperty("server.url", server.url());
         ActivityController<EditHeadUploadActivity> controller = start();
-        EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, awaitNext(controller.get())).setup().get();
+        EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, ScreenWait.nextScreen(controller.get())).setup().get();
         com.garviria.picsfeature.bean.Project first = edit.project;
         assertTrue(edit.pathParam.resultCartoonPath.endsWith("_1.png"));
         RecyclerView heads = edit.findViewById(R.id.rv_heads);
@@ -162,14 +149,7 @@ public class EditHeadUploadActivityTest {
         server.stop();
         System.setProperty("server.url", url);
         ActivityController<EditHeadUploadActivity> controller = start();
-        ConfirmDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) {
-                dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-            }
-            Thread.sleep(50);
-        }
+        ConfirmDialog dialog = ScreenWait.confirmDialog();
         assertNotNull("no retry dialog", dialog);
         assertTrue(dialog.isShowing());
         controller.destroy();

@@ -3,14 +3,12 @@ package com.calvinia.cartoon.feature.zendara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.cn.R;
@@ -18,6 +16,7 @@ import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.garviria.picsfeature.bean.Project;
 
+import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,12 +120,7 @@ public class ZendaRaUploadActivityTest {
         System.setProperty("server.url", server.url());
         ActivityController<ZendaRaUploadActivity> controller = start();
         ZendaRaUploadActivity activity = controller.get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(50);
-        }
+        Intent next = ScreenWait.nextScreen(activity);
         assertNotNull("the editor did not open", next);
         assertEquals(EditLocalActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isMix", false));
@@ -146,14 +139,7 @@ public class ZendaRaUploadActivityTest {
         server.stop();
         System.setProperty("server.url", url);
         ActivityController<ZendaRaUploadActivity> controller = start();
-        ConfirmDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) {
-                dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-            }
-            Thread.sleep(50);
-        }
+        ConfirmDialog dialog = ScreenWait.confirmDialog();
         assertNotNull("no error dialog", dialog);
         assertTrue(dialog.isShowing());
         controller.destroy();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.DoubleMixItem;
@@ -20,6 +19,7 @@ import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import com.garviria.picsfeature.bean.Project;
 
+import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,17 +119,6 @@ public class DoubleUploadActivityTest {
         return model;
     }
 
-    private static Intent waitForNext(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        assertNotNull("the editor did not open", next);
-        return next;
-    }
-
     private static void assertTwoFaces(Project project) {
         assertEquals(400, project.width);
         // The background, then the left and the right face in the right half of the canvas.
@@ -144,7 +132,8 @@ public class DoubleUploadActivityTest {
     public void bothFacesGoThroughTheServerToTheEditor() throws Exception {
         System.setProperty("server.url", server.url());
         ActivityController<DoubleUploadActivity> controller = start(DoubleUploadActivity.class);
-        Intent next = waitForNext(controller.get());
+        Intent next = ScreenWait.nextScreen(controller.get());
+        assertNotNull("the editor did not open", next);
         assertEquals(EditLocalActivity.class.getName(), next.getComponent().getClassName());
         assertTwoFaces((Project) next.getSerializableExtra("project"));
         assertTrue(controller.get().isFinishing());
@@ -159,7 +148,8 @@ public class DoubleUploadActivityTest {
         AppSession.instance.animateItem = animate;
         AnimateManager.instance.doubleMixItems = new ArrayList<>(List.of(item));
         ActivityController<DoubleAnimateUploadActivity> controller = start(DoubleAnimateUploadActivity.class);
-        Intent next = waitForNext(controller.get());
+        Intent next = ScreenWait.nextScreen(controller.get());
+        assertNotNull("the editor did not open", next);
         assertEquals(PriviViaActivity.class.getName(), next.getComponent().getClassName());
         assertTwoFaces((Project) next.getSerializableExtra("project"));
         controller.destroy();
@@ -171,14 +161,7 @@ public class DoubleUploadActivityTest {
         server.stop();
         System.setProperty("server.url", url);
         ActivityController<DoubleUploadActivity> controller = start(DoubleUploadActivity.class);
-        ConfirmDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) {
-                dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-            }
-            Thread.sleep(50);
-        }
+        ConfirmDialog dialog = ScreenWait.confirmDialog();
         assertNotNull("no error dialog", dialog);
         assertTrue(dialog.isShowing());
         controller.destroy();
