@@ -168,6 +168,7 @@ public final  class PriviViaInitRunnable implements Runnable {
                 final SaberInfo saberInfo2 = (SaberInfo) SaberRepository.getInstance().getSabers().get(0);
                 activity.currentSaber = saberInfo2;
                 activity.projectAnimate.saberInfo = saberInfo2;
+                activity.projectAnimate.saberParamBean = activity.template.saberParamBean;
                 activity.renderer.setSaberParams(activity.template.saberParamBean.clone());
                 Color.colorToHSV(activity.template.saberParamBean.body.getDiffuseColor(), array);
                 // The default saber config is saved immediately so it is recorded before any user

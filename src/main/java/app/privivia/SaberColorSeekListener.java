@@ -26,7 +26,7 @@ public class SaberColorSeekListener implements SeekBar.OnSeekBarChangeListener {
         hsvValues[0] = progress * 360F / 100;
         int color = Color.HSVToColor(hsvValues);
         // Only the renderer is changed while dragging; the project is saved on release.
-        activity.renderer.saberParam.body.setDiffuseColor(color);
+        activity.renderer.saberParams.body.setDiffuseColor(color);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SaberColorSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.projectAnimate.saberParamBean = activity.renderer.saberParam;
+        activity.projectAnimate.saberParamBean = activity.renderer.saberParams;
         EffectManager.getInstance().saveProject(activity.projectAnimate, true);
         // The colour event is logged once per activity, on the first release.
         if (!activity.saberColorTracked) {

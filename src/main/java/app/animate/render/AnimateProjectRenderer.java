@@ -15,7 +15,9 @@ import app.gl.FrameBuffer;
 import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.FrameLayer;
 import com.calvinia.cartoon.bean.VideoLayer;
+import com.garviria.filterset.saber.bean.SaberBean;
 import com.garviria.filterset.saber.bean.SaberParamBean;
+import com.garviria.filterset.saber.render.SaberRender;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 
@@ -24,29 +26,38 @@ import com.garviria.picsfeature.bean.layer.Layer;
  * time (a video layer's decoded frame, a frame layer's sequence image, else its image file) is
  * placed at its rect on a canvas of the project's aspect ratio fitted into the output, and blended
  * over the layers below it. When the template has a dispersion, the user's layer is drawn through
- * it, with the mask that DispersionHelper last made. renderFrame returns the frame's texture.
+ * it, with the mask that DispersionHelper last made. When the project has saber params, a saber
+ * (SaberBean on its built-in path) is drawn by SaberRender over the composed frame, its twinkle and
+ * noise moving with the frame time. renderFrame returns the frame's texture.
  */
 public class AnimateProjectRenderer {
     public Project project;
     public AnimateItem animateItem;
-    public SaberParamBean saberParam;
+    public SaberParamBean saberParams;
+    public SaberBean saberBean;
     /** Told once the dispersion is loaded on the GL thread (the editor then reapplies its own). */
     public Runnable renderCallback;
     private float aspectRatio;
     private FrameBuffer[] frameBuffers;
     private FrameBuffer layerBuffer;
     private DrawFilter drawFilter;
+    private SaberRender saberRender;
+    private final Context context;
     public final DispersionRenderer dispersionFilter = new DispersionRenderer(0, 0);
 
     public AnimateProjectRenderer(Context context) {
+        this.context = context;
     }
 
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
     }
 
-    public void setSaberParams(SaberParamBean saberParam) {
-        this.saberParam = saberParam;
+    public void setSaberParams(SaberParamBean saberParams) {
+        this.saberParams = saberParams;
+        if (saberBean != null) {
+            saberBean.setParams(saberParams);
+        }
     }
 
     public int renderFrame(int width, int height, long timeUs) {
@@ -86,7 +97,26 @@ public class AnimateProjectRenderer {
             texture = frameBuffers[index].getTextureId();
         }
         frameBuffers[index].unbind();
+        if (saberParams != null) {
+            texture = drawSaber(texture, width, height, timeUs);
+        }
         return texture;
+    }
+
+    private int drawSaber(int texture, int width, int height, long timeUs) {
+        if (saberBean == null) {
+            saberBean = new SaberBean();
+            saberBean.setParams(saberParams);
+        }
+        if (saberRender == null) {
+            saberRender = new SaberRender(context);
+        }
+        saberBean.updateMeshData(timeUs / 1000000L, width, height);
+        saberRender.changeSize(width, height);
+        saberRender.setSaberBean(saberBean);
+        saberRender.setTime(timeUs / 1000000f);
+        saberRender.draw(texture);
+        return saberRender.getRenderTexture();
     }
 
     /** -1 when the layer shows nothing at this time. */
@@ -131,6 +161,10 @@ public class AnimateProjectRenderer {
             layerBuffer.release();
             drawFilter.release();
             frameBuffers = null;
+        }
+        if (saberRender != null) {
+            saberRender.release();
+            saberRender = null;
         }
         dispersionFilter.release();
         for (Layer layer : project.layers) {

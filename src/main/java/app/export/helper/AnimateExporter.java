@@ -83,7 +83,12 @@ public class AnimateExporter {
         previewRenderer.animateItem = animateItem;
 
         if (projectAnimate != null && projectAnimate.saberParamBean != null) {
-            previewRenderer.setSaberParams(projectAnimate.saberParamBean);
+            previewRenderer.saberParams = projectAnimate.saberParamBean;
+            // Pushes params to an existing saber object; if none exists yet only saberParams is
+            // set.
+            if (previewRenderer.saberBean != null) {
+                previewRenderer.saberBean.setParams(projectAnimate.saberParamBean);
+            }
         }
 
         long startTime = System.currentTimeMillis();

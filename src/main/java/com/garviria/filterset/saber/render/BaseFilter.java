@@ -3,7 +3,7 @@ package com.garviria.filterset.saber.render;
 import android.opengl.GLES30;
 import android.util.Log;
 
-import app.effect.manager.EffectManager;
+import app.manager.EffectManager;
 
 import com.garviria.filterset.saber.shader.HShaderImp;
 

@@ -9,7 +9,7 @@ import com.garviria.filterset.saber.shaders.SaberComposeShader;
 import com.garviria.filterset.saber.shaders.SaberGlowLinesShader2;
 import com.garviria.filterset.saber.shaders.SaberNoiseShader;
 
-import opengl.lib.core.render.fbo.FrameBuffer;
+import app.gl.FrameBuffer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,11 +167,11 @@ public class SaberRender extends BaseShader {
             saberComposeShader.release();
             saberComposeShader=null;
 
-            coloringFb.destroy();
+            coloringFb.release();
             coloringFb = null;
-            glowFb.destroy();
+            glowFb.release();
             glowFb = null;
-            bodyFb.destroy();
+            bodyFb.release();
             bodyFb = null;
         }
     }

@@ -1,6 +1,6 @@
 package com.garviria.filterset.saber.shader;
 
-import lib.gl.render.core.fbo.FrameBuffer;
+import app.gl.FrameBuffer;
 
 /**
  * 标准shader接口

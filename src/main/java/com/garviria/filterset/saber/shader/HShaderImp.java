@@ -7,7 +7,7 @@ import app.util.AlignMath;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
-import lib.gl.render.core.fbo.FrameBuffer;
+import app.gl.FrameBuffer;
 import app.asset.GlUtil;
 
 /**
@@ -107,7 +107,7 @@ public class HShaderImp implements HShader {
      */
     @Override
     public void draw(FrameBuffer fbo, int texture) {
-        fbo.bind(outputWidth, outputHeight);
+        fbo.bind(outputWidth, outputHeight, false);
         draw(texture);
         fbo.unbind();
     }

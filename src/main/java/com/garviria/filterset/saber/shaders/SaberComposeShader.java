@@ -31,12 +31,10 @@ public class SaberComposeShader extends SaberBaseShader {
     public void workBeforeRendering() {
         super.workBeforeRendering();
 
-        // This runs after onDraw's setup is chosen, but unit 0 is set here first and then bound
-        // again in SaberBaseShader.onDraw when texture is not -1, so the glow slot may be replaced
-        // by the input texture.
-        GLES30.glActiveTexture(GLES30.GL_TEXTURE0);
+        // Unit 0 holds the input texture (SaberBaseShader.onDraw), so the glow uses unit 2.
+        GLES30.glActiveTexture(GLES30.GL_TEXTURE2);
         GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, texGlow);
-        GLES30.glUniform1i(texGlowLoc, 0);
+        GLES30.glUniform1i(texGlowLoc, 2);
         // The body texture uses unit 1; units must differ or both samplers read the same image.
         GLES30.glActiveTexture(GLES30.GL_TEXTURE1);
         GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, texBody);

@@ -9,7 +9,7 @@ import app.util.AlignMath;
 import com.garviria.filterset.saber.data.MeshData;
 import com.garviria.filterset.saber.shader.HShaderImp;
 
-import lib.gl.render.core.fbo.FrameBuffer;
+import app.gl.FrameBuffer;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
@@ -69,7 +69,7 @@ public class SaberGlowLinesShader2 extends SaberBaseShader {
 
     public void drawOnMesh(FrameBuffer fbo, MeshData meshData) {
         // Binds with a depth buffer, which the depth test in the mesh pass needs.
-        fbo.bindWithDepth(outputWidth, outputHeight, true);
+        fbo.bind(outputWidth, outputHeight, true);
         initResIfNeeded();
         GLES20.glUseProgram(programId);
         workBeforeRendering();

@@ -5,15 +5,12 @@ import com.garviria.filterset.saber.point.ControlPoint;
 import com.garviria.filterset.saber.point.DrawPoint;
 import com.garviria.filterset.saber.point.EndPoint;
 
+import saber.SaberMesher;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class SaberCalculator {
-
-    static {
-        System.loadLibrary("saber");
-    }
-
 
     /**
      * Scales normalized control points by width and height before subdividing, so the flatness
@@ -173,12 +170,14 @@ public class SaberCalculator {
 
 
     /**
-     * Meshing is done in the native "saber" library loaded in the static block.
+     * Meshing is done by the native "saber" library's mesher (its stand-in, SaberMesher).
      */
     public static MeshData genSaberMeshData(List<float[]> pathDataList, float width, float height, float density, boolean closed) {
         return nativeGenSaberMeshData(pathDataList, width, height, density, closed);
     }
 
-    private static native MeshData nativeGenSaberMeshData(List<float[]> pathDataList, float width, float height, float density, boolean closed);
+    private static MeshData nativeGenSaberMeshData(List<float[]> pathDataList, float width, float height, float density, boolean closed) {
+        return SaberMesher.genMeshData(pathDataList, width, height, density, closed);
+    }
 
 }

@@ -33,7 +33,6 @@ import java.io.File;
 import app.calvalor.task.BitmapUtils;
 import app.export.helper.DispersionHelper;
 import app.manager.AppSession;
-import app.repository.DispersionRepository;
 import app.resource.manager.AnimateManager;
 import server.CartoonServer;
 
@@ -85,9 +84,8 @@ public class PriviViaUploadActivityTest {
 
     @Test
     public void thePhotoReachesTheEditorWithItsProject() throws Exception {
-        // A dispersion template: the upload also writes the person mask that the editor draws with.
-        AppSession.instance.animateItem = AppSession.instance.animateItem.clone();
-        AppSession.instance.animateItem.dispersionBean = DispersionRepository.getInstance().getDispersions().get(1);
+        // The shipped template has a dispersion: the upload also writes the person mask that the
+        // editor draws with.
         DispersionHelper.cachePath = null;
         PriviViaUploadActivity activity = start();
         Intent next = awaitNext(activity);
