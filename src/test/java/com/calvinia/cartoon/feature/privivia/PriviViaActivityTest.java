@@ -47,6 +47,8 @@ public class PriviViaActivityTest {
     public void editorOpensWithTheProjectAndSaveWritesTheFile() throws Exception {
         PriviViaActivity activity = openFromHomeTile(7);
         assertEquals(7, activity.projectAnimate.project.id);
+        // The save draws the template's (blue) saber, as the preview does.
+        assertEquals(Color.BLUE, activity.projectAnimate.saberParamBean.body.getDiffuseColor());
 
         activity.findViewById(R.id.iv_save).performClick();
         long deadline = System.currentTimeMillis() + 20000;
