@@ -159,8 +159,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        BaseViewHolder vh = (BaseViewHolder)viewHolder;
+    public void onBindViewHolder(@NonNull BaseViewHolder vh, int i) {
         if (this.getItemViewType(i) == TYPE_NORMAL) {
             if (this.mode == 0) {
                 vh.bindData(i, dataList.get(i));
