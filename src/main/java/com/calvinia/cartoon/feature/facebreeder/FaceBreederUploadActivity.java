@@ -46,7 +46,7 @@ import facemix.FaceMixManager;
 
 import ads.BannerAdLoader;
 import common.app.core.ad.AdLoader;
-import v4.UnlockDialogHelper;
+import ui.UnlockDialogHelper;
 
 import app.callback.ResultCallback;
 import app.util.TransferHelper;
@@ -178,9 +178,16 @@ public class FaceBreederUploadActivity extends BaseActivity {
             @Override
             public void onActivityResult(Intent result) {
                 // After the purchase page returns, a user still not ad-free gets the unlock
-                // dialog; an ad-free one goes straight to the edit page.
+                // dialog (an unlock opens the edit page, none closes this screen); an ad-free one
+                // goes straight to the edit page.
                 if (!ProUtils.isPro()) {
-                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.getRoot(), FaceBreederUploadActivity.this::goToEditPage);
+                    UnlockDialogHelper.show(FaceBreederUploadActivity.this, binding.getRoot(), unlocked -> {
+                        if (unlocked) {
+                            goToEditPage();
+                        } else {
+                            finish();
+                        }
+                    });
                 } else {
                     int requestCode = FaceBreederUploadActivity.REQUEST_CODE;
                     goToEditPage();

@@ -125,13 +125,18 @@ public class FaceBreederFlowTest {
     }
 
     @Test
-    public void firstFaceOfAnUnpaidUserOpensThePurchasePage() throws Exception {
+    public void firstFaceOfAnUnpaidUserOpensThePurchasePageAndLeavingItUnpaidCloses() throws Exception {
         PrefsManager.getInstance().store.putBoolean("isFirstInFaceBreeder", true);
         FaceBreederUploadActivity uploadPage = Robolectric.buildActivity(FaceBreederUploadActivity.class,
                 upload(photo("first.jpg", Color.GRAY))).setup().get();
         Intent purchase = next(uploadPage);
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(65, purchase.getIntExtra("sourceFromType", 0));
+
+        // Back from the purchase page unpaid: the reward unlock has no ad, so the screen closes.
+        shadowOf(uploadPage).receiveResult(purchase, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(uploadPage.isFinishing());
     }
 
     @Test
