@@ -281,6 +281,9 @@ public class EditLocalActivity extends BaseActivity {
             if (handler != null) {
                 handler.post(refreshTask);
             }
+        } else if (canvasMenu.menuView != null && canvasMenu.menuView.getVisibility() == View.VISIBLE) {
+            // An open canvas menu closes first, as the eraser menu does.
+            canvasMenu.setMenuVisible(false);
         } else {
             onClickIvBack();
         }

@@ -44,7 +44,7 @@ import app.manager.AppSession;
 import c.l.a.n.f.k0.segment.EndSegment;
 import c.l.a.n.f.k0.segment.StartSegment;
 
-/** The local editor: it shows the project, changes the canvas size, erases and restores by drag, undoes and redoes erasing, saves. */
+/** The local editor: it shows the project, changes the canvas size (the menu closes), erases and restores by drag, undoes and redoes erasing, saves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditLocalActivityTest {
@@ -88,6 +88,17 @@ public class EditLocalActivityTest {
         assertEquals(1f, activity.historyProject.aspect, 0f);
         assertEquals(1f, activity.binding.featureRenderView.getFeatureRender().ratio, 0f);
         assertTrue(activity.binding.featureRenderView.getFeatureRender().needResetLayers);
+
+        // Its close view closes the menu; opened again, Back closes it first, then leaves.
+        activity.findViewById(R.id.image_view).performClick();
+        assertEquals(View.GONE, activity.canvasMenu.menuView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_canvas).performClick();
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.canvasMenu.menuView.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.bean.CanvasSize;
+import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.LayoutEditLocalMenuCanvasBinding;
 import com.calvinia.cartoon.feature.editlocal.CanvasSizeAdapter;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
@@ -43,6 +44,9 @@ public class CanvasEditLocalMenu extends BaseEditLocalMenu {
         adapter.setOnSelectListener((position, size) -> setAspect(size.getAspect()));
         menuBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         menuBinding.recyclerView.setAdapter(adapter);
+        // The close views end the menu as Back does (the eraser menu's Done does the same).
+        menuView.findViewById(R.id.image_view).setOnClickListener(v -> activity.onBackPressed());
+        menuView.findViewById(R.id.image_view2).setOnClickListener(v -> activity.onBackPressed());
     }
 
     /** Gives the canvas this width/height ratio and keeps it in the history entry. */
