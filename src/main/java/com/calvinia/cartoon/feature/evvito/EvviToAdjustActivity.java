@@ -3,32 +3,31 @@ package com.calvinia.cartoon.feature.evvito;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
+import com.calvinia.cartoon.bean.ProjectEvviTo;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.TimedToast;
-import app.export.helper.ExportPaths;
+import app.util.TaskExecutor;
 import butterknife.ButterKnife;
 
 /**
- * Shows the mix of a finished two-photo task (extras task, rootPath). Adjust sends the task back
- * to the upload screen, which processes the uploaded photos again and returns the new mix; undo and
- * redo step through the mixes made here, done saves the shown one to the gallery folder.
+ * Shows the mix of a finished two-photo task (extras task, rootPath). The style and face controls
+ * set the project's strengths, which Adjust sends with the task back to the upload screen; it
+ * processes the uploaded photos again and returns the new mix. Undo and redo step through the mixes
+ * made here, done saves the shown one to the gallery.
  */
-public class EvviToAdjustActivity extends BaseActivity {
+public class EvviToAdjustActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     public static final int REQUEST_ADJUST = 1;
 
     public ABServerTask task;
@@ -36,6 +35,7 @@ public class EvviToAdjustActivity extends BaseActivity {
     public final List<String> history = new ArrayList<>();
     public int historyIndex = -1;
     public ImageView ivResult;
+    public ProjectEvviTo project = new ProjectEvviTo();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +51,31 @@ public class EvviToAdjustActivity extends BaseActivity {
             return;
         }
         addResult(task.resultPath);
+        project.styleProgress = task.style;
+        project.faceProgress = task.face;
+        SeekBar sbStyle = findViewById(R.id.sb_style);
+        SeekBar sbFace = findViewById(R.id.sb_face);
+        sbStyle.setProgress(project.styleProgress);
+        sbFace.setProgress(project.faceProgress);
+        sbStyle.setOnSeekBarChangeListener(this);
+        sbFace.setOnSeekBarChangeListener(this);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (seekBar.getId() == R.id.sb_style) {
+            project.styleProgress = progress;
+        } else {
+            project.faceProgress = progress;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     /** A new mix drops the ones that were undone. */
@@ -95,6 +120,8 @@ public class EvviToAdjustActivity extends BaseActivity {
     /** The photos are on the server already: the task goes on from the processing step. */
     public void onClickRlAdjust() {
         task.taskState = 2;
+        task.style = project.styleProgress;
+        task.face = project.faceProgress;
         Intent intent = new Intent(this, EvviToUploadActivity.class);
         intent.putExtra("task", task);
         intent.putExtra("rootPath", rootPath);
@@ -114,17 +141,12 @@ public class EvviToAdjustActivity extends BaseActivity {
     }
 
     public void onClickIvDone() {
-        File dir = new File(Environment.getExternalStorageDirectory(), ExportPaths.getSaveDirectory());
-        dir.mkdirs();
-        File out = new File(dir, "EvviTo_" + System.currentTimeMillis() + ".jpg");
-        try {
-            Files.copy(new File(history.get(historyIndex)).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (Exception e) {
-            return;
-        }
-        TimedToast toast = new TimedToast(this);
-        toast.message = getString(R.string.saved);
-        toast.show(1000L);
+        project.resultPath = history.get(historyIndex);
+        TaskExecutor.executor.execute(() -> project.save((path, isVideo) -> runOnUiThread(() -> {
+            TimedToast toast = new TimedToast(this);
+            toast.message = getString(R.string.saved);
+            toast.show(1000L);
+        })));
     }
 
     public void onClickIvBack() {

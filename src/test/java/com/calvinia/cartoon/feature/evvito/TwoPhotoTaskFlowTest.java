@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.evvito;
 
+import static com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivityTest.savedAfterClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,7 +149,7 @@ public class TwoPhotoTaskFlowTest {
     }
 
     @Test
-    public void faceMorphReachesTheAdjustScreenWithTheMix() throws Exception {
+    public void faceMorphReachesTheAdjustScreenWithTheMixWhichDoneSavesToTheGallery() throws Exception {
         Intent start = new Intent(App.context, FaceMorphUploadActivity.class)
                 .putExtra("originalPath", photo("orig.jpg", Color.rgb(200, 40, 40)))
                 .putExtra("resultPath", photo("toon.jpg", Color.rgb(40, 40, 200)));
@@ -155,6 +158,7 @@ public class TwoPhotoTaskFlowTest {
         EvviToAdjustActivity page = open(EvviToAdjustActivity.class, adjust);
         assertTrue(new File(page.task.resultPath).exists());
         assertNotNull(page.ivResult.getDrawable());
+        savedAfterClick(page, R.id.iv_done, page.task.resultPath, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     @Test
@@ -184,7 +188,7 @@ public class TwoPhotoTaskFlowTest {
         String first = page.task.resultPath;
         assertTrue(first.startsWith(main.project.getRootPath()));
 
-        page.task.style = 0;
+        ((SeekBar) page.findViewById(R.id.sb_style)).setProgress(0);
         page.findViewById(R.id.rl_adjust).performClick();
         Intent again = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).getNextStartedActivity();
