@@ -1,8 +1,8 @@
 /*
  * The AR processing screen's work, run off the UI thread: sets up the effect processor and the
  * tracker for the chosen effect mode, then applies the effect to the picked photo, or to the
- * picked or recorded video, writing the result to a new file. It ends in
- * ArLoadingActivity.onLoadFinished, or in loadFailed with the state that failed (1: the photo
+ * picked or recorded video, writing the result to a new file that it also puts in the gallery. It
+ * ends in ArLoadingActivity.onLoadFinished, or in loadFailed with the state that failed (1: the photo
  * cannot be read, 2: the effect or the file write failed).
  */
 package tasks;
@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import app.calvalor.task.BitmapUtils;
 
 import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
+import com.cartoon.app.manager.GalleryUtils;
 
 import facedetect.VnnEffectProcessor;
 
@@ -55,6 +56,7 @@ public final class InitTask implements Runnable {
             ArLoadingActivity.loadFailed(a, 2);
             return;
         }
+        GalleryUtils.saveToGallery(a, a.exportPath);
         a.isLoaded = true;
         ArLoadingActivity.onLoadFinished(a);
     }

@@ -52,6 +52,7 @@ import app.ui.click.ViewClickUtils;
 import com.duowan.vnnlib.VNN;
 import app.asset.GlUtil;
 import app.calvalor.task.BitmapUtils;
+import com.cartoon.app.manager.GalleryUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.databinding.ActivityArEditBinding;
@@ -662,14 +663,15 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         faceRenderer.draw(facetex, outCoord);
 
         // The photo is read after draw so it contains the composited frame. The flag is cleared
-        // first so each click saves exactly one photo at the surface size, after which
-        // PhotoSavedTask is posted to the main thread.
+        // first so each click saves exactly one photo at the surface size, also into the gallery,
+        // after which PhotoSavedTask is posted to the main thread.
         if (takePhotoPending) {
             takePhotoPending = false;
             //接收GLSurfaceView渲染结束之后的当前帧，返回一个Bitmap对象
             Bitmap bitmap = GlUtil.readBitmap(surfaceWidth, surfaceHeight, true);
             photoPath = ImagePathUtils.newFilePath() + ".jpg";
             BitmapUtils.saveBitmap(bitmap, photoPath, Bitmap.CompressFormat.JPEG);
+            GalleryUtils.saveToGallery(this, photoPath);
             TaskExecutor.post(new PhotoSavedTask(this), 0);
         }
     }

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.ar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,7 +95,8 @@ public class ArAlbumLoadingTest {
     }
 
     @Test
-    public void loadedPhotoOpensResultWithItsFile() throws Exception {
+    public void loadedPhotoOpensResultWithItsFileAndPutsItInTheGallery() throws Exception {
+        ByteArrayOutputStream gallery = ArTestSupport.gallery();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -106,6 +110,7 @@ public class ArAlbumLoadingTest {
         assertEquals("com.calvinia.cartoon.feature.ar.ArResultActivity", next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("resultType", -1));
         assertTrue(new File(next.getStringExtra("arResultPath")).length() > 0);
+        assertArrayEquals(Files.readAllBytes(new File(next.getStringExtra("arResultPath")).toPath()), gallery.toByteArray());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.ar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +31,8 @@ import java.io.InputStream;
 public class ArEditActivityTest {
 
     @Test
-    public void capturedPhotoReachesResultWithItsPath() throws Exception {
+    public void capturedPhotoReachesResultWithItsPathAndTheGallery() throws Exception {
+        ByteArrayOutputStream gallery = ArTestSupport.gallery();
         ArEditActivity activity = Robolectric.buildActivity(ArEditActivity.class).setup().get();
         activity.findViewById(R.id.tv_right_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -43,6 +47,7 @@ public class ArEditActivityTest {
         assertEquals(1, next.getIntExtra("resultType", -1));
         assertEquals(activity.photoPath, next.getStringExtra("arResultPath"));
         assertTrue(new File(activity.photoPath).length() > 0);
+        assertArrayEquals(Files.readAllBytes(new File(activity.photoPath).toPath()), gallery.toByteArray());
 
         // the result screen shows that picture
         ArResultActivity result = Robolectric.buildActivity(ArResultActivity.class, next).setup().get();
