@@ -3,12 +3,13 @@ package com.calvinia.cartoon.bean;
 import com.calvinia.cartoon.App;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Group of hair items.
  */
-public class HairCategory {
+public class HairCategory implements Serializable {
     public int id;
     public String nameEN;
     public String nameCN;

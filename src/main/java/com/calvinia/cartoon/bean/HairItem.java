@@ -10,8 +10,9 @@ import app.util.download.DownloadState;
 import com.calvinia.cartoon.App;
 
 import java.io.File;
+import java.io.Serializable;
 
-public class HairItem implements Cloneable {
+public class HairItem implements Cloneable, Serializable {
     public int id;
     public String nameEN;
     public String nameCN;
