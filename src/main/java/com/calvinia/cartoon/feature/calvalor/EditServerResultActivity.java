@@ -17,9 +17,10 @@ import butterknife.OnClick;
 import app.manager.RemoteConfig;
 import app.calvalor.task.BitmapUtils;
 import android.util.Log;
-import com.app.base.helper.AdLoader;
-import com.app.base.helper.AnimCallback;
-import com.app.base.helper.AnimUtils;
+import ads.BannerAdLoader;
+import app.callback.ResultCallback;
+import common.app.core.ad.AdLoader;
+import common.cartoon.app.callback.AdInterstitial;
 import com.app.base.feature.FeatureGate;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
 import app.dialog.ActionDialog;
@@ -152,9 +153,9 @@ public class EditServerResultActivity extends BaseActivity {
         }
 
         // The result page opens only when the animation ends.
-        AnimUtils.startAnimation(binding.getRoot(), new AnimCallback<Boolean>() {
+        AdInterstitial.show(binding.getRoot(), new ResultCallback<Boolean>() {
             @Override
-            public void onFinish(Boolean result) {
+            public void onCallback(Boolean result) {
                 launchResult(EditServerResultActivity.this);
             }
         }, this);
@@ -192,12 +193,16 @@ public class EditServerResultActivity extends BaseActivity {
         if (!ProUtils.isPro()) {
             // The banner is for non-VIP users only. Adding the view is posted to the main thread
             // because the callback may arrive on another thread.
-            AdLoader.with(this).loadBanner("YOUR_BANNER_AD_UNIT_ID", 310, 50, new AdLoader.Listener() {
+            BannerAdLoader.load(this, 0, new AdLoader.AdCallback() {
                 @Override
                 public void onLoadDone(View adView) {
                     TaskExecutor.post(() -> {
                         binding.adLayout.addView(adView);
                     }, 0);
+                }
+
+                @Override
+                public void onClose() {
                 }
             });
         }
