@@ -3,22 +3,23 @@ package com.app.main.feature.album.face;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Matrix;
+import android.widget.ImageView;
 
-import com.calvinia.cartoon.feature.album.facerecgnition.TestFaceNeckActivity;
-
-/** At the end of the test page's glide, the picture keeps the end matrix. */
+/** At the end of a face page's glide, the page's matrix and its photo view keep the end matrix. */
 public class MatrixAnimListener extends AnimatorListenerAdapter {
-    public final TestFaceNeckActivity activity;
+    public final ImageView view;
+    public final Matrix matrix;
     public final Matrix end;
 
-    public MatrixAnimListener(TestFaceNeckActivity activity, Matrix end) {
-        this.activity = activity;
+    public MatrixAnimListener(ImageView view, Matrix matrix, Matrix end) {
+        this.view = view;
+        this.matrix = matrix;
         this.end = end;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.matrix.set(end);
-        activity.binding.ivPhoto.setImageMatrix(end);
+        matrix.set(end);
+        view.setImageMatrix(end);
     }
 }

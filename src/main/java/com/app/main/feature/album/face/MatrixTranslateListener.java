@@ -2,18 +2,20 @@ package com.app.main.feature.album.face;
 
 import android.animation.ValueAnimator;
 import android.graphics.Matrix;
+import android.widget.ImageView;
 
-import com.calvinia.cartoon.feature.album.facerecgnition.TestFaceNeckActivity;
-
-/** One step of the test page's glide: the start matrix moved by the animated part of (dx, dy). */
+/**
+ * One step of a face page's glide: the start matrix moved by the animated part of (dx, dy), shown
+ * on the page's photo view.
+ */
 public class MatrixTranslateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final TestFaceNeckActivity activity;
+    public final ImageView view;
     public final float dx;
     public final float dy;
     public final Matrix start;
 
-    public MatrixTranslateListener(TestFaceNeckActivity activity, float dx, float dy, Matrix start) {
-        this.activity = activity;
+    public MatrixTranslateListener(ImageView view, float dx, float dy, Matrix start) {
+        this.view = view;
         this.dx = dx;
         this.dy = dy;
         this.start = start;
@@ -24,6 +26,6 @@ public class MatrixTranslateListener implements ValueAnimator.AnimatorUpdateList
         float f = (float) animation.getAnimatedValue();
         Matrix m = new Matrix(start);
         m.postTranslate(dx * f, dy * f);
-        activity.binding.ivPhoto.setImageMatrix(m);
+        view.setImageMatrix(m);
     }
 }

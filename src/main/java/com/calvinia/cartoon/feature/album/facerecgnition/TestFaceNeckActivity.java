@@ -212,8 +212,8 @@ public class TestFaceNeckActivity extends BaseActivity {
         float translateY = destPoints2[1] - destPoints[1];
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         valueAnimator.setDuration(200);
-        valueAnimator.addUpdateListener(new MatrixTranslateListener(activity, translateX, translateY, srcMatrix));
-        valueAnimator.addListener(new MatrixAnimListener(activity, destMatrix));
+        valueAnimator.addUpdateListener(new MatrixTranslateListener(activity.binding.ivPhoto, translateX, translateY, srcMatrix));
+        valueAnimator.addListener(new MatrixAnimListener(activity.binding.ivPhoto, activity.matrix, destMatrix));
         valueAnimator.start();
     }
 

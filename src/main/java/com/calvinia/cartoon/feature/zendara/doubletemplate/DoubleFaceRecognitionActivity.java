@@ -33,8 +33,8 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.view.MyImageView;
 import com.calvinia.cartoon.view.TouchMatrixView;
 
-import matrixanim.MatrixMoveEndListener;
-import matrixanim.MatrixMoveUpdateListener;
+import com.app.main.feature.album.face.MatrixAnimListener;
+import com.app.main.feature.album.face.MatrixTranslateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import runnables.IndexedRunnable;
 
 import app.manager.AppSession;
 
-import tasks.BackgroundTask;
+import runnable.BackgroundTask;
 
 import app.util.TaskExecutor;
 
@@ -188,8 +188,8 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
         // start matrix, and the end listener gets the end matrix.
         ValueAnimator va = ValueAnimator.ofFloat(0, 1);
         va.setDuration(200);
-        va.addUpdateListener(new MatrixMoveUpdateListener(that, dx, dy, start));
-        va.addListener(new MatrixMoveEndListener(that, end));
+        va.addUpdateListener(new MatrixTranslateListener(that.binding.imageView, dx, dy, start));
+        va.addListener(new MatrixAnimListener(that.binding.imageView, that.imageMatrix, end));
         va.start();
     }
 
