@@ -2,12 +2,12 @@ package app.personality;
 
 import android.view.View;
 
-import app.dialog.AlbumHintDialog;
+import tips.ImportTipsHelper;
 
 import com.calvinia.cartoon.feature.personality.PersonalityToAlbumActivity;
 
 /**
- * Shows the album hint dialog. Its listener is bound to this activity.
+ * Shows the album hint (the import tip); its listener, bound to this activity, opens the album.
  */
 public final class PersonalityReportDialogClickListener implements View.OnClickListener {
     public final PersonalityToAlbumActivity activity;
@@ -19,8 +19,6 @@ public final class PersonalityReportDialogClickListener implements View.OnClickL
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PersonalityToAlbumActivity personalityToAlbumActivity = this.activity;
-        AlbumHintDialog dialog = new AlbumHintDialog(personalityToAlbumActivity);
-        dialog.listener = new AlbumDialogListener(personalityToAlbumActivity);
-        dialog.show();
+        ImportTipsHelper.showTips(personalityToAlbumActivity, new AlbumDialogListener(personalityToAlbumActivity));
     }
 }

@@ -16,6 +16,6 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         EditPersonalityUploadActivity editPersonalityUploadActivity = this.callback.activity;
         int requestCode = EditPersonalityUploadActivity.REQUEST_CODE;
-        editPersonalityUploadActivity.refresh();
+        EditPersonalityUploadActivity.updateStatus(editPersonalityUploadActivity);
     }
 }

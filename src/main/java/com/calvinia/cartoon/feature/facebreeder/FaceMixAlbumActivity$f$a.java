@@ -20,7 +20,7 @@ public final class FaceMixAlbumActivity$f$a implements FaceMixManager.Callback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onSuccess(String json) {
         if (this.binding.ivLike.isSelected()) {
             long workId = this.work.workId;
         } else {
