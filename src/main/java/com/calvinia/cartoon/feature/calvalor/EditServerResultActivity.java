@@ -152,7 +152,7 @@ public class EditServerResultActivity extends BaseActivity {
             Analytics.logEvent("logProSaveShown");
         }
 
-        // The result page opens only when the animation ends.
+        // The result page opens only when the interstitial before a save is done.
         AdInterstitial.show(binding.getRoot(), new ResultCallback<Boolean>() {
             @Override
             public void onCallback(Boolean result) {
