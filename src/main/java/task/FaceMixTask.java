@@ -27,7 +27,7 @@ public final class FaceMixTask implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 1024);
-        if (bitmap == null || FaceDetector.instance.detect(bitmap) == null) {
+        if (bitmap == null || FaceDetector.instance.detect(bitmap).length <= 1) {
             TaskExecutor.mainHandler.post(callback::onFaceMixFailed);
             return;
         }

@@ -77,7 +77,7 @@ public final class FaceMixAlbumCache {
                 while (scannedCount < allItems.size() && scanningItems.size() < MAX_FACES) {
                     FileItem item = allItems.get(scannedCount);
                     Bitmap bitmap = BitmapUtils.loadBitmapByMaxSize(item.getFilePath(), 256);
-                    if (bitmap != null && FaceDetector.instance.detect(bitmap) != null) {
+                    if (bitmap != null && FaceDetector.instance.detect(bitmap).length > 1) {
                         scanningItems.add(item);
                     }
                     scannedCount++;

@@ -3,7 +3,8 @@
  * finds at most one face: the bounding box of the skin-coloured pixels of the picture, when they
  * fill enough of the picture and of that box. Its answer has the detector's layout: a header of
  * HEADER floats (the face count first), then 108 landmark points (216 floats) a face, laid on the
- * ellipse inside that box; detect returns null when no face is found.
+ * ellipse inside that box; with no face found the answer is empty (length 0), which callers tell
+ * from a face by its length, as ZendaRaHelper does.
  */
 package app.vision.detect;
 
@@ -20,9 +21,9 @@ public class FaceDetector {
     public static final int POINTS = 108;
     public static final int HEADER = 5;
 
-    /** The header, then the landmarks of each face found, 216 floats a face in the bitmap's pixels, or null. */
+    /** The header, then the landmarks of each face found, 216 floats a face in the bitmap's pixels; empty for no face. */
     public float[] detect(Bitmap bitmap) {
-        if (bitmap == null) return null;
+        if (bitmap == null) return new float[0];
         int step = Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 64);
         int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE, right = -1, bottom = -1, skin = 0, all = 0;
         for (int y = 0; y < bitmap.getHeight(); y += step) {
@@ -36,9 +37,9 @@ public class FaceDetector {
                 bottom = Math.max(bottom, y + step);
             }
         }
-        if (skin < all * 0.03f) return null;
+        if (skin < all * 0.03f) return new float[0];
         float boxCells = (float) (right - left) * (bottom - top) / (step * step);
-        if (skin < boxCells * 0.4f) return null;
+        if (skin < boxCells * 0.4f) return new float[0];
         float cx = (left + right) / 2f, cy = (top + bottom) / 2f, rx = (right - left) / 2f, ry = (bottom - top) / 2f;
         float[] face = new float[HEADER + POINTS * 2];
         face[0] = 1;

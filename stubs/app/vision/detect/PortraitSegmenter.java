@@ -23,7 +23,7 @@ public class PortraitSegmenter {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         Path shape = new Path();
         float[] face = FaceDetector.instance.detect(bitmap);
-        if (face == null) {
+        if (face.length <= 1) {
             shape.addOval(new RectF(w * 0.15f, h * 0.1f, w * 0.85f, h), Path.Direction.CW);
         } else {
             int h0 = FaceDetector.HEADER;

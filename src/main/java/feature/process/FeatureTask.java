@@ -163,7 +163,7 @@ public class FeatureTask {
                 Bitmap originBitmap = BitmapUtils.loadBitmapByMaxSize(imagePath, 2048);
                 // Without a detected face, the callback gets null.
                 float[] faceData = FaceDetector.instance.detect(originBitmap);
-                if (faceData == null) {
+                if (faceData.length <= 1) {
                     BitmapUtils.recycleBitmap(originBitmap);
                     callback.onProjectReady(null);
                     break;
@@ -1143,7 +1143,7 @@ public class FeatureTask {
             } else if ("FEATURES_00043".equals(feature.params.project)) {
                 if (bitmap != null && (fl.idx == 1 || fl.idx == 2)) {
                     float[] faceData = FaceDetector.instance.detect(bitmap);
-                    if (faceData != null) {
+                    if (faceData.length > 1) {
                         List<FaceInfoBean> faceInfoBeanList = FaceDetector.instance.parseFaces(faceData, false);
                         // Both eye bitmaps are built from the same faces. The one made with the
                         // flag set is also used as the contour source for layer 1 and as the whole
@@ -1167,7 +1167,7 @@ public class FeatureTask {
                     // landmark 57 of the first face.
                     PointF centerPoint = new PointF(0, 0);
                     float[] faceData = FaceDetector.instance.detect(bitmap);
-                    if (faceData != null) {
+                    if (faceData.length > 1) {
                         List<FaceInfoBean> faceInfoBeans = FaceDetector.instance.parseFaces(faceData, false);
                         centerPoint = faceInfoBeans.get(0).getClonePointList()[57];
                     }
