@@ -1,6 +1,5 @@
 package feature.process;
 
-import com.alibaba.fastjson.JSON;
 import com.garviria.picsfeature.bean.feature.Feature;
 
 import java.io.File;
@@ -10,6 +9,7 @@ import java.util.List;
 import app.cdn.CdnManager;
 import app.image.util.ImageMaskUtil;
 import app.util.AppAssets;
+import app.util.JsonUtils;
 import app.util.download.DownloadManager;
 import app.util.download.DownloadState;
 import com.garviria.picsfeature.bean.template.TemplateProject;
@@ -35,7 +35,8 @@ public class FeatureManager {
             InputStream in = AppAssets.instance.open("config/feature_config.json");
             String json = ImageMaskUtil.readStreamText(in);
             in.close();
-            features = JSON.parseArray(json, Feature.class);
+            // Jackson: the layer entries name their fields by @JsonProperty (type, scaleType).
+            features = JsonUtils.parseArray(json, Feature.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package feature.process;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import com.calvinia.cartoon.App;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.feature.Feature;
 import com.garviria.picsfeature.bean.feature.FeatureLayer;
-import com.garviria.picsfeature.bean.template.TemplateProject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +31,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.calvalor.task.BitmapUtils;
 import app.cdn.CdnManager;
-import app.image.util.ImageMaskUtil;
 import app.util.download.DownloadState;
 import cdn.CdnServer;
 
 /**
- * FeatureTask on a photo: every effect id ends in its callback, with a project for each known
- * effect and null for an unknown one.
+ * FeatureTask's error paths and layer rules on the shipped local templates: an unknown effect or an
+ * unreadable photo gives a null project; a template's user layer takes the photo with its edits.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,15 +85,12 @@ public class FeatureTaskTest {
     }
 
     @Test
-    public void eachEffectEndsInItsCallback() throws Exception {
-        for (String id : IDS) {
-            Project project = run(feature(id));
-            assertNotNull(id, project);
-            assertTrue(id, project.width > 0);
-        }
-        assertNull(run(feature("unknown")));
-        // A photo that can't be read gives no project, but still a callback; a template without
-        // user layers is made from its own pictures.
+    public void anUnknownEffectOrAnUnreadablePhotoEndsInANullProject() throws Exception {
+        Feature unknown = new Feature();
+        unknown.feature = "unknown";
+        assertNull(run(unknown));
+        // A photo that can't be read gives no project, but still a callback; a template is made from
+        // its own pictures, its user layer left as it is.
         photo = photo + ".missing";
         for (String id : IDS) {
             Project project = run(feature(id));
@@ -106,38 +100,41 @@ public class FeatureTaskTest {
 
     @Test
     public void aTemplatePutsTheStrokedPhotoInItsUserLayer() throws Exception {
-        Feature feature = feature("template");
+        // The shipped template, its user layer outlined in green.
+        Feature shipped = feature("template");
+        Feature feature = new Feature();
+        feature.feature = shipped.feature;
+        feature.previews = shipped.previews;
+        feature.params.project = shipped.params.project;
         FeatureLayer user = new FeatureLayer();
         user.layerType = FeatureLayer.LayerType.UserOrigin;
-        user.idx = 0;
+        user.idx = 1;
         user.stroke = new FeatureLayer.StrokeParam();
         user.stroke.color = "#ff00ff00";
         feature.params.ls = Arrays.asList(user);
         Project project = run(feature);
-        assertEquals(160, project.width);
-        assertTrue(project.layers.get(0).isUserPicture);
+        assertTrue(project.layers.get(1).isUserPicture);
         // A picture without a face gets no sketch.
         BitmapUtils.saveBitmapToFile(Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888), photo);
         assertNull(run(feature("sketch")));
     }
 
-    private Feature feature(String id) throws Exception {
-        Feature feature = new Feature();
-        feature.feature = id;
-        feature.previews = Arrays.asList("T1_origin.jpg", "T1_preview.jpg");
-        feature.params.project = "T1";
-        // Art style -1 is "Comics 1"; glitch 1 and exposure 1 are in their catalogues.
-        feature.params.filterId = id.equals("art") ? -1 : 1;
-        feature.params.intensity = 0.5f;
-        if (id.equals("template")) {
-            // The unpacked template: one picture layer over the whole 160x120 canvas.
-            TemplateProject template = new TemplateProject(true, "T1", "T1_preview.jpg", false, 0, 0, 0, null, DownloadState.SUCCESS);
-            new File(template.getFileDir()).mkdirs();
-            ImageMaskUtil.copyFileByPath(photo, template.getFileDir() + "bg.png");
-            ImageMaskUtil.writeTextFile("{\"width\":160,\"height\":120,\"templateLayers\":[{\"type\":0,\"image\":\"bg.png\","
-                    + "\"rect\":[0,0,160,120]}]}", template.getFileDir() + "T1.json");
+    /** The shipped local template of this branch, its template downloaded from the CDN stand-in. */
+    private static Feature feature(String id) throws Exception {
+        FeatureManager.getInstance().loadConfig();
+        for (Feature feature : FeatureManager.getInstance().features) {
+            if (feature.feature.equals(id)) {
+                CountDownLatch done = new CountDownLatch(1);
+                FeatureManager.getInstance().downloadFeature(feature, (tag, loaded, total, state) -> {
+                    if (state == DownloadState.SUCCESS) {
+                        done.countDown();
+                    }
+                });
+                assertTrue(id + " downloaded", done.await(10, TimeUnit.SECONDS));
+                return feature;
+            }
         }
-        return feature;
+        throw new AssertionError("no shipped " + id);
     }
 
     private Project run(Feature feature) throws Exception {

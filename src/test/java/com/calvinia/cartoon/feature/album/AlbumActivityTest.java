@@ -77,7 +77,7 @@ public class AlbumActivityTest {
     public void aServerTilePickGoesThroughTheFacePageToTheUpload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 8);
+        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 19);
         String face = FaceMixAlbumCacheTest.addPhoto("Camera", "face.png", true, 1);
         MainActivityTest.tile(home.binding.rvToon, 1).performClick();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

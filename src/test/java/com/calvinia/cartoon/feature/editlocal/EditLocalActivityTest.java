@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.Surface;
@@ -19,11 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.result.ResultActivity;
 import com.garviria.picsfeature.bean.Project;
-import com.garviria.picsfeature.bean.feature.Feature;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +38,10 @@ import java.util.function.BooleanSupplier;
 import app.editlocal.upload.filter.EraserFilter;
 import app.editlocal.upload.helper.EraserHelper;
 import butterknife.internal.DebouncingOnClickListener;
+import app.cdn.CdnManager;
 import app.manager.AppSession;
+import cdn.CdnServer;
+import feature.process.FeatureTaskTest;
 import c.l.a.n.f.k0.segment.EndSegment;
 import c.l.a.n.f.k0.segment.StartSegment;
 
@@ -48,24 +49,29 @@ import c.l.a.n.f.k0.segment.StartSegment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditLocalActivityTest {
+    private CdnServer cdn;
     private Project project;
     private EditLocalActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // ButterKnife re-enables clicks through a handler of the first test's main looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        AppSession.instance.toonItem = new HomeToonItem();
-        AppSession.instance.toonItem.id = 1;
-        AppSession.instance.feature = new Feature();
         AppSession.instance.mixItem = null;
-        project = new Project(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
-        project.layers.get(0).isUserPicture = true;
-        project.layers.get(0).canMove = true;
-        // Started the way the upload screens open it.
-        Intent intent = new Intent().putExtra("project", project).putExtra("hasGetReward", false);
+        // The shipped frame template (home tile 103), made from a photo on the upload screen, whose
+        // second layer is the user's picture.
+        cdn = new CdnServer(new File("stubs/cdn/files"), 0);
+        System.setProperty("cdn.url", cdn.url());
+        CdnManager.instance = null;
+        Intent intent = EditLocalUploadActivityTest.editorIntent(EditLocalUploadActivityTest.uploadIntent(103));
+        project = (Project) intent.getSerializableExtra("project");
         activity = Robolectric.buildActivity(EditLocalActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        FeatureTaskTest.stopCdn(cdn);
     }
 
     @Test
@@ -123,12 +129,15 @@ public class EditLocalActivityTest {
         View touch = activity.binding.touchLayout;
         float x = touch.getWidth() / 2f, y = touch.getHeight() / 2f;
 
-        // The screen's centre is the layer's centre; the layer spans the screen's width.
+        // The screen's centre is the user layer's centre; the brush's radius is in layer widths: the
+        // project fits the screen, the user layer spans its share of the project's width.
         drag(touch, x, y, false);
         EraserFilter filter = activity.binding.featureRenderView.getFeatureRender().eraserFilter;
         assertEquals(0.5f, filter.currPoint[0], 1e-3f);
         assertEquals(0.5f, filter.currPoint[1], 1e-3f);
-        assertEquals(activity.eraserMenu.eraserSize / (float) touch.getWidth(), filter.radius / filter.scale, 1e-3f);
+        float projectOnScreen = Math.min(touch.getWidth(), touch.getHeight() * project.width / (float) project.height);
+        float layerOnScreen = projectOnScreen * project.layers.get(1).width / project.width;
+        assertEquals(activity.eraserMenu.eraserSize / layerOnScreen, filter.radius / filter.scale, 1e-3f);
         drag(touch, x, y, true);
         assertTrue(helper.undoStack.peek() instanceof StartSegment);
 

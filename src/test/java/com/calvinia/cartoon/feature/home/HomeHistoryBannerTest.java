@@ -140,7 +140,7 @@ public class HomeHistoryBannerTest {
         assertEquals(2, AppSession.instance.currentItem.resId);
 
         // The EvviTo tile (type 3) sits after the first ad slot, at grid position 4.
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 19);
         activity.findViewById(R.id.tv_tab_home).performClick();
         tile(activity.binding.rvToon, 4).performClick();
         assertEquals(EvviToMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

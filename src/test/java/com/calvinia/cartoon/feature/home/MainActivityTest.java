@@ -44,7 +44,7 @@ public class MainActivityTest {
     public void eachTileAndAiEffectOpensItsFeaturesFirstScreenWithTheSessionItReads() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvToon;
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 19);
         assertEquals(View.INVISIBLE, activity.binding.emptyLayout.emptyView.getVisibility());
 
         // Grid positions 3 and 8 are ad slots; each other position is a tile of the catalogue.
@@ -93,7 +93,7 @@ public class MainActivityTest {
     @Test
     public void theCategoryBarFiltersAndTheArTabAsksForTheCamera() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 19);
         RecyclerView bar = activity.binding.rvCategory;
         bar.measure(1080, 200);
         bar.layout(0, 0, 1080, 200);
@@ -116,7 +116,7 @@ public class MainActivityTest {
         HomeToonManager.instance.dataFile = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvToon;
-        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 9);
+        waitFor(() -> activity.homePage.toonAdapter.dataList.size() == 19);
         // Tile 0 (id 1) is marked new.
         View badge = tile(grid, 0).findViewById(com.calvinia.cartoon.cn.R.id.tv_new);
         assertEquals(View.VISIBLE, badge.getVisibility());

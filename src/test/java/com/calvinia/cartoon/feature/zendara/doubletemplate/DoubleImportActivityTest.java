@@ -40,7 +40,7 @@ public class DoubleImportActivityTest {
     @Test
     public void bothFacesArePickedAndHandedToTheUpload() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 9);
+        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 19);
         // The shipped two-person animation (data index 8) sits after two ad slots, at grid position 10.
         RecyclerView grid = home.binding.rvToon;
         grid.measure(1080, 20000);
