@@ -121,4 +121,29 @@ public class ZendaRaHelperTest {
         assertEquals(0xFFE0A080, face.getPixel(face.getWidth() / 2, face.getHeight() / 2));
         assertEquals(64, face.getWidth(), 3);
     }
+
+    @Test
+    public void aPictureWithoutAFaceIsPlacedAtTheTemplatesFacePosition() throws Exception {
+        serve("background/bg.png", 200, 240, Color.BLUE);
+        MixItem item = new MixItem();
+        item.width = 200;
+        item.height = 240;
+        item.bg = "bg.png";
+        item.facePos = Arrays.asList(130f, 120f, 0f, 100f, 160f, 27f);
+        Bitmap wall = Bitmap.createBitmap(100, 120, Bitmap.Config.ARGB_8888);
+        wall.eraseColor(Color.GRAY);
+
+        Object[] got = new Object[2];
+        CountDownLatch done = new CountDownLatch(1);
+        ZendaRaHelper.getInstance().startMix(item, null, wall, (project, code) -> {
+            got[0] = project;
+            got[1] = code;
+            done.countDown();
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals(1, got[1]);
+        Project project = (Project) got[0];
+        assertEquals(2, project.layers.size());
+        assertTrue(project.layers.get(1).isUserPicture);
+    }
 }

@@ -3,6 +3,7 @@ package com.calvinia.cartoon.feature.zendara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,10 +11,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.calvinia.cartoon.bean.MixItem;
-import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
+import com.calvinia.cartoon.feature.home.MainActivity;
 import com.garviria.picsfeature.bean.Project;
 
 import com.calvinia.cartoon.ScreenWait;
@@ -31,15 +32,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 
 import app.cdn.CdnManager;
 import app.effect.manager.CartoonManager;
+import app.home.toon.HomeToonManager;
 import app.manager.AppSession;
 import cdn.CdnServer;
-import prilaren.com.pack.bean.CartoonGroup;
 import server.CartoonServer;
 
 /** The mix template's upload screen: photo → cartoon server → mix composition → editor, and a failed upload. */
@@ -55,32 +53,13 @@ public class ZendaRaUploadActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new CartoonServer(tmp.newFolder("server"), 0);
-        File cdnDir = tmp.newFolder("cdn");
-        cdn = new CdnServer(cdnDir, 0);
+        cdn = new CdnServer(new File("stubs/cdn/files"), 0);
         System.setProperty("cdn.url", cdn.url());
         CdnManager.instance = null;
-        File bg = new File(cdnDir, "toonhub/mix_res/background/bg.png");
-        bg.getParentFile().mkdirs();
-        Bitmap blue = Bitmap.createBitmap(200, 240, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(bg)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        CartoonGroup group = new CartoonGroup();
-        group.groupId = 5;
-        group.cartoonType = 3;
-        CartoonManager.instance.groups = new ArrayList<>(Collections.singletonList(group));
-        AppSession.instance.currentGroup = group;
-        MixItem item = new MixItem();
-        item.id = 1;
-        item.width = 200;
-        item.height = 240;
-        item.bg = "bg.png";
-        item.cartoonGroupId = 5;
-        item.facePos = Arrays.asList(130f, 120f, 0f, 100f, 160f, 27f);
-        AppSession.instance.mixItem = item;
-        AppSession.instance.startSession();
+        // The shipped mix tile (id 3) tapped on the home screen sets the session's template and group.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.onSelect(-1, HomeToonManager.instance.findItem(3));
+        assertEquals(AlbumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -125,7 +104,7 @@ public class ZendaRaUploadActivityTest {
         assertEquals(EditLocalActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isMix", false));
         Project project = (Project) next.getSerializableExtra("project");
-        assertEquals(200, project.width);
+        assertEquals(AppSession.instance.mixItem.width, project.width);
         assertEquals(2, project.layers.size());
         assertTrue(project.layers.get(1).isUserPicture);
         assertTrue(new File(project.layers.get(1).getImagePath(project.id)).length() > 0);
