@@ -29,8 +29,11 @@ import java.io.File;
 import java.util.List;
 
 import app.calvalor.task.BitmapUtils;
+import app.cdn.CdnManager;
 import app.personality.PersonalityManager;
 import app.prefs.PrefsManager;
+import cdn.CdnServer;
+import feature.process.FeatureTaskTest;
 import personality.PersonalityServer;
 
 /** The upload screen checks the photo for a face, sends both photos to the personality server and opens the result with the frames. */
@@ -55,9 +58,10 @@ public class PersonalityUploadTest {
         manager.gender = 0;
         manager.enneagramType = 2;
         int remaining = manager.getRemainingMixTimes();
-        // The template and the background are on disk already, as after an earlier CDN download.
-        picture(manager.getPersonalityDir() + "/male_2.jpg", Color.BLUE);
-        picture(App.context.getExternalFilesDir("personality") + "/" + PersonalityManager.bgImagesZh.get(2), Color.WHITE);
+        // The type's template photo and result background come from the CDN stand-in's files.
+        CdnServer cdn = new CdnServer(new File("stubs/cdn/files"), 0);
+        System.setProperty("cdn.url", cdn.url());
+        CdnManager.instance = null;
         // A skin-coloured photo: the face check finds a face in it.
         String photo = picture(App.context.getCacheDir() + "/face.jpg", Color.rgb(230, 180, 150));
 
@@ -70,6 +74,7 @@ public class PersonalityUploadTest {
             Thread.sleep(50);
         }
         server.stop();
+        FeatureTaskTest.stopCdn(cdn);
 
         assertNotNull(result);
         assertEquals(PersonalityResultActivity.class.getName(), result.getComponent().getClassName());
