@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
 
 import org.junit.Before;
@@ -32,8 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -45,13 +44,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import prilaren.com.pack.bean.CartoonGroup;
 import prilaren.com.pack.bean.bgres.BgResItem;
 
-/** The server editor: a background picked in its panel goes to the renderer and the project; save. */
+/** The server editor: a shipped background picked in its panel goes to the renderer and the project, a pro one asks for purchase on save; save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditServerActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private BgResItem color;
 
     @Before
     public void setUp() {
@@ -59,11 +57,8 @@ public class EditServerActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
         AppSession.instance.toonItem = new HomeToonItem();
-        color = new BgResItem();
-        color.bgType = 4;
-        color.color = Color.BLUE;
-        color.name = "blue";
-        BgResRepository.instance.items = new ArrayList<>(Collections.singletonList(color));
+        // The shipped background catalogue, read afresh.
+        BgResRepository.instance.items = null;
     }
 
     private String png(String name) throws Exception {
@@ -92,24 +87,42 @@ public class EditServerActivityTest {
     }
 
     @Test
-    public void theBackgroundPanelAppliesAChoice() throws Exception {
+    public void aPictureBackgroundIsAppliedAndAProOneAsksForPurchaseOnSave() throws Exception {
         ActivityController<EditServerActivity> controller = start();
         EditServerActivity activity = controller.get();
 
-        RecyclerView list = activity.binding.backgroundPanel.binding.rvList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        int position = activity.binding.backgroundPanel.allBgResItems.indexOf(color);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertSame(color, activity.bgItem);
-        assertSame(color, activity.renderer.bgItem);
-        assertSame(color, activity.serverProject.bgResItem);
+        // The shipped gradient is bundled: a tap applies it.
+        BgResItem gradient = choose(activity, "gradient_1.png");
+        assertSame(gradient, activity.bgItem);
+        assertSame(gradient, activity.renderer.bgItem);
+        assertSame(gradient, activity.serverProject.bgResItem);
         assertTrue(activity.renderer.bgChanged);
+
+        // The shipped texture is a pro background: it is applied, and saving opens the purchase screen.
+        BgResItem texture = choose(activity, "texture_1.png");
+        assertEquals(1, texture.pro);
+        assertSame(texture, activity.serverProject.bgResItem);
+        activity.findViewById(R.id.iv_save).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    /** Taps the row of the shipped background with this name in the editor's background panel. */
+    private static BgResItem choose(EditServerActivity activity, String name) {
+        RecyclerView list = activity.binding.backgroundPanel.binding.rvList;
+        for (BgResItem item : activity.binding.backgroundPanel.allBgResItems) {
+            if (name.equals(item.name)) {
+                int position = activity.binding.backgroundPanel.allBgResItems.indexOf(item);
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 200);
+                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return item;
+            }
+        }
+        throw new AssertionError("no background " + name);
     }
 
     @Test
