@@ -24,9 +24,9 @@ import javax.imageio.ImageIO;
  * Stand-in for the cartoon server, on loopback. POST /upload (multipart part "file") stores the
  * photo and answers {"code":0,"data":{"url":...}}; POST /task/commit (form url=..., type=...)
  * computes a picture from that photo and answers {"code":0,"data":{"resultUrl":...}}; GET
- * /result/<name> serves it. The picture is a square RGBA PNG: the photo posterised with darkened
- * edges, transparent where it matches the colour of the photo's border (the background) and
- * around it. Errors: an upload without a readable image and a commit of an unknown url answer
+ * /result/<name> serves it. The picture is a square RGBA PNG: the photo posterised in a palette
+ * that the type picks, with darkened edges, transparent where it matches the colour of the
+ * photo's border (the background) and around it. Errors: an upload without a readable image and a commit of an unknown url answer
  * code 1; an unknown result is 404.
  * The same server stands in for the two-photo task server and the face-gene server. POST
  * /evvito/{commit,infer,process} (form real=url, model=url or empty, face, style, age, 0..100)
@@ -87,7 +87,7 @@ public class CartoonServer {
                     return;
                 }
                 String name = UUID.randomUUID() + "_" + form.getOrDefault("type", "0") + ".png";
-                ImageIO.write(cartoon(ImageIO.read(photo)), "png", new File(root, name));
+                ImageIO.write(cartoon(ImageIO.read(photo), Integer.parseInt(form.getOrDefault("type", "0"))), "png", new File(root, name));
                 answer(exchange, 200, "{\"code\":0,\"data\":{\"resultUrl\":\"" + url() + "result/" + name + "\"}}");
             } else if (path.startsWith("/evvito/")) {
                 Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -145,8 +145,13 @@ public class CartoonServer {
         }
     }
 
-    /** The photo fitted into a 512 square, posterised, edges darkened, background transparent. */
-    static BufferedImage cartoon(BufferedImage photo) {
+    /**
+     * The photo fitted into a 512 square, posterised, edges darkened, background transparent. The
+     * type picks the palette: each channel keeps 3 + type % 4 levels, so each style or head gives
+     * its own picture.
+     */
+    static BufferedImage cartoon(BufferedImage photo, int type) {
+        int levels = 3 + Math.floorMod(type, 4);
         int size = 512;
         float scale = (float) size / Math.max(photo.getWidth(), photo.getHeight());
         int w = Math.max(1, Math.round(photo.getWidth() * scale)), h = Math.max(1, Math.round(photo.getHeight() * scale));
@@ -184,7 +189,7 @@ public class CartoonServer {
                 float dark = edge > 48 ? 0.3f : 1f;
                 int argb = 0xFF000000;
                 for (int i = 0; i < 3; i++) {
-                    int level = Math.min(255, (rgb[i] / 64) * 85);
+                    int level = rgb[i] * levels / 256 * 255 / (levels - 1);
                     argb |= ((int) (level * dark)) << (16 - 8 * i);
                 }
                 out.setRGB(ox + x, oy + y, argb);

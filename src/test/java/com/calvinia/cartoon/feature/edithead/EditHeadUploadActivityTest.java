@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.edithead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,11 @@ public class EditHeadUploadActivityTest {
         server = new CartoonServer(tmp.newFolder("server"), 0);
         AppSession.instance.startSession();
         Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.rgb(200, 60, 40));
+        // A brown figure on a white ground: the server's palette changes with the head.
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        canvas.clipRect(30, 40, 90, 140);
+        canvas.drawColor(Color.rgb(150, 100, 60));
         File file = tmp.newFile("photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -109,10 +114,15 @@ public class EditHeadUploadActivityTest {
         controller.destroy();
     }
 
-    private static android.view.View secondCard(RecyclerView heads) {
+    private static android.view.View card(RecyclerView heads, int position) {
         heads.measure(1080, 400);
         heads.layout(0, 0, 1080, 400);
-        return heads.findViewHolderForAdapterPosition(1).itemView;
+        return heads.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int centre(String picture) {
+        Bitmap bitmap = BitmapFactory.decodeFile(picture);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
@@ -122,22 +132,23 @@ public class EditHeadUploadActivityTest {
         EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, ScreenWait.nextScreen(controller.get())).setup().get();
         com.garviria.picsfeature.bean.Project first = edit.project;
         assertTrue(edit.pathParam.resultCartoonPath.endsWith("_1.png"));
+        int firstCentre = centre(edit.pathParam.resultCartoonPath);
         RecyclerView heads = edit.findViewById(R.id.rv_heads);
 
-        // The second head is pro: unpaid, the purchase screen opens and the picture stays.
-        secondCard(heads).performClick();
+        // The third head is pro: unpaid, the purchase screen opens and the picture stays.
+        card(heads, 2).performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, edit.headAdapter.selectedPosition);
 
-        PrefsManager.getInstance().store.putBoolean(ProUtils.KEY_PRO, true);
-        ProUtils.init(App.context);
-        secondCard(heads).performClick();
+        // The second head is free: the picture is made again, in that head's palette.
+        card(heads, 1).performClick();
         for (int i = 0; i < 300 && edit.project == first; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(edit.project != first);
-        assertTrue(edit.pathParam.resultCartoonPath.endsWith("_2.png"));
+        assertTrue(edit.pathParam.resultCartoonPath.endsWith("_4.png"));
+        assertNotEquals(firstCentre, centre(edit.pathParam.resultCartoonPath));
         assertEquals(edit.project, edit.renderView.getFeatureRender().project);
         assertEquals(2, edit.project.layers.size());
         controller.destroy();
