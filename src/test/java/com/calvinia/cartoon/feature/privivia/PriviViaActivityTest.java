@@ -103,7 +103,7 @@ public class PriviViaActivityTest {
     /** Home → the shipped animate tile (the album opens), then the editor with the upload's project. */
     private static PriviViaActivity openFromHomeTile(int projectId) throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 9);
+        waitFor(() -> home.homePage.toonAdapter.dataList.size() == 19);
         // The animate tile (data index 4) sits after one ad slot, at grid position 5.
         RecyclerView grid = home.binding.rvToon;
         grid.measure(1080, 20000);
