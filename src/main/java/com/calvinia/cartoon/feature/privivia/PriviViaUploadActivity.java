@@ -120,7 +120,12 @@ public class PriviViaUploadActivity extends BaseActivity {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        Project project = mixProject != null ? mixProject : new Project(sourceBitmap);
+        Project project = mixProject;
+        if (project == null) {
+            // The result picture is the user's, the layer the renderer's dispersion draws.
+            project = new Project(sourceBitmap);
+            project.layers.get(0).isUserPicture = true;
+        }
         Intent intent = new Intent(this, PriviViaActivity.class);
         intent.putExtra("project", project);
         startActivity(intent);

@@ -95,6 +95,7 @@ public class PriviViaUploadActivityTest {
         Project project = (Project) next.getSerializableExtra("project");
         // The server's cartoon of the photo, segmented, is the project's one layer.
         assertEquals(1, project.layers.size());
+        assertTrue(project.layers.get(0).isUserPicture); // the layer the template's dispersion draws
         Bitmap layer = BitmapFactory.decodeFile(project.layers.get(0).getImagePath(project.id));
         assertEquals(project.width, layer.getWidth());
         assertEquals(0, Color.alpha(layer.getPixel(0, 0)));
