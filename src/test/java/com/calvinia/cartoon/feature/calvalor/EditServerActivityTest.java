@@ -38,10 +38,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.calvalor.task.BitmapSource;
 import app.effect.manager.BgResRepository;
+import app.effect.manager.CartoonManager;
 import app.manager.AppSession;
 import app.preview.PreviewTextureView;
 import butterknife.internal.DebouncingOnClickListener;
-import prilaren.com.pack.bean.CartoonGroup;
 import prilaren.com.pack.bean.bgres.BgResItem;
 
 /** The server editor: a shipped background picked in its panel goes to the renderer and the project, a pro one asks for purchase on save; save. */
@@ -55,7 +55,9 @@ public class EditServerActivityTest {
     public void setUp() {
         // ButterKnife re-enables clicks through a handler of the first test's main looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
+        // As the shipped server tile sets them.
+        AppSession.instance.currentItem = CartoonManager.instance.findItemById(2);
+        AppSession.instance.currentGroup = CartoonManager.instance.findGroupByItem(AppSession.instance.currentItem);
         AppSession.instance.toonItem = new HomeToonItem();
         // The shipped background catalogue, read afresh.
         BgResRepository.instance.items = null;
@@ -97,6 +99,10 @@ public class EditServerActivityTest {
         assertSame(gradient, activity.renderer.bgItem);
         assertSame(gradient, activity.serverProject.bgResItem);
         assertTrue(activity.renderer.bgChanged);
+
+        // The template's own background is the Original tab's entry, bundled with the app.
+        BgResItem original = choose(activity, "bg_sky.png");
+        assertSame(original, activity.serverProject.bgResItem);
 
         // The shipped texture is a pro background: it is applied, and saving opens the purchase screen.
         BgResItem texture = choose(activity, "texture_1.png");
