@@ -97,16 +97,7 @@ public class ZendaRaHelperTest {
         hat.pos = Arrays.asList(40f, 10f, 54f, 20f, 20f, 81f);
         item.decoration.add(hat);
 
-        Object[] got = new Object[2];
-        CountDownLatch done = new CountDownLatch(1);
-        ZendaRaHelper.getInstance().startMix(item, null, face(), (project, code) -> {
-            got[0] = project;
-            got[1] = code;
-            done.countDown();
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals(1, got[1]);
-        Project project = (Project) got[0];
+        Project project = mix(item, face());
         assertEquals(200, project.width);
         assertEquals(240, project.height);
         assertEquals(3, project.layers.size());
@@ -133,17 +124,22 @@ public class ZendaRaHelperTest {
         Bitmap wall = Bitmap.createBitmap(100, 120, Bitmap.Config.ARGB_8888);
         wall.eraseColor(Color.GRAY);
 
+        Project project = mix(item, wall);
+        assertEquals(2, project.layers.size());
+        assertTrue(project.layers.get(1).isUserPicture);
+    }
+
+    /** Runs the mix and waits for its project, which must succeed (code 1). */
+    private static Project mix(MixItem item, Bitmap picture) throws InterruptedException {
         Object[] got = new Object[2];
         CountDownLatch done = new CountDownLatch(1);
-        ZendaRaHelper.getInstance().startMix(item, null, wall, (project, code) -> {
+        ZendaRaHelper.getInstance().startMix(item, null, picture, (project, code) -> {
             got[0] = project;
             got[1] = code;
             done.countDown();
         });
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertEquals(1, got[1]);
-        Project project = (Project) got[0];
-        assertEquals(2, project.layers.size());
-        assertTrue(project.layers.get(1).isUserPicture);
+        return (Project) got[0];
     }
 }
