@@ -310,7 +310,7 @@ public class ZendaRaHelper {
                     // they stay in source coordinates because the matrix is the identity.
                     faceMatrix.mapPoints(points);  // 脸部在背景图中的范围
                     faceMatrix.mapPoints(chinPoint);  // 下巴在背景图中的位置
-                    PointF imagePoint = BitmapUtils.centerPoint(points);
+                    PointF imagePoint = BitmapUtils.minPoint(points);
                     Size2 layerSize = new Size2(resultFaceBitma.getWidth(), resultFaceBitma.getHeight());
 
                     // This template uses the full project-sized face at the origin instead of the
@@ -547,10 +547,10 @@ public class ZendaRaHelper {
                         matrix1, true);
 
                 matrix1.mapPoints(decorationPoints);
-                PointF decorationPoint = BitmapUtils.centerPoint(decorationPoints);
+                PointF decorationPoint = BitmapUtils.minPoint(decorationPoints);
                 decorationLayer.changeImage(dBmp, project.id, false);
-                // FaceRect is given the centre of the mapped bounds, together with the transformed
-                // bitmap's size.
+                // FaceRect is given the top-left of the mapped bounds, where the transformed bitmap
+                // starts, together with its size.
                 decorationLayer.init(new FaceRect(
                         decorationPoint.x, decorationPoint.y,
                         dBmp.getWidth(), dBmp.getHeight()));
@@ -655,7 +655,7 @@ public class ZendaRaHelper {
 
     /**
      * Places the template mask onto the face. The imagePoint argument is an output that receives
-     * the centre of the mask's mapped bounds, or (0,0) when the mask is used untransformed at full
+     * the top-left of the mask's mapped bounds, or (0,0) when the mask is used untransformed at full
      * size.
      */
     public Bitmap buildMaskBitmap(PointF imagePoint, float[] facePoints, float[] chinPoint) {
@@ -695,7 +695,7 @@ public class ZendaRaHelper {
                     matrix2, false);
             float[] points = BitmapUtils.createQuadVertices(maskWidth, maskHeight);
             matrix2.mapPoints(points);  // 人脸在背景图中的矩形范围
-            imagePoint.set(BitmapUtils.centerPoint(points));
+            imagePoint.set(BitmapUtils.minPoint(points));
             BitmapUtils.recycleBitmap(cartoonMaskBitmap);
             return bmp;
         } else {
@@ -739,7 +739,7 @@ public class ZendaRaHelper {
                     cartoonH,
                     matrix3, false);
             matrix3.mapPoints(cartoonPoints);
-            cartoonPoint = BitmapUtils.centerPoint(cartoonPoints);
+            cartoonPoint = BitmapUtils.minPoint(cartoonPoints);
         }
 
         if (!TextUtils.isEmpty(mixItem.mask)) {

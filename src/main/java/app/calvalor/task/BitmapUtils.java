@@ -2348,18 +2348,6 @@ public class BitmapUtils {
         showToast(App.context.getString(resId));
     }
 
-    /** The mean of the points given as x, y pairs. */
-    public static PointF centerPoint(float[] points) {
-        float x = 0f;
-        float y = 0f;
-        int count = points.length / 2;
-        for (int i = 0; i < count; i++) {
-            x += points[i * 2];
-            y += points[i * 2 + 1];
-        }
-        return new PointF(x / count, y / count);
-    }
-
     /** The size after a rotation by degrees: width and height swap at 90 and 270. */
     public static FaceRect rotateSize(float width, float height, float degrees) {
         return degrees % 180 == 0 ? new FaceRect(0f, 0f, width, height) : new FaceRect(0f, 0f, height, width);

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.calvinia.cartoon.cn.R;
 import com.calvinia.cartoon.dialog.ConfirmDialog;
+import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 
 import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
@@ -104,6 +105,20 @@ public class EditServerUploadActivityTest {
         }
         assertTrue(activity.isFinishing());
         controller.destroy();
+    }
+
+    @Test
+    public void theGuideOpensAfterTheFirstUploadOnly() throws Exception {
+        PrefsManager.getInstance().store.putBoolean("isGuideShown", false);
+        System.setProperty("server.url", server.url());
+        ActivityController<EditServerUploadActivity> first = start();
+        Intent guide = ScreenWait.nextScreen(first.get());
+        assertEquals(PurchaseGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(PurchaseGuideActivity.class, guide).setup();
+        first.destroy();
+        ActivityController<EditServerUploadActivity> second = start();
+        assertEquals(EditServerActivity.class.getName(), ScreenWait.nextScreen(second.get()).getComponent().getClassName());
+        second.destroy();
     }
 
     @Test

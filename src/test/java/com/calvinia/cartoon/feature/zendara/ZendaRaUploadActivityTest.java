@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -16,6 +17,7 @@ import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.layer.Layer;
 
 import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
@@ -32,11 +34,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import app.cdn.CdnManager;
 import app.effect.manager.CartoonManager;
 import app.home.toon.HomeToonManager;
 import app.manager.AppSession;
+import app.vision.detect.FaceDetector;
 import cdn.CdnServer;
 import server.CartoonServer;
 
@@ -108,6 +112,13 @@ public class ZendaRaUploadActivityTest {
         assertEquals(2, project.layers.size());
         assertTrue(project.layers.get(1).isUserPicture);
         assertTrue(new File(project.layers.get(1).getImagePath(project.id)).length() > 0);
+        // the face's landmark facePos[2] lands on the template's point (facePos[0], facePos[1])
+        Layer face = project.layers.get(1);
+        float[] marks = FaceDetector.instance.detect(BitmapFactory.decodeFile(face.getImagePath(project.id)));
+        List<Float> pos = AppSession.instance.mixItem.facePos;
+        int at = 5 + 2 * pos.get(2).intValue();
+        assertEquals(pos.get(0), face.x + marks[at], 6f);
+        assertEquals(pos.get(1), face.y + marks[at + 1], 6f);
         assertTrue(activity.isFinishing());
         controller.destroy();
     }

@@ -73,6 +73,8 @@ public class FaceRecognitionActivityTest {
         activity.binding.touchView.matrixState.matrix.getValues(values);
         int viewW = activity.binding.imageView.getWidth();
         assertEquals(0.5f * viewW, values[0] * activity.faceInfo.getRectF().width(), 0.05f * viewW);
+        // and the photo is drawn with that zoom
+        assertEquals(activity.binding.touchView.matrixState.matrix, activity.binding.imageView.getImageMatrix());
 
         ZendaRaHelper.getInstance().faceIndex = 3;
         activity.binding.tvStart.performClick();
