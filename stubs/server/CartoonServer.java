@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * code 1; an unknown result is 404.
  * The same server stands in for the two-photo task server and the face-gene server. POST
  * /evvito/{commit,infer,process} (form real=url, model=url or empty, face, style, age, 0..100)
- * blends the model photo into the real one by style/200 and shifts it towards grey for an age
+ * blends the model photo into the real one by style/200, in the middle half (the face) by face/200,
+ * and shifts it towards grey for an age
  * over 50 or towards colour under it (infer: half size), answering data.resultUrl. POST
  * /facemix/gene (JSON {type, src, params}) shifts the photo's channel i%3 by the i-th number of
  * params and answers data.imgUrl and data.npyUrl (the params, kept as a file; as a later src it
@@ -102,7 +103,8 @@ public class CartoonServer {
                 }
                 String name = UUID.randomUUID() + ".jpg";
                 BufferedImage out = morph(ImageIO.read(real), model == null ? null : ImageIO.read(model),
-                        Integer.parseInt(form.getOrDefault("style", "0")), Integer.parseInt(form.getOrDefault("age", "50")),
+                        Integer.parseInt(form.getOrDefault("style", "0")), Integer.parseInt(form.getOrDefault("face", "0")),
+                        Integer.parseInt(form.getOrDefault("age", "50")),
                         path.equals("/evvito/infer") ? 256 : 512);
                 ImageIO.write(out, "jpg", new File(root, name));
                 answer(exchange, 200, "{\"code\":0,\"data\":{\"resultUrl\":\"" + url() + "result/" + name + "\"}}");
@@ -198,13 +200,21 @@ public class CartoonServer {
         return out;
     }
 
-    /** The real photo in a square of the given size, the model blended in, greyed or coloured by age. */
-    static BufferedImage morph(BufferedImage real, BufferedImage model, int style, int age, int size) {
+    /**
+     * The real photo in a square of the given size, the model blended in by style/200 and, in the
+     * middle half (the face), by face/200 instead; then greyed or coloured by age.
+     */
+    static BufferedImage morph(BufferedImage real, BufferedImage model, int style, int face, int age, int size) {
         BufferedImage out = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = out.createGraphics();
         g.drawImage(real, 0, 0, size, size, null);
         if (model != null) {
             g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, Math.max(0, Math.min(1, style / 200f))));
+            g.drawImage(model, 0, 0, size, size, null);
+            g.setClip(size / 4, size / 4, size / 2, size / 2);
+            g.setComposite(java.awt.AlphaComposite.Src);
+            g.drawImage(real, 0, 0, size, size, null);
+            g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, Math.max(0, Math.min(1, face / 200f))));
             g.drawImage(model, 0, 0, size, size, null);
         }
         g.dispose();

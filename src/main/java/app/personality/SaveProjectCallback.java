@@ -51,7 +51,7 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
                         return;
                     }
                     if (activity.pendingShare) {
-                        new ShareHelper(activity).shareImage(1, activity.savedPath, null, true);
+                        new ShareHelper(activity).share(activity.savedPath);
                         return;
                     }
                     if (activity.pendingSkip) {

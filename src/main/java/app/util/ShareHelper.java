@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -23,9 +24,18 @@ public class ShareHelper {
 
     /** type 1 shares an image, 0 a video; chooser shows the system picker when no package is named. */
     public void shareImage(int type, String path, String packageName, boolean chooser) {
+        shareFile(type == 1 ? "image/*" : "video/*", path, packageName, chooser);
+    }
+
+    /** Shares the file with the type its extension names (video/mp4 for .mp4) through the chooser. */
+    public void share(String path) {
+        shareFile(MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf('.') + 1)), path, null, true);
+    }
+
+    private void shareFile(String mimeType, String path, String packageName, boolean chooser) {
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND)
-                .setType(type == 1 ? "image/*" : "video/*")
+                .setType(mimeType)
                 .putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(intent, packageName, chooser);

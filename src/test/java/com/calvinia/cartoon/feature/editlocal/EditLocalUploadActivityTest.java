@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
@@ -107,6 +108,14 @@ public class EditLocalUploadActivityTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("glitch", "filter4", "template", "sketch", "art", "watercolor",
                 "exposure", "grid", "shear", "color", "glory")), branches);
+    }
+
+    @Test
+    public void theSketchEditorHasNoEraser() throws Exception {
+        // The sketch project has no user picture to erase: eraser_info.json does not list it.
+        AppSession.instance.mixItem = null;
+        EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, editorIntent(upload)).setup().get();
+        assertEquals(View.GONE, editor.binding.ivEraser.getVisibility());
     }
 
     @Test

@@ -189,6 +189,24 @@ public class TwoPhotoTaskFlowTest {
         assertTrue(first.startsWith(main.project.getRootPath()));
 
         ((SeekBar) page.findViewById(R.id.sb_style)).setProgress(0);
+        adjust(page);
+        assertEquals(2, page.history.size());
+        int mixed = BitmapFactory.decodeFile(first).getPixel(32, 32);
+        int plain = BitmapFactory.decodeFile(page.task.resultPath).getPixel(32, 32);
+        assertTrue(Color.blue(mixed) > Color.blue(plain) + 20);
+        // Less Face: less of the model in the middle (the face) of the mix.
+        ((SeekBar) page.findViewById(R.id.sb_face)).setProgress(20);
+        adjust(page);
+        int fullFace = BitmapFactory.decodeFile(page.history.get(1)).getPixel(256, 256);
+        int lessFace = BitmapFactory.decodeFile(page.task.resultPath).getPixel(256, 256);
+        assertTrue(Color.blue(fullFace) > Color.blue(lessFace) + 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.iv_undo).performClick();
+        assertEquals(1, page.historyIndex);
+    }
+
+    /** Taps Adjust and runs the upload screen it opens, which hands the page its new mix. */
+    private void adjust(EvviToAdjustActivity page) throws InterruptedException {
         page.findViewById(R.id.rl_adjust).performClick();
         Intent again = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).getNextStartedActivity();
@@ -196,13 +214,6 @@ public class TwoPhotoTaskFlowTest {
         next(rerun);
         assertTrue(rerun.isFinishing());
         shadowOf(page).receiveResult(again, Activity.RESULT_OK, shadowOf(rerun).getResultIntent());
-        assertEquals(2, page.history.size());
-        int mixed = BitmapFactory.decodeFile(first).getPixel(32, 32);
-        int plain = BitmapFactory.decodeFile(page.task.resultPath).getPixel(32, 32);
-        assertTrue(Color.blue(mixed) > Color.blue(plain) + 20);
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.iv_undo).performClick();
-        assertEquals(0, page.historyIndex);
     }
 
     /** Opens an album card's dialog, taps its photo at index and confirms it. */

@@ -11,29 +11,42 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.calvalor.task.BitmapUtils;
 import app.export.helper.ExportPaths;
 
-/** The result screen exports the morph project as an MP4 on save, puts it in the gallery folder and says so. */
+/** The result screen exports the morph project as an MP4 on save, puts it in the gallery folder and says so; share sends it as video/mp4. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalityResultActivityTest {
 
-    @Test
-    public void saveWritesTheMorphVideoToTheGalleryAndShowsSaved() throws Exception {
+    /** FileProvider keeps the roots of the first test's data folder, and each test has its own. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    private static PersonalityResultActivity start() {
         ArrayList<String> frames = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             String path = App.context.getCacheDir() + "/personality/" + i + ".jpg";
@@ -45,8 +58,25 @@ public class PersonalityResultActivityTest {
                 .putExtra("midPath", frames).putExtra("imagePath", frames.get(0))
                 .putExtra("resultImagePath", frames.get(2))
                 .putExtra("project", EditPersonalityUploadActivity.buildProject(frames));
-        PersonalityResultActivity activity = Robolectric.buildActivity(PersonalityResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PersonalityResultActivity.class, intent).setup().get();
+    }
 
+    @Test
+    public void shareSendsTheMorphVideoAsMp4() throws Exception {
+        start().findViewById(R.id.iv_share).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 400 && chooser == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("video/mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void saveWritesTheMorphVideoToTheGalleryAndShowsSaved() throws Exception {
+        PersonalityResultActivity activity = start();
         activity.findViewById(R.id.iv_save).performClick();
         Dialog toast = null;
         for (int i = 0; i < 400 && !(toast != null && toast.isShowing() && toast != activity.exportLoadingDialog); i++) {
