@@ -55,7 +55,7 @@ public final class ActivityEditLocalBinding implements ViewBinding {
   public final ImageView ivSave;
 
   @NonNull
-  public final TextView ivVip;
+  public final ImageView ivVip;
 
   @NonNull
   public final MagnifierView magnifierView;
@@ -89,7 +89,7 @@ public final class ActivityEditLocalBinding implements ViewBinding {
       @NonNull FeatureRenderView featureRenderView, @NonNull FrameLayout eraserLayout,
       @NonNull FrameLayout touchLayout, @NonNull FreeCanvasSizeView bottomLayout,
       @NonNull ImageView ivBack, @NonNull ImageView ivCanvas,
-      @NonNull ImageView ivEraser, @NonNull ImageView ivSave, @NonNull TextView ivVip,
+      @NonNull ImageView ivEraser, @NonNull ImageView ivSave, @NonNull ImageView ivVip,
       @NonNull MagnifierView magnifierView,
       @NonNull MosaicBackgroundView mosaicView, @NonNull CircleColorView circleColorFirst,
       @NonNull CircleColorView colSecond, @NonNull RelativeLayout container,
@@ -207,7 +207,7 @@ public final class ActivityEditLocalBinding implements ViewBinding {
       }
 
       id = R.id.iv_vip;
-      TextView ivVip = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }

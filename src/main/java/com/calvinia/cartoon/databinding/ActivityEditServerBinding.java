@@ -69,7 +69,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
   public final ImageView ivSave;
 
   @NonNull
-  public final TextView ivVip;
+  public final ImageView ivVip;
 
   @NonNull
   public final PreviewTextureView renderView;
@@ -156,7 +156,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
       @NonNull RoundedImageView ivCompare5, @NonNull RoundedImageView ivCompare6,
       @NonNull RoundedImageView ivCompare7, @NonNull RoundedImageView ivCompare8,
       @NonNull ImageView ivGuide, @NonNull ImageView ivSave,
-      @NonNull TextView ivVip, @NonNull LinearLayout llCompare,
+      @NonNull ImageView ivVip, @NonNull LinearLayout llCompare,
       @NonNull PreviewTextureView renderView, @NonNull RelativeLayout rlBanner,
       @NonNull RelativeLayout rlCenter, @NonNull RelativeLayout rlCompare1,
       @NonNull RelativeLayout rlCompare2, @NonNull RelativeLayout rlCompare3,
@@ -185,7 +185,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
     this.ivCompare6 = ivCompare6;
     this.ivCompare7 = ivCompare7;
     this.ivCompare8 = ivCompare8;
-    // The three top-bar fields come from ivGuide, ivSave and ivVip, in that order. The earlier
+    // The three image fields come from ivGuide, ivSave and ivVip, in that order. The earlier
     // ivBack ImageView is skipped.
     this.ivGuide = ivGuide;
     this.ivSave = ivSave;
@@ -330,7 +330,7 @@ public final class ActivityEditServerBinding implements ViewBinding {
       }
 
       id = R.id.iv_vip;
-      TextView ivVip = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }

@@ -585,7 +585,7 @@ public class EditServerActivity extends BaseActivity {
             ImageView ivSave = view.findViewById(missingId);
             if (ivSave == null) break bindViews;
             missingId = R.id.iv_vip;
-            TextView ivVip = view.findViewById(missingId);
+            ImageView ivVip = view.findViewById(missingId);
             if (ivVip == null) break bindViews;
             missingId = R.id.ll_compare;
             LinearLayout llCompare = view.findViewById(missingId);
