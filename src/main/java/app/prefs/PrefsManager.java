@@ -40,6 +40,10 @@ public class PrefsManager {
         return store.getBoolean("isGuideShown", false);
     }
 
+    public void markGuideShown() {
+        store.putBoolean("isGuideShown", true);
+    }
+
     public void setGuideShown(int index, boolean shown) {
         store.putBoolean("sp.serverguide.idx" + index, shown);
     }

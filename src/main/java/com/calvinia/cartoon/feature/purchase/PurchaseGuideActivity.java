@@ -16,6 +16,6 @@ public class PurchaseGuideActivity extends PurchaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefsManager.getInstance().store.putBoolean("isGuideShown", true);
+        PrefsManager.getInstance().markGuideShown();
     }
 }
