@@ -37,7 +37,8 @@ import app.zendara.ZendaRaHelper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceRecognitionActivityTest {
 
-    private static FaceRecognitionActivity open(boolean withFace) throws Exception {
+    /** A 300x400 white photo, with a skin-coloured face oval when asked; its file's path. */
+    public static String photo(boolean withFace) throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         if (withFace) {
@@ -49,10 +50,14 @@ public class FaceRecognitionActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file.getPath();
+    }
+
+    private static FaceRecognitionActivity open(boolean withFace) throws Exception {
         HomeToonItem mix = new HomeToonItem();
         mix.type = HomeToonItem.ToonType.ToonTypeMix;
         AppSession.instance.setToonItem(mix);
-        Intent intent = new Intent().putExtra("imagePath", file.getPath());
+        Intent intent = new Intent().putExtra("imagePath", photo(withFace));
         FaceRecognitionActivity activity = Robolectric.buildActivity(FaceRecognitionActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.faceStage == 0; i++) {
             Thread.sleep(25);

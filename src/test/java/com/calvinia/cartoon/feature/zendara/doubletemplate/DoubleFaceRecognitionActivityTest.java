@@ -7,23 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import app.face.detect.bean.FaceInfoBean;
 import app.manager.AppSession;
@@ -35,17 +30,8 @@ public class DoubleFaceRecognitionActivityTest {
 
     @Test
     public void theFoundFaceIsOutlinedAndATapChoosesIt() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        Paint skin = new Paint();
-        skin.setColor(0xFFE0A080);
-        new Canvas(photo).drawOval(90, 100, 210, 260, skin);
-        File file = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         AppSession.instance.startSession();
-        Intent intent = new Intent().putExtra("imagePath", file.getPath());
+        Intent intent = new Intent().putExtra("imagePath", FaceRecognitionActivityTest.photo(true));
         DoubleFaceRecognitionActivity activity = Robolectric.buildActivity(DoubleFaceRecognitionActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.faceInfos == null; i++) {
             Thread.sleep(25);
