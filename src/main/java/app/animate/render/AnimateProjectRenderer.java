@@ -111,7 +111,7 @@ public class AnimateProjectRenderer {
         if (saberRender == null) {
             saberRender = new SaberRender(context);
         }
-        saberBean.updateMeshData(timeUs / 1000000L, width, height);
+        saberBean.updateMeshData(timeUs / 1000000f, width, height);
         saberRender.changeSize(width, height);
         saberRender.setSaberBean(saberBean);
         saberRender.setTime(timeUs / 1000000f);

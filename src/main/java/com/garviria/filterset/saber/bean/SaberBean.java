@@ -48,7 +48,7 @@ public class SaberBean  {
      * @param twinkleIntensity 闪烁强度
      * @param twinkleVelocity 闪烁速度
      */
-    private float calcTwinkleDiffusion(long renderT, float twinkleRandValue, float twinkleIntensity, float twinkleVelocity){
+    private float calcTwinkleDiffusion(float renderT, float twinkleRandValue, float twinkleIntensity, float twinkleVelocity){
         // Cycle length is 2.02 - velocity; for example, velocity 1.02 gives a period of 1.
         // Velocity 2.02 or more freezes progress at 0, so there is no twinkle.
         float t = 2.02f - twinkleVelocity;
@@ -68,7 +68,7 @@ public class SaberBean  {
     /**
      * @param renderT 渲染时间
      */
-    public void updateMeshData(long renderT, int screenW, int screenH){
+    public void updateMeshData(float renderT, int screenW, int screenH){
 
         float base = Math.min(screenW, screenH);
 
