@@ -186,6 +186,7 @@ public class GlUtil {
             int fs = compileShader(GLES20.GL_FRAGMENT_SHADER,
                     fragSrc);
             if (fs == 0) {
+                GLES20.glDeleteShader(vs);
                 return -1;
             }
 
@@ -269,12 +270,15 @@ public class GlUtil {
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES10.GL_CLAMP_TO_EDGE);
 
             try {
-                // If the upload throws, the texture stays bound and its id is still returned.
+                // If the upload throws, the texture is unbound and deleted, and zero is returned.
                 GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             } catch (Exception e) {
                 Log.e("GlUtil", "生成纹理异常");
                 e.printStackTrace();
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+                GLES20.glDeleteTextures(1, textures, 0);
+                textures[0] = 0;
             }
         }
         return textures[0];
