@@ -134,6 +134,7 @@ public class CompareResultCallback implements CartoonCallback {
         BitmapSource bitmapSource = new BitmapSource();
         bitmapSource.resultCartoonPath = rawResultPath;
         bitmapSource.resultPath2 = resultPath2;
+        EglHelper egl = null;
 
 
         // 生成用于保存的缩略图
@@ -150,7 +151,7 @@ public class CompareResultCallback implements CartoonCallback {
 
             // An offscreen EGL surface of 256 by 256 must exist before any texture or GL draw call
             // in this block.
-            EglHelper egl = new EglHelper();
+            egl = new EglHelper();
             egl.initPbuffer((int) width, (int) width);
             texture1 = BitmapUtils.drawToTexture((int) width, linePreview);
 
@@ -180,6 +181,7 @@ public class CompareResultCallback implements CartoonCallback {
                         imageRenderer.program = -1;
                     }
                     egl.release();
+                    egl = null;
 
                     String name = BitmapUtils.getTempDirPath() + "compare_3.raw";
                     BitmapUtils.saveBitmapToFile(compareBitmap, name);
@@ -192,6 +194,11 @@ public class CompareResultCallback implements CartoonCallback {
         } catch (Throwable e) {
             resultPath3Thumb = null;
             AlignMath.logError("generateServerResult4: ", e);
+        } finally {
+            if (egl != null) {
+                egl.release();
+                egl = null;
+            }
         }
         bitmapSource.resultPath3Thumb = resultPath3Thumb;
 
@@ -211,7 +218,7 @@ public class CompareResultCallback implements CartoonCallback {
             maskView.setOffset(DensityUtils.dp2px(offset), -DensityUtils.dp2px(offset));
             int texture1 = 0;
 
-            EglHelper egl = new EglHelper();
+            egl = new EglHelper();
             egl.initPbuffer((int) width, (int) width);
             texture1 = BitmapUtils.drawToTexture((int) width, maskView);
 
@@ -238,6 +245,7 @@ public class CompareResultCallback implements CartoonCallback {
                     imageRenderer.program = -1;
                 }
                 egl.release();
+                egl = null;
 
                 String name = BitmapUtils.getTempDirPath() + "compare_4.raw";
                 BitmapUtils.saveBitmapToFile(compareBitmap, name);
@@ -247,6 +255,11 @@ public class CompareResultCallback implements CartoonCallback {
         } catch (Throwable e) {
             resultPath4Thumb = null;
             AlignMath.logError("generateServerResult4: ", e);
+        } finally {
+            if (egl != null) {
+                egl.release();
+                egl = null;
+            }
         }
         bitmapSource.resultPath4Thumb = resultPath4Thumb;
 
