@@ -41,8 +41,8 @@ public final class CreateComparisonRunnable implements Runnable {
         }
         try {
             Bitmap cartoon = activity.binding.renderView.captureBitmap(width, height);
-            // The renderer is switched to index 0 only for the capture and then restored; if
-            // capture throws, the index stays at 0.
+            // The renderer is switched to index 0 only for the capture and then restored, also
+            // when capture runs out of memory.
             activity.renderer.setIndex(0);
             Bitmap original = activity.binding.renderView.captureBitmap(rectLen, textureOffset);
             activity.renderer.setIndex(activity.currentIndex);
@@ -54,6 +54,8 @@ public final class CreateComparisonRunnable implements Runnable {
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            activity.renderer.setIndex(activity.currentIndex);
+            BitmapUtils.showToast(R.string.Memory_Limited);
         }
     }
 }
