@@ -35,8 +35,7 @@ public final class GenerateResultRunnable implements Runnable {
     @Override
     public final void run() {
         String path;
-        // Without path parameters no preview is posted, but the generators below still read
-        // pathParam.
+        // Without path parameters no preview is posted, and the generators below return null.
         if (activity.pathParam != null) {
             Bitmap overlay = BitmapUtils.decodeBitmapWithSize(activity.pathParam.resultPath2,
                     512.0f, true);
@@ -69,9 +68,10 @@ public final class GenerateResultRunnable implements Runnable {
      */
     private static String generateServerResult5(EditServerActivity activity) {
         String output = null;
-        String sourcePath = activity.pathParam.sourcePath;
-        String cartoonPath = activity.pathParam.resultCartoonPath;
+        EglHelper eglHelper = null;
         try {
+            String sourcePath = activity.pathParam.sourcePath;
+            String cartoonPath = activity.pathParam.resultCartoonPath;
             ResultMaskView5 resultMaskView4 = new ResultMaskView5(App.context);
             resultMaskView4.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
@@ -83,7 +83,7 @@ public final class GenerateResultRunnable implements Runnable {
                 maxTransY = a / maxLen;
             }
             resultMaskView4.setOffset(-DensityUtils.dp2px(maxTransY), DensityUtils.dp2px(maxTransY));
-            EglHelper eglHelper = new EglHelper();
+            eglHelper = new EglHelper();
             // The pbuffer must exist before any GL call below, since texture upload and readback
             // need a current context.
             eglHelper.initPbuffer(256, 256);
@@ -105,7 +105,6 @@ public final class GenerateResultRunnable implements Runnable {
                     GLES20.glDeleteProgram(program);
                     renderResult4.program = -1;
                 }
-                eglHelper.release();
                 String savePath = BitmapUtils.getTempDirPath();
                 output = savePath + "compare_5.raw";
                 BitmapUtils.saveBitmapToFile(result, output);
@@ -113,6 +112,10 @@ public final class GenerateResultRunnable implements Runnable {
         } catch (Throwable e) {
             AlignMath.logError("generateServerResult4: ", e);
             output = null;
+        } finally {
+            if (eglHelper != null) {
+                eglHelper.release();
+            }
         }
         return output;
     }
@@ -123,9 +126,10 @@ public final class GenerateResultRunnable implements Runnable {
      */
     private static String generateServerResult6(EditServerActivity activity) {
         String output = null;
-        String sourcePath = activity.pathParam.sourcePath;
-        String cartoonPath = activity.pathParam.resultCartoonPath;
+        EglHelper eglHelper = null;
         try {
+            String sourcePath = activity.pathParam.sourcePath;
+            String cartoonPath = activity.pathParam.resultCartoonPath;
             ResultMaskView6 resultMaskView5 = new ResultMaskView6(App.context);
             resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
@@ -133,7 +137,7 @@ public final class GenerateResultRunnable implements Runnable {
             resultMaskView5.offsetY = 0.0f;
             // The view is invalidated after the offset change so the captured frame reflects it.
             resultMaskView5.invalidate();
-            EglHelper eglHelper = new EglHelper();
+            eglHelper = new EglHelper();
             eglHelper.initPbuffer(256, 256);
             int texture = BitmapUtils.drawToTexture(256, resultMaskView5);
             Bitmap alpha = BitmapUtils.toSquareBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 256));
@@ -151,7 +155,6 @@ public final class GenerateResultRunnable implements Runnable {
                     GLES20.glDeleteProgram(program);
                     renderResult5.program = -1;
                 }
-                eglHelper.release();
                 String savePath = BitmapUtils.getTempDirPath();
                 output = savePath + "compare_6.raw";
                 BitmapUtils.saveBitmapToFile(result, output);
@@ -159,6 +162,10 @@ public final class GenerateResultRunnable implements Runnable {
         } catch (Throwable e) {
             AlignMath.logError("generateServerResult4: ", e);
             output = null;
+        } finally {
+            if (eglHelper != null) {
+                eglHelper.release();
+            }
         }
         return output;
     }
@@ -169,9 +176,9 @@ public final class GenerateResultRunnable implements Runnable {
      */
     private static String generateServerResult3(EditServerActivity activity) {
         String output = null;
-        String sourcePath = activity.pathParam.sourcePath;
-        String cartoonPath = activity.pathParam.resultCartoonPath;
         try {
+            String sourcePath = activity.pathParam.sourcePath;
+            String cartoonPath = activity.pathParam.resultCartoonPath;
             int outTex;
             final int targetSize = 1024;
             Bitmap bitmap = Bitmap.createBitmap(targetSize * 2, targetSize, Bitmap.Config.ARGB_8888);
@@ -226,9 +233,9 @@ public final class GenerateResultRunnable implements Runnable {
      */
     private static String generateServerResult4(EditServerActivity activity) {
         String output = null;
-        String sourcePath = activity.pathParam.sourcePath;
-        String cartoonPath = activity.pathParam.resultCartoonPath;
         try {
+            String sourcePath = activity.pathParam.sourcePath;
+            String cartoonPath = activity.pathParam.resultCartoonPath;
             int outTex;
             final int targetSize = 1024;
             Bitmap bitmap = Bitmap.createBitmap(targetSize, targetSize * 2, Bitmap.Config.ARGB_8888);
