@@ -27,6 +27,10 @@ public final class ProcessImageTask implements Runnable {
         EditServerUploadActivity activity = this.activity;
         String imagePath = this.imagePath;
         Bitmap source = BitmapFactory.decodeFile(imagePath);
+        if (source == null) {
+            activity.handleError(6);
+            return;
+        }
         Bitmap distilled = ImageDistiller.distill(App.context, source);
         // The source bitmap is recycled straight after distilling, so it must not be used past
         // this line.

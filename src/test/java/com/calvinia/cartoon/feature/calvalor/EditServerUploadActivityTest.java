@@ -3,12 +3,16 @@ package com.calvinia.cartoon.feature.calvalor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -134,6 +140,25 @@ public class EditServerUploadActivityTest {
         assertTrue(containsText(dialog.getWindow().getDecorView(), retry));
         controller.destroy();
         server = new CartoonServer(tmp.newFolder("again"), 0);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeDecodedOnWifiShowsTheRetryDialog() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        File broken = tmp.newFile("broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        photo = broken.getPath();
+        System.setProperty("server.url", server.url());
+        ActivityController<EditServerUploadActivity> controller = start();
+        ConfirmDialog dialog = ScreenWait.confirmDialog();
+        assertNotNull("no error dialog", dialog);
+        String retry = controller.get().getString(R.string.try_again);
+        assertTrue(containsText(dialog.getWindow().getDecorView(), retry));
+        controller.destroy();
     }
 
     private static boolean containsText(android.view.View view, String text) {
