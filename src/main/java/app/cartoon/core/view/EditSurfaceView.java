@@ -103,6 +103,7 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
+        handler.removeCallbacks(drawFrame);
         handler.post(() -> {
             if (renderer != null) {
                 renderer.release();

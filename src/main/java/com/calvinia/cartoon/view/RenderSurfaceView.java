@@ -35,6 +35,7 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private GlRenderer glRenderer;
     private int surfaceWidth;
     private int surfaceHeight;
+    private final Runnable drawFrameTask = this::drawFrame;
 
     public RenderSurfaceView(Context context) {
         this(context, null);
@@ -53,7 +54,7 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
     public void requestRender() {
         Handler handler = renderHandler;
         if (handler != null) {
-            handler.post(this::drawFrame);
+            handler.post(drawFrameTask);
         }
     }
 
@@ -120,6 +121,7 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (handler == null) {
             return;
         }
+        handler.removeCallbacks(drawFrameTask);
         handler.post(() -> {
             if (renderListener != null && eglCore != null) {
                 renderListener.onSurfaceReleased(eglCore);
