@@ -48,9 +48,14 @@ public class ResultMaskView5 extends View implements GlMaskRenderer.DrawOnGlList
                 tileBitmap = Bitmap.createBitmap(32, 8, Bitmap.Config.ARGB_8888);
                 new Canvas(tileBitmap).drawColor(0xFF555555);
             } catch (OutOfMemoryError e) {
-                // On OutOfMemoryError, partly decoded fields can remain null, and onDraw only
-                // guards topBitmap.
+                // On OutOfMemoryError topBitmap is dropped, so onDraw draws nothing and the next
+                // load tries again.
                 String s = "initBitmap: " + e;
+                AlignMath.logError("initBitmap: ", e);
+                if (topBitmap != null) {
+                    topBitmap.recycle();
+                    topBitmap = null;
+                }
             }
         }
     }
