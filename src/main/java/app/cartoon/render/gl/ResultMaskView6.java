@@ -45,6 +45,11 @@ public class ResultMaskView6 extends View implements GlMaskRenderer.DrawOnGlList
                 new Canvas(tileBitmap).drawColor(0xFF555555);
             } catch (OutOfMemoryError e) {
                 String s = "initBitmap: " + e;
+                AlignMath.logError("initBitmap: ", e);
+                if (topBitmap != null) {
+                    topBitmap.recycle();
+                    topBitmap = null;
+                }
             }
         }
     }
