@@ -90,9 +90,10 @@ public class CdnDownloader {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // This cancel is posted, so it runs after the new timer starts; an older timer may
-                // be left running next to the new one.
-                cancelTimer();
+                // Cancel any older timer here directly, since this already runs on the main looper.
+                if (resetTimer != null) {
+                    resetTimer.cancel();
+                }
                 // reset the fail count every 30 seconds
                 resetTimer = new CountDownTimer(Long.MAX_VALUE, 30000L) {
                     @Override

@@ -1,6 +1,9 @@
 package app.cdn;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -64,5 +68,14 @@ public class CdnManagerTest {
         done.await(10, TimeUnit.SECONDS);
         for (int i = 0; i < 100 && manager.selfSrcUrl.startsWith(server.url()); i++) Thread.sleep(50);
         assertEquals("https://res.cdn-mirror.example/toonhub/", manager.selfSrcUrl);
+    }
+
+    @Test
+    public void theFailureCountStartsAgainEveryThirtySeconds() {
+        CdnDownloader downloader = CdnManager.getInstance().downloader;
+        shadowOf(Looper.getMainLooper()).idle();
+        downloader.failCount = 5;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(0, downloader.failCount);
     }
 }
