@@ -30,7 +30,7 @@ import ui.dialog.lifecycle.ActivityTracker;
  */
 public class CdnManager {
     public final String tag = CdnManager.class.getName();
-    public static CdnManager instance;
+    public static volatile CdnManager instance;
     /**
      * Used unless online is true, in which case ALIYUN wins.
      */
@@ -55,8 +55,9 @@ public class CdnManager {
         if (instance == null) {
             synchronized (CdnManager.class) {
                 if (instance == null) {
-                    instance = new CdnManager();
-                    instance.init();
+                    CdnManager created = new CdnManager();
+                    created.init();
+                    instance = created;
                 }
             }
         }
@@ -136,8 +137,7 @@ public class CdnManager {
         File file = new File(realPath);
         if (!file.exists()) return null;
         String jsonStr = null;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             // Sizes the buffer from available(), which for a local file is normally its full
             // length.
             byte[] bytes = new byte[fis.available()];
@@ -222,9 +222,9 @@ public class CdnManager {
                             String filePath = App.context.getFilesDir().getAbsolutePath();
                             filePath += "/" + fileName;
                             File file = ImageMaskUtil.createFileWithParents(new File(filePath));
-                            FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(responseString.getBytes());
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
+                                fos.write(responseString.getBytes());
+                            }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
