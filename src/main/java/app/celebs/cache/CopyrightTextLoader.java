@@ -18,10 +18,13 @@ public final class CopyrightTextLoader implements Runnable {
     public void run() {
         try {
             InputStream is = AppAssets.instance.open("celebs/copyright_description");
-            String text = activity.readText(is);
-            // The stream is closed only after a successful read; a throw from readText skips this
-            // close.
-            is.close();
+            String text;
+            try {
+                text = activity.readText(is);
+            } finally {
+                // The stream is closed whether or not the read succeeds.
+                is.close();
+            }
             activity.runOnUiThread(new CopyrightTextSetter(activity, text));
         } catch (Exception e) {
             e.printStackTrace();
