@@ -249,6 +249,7 @@ public class MaskView extends View {
 
                     centerPoint = new PointF((p1.x + p2.x) / 2.0f, (p1.y + p2.y) / 2.0f); // 两指初始位置中点
                     lastPoint = null;
+                    touchMode = 2;
 
                     currentStroke.clear();// 清空废笔画中的点
 
