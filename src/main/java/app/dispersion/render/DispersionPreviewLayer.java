@@ -75,5 +75,13 @@ public class DispersionPreviewLayer implements RenderLayer {
             frameBuffer.release();
             frameBuffer = null;
         }
+        if (renderer != null) {
+            renderer.release();
+            renderer = null;
+        }
+        if (textureId != 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = 0;
+        }
     }
 }
