@@ -264,6 +264,15 @@ public class DispersionRenderer {
             }
         }
 
+        // The output pass draws into passThrough, so a frame still held there is copied out first.
+        if (previousTexture == passThrough.getTextureId()) {
+            target = frameBuffers.obtain(this.width, this.height);
+            GLES20.glViewport(0, 0, this.width, this.height);
+            filter.draw(null, GlUtil.texCoordBuffer, null, null, previousTexture, false);
+            target.unbind();
+            previousTexture = target.getTextureId();
+        }
+
         // The pool's buffers are free again for the next frame.
         for (lib.gles.core.render.target.FrameBuffer buffer : frameBuffers.frameBuffers) {
             buffer.inUse = false;
@@ -301,8 +310,8 @@ public class DispersionRenderer {
 
         this.thumbnail = BitmapUtils.loadScaledBitmap(this.maskPath, 512, 512);
 
-        // 只在首次加载时创建效果
-        if (null == effect) {
+        // 首次加载或释放之后创建效果
+        if (null == effect || !effect.ready) {
             effect = new DispersionEffect(this.sourceBitmap);
             prepareEffect(dispersion);
             initialized = true;
@@ -384,6 +393,7 @@ public class DispersionRenderer {
             for (lib.gles.core.render.target.FrameBuffer buffer : frameBuffers.frameBuffers) {
                 buffer.release();
             }
+            frameBuffers = null;
         }
         if (filter != null) {
             filter.release();
@@ -437,6 +447,8 @@ public class DispersionRenderer {
     }
 
     public DispersionRenderer(int width, int height) {
+        this.width = width;
+        this.height = height;
         loadDefaults();
     }
 }
