@@ -23,7 +23,6 @@ public class EffectProgramVertical extends EffectProgram {
 
     private EffectProgramVertical(String vertexSource, String fragmentSource) {
         super(vertexSource, fragmentSource);
-        program = GlUtil.createProgram(vertexSource, fragmentSource);
 
         // Five extra floats per vertex are split across aParams0 (4 floats) and aParams1 (1
         // float).
