@@ -126,6 +126,7 @@ public class EraserEditLocalMenu extends BaseEditLocalMenu {
             // Index of the user picture to edit, counted among user-picture layers only: 0 picks
             // the first such layer, 1 the second, and no eraser info always means the first.
             int userLayerIndex = activity.eraserInfo == null ? 0 : activity.eraserInfo.layer;
+            userLayer = null;
             for (Layer layer : project.layers) {
                 if (layer.isUserPicture) {
                     // Only the layer whose countdown reaches zero is taken; the countdown still
