@@ -130,7 +130,11 @@ public class CartoonManager {
     public void loadDecoration(final CartoonGroup.CartoonItem item, final CartoonCallback<Bitmap> callback) {
         try {
             if (AppAssets.exists(App.context, "cartoon_res/decoration/" + item.decoration)) {
-                deliverBitmap(BitmapFactory.decodeStream(App.context.getAssets().open("cartoon_res/decoration/" + item.decoration)), callback);
+                Bitmap decoded;
+                try (InputStream in = App.context.getAssets().open("cartoon_res/decoration/" + item.decoration)) {
+                    decoded = BitmapFactory.decodeStream(in);
+                }
+                deliverBitmap(decoded, callback);
             } else {
                 if (new File(CartoonGroup.getResourcePath("decoration/" + item.decoration)).exists()) {
                     deliverBitmap(BitmapFactory.decodeFile(CartoonGroup.getResourcePath("decoration/" + item.decoration)), callback);
