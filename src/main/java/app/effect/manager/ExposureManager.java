@@ -58,9 +58,8 @@ public class ExposureManager {
                         @Override
                         public void update(String tag, long loadedSize, long totalSize, DownloadState state) {
                             if (state == DownloadState.ING) {
-                                if (callback != null){
-                                    // When the total size is 0 this divides by zero and reports
-                                    // NaN or Infinity.
+                                if (callback != null && totalSize > 0){
+                                    // Progress is only reported while the total size is known.
                                     callback.onProgress(loadedSize * 1f / totalSize);
                                 }
                             } else if (state == DownloadState.FAIL) {
