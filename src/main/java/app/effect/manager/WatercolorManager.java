@@ -72,6 +72,8 @@ public class WatercolorManager {
                 Files.copy(in, Paths.get(watercolor.getFileZipPath()), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onCallback(null, -1);
+                return;
             }
             watercolor.unZipFile();
             renderWatercolor(watercolor, intensity, scale, bitmap, recycle, callback);
