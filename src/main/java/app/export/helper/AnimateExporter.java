@@ -62,8 +62,8 @@ public class AnimateExporter {
         int texWidth = (int) faceRect.width;
         int texHeight = (int) faceRect.height;
 
-        // The surface and context are created here and only released in the success callback; a
-        // failed or cancelled export leaves them alive.
+        // The surface and context are created here and released when the export ends, fails or
+        // is cancelled.
         EglHelper glCore = new EglHelper();
         glCore.initPbuffer(texWidth, texHeight);
 
@@ -101,24 +101,26 @@ public class AnimateExporter {
             @Override
             public void onDone(boolean success, String outputFilePath) {
                 Log.d("AnimateExporterHelper", "gif export cost time: " + (System.currentTimeMillis() - startTime));
+                glCore.release();
                 if (success) {
 
-                    // A copy failure is only logged, and success is still reported with the
-                    // destination path.
+                    // A copy failure is logged and reported as a failed export.
                     String dstPath = param.outPath;
                     try {
                         ImageMaskUtil.createFileWithParents(new File(dstPath));
-                        ImageMaskUtil.copyFileByPath(outputFilePath, dstPath);
+                        if (!ImageMaskUtil.copyFileByPath(outputFilePath, dstPath)) {
+                            throw new IOException("copy failed: " + dstPath);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onCallback(null, false);
+                        return;
                     }
                     // Asks the media scanner to index the file so it appears in the gallery.
                     if (param.toDCIM) {
                         App.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.parse("file://" + param.outPath)));
                     }
-
-                    glCore.release();
 
                     callback.onCallback(param.outPath, true);
                 } else {
@@ -131,9 +133,12 @@ public class AnimateExporter {
         long frameMs = 1000 / param.fps;
         // For a 2000 ms clip at 33 ms steps this renders 61 frames, at 0, 33, ..., 1980.
         for (long timeMs = 0; timeMs < param.timeMS; timeMs += frameMs) {
-            // A cancel returns without calling finish or removing the exporter from the list, so
-            // no callback fires.
+            // A cancel releases the context, removes the exporter from the list and reports a
+            // failed export without calling finish.
             if (gifExporter.cancelled) {
+                gifExporters.remove(gifExporter);
+                glCore.release();
+                callback.onCallback(null, false);
                 return;
             }
             // The renderer takes microseconds, hence timeMs * 1000.
@@ -153,7 +158,7 @@ public class AnimateExporter {
     }
 
     /**
-     * Returns silently without calling back if the output file cannot be created.
+     * Reports a failed export if the output file cannot be created.
      */
     public void exportMp4(Project project, VideoExportParam param, final BaseProject.SaveCallback callback) {
         final String dstPath = param.path;
@@ -162,6 +167,7 @@ public class AnimateExporter {
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("AnimateExporterHelper", "exportMp4: error");
+            callback.onCallback(null, false);
             return;
         }
 
