@@ -100,7 +100,8 @@ public class FaceBitmapUtils {
             // The faded copy is drawn over the masked result with normal blending.
             canvas.drawBitmap(copy, 0.0f, 0.0f, null);
             return createBitmap;
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.e(TAG, "applyF5Mask failed", e);
             return null;
         }
     }
