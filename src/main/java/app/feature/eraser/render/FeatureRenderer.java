@@ -300,6 +300,9 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                                 }
                             }
                         }
+                        if(layer.textureId == -1){
+                            layer.textureId = GlUtil.loadTexture(d2);
+                        }
                     }
                     else{
                         // 生成纹理
@@ -499,6 +502,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             else{
                                 textureId = layer.textureId;
                             }
+                            userIndex--;
                         } else {
                             textureId = layer.textureId;
                             userIndex--;
@@ -617,7 +621,9 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
             g.fromProject = false;
             // The gesture matrix is applied once and cleared, so each frame uses only the movement
             // since the previous one.
-            g.touchHelper.matrix.reset();
+            if (g.touchHelper != null) {
+                g.touchHelper.matrix.reset();
+            }
 
             // 计算合适的显示尺寸 适配全屏显示
             FaceRect faceRect = BitmapUtils.fitRectCentered(width, height, projectWidth / (float)projectHeight);
