@@ -45,7 +45,7 @@ public class GifEncoder2 {
         if (!initialized){
             initialized = true;
             outputBuffer = new ByteArrayOutputStream();
-            frames = new ArrayList<>();
+            frames = Collections.synchronizedList(new ArrayList<>());
             executor = Executors.newFixedThreadPool(2);
             delay = gifFrameDelay;
             return;
@@ -140,10 +140,10 @@ public class GifEncoder2 {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-                outputStream.write(data);
-                outputStream.flush();
-                outputStream.close();
+                try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    outputStream.write(data);
+                    outputStream.flush();
+                }
                 outputBuffer.close();
                 outputBuffer = null;
             } catch (IOException e) {
