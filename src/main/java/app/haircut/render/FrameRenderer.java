@@ -175,7 +175,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
                     Arrays.toString(layer.pos);
 
                     renderState.restorePosRequested = false;
-                 } else renderState.savedPos = Arrays.copyOf(layer.pos, 8);
+                 }
 
              }
 
@@ -209,7 +209,7 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
 
         // The move delta is consumed once per frame, so it must be reset after all layers have
         // used it.
-        renderState.moveTransform.matrix.reset();
+        if (renderState.moveTransform != null) renderState.moveTransform.matrix.reset();
         renderState.headTransformEnabled = (false);
 
         FaceRect surfacePair = BitmapUtils.fitRectCentered(viewWidth, viewHeight, (float) outSize[0] / (float) outSize[1]);
@@ -220,8 +220,8 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
                 touchPoint.y -= surfacePair.y;
                 touchPoint.x -= surfacePair.x;
 
-                float tx = BitmapUtils.mapRange(touchPoint.x, (float) 0.0, (float) outSize[0], (float) 0.0, (float) project.width);
-                float ty = BitmapUtils.mapRange(touchPoint.y, (float) 0.0, (float) outSize[1], (float) 0.0, (float) project.height);
+                float tx = BitmapUtils.mapRange(touchPoint.x, (float) 0.0, (float) surfacePair.wInt(), (float) 0.0, (float) project.width);
+                float ty = BitmapUtils.mapRange(touchPoint.y, (float) 0.0, (float) surfacePair.hInt(), (float) 0.0, (float) project.height);
 
                 for (Layer layer : project.layers) {
                     if (layer.canMove) {
@@ -289,8 +289,8 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
                     for (int i = 0; i < (layer.pos).length / 2; ++i) {
                         // Maps layer corners from project space into view pixels, including the
                         // letterbox offset, for the position listener.
-                        pos[i * 2] = BitmapUtils.mapRange((layer.pos)[i * 2], (float) 0.0, (float) project.width, (float) 0.0, (float) outSize[0]) + surfacePair.x;
-                        pos[i * 2 + 1] = BitmapUtils.mapRange((layer.pos)[i * 2 + 1], (float) 0.0, (float) project.height, (float) 0.0, (float) outSize[1]) + surfacePair.y;
+                        pos[i * 2] = BitmapUtils.mapRange((layer.pos)[i * 2], (float) 0.0, (float) project.width, (float) 0.0, (float) surfacePair.wInt()) + surfacePair.x;
+                        pos[i * 2 + 1] = BitmapUtils.mapRange((layer.pos)[i * 2 + 1], (float) 0.0, (float) project.height, (float) 0.0, (float) surfacePair.hInt()) + surfacePair.y;
                     }
                     if (renderState.positionListener != null) {
                         boolean touchInside = renderState.touchInside;
