@@ -187,6 +187,12 @@ public final class BitmapLoader {
             Bitmap createBitmap2 = Bitmap.createBitmap(source, 0, 0, tileWidth, tileHeight);
             Bitmap renderTiled = (createBitmap2.getWidth() <= 1200 || createBitmap2.getHeight() <= 1200) ? renderBitmap(createBitmap2, true) : renderTiled(createBitmap2, true);
             if (TaskManager.isProcessing) {
+                if (renderTiled != null && !renderTiled.isRecycled()) {
+                    renderTiled.recycle();
+                }
+                if (!createBitmap.isRecycled()) {
+                    createBitmap.recycle();
+                }
                 return null;
             }
             if (renderTiled != null) {
@@ -285,7 +291,7 @@ public final class BitmapLoader {
     public static Bitmap loadRotatedBitmap(String path) {
         int rotation;
         try {
-            int attributeInt = new ExifInterface((String) null).getAttributeInt("Orientation", 1);
+            int attributeInt = new ExifInterface(path).getAttributeInt("Orientation", 1);
             if (attributeInt == 3) {
                 rotation = 180;
             } else if (attributeInt == 6) {
@@ -298,7 +304,7 @@ public final class BitmapLoader {
         } catch (Throwable unused) {
             rotation = 0;
         }
-        Bitmap decodeFile = BitmapFactory.decodeFile((String) null);
+        Bitmap decodeFile = BitmapFactory.decodeFile(path);
         if (decodeFile == null) {
             return null;
         }
