@@ -118,11 +118,13 @@ public class ImageFilter {
         }
 
         // 执行等待中的绘制任务，出现异常时停止
-        while (!runOnDrawQueue.isEmpty()) {
-            try {
-                runOnDrawQueue.removeFirst().run();
-            } catch (Exception e) {
-                break;
+        synchronized (runOnDrawQueue) {
+            while (!runOnDrawQueue.isEmpty()) {
+                try {
+                    runOnDrawQueue.removeFirst().run();
+                } catch (Exception e) {
+                    break;
+                }
             }
         }
 
@@ -232,7 +234,7 @@ public class ImageFilter {
     }
 
     public void runOnDraw(Runnable runnable) {
-        // Only the add is locked; onDraw drains the queue without this lock.
+        // The add is locked; onDraw drains the queue under the same lock.
         synchronized (runOnDrawQueue) {
             runOnDrawQueue.addLast(runnable);
         }
