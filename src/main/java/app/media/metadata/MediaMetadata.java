@@ -71,10 +71,11 @@ public final class MediaMetadata {
                         // This is the default when the container reports no frame rate. The
                         // fallback path sets it to 30 again for the same case.
                         frameRate = 30.0;
+                        AssetFileDescriptor afd = null;
                         try {
                             try {
                                 if (fileFrom == 1) {
-                                    AssetFileDescriptor afd = App.context.getAssets().openFd(filePath);
+                                    afd = App.context.getAssets().openFd(filePath);
                                     FileDescriptor fd = afd.getFileDescriptor();
                                     extractor.setDataSourceDescriptor(fd);
                                 } else {
@@ -122,14 +123,21 @@ public final class MediaMetadata {
                                     try {
                                         if (fileFrom == 1) {
                                             AssetFileDescriptor loadId = App.context.getAssets().openFd(filePath);
-                                            me.setDataSource(loadId.getFileDescriptor(), loadId.getStartOffset(), loadId.getLength());
+                                            try {
+                                                me.setDataSource(loadId.getFileDescriptor(), loadId.getStartOffset(), loadId.getLength());
+                                            } finally {
+                                                loadId.close();
+                                            }
                                         } else {
                                             if (ImageMaskUtil.isContentUri(filePath)) {
                                                 ParcelFileDescriptor pfd = App.context.getContentResolver().
                                                         openFileDescriptor(Uri.parse(filePath), "r");
                                                 if (pfd != null) {
-                                                    me.setDataSource(pfd.getFileDescriptor());
-                                                    pfd.close();
+                                                    try {
+                                                        me.setDataSource(pfd.getFileDescriptor());
+                                                    } finally {
+                                                        pfd.close();
+                                                    }
                                                 }
                                             } else {
                                                 me.setDataSource(filePath);
@@ -178,6 +186,7 @@ public final class MediaMetadata {
                             // The native extractor is released whether the primary read, the
                             // fallback, or both fail.
                             extractor.releaseExtractor();
+                            if (afd != null) afd.close();
                         }
                     } else {
                         throw new RuntimeException("TODO " + fileFrom);
@@ -190,14 +199,21 @@ public final class MediaMetadata {
                     try {
                         if (fileFrom == 1) {
                             AssetFileDescriptor afd = App.context.getAssets().openFd(filePath);
-                            metadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            try {
+                                metadataRetriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                            } finally {
+                                afd.close();
+                            }
                         } else {
                             if (ImageMaskUtil.isContentUri(filePath)) {
                                 ParcelFileDescriptor pfd = App.context.getContentResolver().
                                         openFileDescriptor(Uri.parse(filePath), "r");
                                 if (pfd != null) {
-                                    metadataRetriever.setDataSource(pfd.getFileDescriptor());
-                                    pfd.close();
+                                    try {
+                                        metadataRetriever.setDataSource(pfd.getFileDescriptor());
+                                    } finally {
+                                        pfd.close();
+                                    }
                                 }
                             } else {
                                 metadataRetriever.setDataSource(filePath);
@@ -229,7 +245,14 @@ public final class MediaMetadata {
                     height = size[1];
                     aspect = (width * 1f) / (float) height;
                     degree = ImageMaskUtil.getPictureDegree(filePath);
-                    GifAnimationMetaData metaData = new GifAnimationMetaData(filePath);
+                    GifAnimationMetaData metaData;
+                    if (fileFrom == 1) {
+                        metaData = new GifAnimationMetaData(App.context.getAssets(), filePath);
+                    } else if (ImageMaskUtil.isContentUri(filePath)) {
+                        metaData = new GifAnimationMetaData(App.context.getContentResolver(), Uri.parse(filePath));
+                    } else {
+                        metaData = new GifAnimationMetaData(filePath);
+                    }
                     // GIF duration comes in milliseconds and is scaled to µs. For example, 20
                     // frames over 2000 ms gives 2,000,000 µs, 10 fps, and an interval of 100000
                     // µs.
@@ -257,6 +280,7 @@ public final class MediaMetadata {
                             audioRetriever.setDataSource(filePath);
                         }
                         hasVideo = "yes".equalsIgnoreCase(audioRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                        hasAudio = "yes".equalsIgnoreCase(audioRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
                         // When the retriever gives no parsable duration, MediaPlayer is prepared
                         // synchronously to read it instead. Its millisecond result is scaled to
                         // µs.
