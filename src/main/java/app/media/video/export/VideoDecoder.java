@@ -37,8 +37,9 @@ public class VideoDecoder implements ExportRenderer {
         try {
             // fileFrom: 0 = path or content uri, 1 = asset
             if (metadata.fileFrom == 1) {
-                AssetFileDescriptor afd = App.context.getAssets().openFd(metadata.filePath);
-                retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try (AssetFileDescriptor afd = App.context.getAssets().openFd(metadata.filePath)) {
+                    retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                }
             } else if (ImageMaskUtil.isContentUri(metadata.filePath)) {
                 retriever.setDataSource(App.context, Uri.parse(metadata.filePath));
             } else {
