@@ -34,8 +34,10 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
                 public void run() {
                     activity.savedPath = path;
                     String path2 = ExportPaths.getOutputFilePath(true);
-                    ImageMaskUtil.copyFileByPath(activity.savedPath, path2);
-                    MediaScannerConnection.scanFile(App.context, new String[] { path2 }, null, null);
+                    if (!activity.pendingSave) {
+                        ImageMaskUtil.copyFileByPath(activity.savedPath, path2);
+                        MediaScannerConnection.scanFile(App.context, new String[] { path2 }, null, null);
+                    }
                     activity.saved = true;
                     Context context = App.context;
                     if (activity.loadingDialog != null) {

@@ -88,7 +88,7 @@ public class PersonalityResultActivityTest {
         assertNotNull(activity.savedPath);
         assertTrue(new File(activity.savedPath).length() > 0);
         File[] gallery = new File(ExportPaths.getOutputFilePath(true)).getParentFile().listFiles();
-        assertEquals(2, gallery.length);
+        assertEquals(1, gallery.length);
         for (File video : gallery) {
             assertEquals(new File(activity.savedPath).length(), video.length());
         }
