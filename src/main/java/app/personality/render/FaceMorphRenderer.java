@@ -211,6 +211,9 @@ public class FaceMorphRenderer extends TextureRenderer {
         asFloatBuffer.position(0);
 
         int[] buffers = new int[1];
+        if (this.vertexBuffer != 0) {
+            GLES20.glDeleteBuffers(1, new int[]{this.vertexBuffer}, 0);
+        }
         // 创建一个顶点缓存对象
         GLES20.glGenBuffers(1, buffers, 0);
         // 绑定到当前的顶点缓存中去
