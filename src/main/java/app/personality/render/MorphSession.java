@@ -18,9 +18,9 @@ public class MorphSession {
         this.height = height;
         this.durationUs = durationUs;
         this.frameCount = frameCount;
-        // Spaces frameCount frames evenly so the last lands on durationUs; frameCount 1 divides by
-        // zero, and float division gives Infinity.
-        this.frameTime = (long) (((float) this.durationUs) * 1.0f / ((float) (this.frameCount - 1)));
+        // Spaces frameCount frames evenly so the last lands on durationUs; with one frame or fewer
+        // the frame time spans the whole duration.
+        this.frameTime = (long) (((float) this.durationUs) * 1.0f / ((float) Math.max(1, this.frameCount - 1)));
         this.rect.width = width;
         this.rect.height = height;
         this.rect.targetWidth = width;
