@@ -94,22 +94,24 @@ public final class CaptureFramesTask implements Runnable {
                     bitmap = Bitmap.createBitmap(northBuffer, width, height, Bitmap.Config.ARGB_8888);
                 } catch (GLException ignore) {
                 }
-                // reset and delete frame buffer
-                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, 0, 0);
-                // Rebind the saved framebuffer before deleting ours so later draws keep their
-                // target.
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, defaultFramebuffers[0]);
-                GLES20.glDeleteFramebuffers(1, framebuffers, 0);
             }
+            // reset and delete frame buffer
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, 0, 0);
+            // Rebind the saved framebuffer before deleting ours so later draws keep their
+            // target.
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, defaultFramebuffers[0]);
+            GLES20.glDeleteFramebuffers(1, framebuffers, 0);
             // save bitmap as img
             String img = new StringBuilder().append(outputDir)
                     .append(File.separator)
                     .append(i)
                     .append(".png").toString();
             // If the GL error check or read fails, bitmap stays null here.
-            BitmapUtils.saveBitmap(bitmap, img, Bitmap.CompressFormat.PNG);
-            bitmap.recycle();
-            imgList.add(img);
+            if (bitmap != null) {
+                BitmapUtils.saveBitmap(bitmap, img, Bitmap.CompressFormat.PNG);
+                bitmap.recycle();
+                imgList.add(img);
+            }
             // Each frame advances the render time by 0.165/24*3000000, about 20625 units.
             currentTime += 0.165F / 24 * 3000000L;
             TaskExecutor.post(new ExportProgressTask(host, i, 1000), 0L);
