@@ -30,6 +30,10 @@ public final class StartGifExportTask implements Runnable {
     public final void run() {
         PriviViaActivity activity = this.activity;
         Objects.requireNonNull(activity);
+        Handler renderHandler = activity.binding.surfaceView.renderHandler;
+        if (renderHandler == null) {
+            return;
+        }
         long startTime = System.currentTimeMillis();
         RenderTarget rsv = new RenderTarget();
         activity.bindRenderTarget(null, rsv);
@@ -60,9 +64,8 @@ public final class StartGifExportTask implements Runnable {
         int targetHeight = (int) temp.height;
         RenderSurfaceView surfaceView = activity.binding.surfaceView;
         GifRenderTask renderTask = new GifRenderTask(activity, rsv, targetWidth, targetHeight, startTime);
-        Handler renderHandler = surfaceView.renderHandler;
-        // If the render handler is not ready, nothing is posted and the export never starts while
-        // the button stays selected.
+        // The render handler was checked before any state was changed, so the export is only
+        // prepared when it can be posted.
         if (renderHandler != null) {
             renderHandler.post(renderTask);
         }
