@@ -13,7 +13,7 @@ public class VignetteFilter extends ImageFilter {
     public float strength = 0.75f;
 
     public VignetteFilter() {
-        super("attribute vec4 position;\\nattribute vec4 inputTextureCoordinate;\\nvarying vec2 textureCoordinate;\\n \\nvoid main()\\n{\\n    gl_Position = position;\\n   textureCoordinate = inputTextureCoordinate.xy;\\n}",
+        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n   textureCoordinate = inputTextureCoordinate.xy;\n}",
                 "precision mediump float;\n"
                 + "varying vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"

@@ -18,7 +18,7 @@ public class WhiteBalanceFilter extends ImageFilter {
     public float tint;
 
     public WhiteBalanceFilter() {
-        super("attribute vec4 position;\\nattribute vec4 inputTextureCoordinate;\\nvarying vec2 textureCoordinate;\\n \\nvoid main()\\n{\\n    gl_Position = position;\\n   textureCoordinate = inputTextureCoordinate.xy;\\n}",
+        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n   textureCoordinate = inputTextureCoordinate.xy;\n}",
                 GlUtil.loadShaderFromRaw(R.raw.filter_white_balance_fs));
     }
 
