@@ -15,7 +15,7 @@ public class ShadowHighlightFilter extends ImageFilter {
     private int highlightsLocation;
 
     public ShadowHighlightFilter() {
-        super("attribute vec4 position;\\nattribute vec4 inputTextureCoordinate;\\nvarying vec2 textureCoordinate;\\n \\nvoid main()\\n{\\n    gl_Position = position;\\n   textureCoordinate = inputTextureCoordinate.xy;\\n}",
+        super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n   textureCoordinate = inputTextureCoordinate.xy;\n}",
                 "precision mediump float;\n"
                 + "varying vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"
