@@ -34,6 +34,8 @@ import com.calvinia.cartoon.bean.DownloadInfo;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.cn.R;
 
+import common.app.cartoon.feature.settings.SettingsStore;
+
 import app.gl.BlendFilter;
 import app.gl.GlFilterChain;
 import app.asset.GlUtil;
@@ -193,9 +195,11 @@ public class ZendaRaHelper {
                         project.addNewLayerFromBitmap(bgBitmap, false, false);
                         BitmapUtils.recycleBitmap(bgBitmap);
                     }
-                    // bgType 0 keeps the configured face degree as the rotation. Types 1 and 2
-                    // build the background from the user picture, and any other value adds no user
+                    // bgType 0 takes the configured face degree as the rotation; the others keep
+                    // the angle of the face picked on the face screen. Types 1 and 2 build the
+                    // background from the user picture, and any other value adds no user
                     // background.
+                    rotation = SettingsStore.getInstance().faceAngle;
                     if (item.bgType == 0) {
                         rotation = item.faceDegree;
                     } else if (item.bgType == 1 || item.bgType == 2){
