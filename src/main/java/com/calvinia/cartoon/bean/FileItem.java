@@ -129,14 +129,13 @@ public class FileItem implements Serializable, Comparable<FileItem> {
     }
 
     /**
-     * Both dates must parse as longs or Long.valueOf throws NumberFormatException. The difference
-     * is cast to int, so it can overflow and flip the order when two dates differ by more than
-     * about 2.1 billion.
+     * Both dates must parse as longs or Long.valueOf throws NumberFormatException. The values
+     * are compared with Long.compare, so the order holds however far apart the dates are.
      */
     @Override
     public int compareTo(@NonNull FileItem o) {
         // A larger date sorts first, so the order is descending. For example, dates 200 and 100
-        // give -100, placing the 200 item ahead.
-        return (int) (Long.valueOf(o.getDate()) - Long.valueOf(mDate));
+        // give a negative result, placing the 200 item ahead.
+        return Long.compare(Long.valueOf(o.getDate()), Long.valueOf(mDate));
     }
 }
