@@ -60,14 +60,20 @@ public class HistoryProject implements Serializable {
     }
 
     /**
-     * Equality uses id and type only, and hashCode is not overridden to match, so hash-based
-     * collections will not treat equal projects as duplicates.
+     * Equality uses id and type only, and hashCode is built from the same fields, so hash-based
+     * collections treat equal projects as duplicates.
      */
     @Override
     @JsonIgnore
     public boolean equals(Object obj) {
         return obj instanceof HistoryProject && id == ((HistoryProject) obj).id
                 && type == ((HistoryProject) obj).type;
+    }
+
+    @Override
+    @JsonIgnore
+    public int hashCode() {
+        return 31 * (int) (id ^ (id >>> 32)) + type;
     }
 
     @JsonIgnore
