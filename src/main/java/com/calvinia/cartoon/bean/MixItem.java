@@ -88,9 +88,8 @@ public class MixItem {
         if (previews == null || previews.size() < 2) {
             return "";
         }
-        // Index 2 needs three previews, but the guard above checks for only two, so a list of
-        // exactly two throws IndexOutOfBoundsException here.
-        if (id == 88096) {
+        // Index 2 needs three previews; with two, item 88096 also shows preview 1.
+        if (id == 88096 && previews.size() > 2) {
             if (App.context == null) {
             }
             return "mix_res/previews/" + previews.get(2);
@@ -103,8 +102,8 @@ public class MixItem {
 
     @JsonIgnore
     public String getPreviewUrlCN() {
-        // With exactly two previews, get(2) below throws IndexOutOfBoundsException.
-        if (previews == null || previews.size() < 2) {
+        // Preview 2 is the CN preview, so at least three previews are needed.
+        if (previews == null || previews.size() < 3) {
             return "";
         }
         if (AppAssets.isInDir(previews.get(2), "mix_res/previews")) {
