@@ -58,7 +58,7 @@ public class PixelItem {
 
     @JsonIgnore
     public String getPreviewOrigin() {
-        if (previews == null || previews.size() < 2) {
+        if (previews == null || previews.size() < 1) {
             return "";
         }
         if (AppAssets.isInDir(previews.get(0), "pixel/previews")) {
