@@ -121,7 +121,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         // seconds, e.g. 5 gives 5000 ms.
         long gifExportDuraTime = 3000L;
         if (isGifExportTotalTime) {
-            gifExportDuraTime = ((long) animateItem.time) * 1000L;
+            gifExportDuraTime = (long) (animateItem.time * 1000L);
         }
         int exportFrameWidth = 512;
         int exportFrameRate = 24;
@@ -130,11 +130,13 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         AnimateExporter.INSTANCE.exportGif(project.clone(), exportItem, this, exportParam, new SaveCallback() {
             @Override
             public void onCallback(String savePath, Boolean success) {
-                // Failure is never reported to the caller; the callback fires only on success.
+                // Failure is reported to the caller with success false.
                 if (success) {
                     ProjectAnimate.this.resultPathGif = savePath;
                     EffectManager.getInstance().saveProject(ProjectAnimate.this, false);
                     callback.onCallback(savePath, true);
+                } else {
+                    callback.onCallback(savePath, false);
                 }
             }
         });
@@ -173,6 +175,8 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
                     ProjectAnimate.this.resultPathMp4 = savePath;
                     EffectManager.getInstance().saveProject(ProjectAnimate.this, false);
                     callback.onCallback(savePath, true);
+                } else {
+                    callback.onCallback(savePath, false);
                 }
             }
         };
@@ -191,8 +195,9 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
             try {
                 FileUtils.createFile(path);
             } catch (IOException e) {
-                // If the output file cannot be created the export is dropped silently and the
-                // callback is never called.
+                // If the output file cannot be created the export is dropped and the callback
+                // reports failure.
+                callback.onCallback(path, false);
                 return;
             }
             config = ExportConfig.Factory.create(11, aspect, path, false, "", "", durationUs, 24, false);
