@@ -44,7 +44,10 @@ public final class ItemCanvasSizeListBinding implements ViewBinding {
     @NonNull
     public static ItemCanvasSizeListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_canvas_size_list, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_canvas_size_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ItemCanvasSizeListBinding((LinearLayout) root, root.findViewById(R.id.icon_image),
                 root.findViewById(R.id.size_text));
     }
