@@ -92,13 +92,14 @@ public class AlbumFolderAdapter extends BaseAdapter<LocalAlbumFolder> {
         @Override
         public void bindData(final int index, LocalAlbumFolder data) {
             final LocalAlbumFolder folder = (LocalAlbumFolder)data;
-            // A folder with no first file keeps whatever thumbnail the recycled holder last
-            // showed.
+            // A folder with no first file has any thumbnail from the recycled holder cleared.
             if (folder.getFirstFileItem() != null) {
                 Glide.with(this.itemView)
                     .load(folder.getFirstFileItem().getFilePath())
                     .centerCrop()
                     .into(this.binding.ivThumbnail);
+            } else {
+                Glide.with(this.itemView).clear(this.binding.ivThumbnail);
             }
 
             this.binding.tvFolderName.setText(folder.getName());
