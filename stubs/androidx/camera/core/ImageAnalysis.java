@@ -26,6 +26,11 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
+    public void clearAnalyzer() {
+        executor = null;
+        analyzer = null;
+    }
+
     public interface Analyzer {
         void analyze(ImageProxy image);
     }

@@ -415,6 +415,8 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
         // Release takes the current effectMode, matching the mode that init or the last effect
         // switch used.
         faceDetector.release(effectMode);
+        if (recordExecutor != null) recordExecutor.shutdown();
+        if (analysisExecutor != null) analysisExecutor.shutdown();
     }
 
     @Override
@@ -524,7 +526,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             if (DeviceLevelManager.instance.getLevel() == 2 && (effectMode == 2 || (effectMode == 3 && !RemoteConfig.getInstance().getConfig().doNotUse3dGame))) {
                 //在这里将frameData数据交给求值接口求值
                 if (!paused) {
-                    if (frameCopy == null) {
+                    if (frameCopy == null || frameCopy.length != frameData.length) {
                         frameCopy = new byte[frameData.length];
                     }
                     // Locks the same array the analyzer locks while writing, so the processor gets
@@ -1158,6 +1160,8 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                     config.insertOption(CustomVideoCaptureConfig.OPTION_AUDIO_CHANNEL_COUNT, Integer.valueOf(2));
                     config.insertOption(CustomVideoCaptureConfig.OPTION_INTRA_FRAME_INTERVAL, Integer.valueOf(10));
                     videoCapture = builder.build();
+                    if (imageAnalysis != null) imageAnalysis.clearAnalyzer();
+                    if (analysisExecutor != null) analysisExecutor.shutdown();
                     analysisExecutor = Executors.newSingleThreadExecutor();
                     // Asks for analysis frames of frameHeight x frameWidth, for example 720x1280.
                     // KEEP_ONLY_LATEST drops frames while the analyzer is busy, so frameData
@@ -1179,7 +1183,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
                 cameraProvider.unbindAll();
                 cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis, videoCapture, imageCapture);
             } catch (Exception e) {
-                e.toString();
+                Log.e(TAG, "bindCamera failed", e);
             }
         }, ContextCompat.getMainExecutor(this));
     }
@@ -1220,7 +1224,10 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
 
         @Override
         public final void analyze(@NonNull ImageProxy image) {
-            if (paused) return;
+            if (paused) {
+                image.close();
+                return;
+            }
 
             // 获取YUV数据
             ByteBuffer yBuffer = image.getPlanes()[0].getBuffer();
@@ -1232,7 +1239,8 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             int vSize = vBuffer.remaining();
 
             // True when the frame matches the stored size in either orientation. It is computed
-            // before the stored size is updated and decides below whether to render or pause.
+            // before the stored size is updated and decides below whether to render or to recreate
+            // the textures.
             boolean singleReselution = (image.getHeight() == frameHeight && image.getWidth() == frameWidth) || (image.getHeight() == frameWidth && image.getWidth() == frameHeight);
 
             ByteBuffer.allocate(image.getHeight() * image.getWidth() * 2).array();
@@ -1295,7 +1303,7 @@ public class ArEditActivity extends BaseActivity implements GLSurfaceView.Render
             if (singleReselution)
                 glSurfaceView.requestRender();
             else
-                paused = true;
+                glSurfaceView.queueEvent(ArEditActivity.this::deleteTextures);
 
             // Closing the image hands its buffers back to CameraX, which does not deliver the next
             // frame to this analyzer until then.

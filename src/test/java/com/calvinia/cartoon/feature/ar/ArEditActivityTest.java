@@ -2,6 +2,7 @@ package com.calvinia.cartoon.feature.ar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+
+import androidx.camera.core.ImageProxy;
 
 import com.calvinia.cartoon.cn.R;
 
@@ -25,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,5 +97,58 @@ public class ArEditActivityTest {
         assertEquals(ArLoadingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.videoPath, next.getStringExtra("captureVideoPath"));
         assertEquals(2, next.getIntExtra("effectMode", -1));
+    }
+
+    @Test
+    public void cameraFramesAreHandedBackAndANewFrameSizeKeepsThePreviewRunning() throws Exception {
+        ArEditActivity activity = Robolectric.buildActivity(ArEditActivity.class).setup().get();
+        activity.bindCamera();
+        ArTestSupport.idleUntil(() -> activity.imageAnalysis != null);
+
+        // a frame that arrives while the camera is switching is handed back to the camera
+        activity.paused = true;
+        boolean[] closed = new boolean[1];
+        activity.imageAnalysis.analyzer.analyze(frame(1280, 720, closed));
+        assertTrue(closed[0]);
+
+        // a camera without 1280x720 delivers 640x480: the preview goes on at that size
+        activity.paused = false;
+        activity.imageAnalysis.analyzer.analyze(frame(640, 480, new boolean[1]));
+        assertFalse(activity.paused);
+        assertEquals(640, activity.frameWidth);
+        assertEquals(480, activity.frameHeight);
+    }
+
+    /** A YUV 4:2:0 camera frame of the given size, which notes when it is closed. */
+    private static ImageProxy frame(int width, int height, boolean[] closed) {
+        ByteBuffer y = ByteBuffer.allocate(width * height);
+        ByteBuffer u = ByteBuffer.allocate(width * height / 4);
+        ByteBuffer v = ByteBuffer.allocate(width * height / 4);
+        return new ImageProxy() {
+            @Override
+            public PlaneProxy[] getPlanes() {
+                return new PlaneProxy[]{() -> y, () -> u, () -> v};
+            }
+
+            @Override
+            public int getWidth() {
+                return width;
+            }
+
+            @Override
+            public int getHeight() {
+                return height;
+            }
+
+            @Override
+            public ImageInfo getImageInfo() {
+                return () -> 270;
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
     }
 }
