@@ -182,7 +182,11 @@ public class ArLoadingActivity extends BaseActivity {
                 Analytics.logEvent("低端机_vnn滤镜拍摄加载页_返回");
             }
         }
-        Analytics.logEvent("vnn滤镜相册加载页_返回");
+        if (ArStatistics.fromAlbum) {
+            Analytics.logEvent("vnn滤镜相册加载页_返回");
+        } else {
+            Analytics.logEvent("vnn滤镜录制加载页_返回");
+        }
 
         // The activity does not finish here. Leaving happens only through the positive button's
         // listener, and the negative button gets a CancelListener.
