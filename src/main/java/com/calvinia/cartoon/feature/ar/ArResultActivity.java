@@ -120,16 +120,20 @@ public class ArResultActivity extends BaseActivity {
                 binding.rlVideoContent.setVisibility(View.VISIBLE);
                 videoSetup:
                 {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         // setDataSource throws on a path it cannot read. The catch then breaks out
                         // of the labelled block, so the player is never wired to a bad file.
                         retriever.setDataSource(resultPath);
                         // Reads the video size off the UI thread and fits the player to it.
-                        TaskExecutor.executor.execute(() -> fitHeight(binding.videoView,
-                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH),
-                                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+                        TaskExecutor.executor.execute(() -> {
+                            String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                            String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                            releaseRetriever(retriever);
+                            fitHeight(binding.videoView, w, h);
+                        });
                     } catch (Exception e) {
+                        releaseRetriever(retriever);
                         // an unreadable video closes the page without setting up the player
                         finish();
                         break videoSetup;
@@ -205,6 +209,13 @@ public class ArResultActivity extends BaseActivity {
                 rlBanner.width = DensityUtils.getScreenWidth() / showViews.size();
                 view.setLayoutParams(rlBanner);
             }
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
         }
     }
 
@@ -383,6 +394,14 @@ public class ArResultActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (gifDrawable != null) {
+            gifDrawable.recycle();
+        }
     }
 
 }
