@@ -109,7 +109,7 @@ public class ArSaveVideoView extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                wasPlaying = player.isPlaying();
+                wasPlaying = player != null && player.isPlaying();
                 ArSaveVideoView.this.pause();
             }
 
@@ -218,14 +218,14 @@ public class ArSaveVideoView extends FrameLayout {
     }
 
     /**
-     * Hides the controls and asks the player to run up to endTime, starting from position plus a
-     * fixed 32000. The callback fires even when no player exists yet.
+     * Hides the controls and asks the player to run up to endTime, starting from position. The
+     * callback fires even when no player exists yet.
      */
     public final void play() {
         ivPause.setVisibility(View.INVISIBLE);
         seekBar.setVisibility(View.GONE);
         if (player != null) {
-            player.play(position + 32000, endTime, DEFAULT_FLAG, DEFAULT_FLAG, false);
+            player.play(position, endTime, DEFAULT_FLAG, DEFAULT_FLAG, false);
         }
 
         if (onPlayChangedCallback != null) {

@@ -334,7 +334,7 @@ public class SimpleVideoView extends FrameLayout {
         btnPlay.setSelected(false);
         ivPause.setVisibility(INVISIBLE);
         if (player != null)
-            player.play(playPosition + 32000, endTime, 0, 0, false);
+            player.play(playPosition, endTime, 0, 0, false);
         if (playCallback != null)
             playCallback.onCallback(true);
     }
