@@ -123,7 +123,7 @@ public class PlainVideoView extends FrameLayout {
      */
     public final void play() {
         if (player != null) {
-            player.play(position + 32000, endTime, DEFAULT_FLAG, DEFAULT_FLAG, false);
+            player.play(position, endTime, DEFAULT_FLAG, DEFAULT_FLAG, false);
         }
 
         if (onPlayChangedCallback != null) {
@@ -134,9 +134,11 @@ public class PlainVideoView extends FrameLayout {
     public final void pause() {
         if (player != null) {
             player.pause();
-            // The resume point comes from the caller's seek bar, which holds progress relative to
-            // startTime.
-            position = seekBar.getProgress() + startTime;
+            // The resume point comes from the caller's seek bar, when one is present, which holds
+            // progress relative to startTime.
+            if (seekBar != null) {
+                position = seekBar.getProgress() + startTime;
+            }
         }
 
         if (onPlayChangedCallback != null) {
@@ -255,7 +257,9 @@ public class PlainVideoView extends FrameLayout {
             // the player is not playing, every update goes through.
             if ((player != null && !player.isPlaying()) || currentTimeMillis - lastUpdateTime > 40L) {
                 lastUpdateTime = currentTimeMillis;
-                seekBar.setProgress((int) (position - startTime));
+                if (seekBar != null) {
+                    seekBar.setProgress((int) (position - startTime));
+                }
             }
         }
 
