@@ -207,11 +207,13 @@ public class SimpleVideoView extends FrameLayout {
         // muteCallback only after the player and the muted field are updated.
         if (btnMute.isSelected()) {
             btnMute.setSelected(false);
-            player.setMuted(false);
+            if (player != null)
+                player.setMuted(false);
             muted = false;
         } else {
             btnMute.setSelected(true);
-            player.setMuted(true);
+            if (player != null)
+                player.setMuted(true);
             muted = true;
         }
         if (muteCallback != null)

@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.ar.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,13 +22,18 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SimpleVideoViewTest {
 
+    /** Registers an 8-second video of the given size, with or without sound. */
+    private static void addVideo(String path, String width, String height, String hasAudio) {
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, hasAudio);
+    }
+
     @Test
     public void aTallSilentVideoIsTrimmedAndFittedToTheViewHeight() {
-        DataSource source = DataSource.toDataSource("/tall.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "no");
+        addVideo("/tall.mp4", "720", "1280", "no");
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -47,5 +53,22 @@ public class SimpleVideoViewTest {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.mSurface.getLayoutParams();
         assertEquals(281, lp.width);
         assertEquals(359, lp.leftMargin);
+    }
+
+    @Test
+    public void muteTappedBeforeThePlayerExistsIsKeptForThePlayer() {
+        addVideo("/sound.mp4", "1280", "720", "yes");
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleVideoView view = new SimpleVideoView(activity, null);
+        activity.setContentView(view);
+        view.setVideoPath("/sound.mp4");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No surface yet, so no player: the tap only records the choice.
+        assertEquals(View.VISIBLE, view.btnMute.getVisibility());
+        view.btnMute.performClick();
+        assertTrue(view.getMuteState());
+        assertTrue(view.muted);
     }
 }
