@@ -47,6 +47,7 @@ import java.util.List;
 public class EditServerResultActivity extends BaseActivity {
     public ActivityEditServerResultBinding binding;
     public Bitmap styledBitmap;
+    private int requestedIndex = 0;
     public ArrayList<String> pathList;
     public String sourcePath;
     public int selectedIndex = 0;
@@ -59,10 +60,11 @@ public class EditServerResultActivity extends BaseActivity {
     public boolean useModelParam = RemoteConfig.getBoolean("asset_pack_enhance_model_param");
 
     private void loadStyleImage(int styleIndex, boolean init) {
+        Bitmap bitmap;
         try {
             // Runs on a background thread. Any Throwable, out-of-memory included, shows the memory
             // toast and closes the activity on the UI thread.
-            styledBitmap = BitmapUtils.decodeBitmapWithSize(pathList.get(styleIndex), 512.0F, true);
+            bitmap = BitmapUtils.decodeBitmapWithSize(pathList.get(styleIndex), 512.0F, true);
         } catch (Throwable e) {
             Log.e("ServerResultActivity","loadImageStyle: " + e);
             runOnUiThread(this::exitOnMemoryLimit);
@@ -75,7 +77,19 @@ public class EditServerResultActivity extends BaseActivity {
             setBlurredBackground();
         }
 
-        runOnUiThread(() -> showStyleImage(styleIndex));
+        runOnUiThread(() -> {
+            // A newer tap supersedes this load, and a closing activity never shows it.
+            if (styleIndex != requestedIndex || isFinishing() || isDestroyed()) {
+                if (bitmap != null) bitmap.recycle();
+                return;
+            }
+            Bitmap previous = styledBitmap;
+            styledBitmap = bitmap;
+            showStyleImage(styleIndex);
+            if (previous != null && previous != bitmap && !previous.isRecycled()) {
+                previous.recycle();
+            }
+        });
     }
 
     private void exitOnMemoryLimit() {
@@ -287,9 +301,11 @@ public class EditServerResultActivity extends BaseActivity {
     public final void selectStyle(int styleIndex, boolean init) {
         // recycle bitmap
         if(styledBitmap!=null && !styledBitmap.isRecycled()) {
+            binding.ivResult.setImageBitmap(null);
             styledBitmap.recycle();
             styledBitmap = null;
         }
+        requestedIndex = styleIndex;
 
         hideTabViews();
         getTabViews().get(styleIndex).setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -95,5 +96,27 @@ public class EditServerResultActivityTest {
         assertNotNull(purchase);
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(6, purchase.getIntExtra("sourceFromType", 0));
+    }
+
+    @Test
+    public void aNewTabRedrawsBeforeItsPictureIsLoaded() throws Exception {
+        AppSession.instance.currentItem = new CartoonGroup.CartoonItem();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            paths.add(png("tab" + i + ".png", i == 1 ? Color.GREEN : Color.RED));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditServerResultActivity.class)
+                .putStringArrayListExtra("pathList", paths)
+                .putExtra("sourcePath", png("source.png", Color.GRAY));
+        EditServerResultActivity activity = Robolectric.buildActivity(EditServerResultActivity.class, intent).setup().get();
+        waitForStyle(activity, 0);
+
+        // The screen draws again at once, while the next picture is still loading.
+        activity.findViewById(R.id.style_item1).performClick();
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        waitForStyle(activity, 1);
+        assertEquals(Color.GREEN, activity.styledBitmap.getPixel(32, 32));
     }
 }
