@@ -65,6 +65,7 @@ import com.calvinia.cartoon.util.ResultContract;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -723,6 +724,8 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
             } else {
                 if (humanBitmap == null) {
                     Analytics.logEvent("logError_" + 2);
+                    activity.handleError(6);
+                    return;
                 }
                 // The source is recycled only when the filter returned a different bitmap. If
                 // it returned the same one, it is still needed below.
@@ -761,8 +764,10 @@ public class EditServerUploadActivity extends BaseActivity implements View.OnCli
                         cartoonManager.deliverBitmap(BitmapUtils.loadBitmapByMaxSize(activity.sourcePath, 1024.0F), composer);
                     } else if (AppAssets.exists(App.context,
                             "cartoon_res/background/" + item.background)) {
-                        cartoonManager.deliverBitmap(BitmapFactory.decodeStream(App.context.getAssets()
-                                .open("cartoon_res/background/" + item.background)), composer);
+                        try (InputStream in = App.context.getAssets()
+                                .open("cartoon_res/background/" + item.background)) {
+                            cartoonManager.deliverBitmap(BitmapFactory.decodeStream(in), composer);
+                        }
                     } else if (new File(CartoonGroup.getResourcePath("background/" + item.background)).exists()) {
                         cartoonManager.deliverBitmap(BitmapFactory.decodeFile(
                                 CartoonGroup.getResourcePath("background/" + item.background)), composer);
