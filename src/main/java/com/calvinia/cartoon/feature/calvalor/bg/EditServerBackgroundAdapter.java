@@ -158,7 +158,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
                     // A different object still counts as selected when the names match and, with
                     // useColorSelect on, the colors also match. Two null names never match.
                     if (((BgResItem)selectData).name == null || item.name == null || !((BgResItem)selectData).name.equals(item.name) ||
-                            (((BgResItem)selectData).color != item.color || !useColorSelect)) {
+                            (useColorSelect && ((BgResItem)selectData).color != item.color)) {
                         binding.ivSelect.setVisibility(View.INVISIBLE);
                     } else {
                         binding.ivSelect.setVisibility(View.VISIBLE);
