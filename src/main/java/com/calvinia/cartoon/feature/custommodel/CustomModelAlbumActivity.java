@@ -393,6 +393,7 @@ public class CustomModelAlbumActivity extends BaseActivity {
         if (binding.rvPhoto.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         if (binding.btnRec.isSelected()) return;
         Analytics.logEvent("logRecTabClick");
+        if (binding.btnCelebs.isSelected()) albumAdapter.setMode(0);
 
         selectTab(R.id.btn_rec);
         // Results arrive in RecommendCallback, which holds this activity.
