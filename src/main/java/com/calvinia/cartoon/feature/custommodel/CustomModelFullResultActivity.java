@@ -74,6 +74,7 @@ public class CustomModelFullResultActivity extends BaseActivity {
      */
     public String uploadedUrl;
     public boolean uploadInProgress = false;
+    private boolean resultCounted = false;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -153,9 +154,12 @@ public class CustomModelFullResultActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // The count update runs in the background on every resume, so coming back from another
-        // screen counts again; the templates button is hidden each time as well.
-        TaskExecutor.executor.execute(this::updateAppLogCounter);
+        // The count update runs in the background on the first resume only, so coming back from
+        // another screen does not count again; the templates button is hidden on every resume.
+        if (!resultCounted) {
+            resultCounted = true;
+            TaskExecutor.executor.execute(this::updateAppLogCounter);
+        }
         binding.rlTemplates.setVisibility(View.GONE);
         // Back from a purchase that went through, the clean copy takes the result's place.
         if (waitingForPurchase && ProUtils.isPro()) {
