@@ -84,11 +84,11 @@ public class EditHeadActivity extends BaseActivity {
         if (task == null || task.getTask() == null || position == headIndex) {
             return;
         }
-        headIndex = position;
         task.getTask().tt = head.id;
         TaskExecutor.executor.execute(() -> {
             if (task.run()) {
                 runOnUiThread(() -> {
+                    headIndex = position;
                     project = task.project;
                     pathParam = task.pathParam;
                     renderView.getFeatureRender().project = project;
@@ -119,6 +119,7 @@ public class EditHeadActivity extends BaseActivity {
     public void clickIvSave() {
         float[] drag = new float[9];
         renderView.getFeatureRender().touchHandler.transformMatrix.getValues(drag);
+        renderView.getFeatureRender().touchHandler.transformMatrix.reset();
         float scale = renderView.getFeatureRender().renderWidth > 0
                 ? (float) project.width / renderView.getFeatureRender().renderWidth : 1f;
         TaskExecutor.executor.execute(() -> {

@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.calvinia.cartoon.dialog.ConfirmDialog;
 import com.calvinia.cartoon.feature.home.AiEffectsAlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.garviria.picsfeature.bean.layer.Layer;
 
 import com.calvinia.cartoon.ScreenWait;
 import org.junit.After;
@@ -151,6 +154,32 @@ public class EditHeadUploadActivityTest {
         assertNotEquals(firstCentre, centre(edit.pathParam.resultCartoonPath));
         assertEquals(edit.project, edit.renderView.getFeatureRender().project);
         assertEquals(2, edit.project.layers.size());
+        controller.destroy();
+    }
+
+    @Test
+    public void savingAgainAfterADragMovesTheHeadOnlyOnce() throws Exception {
+        System.setProperty("server.url", server.url());
+        ActivityController<EditHeadUploadActivity> controller = start();
+        EditHeadActivity edit = Robolectric.buildActivity(EditHeadActivity.class, ScreenWait.nextScreen(controller.get())).setup().get();
+        Layer head = null;
+        for (Layer layer : edit.project.layers) {
+            if (layer.canMove) head = layer;
+        }
+        float startX = head.x;
+
+        // The head is dragged 20 px to the right, then saved twice, back from the result screen.
+        long now = SystemClock.uptimeMillis();
+        edit.renderView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        edit.renderView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 120, 100, 0));
+        edit.renderView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 120, 100, 0));
+        edit.clickIvSave();
+        assertNotNull(ScreenWait.nextScreen(edit));
+        float movedX = head.x;
+        assertTrue(movedX > startX);
+        edit.clickIvSave();
+        assertNotNull(ScreenWait.nextScreen(edit));
+        assertEquals(movedX, head.x, 0f);
         controller.destroy();
     }
 
