@@ -119,9 +119,12 @@ public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
         public final void bindData(int position, CartoonHead obj) {
             CartoonHead cartoonHead = (CartoonHead) obj;
             MixItem item = MixManager.instance.findById(cartoonHead.id);
-            // Without a MixItem the method returns early, so the holder's views and click listener
-            // keep whatever the previous bind set.
+            // Without a MixItem the method clears the image, badge and click listener and returns
+            // early.
             if (null == item) {
+                Glide.with(binding.ivShow).clear(binding.ivShow);
+                binding.ivPro.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
                 return;
             }
             // The height is the fixed card width divided by the width-to-height ratio. For a
