@@ -83,7 +83,7 @@ public class EditLocalActivity extends BaseActivity {
     public final boolean isEraserAvailable() {
         List<EraserInfo> list = EraserInfoManager.getInstance().getEraserInfos();
         Log.e(TAG, "checkEraser: list " + list);
-        for(int i = 0; i < list.size(); ++i) {
+        for(int i = 0; AppSession.instance.toonItem != null && i < list.size(); ++i) {
             if(list.get(i).id == AppSession.instance.toonItem.id) {
                 if (list.get(i).isNotErase) {
                     return false;
