@@ -52,29 +52,41 @@ public class FeatureBitmapView extends View {
     }
 
     /**
-     * Recycles the previous bitmaps before decoding new ones. The array length always matches the
-     * layer list. A failed decode leaves null at that index, and both draw loops skip nulls.
+     * Decodes new bitmaps, then swaps them in and recycles the previous ones on the main thread.
+     * The array length always matches the layer list. A failed decode leaves null at that index,
+     * and both draw loops skip nulls.
      */
     public final void loadLayerBitmaps() {
-        if (layerBitmaps != null) {
-            for (Bitmap bitmap : layerBitmaps) {
-                if (BitmapUtils.isBitmapUsable(bitmap)) {
-                    bitmap.recycle();
-                }
-            }
-        }
-
-        layerBitmaps = null;
-        if (holder != null && holder.layerBitmapList != null && !holder.layerBitmapList.isEmpty()) {
-            layerBitmaps = new Bitmap[holder.layerBitmapList.size()];
-            for (int i = 0; i < holder.layerBitmapList.size(); i++) {
+        final ImageHolder target = holder;
+        Bitmap[] decoded = null;
+        if (target != null && target.layerBitmapList != null && !target.layerBitmapList.isEmpty()) {
+            decoded = new Bitmap[target.layerBitmapList.size()];
+            for (int i = 0; i < target.layerBitmapList.size(); i++) {
                 try {
-                    layerBitmaps[i] = BitmapFactory.decodeFile(holder.layerBitmapList.get(i).imagePath);
+                    decoded[i] = BitmapFactory.decodeFile(target.layerBitmapList.get(i).imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
+        final Bitmap[] result = decoded;
+        TaskExecutor.post(() -> swapLayerBitmaps(target, result), 0);
+    }
+
+    private void swapLayerBitmaps(ImageHolder target, Bitmap[] decoded) {
+        Bitmap[] stale = decoded;
+        if (holder == target) {
+            stale = layerBitmaps;
+            layerBitmaps = decoded;
+        }
+        if (stale != null) {
+            for (Bitmap bitmap : stale) {
+                if (BitmapUtils.isBitmapUsable(bitmap)) {
+                    bitmap.recycle();
+                }
+            }
+        }
+        invalidate();
     }
 
     public final void fitToView() {
@@ -154,6 +166,7 @@ public class FeatureBitmapView extends View {
         super.onDraw(canvas);
         if (holder == null) return;
         fitToView();
+        if (layerBitmaps == null || layerBitmaps.length != holder.layerBitmapList.size()) return;
 
         // Keeps moved layers from drawing outside the fitted image area.
         canvas.clipRect(offsetX, offsetY, offsetX + (float) holder.width * scale, offsetY + (float) holder.height * scale);
