@@ -504,7 +504,8 @@ public class FaceBreederAlbumActivity extends BaseActivity {
         this.binding.refreshLayout.setEnableLoadMore(false);
         this.binding.refreshLayout.setEnableRefresh(false);
         this.binding.refreshLayout.setOnRefreshListener(layout -> TaskExecutor.executor.execute(() -> {
-            this.faceItems = FaceMixAlbumCache.loadImages(this);
+            ArrayList<FileItem> items = FaceMixAlbumCache.loadImages(this);
+            runOnUiThread(() -> this.faceItems = items);
             FaceMixAlbumCache.scan(this::onFacesScanned);
         }));
         this.binding.viewTouchMask.setOnTouchListener(new ConsumeTouchListener());
