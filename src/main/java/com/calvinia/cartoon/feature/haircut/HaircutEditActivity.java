@@ -47,6 +47,8 @@ public class HaircutEditActivity extends BaseActivity implements HairEditBottomP
     public RectF faceRect;
     /** The project's layer of the chosen hair item. */
     public Layer hairLayer;
+    /** The item last chosen in the panel. */
+    private HairItem selectedItem;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -79,12 +81,17 @@ public class HaircutEditActivity extends BaseActivity implements HairEditBottomP
             PurchaseActivity.launch(this, HomeToonItem.ToonType.ToonTypeHair, null);
             return false;
         }
+        selectedItem = item;
         if (new File(item.getLocalPath()).exists()) {
             changeHair(item);
         } else {
             DownloadManager.getInstance().download("hair", item.getResourceUrl(), item.getLocalPath(), (key, soFar, total, state) -> {
                 if (state == DownloadState.SUCCESS) {
-                    TaskExecutor.post(() -> changeHair(item), 0);
+                    TaskExecutor.post(() -> {
+                        if (item == selectedItem) {
+                            changeHair(item);
+                        }
+                    }, 0);
                 } else if (state == DownloadState.FAIL) {
                     TaskExecutor.post(() -> BitmapUtils.showToast(R.string.failed_to_download), 0);
                 }
