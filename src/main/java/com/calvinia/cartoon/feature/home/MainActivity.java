@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
     public AiEffectsAdapter aiEffectsAdapter;
     public HomeProjectsAdapter projectsAdapter;
     public BannerViewPagerAdapter bannerAdapter;
+    /** This screen's thumbnail refresh, while it is the one in HistoryProject. */
+    private Runnable refreshThumbnail;
 
     /** The trending page: its views, grid adapter and layout manager. */
     public static class HomePage {
@@ -166,6 +168,15 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
     protected void onPause() {
         super.onPause();
         status = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A newer home screen may have put its own refresh there already.
+        if (HistoryProject.refreshThumbnailCallback == refreshThumbnail) {
+            HistoryProject.refreshThumbnailCallback = null;
+        }
+        super.onDestroy();
     }
 
     /** Opens the feature of the tapped tile, with the session state and extras its screen reads. */
@@ -294,7 +305,8 @@ public class MainActivity extends BaseActivity implements BaseAdapter.OnSelectLi
         findViewById(R.id.tv_select_delete).setOnClickListener(v ->
                 confirmDelete(new ArrayList<>(SelectionManager.getInstance().selectedProjects)));
         // A saved thumbnail shows when the list is read again.
-        HistoryProject.refreshThumbnailCallback = () -> TaskExecutor.post(this::refreshHistory, 0L);
+        refreshThumbnail = () -> TaskExecutor.post(this::refreshHistory, 0L);
+        HistoryProject.refreshThumbnailCallback = refreshThumbnail;
     }
 
     /** Reads the saved projects off the main thread and shows them. */
