@@ -484,6 +484,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
      */
     public class AdViewHolder extends BaseViewHolder {
         private final ItemFeatureAdListBinding binding;
+        private View shownAdView;
 
         public AdViewHolder(ItemFeatureAdListBinding binding) {
             super(binding.getRoot());
@@ -502,6 +503,10 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
             }
             // Both the close button and the ad's own onClose go through onAdRemove.
             binding.ivCloseDefault.setOnClickListener(view -> onAdRemove(position, view));
+            if (shownAdView != null) {
+                binding.adLayout.removeView(shownAdView);
+                shownAdView = null;
+            }
             View adView;
             synchronized (adPosMap) {
                 adView = adPosMap.get(position);
@@ -520,6 +525,7 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                     parent.removeView(adView);
                 }
                 binding.adLayout.addView(adView);
+                shownAdView = adView;
             } else if (!hasRemoved(position)) {
                 binding.adLayout.setVisibility(View.VISIBLE);
                 changeAdContainerHeight(false);
@@ -538,6 +544,9 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
                         // Caches the loaded view, then rebinds through the root view's UI-thread
                         // queue. The next bindData takes the cached branch and attaches the view.
                         synchronized (adPosMap) {
+                            if (adRemoveSet.contains(position)) {
+                                return;
+                            }
                             adPosMap.put(position, nei);
                         }
                         binding.getRoot().post(() -> FaceBreederItemAdapter.this.notifyItemChanged(position));

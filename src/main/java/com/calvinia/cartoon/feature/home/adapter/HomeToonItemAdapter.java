@@ -405,6 +405,9 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                         @Override
                         public void onLoadDone(View adView) {
                             synchronized (adPosMap) {
+                                if (adRemoveSet.contains(position)) {
+                                    return;
+                                }
                                 adPosMap.put(position, adView);
                             }
                             // Caches the view and then posts a refresh to the main thread, since
