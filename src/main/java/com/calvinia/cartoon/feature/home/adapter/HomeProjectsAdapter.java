@@ -196,6 +196,9 @@ public class HomeProjectsAdapter extends BaseAdapter<HistoryProject> {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(binding.ivShow);
                 }
+            } else {
+                Glide.with(binding.ivShow).clear(binding.ivShow);
+                binding.ivHolder.setVisibility(View.VISIBLE);
             }
 
 
