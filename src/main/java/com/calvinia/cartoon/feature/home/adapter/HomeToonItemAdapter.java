@@ -184,10 +184,12 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
     // 主页卡通图
     public class HomeToonViewHolder extends BaseViewHolder {
         public ItemHomeToonListBinding binding;
+        private final int holderHeight;
 
         public HomeToonViewHolder(@NonNull View itemView, ItemHomeToonListBinding binding) {
             super(itemView);
             this.binding = binding;
+            this.holderHeight = binding.ivHolder.getLayoutParams().height;
         }
 
         @Override
@@ -202,6 +204,9 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
             }
             // Reset first because holders are recycled; only type 4 turns this on again.
             binding.ivAnim.setVisibility(View.GONE);
+            ViewGroup.LayoutParams holderLp = binding.ivHolder.getLayoutParams();
+            holderLp.height = holderHeight;
+            binding.ivHolder.setLayoutParams(holderLp);
             if (home.type == 0) {
                 // pic feature
                 Feature f = FeatureManager.getInstance().findById(home.id);
@@ -339,6 +344,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
     // 广告
     public class AdViewHolder extends BaseAdapter.BaseViewHolder {
         private final ItemFeatureAdListBinding binding;
+        private View shownAdView;
 
         public AdViewHolder(ItemFeatureAdListBinding binding) {
             super(binding.getRoot());
@@ -373,6 +379,10 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
             // 关闭广告
             binding.ivCloseDefault.setOnClickListener(new AdCloseClickListener(this, position));
             // 加载广告
+            if (shownAdView != null && shownAdView.getParent() == binding.adLayout) {
+                binding.adLayout.removeView(shownAdView);
+            }
+            shownAdView = null;
             View adView;
             synchronized (adPosMap) {
                 adView = adPosMap.get(position);
@@ -388,6 +398,7 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                     parent.removeView(adView);
                 }
                 binding.adLayout.addView(adView);
+                shownAdView = adView;
             } else {
                 // No cached view and not closed: show the placeholder and start a load.
                 if (!hasRemoved(position)) {
