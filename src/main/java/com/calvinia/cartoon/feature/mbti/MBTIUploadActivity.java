@@ -551,6 +551,9 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         // Unregistering before super.onDestroy stops event delivery to this activity as it is torn
         // down.
         EventBus.getDefault().unregister(this);
+        if (null != pollTimer) {
+            pollTimer.cancel();
+        }
         super.onDestroy();
     }
 
