@@ -258,8 +258,8 @@ public class ColorPickerView extends View {
         // except for a one-pixel frame around it.
         canvas.drawRect(bounds.left, bounds.top, pickerRect.right + 1, pickerRect.bottom + 1, borderPaint);
 
-        // Vertical white-to-black gradient, built on the first draw only and reused, so it keeps
-        // the pickerRect coordinates of that draw.
+        // Vertical white-to-black gradient, built on the first draw after a size change and reused
+        // until the next one, so it follows the current pickerRect coordinates.
         if (brightnessGradient == null) {
             brightnessGradient = new LinearGradient(pickerRect.left, pickerRect.top, pickerRect.left, pickerRect.bottom, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
         }
@@ -319,8 +319,8 @@ public class ColorPickerView extends View {
 
         if (hueGradient == null) {
             // 361 stops, one per whole degree from 0 to 360; with null positions LinearGradient
-            // spaces them evenly, so x grows in proportion to hue as in getHuePoint. Built once,
-            // like brightnessGradient.
+            // spaces them evenly, so x grows in proportion to hue as in getHuePoint. Built once per
+            // size, like brightnessGradient.
             int[] rainbow = new int[361];
 
             for (int i = 0; i <= 360; i++) {
@@ -402,6 +402,8 @@ public class ColorPickerView extends View {
         // a hue area 51 tall.
         float hueTop = bounds.top + 1 + (bounds.height() - 4 - hueBarHeight - spacing) + 1;
         hueRect = new RectF(bounds.left + 1, hueTop, (bounds.width() - 2) + (bounds.left + 1), spacing + hueTop + hueBarHeight + 1);
+        brightnessGradient = null;
+        hueGradient = null;
     }
 
 
@@ -477,9 +479,9 @@ public class ColorPickerView extends View {
 
                         break;
                     case 1:
-                        // Hue falls ten degrees per unit of x and is clamped to 0..360 rather than
-                        // wrapping; x = 0.5 lowers it by 5.
-                        hue -= x * 10f;
+                        // Hue rises ten degrees per unit of x and is clamped to 0..360 rather than
+                        // wrapping; x = 0.5 raises it by 5.
+                        hue += x * 10f;
 
                         if (hue < 0f) {
                             hue = 0f;
