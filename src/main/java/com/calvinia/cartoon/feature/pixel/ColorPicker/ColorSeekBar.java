@@ -140,9 +140,9 @@ public class ColorSeekBar extends View {
         thumbPaint.setStrokeWidth(2);
         canvas.drawCircle(thumbX, barHeight / 1.2f, barHeight / 2, thumbPaint);
 
-        // Clears everything on the track paint, shader included; the next draw sets a new shader
+        // Clears the shader from the track paint; the next draw sets a new shader
         // before filling.
-        trackPaint.reset();
+        trackPaint.setShader(null);
     }
 
     /**
@@ -186,12 +186,14 @@ public class ColorSeekBar extends View {
                 } else {
                     vibrated = false;
                 }
-                // Only moves redraw; down and up change thumbX and percent without invalidate.
+                // Moves redraw here; every event also requests a redraw after the switch.
                 invalidate();
 
                 // 滑动
                 break;
         }
+
+        invalidate();
 
         // Consumes every touch event, including ones that start off the track.
         return true;
@@ -213,6 +215,7 @@ public class ColorSeekBar extends View {
         gradientEnd = (arcBottom - arcTop);
 
         // Draw 2 semicircles then link together to form a rect shape.
+        trackPath.reset();
         RectF arcRectF = new RectF(0, arcTop, 20f, arcBottom);
         // Half of an oval 20 px wide spanning the track height; Android angles start at the right
         // and run clockwise, so 90 to 270 traces bottom, left, top.
