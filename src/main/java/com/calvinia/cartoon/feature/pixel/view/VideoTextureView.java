@@ -31,6 +31,7 @@ import gl.GlCore;
  */
 public class VideoTextureView extends TextureView implements TextureView.SurfaceTextureListener {
     public RenderHandler glHandler;
+    private boolean glThreadQuit;
     /**
      * Created in onSurfaceTextureAvailable, read from the GL thread and released by
      * releaseSurface.
@@ -96,6 +97,12 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.e("VideoTextureView", "onSurfaceTextureAvailable: " + width + "," + height);
+        if (glThreadQuit) {
+            HandlerThread handlerThread = new HandlerThread("GlThread");
+            handlerThread.start();
+            glHandler = new RenderHandler(handlerThread.getLooper(), this);
+            glThreadQuit = false;
+        }
         // Create builds the context and calls onSurfaceCreated, then recreate calls
         // onSurfaceChanged. Because the EglSurface wraps this same Surface, recreate only swaps
         // buffers and calls renderFrame twice.
@@ -112,9 +119,13 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         if (null != glHandler) {
             glHandler.sendMessage(glHandler.obtainMessage(RenderHandler.MSG_EGL_RELEASE));
+            glHandler.post(surfaceTexture::release);
+            glHandler.sendMessage(glHandler.obtainMessage(RenderHandler.MSG_EGL_DESTROY));
+            glThreadQuit = true;
         }
         Log.e("VideoTextureView", "onSurfaceTextureDestroyed: ");
-        // Returning false means the framework does not release the SurfaceTexture itself.
+        // Returning false means the framework does not release the SurfaceTexture itself; the GL
+        // thread releases it after the surface.
         return false;
     }
 
