@@ -102,6 +102,9 @@ public class PriviViaActivity extends BaseActivity {
 
     public void onClickIvSave() {
         projectAnimate.saveMp4((path, success) -> runOnUiThread(() -> {
+            if (!success) {
+                return;
+            }
             savedPath = path;
             Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
         }));
