@@ -97,11 +97,14 @@ public class Dispersion implements Cloneable {
     @NonNull
     @Override
     public Dispersion clone() {
-        // super.clone() is shallow, so the clone shares the same direction PointF with this
-        // object.
+        // super.clone() is shallow, so the direction PointF is copied afterwards to keep the
+        // instances separate.
         Dispersion cloneObj = null;
         try {
             cloneObj = (Dispersion) super.clone();
+            if (direction != null) {
+                cloneObj.direction = new PointF(direction.x, direction.y);
+            }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
