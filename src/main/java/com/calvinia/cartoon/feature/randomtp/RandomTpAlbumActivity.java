@@ -344,6 +344,9 @@ public class RandomTpAlbumActivity extends BaseActivity {
     public void onClickBtnRec() {
         if (binding.rvPhoto.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !binding.btnRec.isSelected()) {
             Analytics.logEvent("logRecClick");
+            if (binding.btnCelebs.isSelected()) {
+                photoAdapter.setMode(0);
+            }
             selectTab(R.id.btn_rec);
             RecAlbumManager.instance.load(items -> {
                 if (binding.btnRec.isSelected()) showItems(items);
