@@ -257,6 +257,7 @@ public class DoubleImportActivity extends BaseActivity {
             FaceModel tempModel = leftFaceModel;
             leftFaceModel = rightFaceModel;
             rightFaceModel = tempModel;
+            isSwapped = !isSwapped;
             // Both sides are reloaded after swapping references so the previews follow the models;
             // a side whose new cropPath is empty goes back to its add icon.
             loadLeftPreview(leftFaceModel.cropPath);
