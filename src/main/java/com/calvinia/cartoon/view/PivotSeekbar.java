@@ -344,6 +344,7 @@ public class PivotSeekbar extends View {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // This runs only for gestures that began on the thumb, because a missed
                 // ACTION_DOWN returned false.
