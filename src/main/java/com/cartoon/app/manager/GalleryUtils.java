@@ -35,6 +35,7 @@ public class GalleryUtils {
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            context.getContentResolver().delete(uri, null, null);
             return null;
         }
         return uri;
