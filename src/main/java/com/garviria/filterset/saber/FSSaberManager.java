@@ -49,6 +49,12 @@ public class FSSaberManager {
             return true;
         } catch (Exception e) {
             Log.e("写图片出错", e.getMessage());
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
     }
