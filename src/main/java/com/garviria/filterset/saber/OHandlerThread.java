@@ -148,7 +148,11 @@ public class OHandlerThread extends Thread {
             postTask.run();
         } else {
             synchronized (tasksBeforeHandlerPrepared) {
-                tasksBeforeHandlerPrepared.add(postTask);
+                if (handler != null) {
+                    postTask.run();
+                } else {
+                    tasksBeforeHandlerPrepared.add(postTask);
+                }
             }
         }
     }
