@@ -22,7 +22,7 @@ public class LineBean implements Cloneable, Serializable {
     private float noiseScale = 8.0f;
     private float noiseSpeed = 0.15f;
     /**
-     * SaberBean.updateMeshData overwrites this with the twinkled value on every frame.
+     * Kept as set; SaberBean.updateMeshData derives each frame's twinkled value from it.
      */
     private float diffusion;
     private float bias;

@@ -22,6 +22,12 @@ public class SaberBean  {
     public float st1;//光的宽度
     @JsonIgnore
     public float st2;//主体的宽度
+    /**
+     * Twinkled diffusion of the glow and the body for the current frame, recomputed on each
+     * update from the stored settings, which stay as set, and never serialized.
+     */
+    @JsonIgnore
+    public float glowDiffusion, bodyDiffusion;
     private SaberParamBean params = new SaberParamBean();
     private List<EndPoint> points;
     public @JsonIgnore MeshData glowMesh;
@@ -75,10 +81,7 @@ public class SaberBean  {
         //根据传入的渲染时间 生成当前的闪烁的扩散度 同时生成 st1
         LineBean glow = params.getGlow();
 
-        float twinkleGlowDiffusion = calcTwinkleDiffusion(renderT, glow.getDiffusion(), params.getTwinkleIntensity(), params.getTwinkleVelocity());
-        // The result replaces the stored diffusion, so the next call takes it as input instead of
-        // the value first set.
-        glow.setDiffusion(twinkleGlowDiffusion);
+        glowDiffusion = calcTwinkleDiffusion(renderT, glow.getDiffusion(), params.getTwinkleIntensity(), params.getTwinkleVelocity());
 
         // For example, lineWidth 0.1 on a 1080x1920 screen gives base 1080 and st1 = 54.
         st1 = glow.getLineWidth() * 0.5f * base;
@@ -86,8 +89,7 @@ public class SaberBean  {
         //根据传入的渲染时间 生成当前的闪烁的扩散度 同时生成 st2
         LineBean body = params.getBody();
 
-        float twinkleBodyDiffusion = calcTwinkleDiffusion(renderT, body.getDiffusion(), params.getTwinkleIntensity(), params.getTwinkleVelocity());
-        body.setDiffusion(twinkleBodyDiffusion);
+        bodyDiffusion = calcTwinkleDiffusion(renderT, body.getDiffusion(), params.getTwinkleIntensity(), params.getTwinkleVelocity());
 
         st2 = body.getLineWidth() * 0.5f * base;
 

@@ -73,7 +73,7 @@ public class SaberRender extends BaseShader {
         LineBean glow = saber.getParams().getGlow();
         //风格化参数设置
         saberGlowLinesShader.setThickness(saber.st1);
-        saberGlowLinesShader.setDiffusion(glow.getDiffusion());
+        saberGlowLinesShader.setDiffusion(saber.glowDiffusion);
         saberGlowLinesShader.setPower(glow.getBias());
         saberGlowLinesShader.setShineColor(glow.getShineColor());
         saberGlowLinesShader.setDiffuseColor(glow.getDiffuseColor());
@@ -96,7 +96,7 @@ public class SaberRender extends BaseShader {
         LineBean body = saber.getParams().getBody();
         // Body thickness comes from st2 while glow uses st1; both go to the same shader instance.
         saberGlowLinesShader.setThickness(saber.st2);
-        saberGlowLinesShader.setDiffusion(body.getDiffusion());
+        saberGlowLinesShader.setDiffusion(saber.bodyDiffusion);
         saberGlowLinesShader.setPower(body.getBias());
         saberGlowLinesShader.setShineColor(body.getShineColor());
         saberGlowLinesShader.setDiffuseColor(body.getDiffuseColor());
