@@ -72,8 +72,13 @@ public class EndPoint extends DrawPoint {
 
 
             // If the two unit directions point opposite ways, as with collinear neighbours, the
-            // sum is a zero vector before normalize.
+            // sum is a zero vector before normalize, or only a rounding remainder.
             float[] vec = vector.add(nextVector).getVec2();
+            if (Math.abs(vec[0]) < 1e-4f && Math.abs(vec[1]) < 1e-4f) {
+                // Then the bisector is taken perpendicular to the line, so the offset runs along it.
+                vec[0] = last.y - this.y;
+                vec[1] = this.x - last.x;
+            }
             MathUtil.normalize(vec);
             float[] direction = {-vec[1], vec[0]};
             controlPoint.offset(direction[0] * length, direction[1] * length);
