@@ -37,8 +37,7 @@ public class BaseFilter extends HShaderImp {
      */
     public static String readTextFromAssets(String fileName) {
         StringBuilder result = new StringBuilder();
-        try {
-            InputStream is = EffectManager.instance.context.getAssets().open(fileName);
+        try (InputStream is = EffectManager.instance.context.getAssets().open(fileName)) {
             int ch;
             byte[] buffer = new byte[1024];
             while (-1 != (ch = is.read(buffer))) {
