@@ -39,6 +39,12 @@ public class VAOShader extends HShaderImp {
     }
 
     public void initData() {
+        if (vbo != null) {
+            GLES30.glDeleteBuffers(1, vbo, 0);
+        }
+        if (vao != null) {
+            GLES30.glDeleteVertexArrays(1, vao, 0);
+        }
         // 创建VAO和VBO
         vao = new int[1];
         GLES30.glGenVertexArrays(1, vao, 0);
