@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -53,6 +54,11 @@ public class TestKoloroTextureView extends TextureView {
         setSurfaceTextureListener(new SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
+                if (glHandler == null) {
+                    HandlerThread glThread = new HandlerThread("GlThread");
+                    glThread.start();
+                    glHandler = new GlRenderHandler(glThread.getLooper());
+                }
                 if (glHandler != null) {
                     glHandler.sendMessage(glHandler.obtainMessage(GlRenderHandler.MSG_INIT_EGL));
                 }
@@ -61,26 +67,28 @@ public class TestKoloroTextureView extends TextureView {
 
             @Override
             public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
-                if (surface != null) {
-                    surface.release();
+                // The runnable keeps the handler it was posted to, as the field is cleared when the
+                // surface is destroyed.
+                final GlRenderHandler handler = glHandler;
+                if (handler != null) {
+                    handler.sendMessage(handler.obtainMessage(GlRenderHandler.MSG_SURFACE_CHANGED, surfaceTexture));
                 }
-                surface = new Surface(surfaceTexture);
-                if (glHandler != null) {
-                    glHandler.sendMessage(glHandler.obtainMessage(GlRenderHandler.MSG_SURFACE_CHANGED));
-                }
-                glHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on the GL thread after the MSG_SURFACE_CHANGED queued above, so
                         // eglSurface has been set up by then unless GlRenderer construction
                         // failed.
-                        glHandler.eglSurface.makeCurrent();
+                        if (handler.eglSurface == null) {
+                            return;
+                        }
+                        handler.eglSurface.makeCurrent();
                         // Renderers are recreated on every size change, dropping the previous
                         // ones.
                         groupRenderer = new GlFilterChain();
                         featureRender = new KoloroFilterGroupRender();
                         if (callback != null) {
-                            EglCore eglCore = glHandler.eglCore;
+                            EglCore eglCore = handler.eglCore;
                             PreviewCallback previewCallback = (PreviewCallback) callback;
                             // Reconfigures the filter render through the host activity's view,
                             // using its bitmap, filter parameters and current size, then asks for
@@ -103,7 +111,9 @@ public class TestKoloroTextureView extends TextureView {
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
                 if (glHandler != null) {
-                    glHandler.sendMessage(glHandler.obtainMessage(GlRenderHandler.MSG_RELEASE));
+                    glHandler.sendMessage(glHandler.obtainMessage(GlRenderHandler.MSG_RELEASE, surface));
+                    glHandler.sendMessage(glHandler.obtainMessage(GlRenderHandler.MSG_FINISH));
+                    glHandler = null;
                 }
                 // Returning false leaves releasing the SurfaceTexture to this class rather than to
                 // the TextureView.
@@ -211,6 +221,7 @@ public class TestKoloroTextureView extends TextureView {
                             eglSurface.release();
                             eglSurface = null;
                         }
+                        ((SurfaceTexture) msg.obj).release();
                         break;
 
                     case MSG_FINISH:
@@ -227,6 +238,10 @@ public class TestKoloroTextureView extends TextureView {
                         break;
 
                     case MSG_SURFACE_CHANGED:
+                        if (surface != null) {
+                            surface.release();
+                        }
+                        surface = new Surface((SurfaceTexture) msg.obj);
                         setupOutputSurface();
                         break;
 
@@ -237,7 +252,7 @@ public class TestKoloroTextureView extends TextureView {
                         break;
                 }
             } catch (Throwable tt) {
-                String tag = TAG;
+                Log.e(TAG, "GL render handler error", tt);
             }
         }
 
