@@ -93,7 +93,7 @@ public class EditRgbHexView extends FrameLayout {
 
         // Only a complete six-digit string is parsed. The "#" prefix gives Color.parseColor the
         // #RRGGBB form, which yields full alpha: "FF8000" becomes 0xFFFF8000.
-        if (rgbHexListener != null && hexText.length() == 6) {
+        if (rgbHexListener != null && hexText != null && hexText.length() == 6) {
             int parseColor = Color.parseColor("#" + hexText);
             ((ColorConsumer) rgbHexListener).callback.accept(parseColor);
         }
