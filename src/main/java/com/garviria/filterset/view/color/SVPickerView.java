@@ -64,11 +64,11 @@ public class SVPickerView extends View {
         hsvValues[0] = hue;
 
         // Left edge is white and right edge is the pure hue, so x runs saturation from 0 to 1.
-        Shader hueShader = new LinearGradient(0f, 0f, pickerWidth, 0f,
+        Shader hueShader = new LinearGradient(edgePadding, 0f, pickerWidth + edgePadding, 0f,
                 Color.WHITE, Color.HSVToColor(new float[]{hue, 1f, 1f}), Shader.TileMode.CLAMP);
 
         // Top is white and bottom is black, so y runs value from 1 down to 0.
-        Shader valShader = new LinearGradient(0f, 0f, 0f, pickerHeight,
+        Shader valShader = new LinearGradient(0f, edgePadding, 0f, pickerHeight + edgePadding,
                 Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
 
         // MULTIPLY combines the two gradients. Top-left is white, top-right is the pure hue, and
