@@ -189,13 +189,13 @@ public class Project implements Serializable, Cloneable {
     //保存合成结果
     @JsonIgnore
     public String saveResultImage() {
-        // The result path is set before drawing, so after a failed draw it points to a file that
-        // was never written.
+        // The result path is set before drawing and cleared again if the draw fails.
         resultImagePath = getCacheImagePath();
         Bitmap bitmap = getProjectBitmap();
         if (bitmap != null) {
             BitmapUtils.saveBitmapToFile(bitmap, resultImagePath);
         } else {
+            resultImagePath = null;
             return null;
         }
         return resultImagePath;
@@ -204,20 +204,25 @@ public class Project implements Serializable, Cloneable {
     //获取合成结果
     @JsonIgnore
     public Bitmap getProjectBitmap() {
+        EglHelper eglHelper = null;
+        FrameBuffer[] frameBuffers = null;
+        FrameBuffer layerFrameBuffer = null;
+        DrawFilter drawFilter = null;
+        BlendFilter blendFilter = null;
         try {
-            EglHelper eglHelper = new EglHelper();
+            eglHelper = new EglHelper();
             // An off-screen EGL surface gives the GL calls below a context on the calling thread.
             eglHelper.initPbuffer(width, height);
 
-            FrameBuffer[] frameBuffers = new FrameBuffer[]{new FrameBuffer(), new FrameBuffer()};
+            frameBuffers = new FrameBuffer[]{new FrameBuffer(), new FrameBuffer()};
             frameBuffers[0].bind(width, height, false);
             GLES20.glViewport(0, 0, width, height);
             GLES20.glClearColor(0f, 0f, 0f, 0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             int texture = frameBuffers[0].getTextureId();
 
-            FrameBuffer layerFrameBuffer = new FrameBuffer();
-            DrawFilter drawFilter = new DrawFilter();
+            layerFrameBuffer = new FrameBuffer();
+            drawFilter = new DrawFilter();
             int index = 0;
             for (Layer layer : layers) {
                 Bitmap bitmap = BitmapFactory.decodeFile(layer.getImagePath(id));
@@ -237,7 +242,7 @@ public class Project implements Serializable, Cloneable {
                 drawFilter.draw(null, null, GlUtil.identityMatrix, null, layerTexture, true);
 
                 int fronTextureId = layerFrameBuffer.getTextureId();
-                BlendFilter blendFilter = new BlendFilter(layer.blend.blendMode);
+                blendFilter = new BlendFilter(layer.blend.blendMode);
 
                 // alternate between the two frame buffers for the blended result
                 index++;
@@ -250,23 +255,34 @@ public class Project implements Serializable, Cloneable {
                 blendFilter.draw(texture, fronTextureId, layer.opacity);
                 texture = frameBuffers[index].getTextureId();
                 blendFilter.release();
+                blendFilter = null;
             }
 
             // With no drawn layers this reads the cleared, fully transparent buffer 0.
             Bitmap bitmap = GlUtil.readBitmap(texture, width, height, false);
 
-            frameBuffers[0].release();
-            frameBuffers[1].release();
-
-            layerFrameBuffer.release();
-            drawFilter.release();
-
             eglHelper.swapBuffers();
-            eglHelper.release();
 
             return bitmap;
         } catch (Throwable t) {
             t.printStackTrace();
+        } finally {
+            if (blendFilter != null) {
+                blendFilter.release();
+            }
+            if (frameBuffers != null) {
+                frameBuffers[0].release();
+                frameBuffers[1].release();
+            }
+            if (layerFrameBuffer != null) {
+                layerFrameBuffer.release();
+            }
+            if (drawFilter != null) {
+                drawFilter.release();
+            }
+            if (eglHelper != null) {
+                eglHelper.release();
+            }
         }
         return null;
     }
