@@ -110,7 +110,7 @@ public class Layer implements Serializable, Cloneable {
 
     public String imagePathAbs;
     private boolean isSaved = false;
-    private final float[] savePos = new float[8];
+    private float[] savePos = new float[8];
 
     /**
      * 未经旋转的四个角坐标
@@ -486,8 +486,8 @@ public class Layer implements Serializable, Cloneable {
     }
 
     /**
-     * mMatrix is given in viewport units. It is conjugated by the viewport-to-container mapping
-     * (scale, then offset) so it can act on pos, which is in container pixels.
+     * mMatrix is given in container pixels. It is conjugated by the viewport-to-container mapping
+     * (scale, then offset) so it can act on pos, which is in viewport units.
      */
     public void transform1(Matrix mMatrix, float viewportWidth, float viewportHeight, float containerWidth, float containerHeight, float containerRatio) {
         FaceRect containRect = BitmapUtils.fitRectCentered(containerWidth, containerHeight, containerRatio);
@@ -704,9 +704,12 @@ public class Layer implements Serializable, Cloneable {
         Layer layer = null;
 
         try {
-            // super.clone copies fields shallowly, so pos, savePos and positions are shared arrays
-            // and buffers between the copies. Only blendFilter gets its own copy.
+            // super.clone copies fields shallowly, so pos, savePos, positions and blendFilter
+            // are given their own copies here.
             layer = (Layer) super.clone();
+            layer.pos = pos.clone();
+            layer.savePos = savePos.clone();
+            layer.positions = null;
             if (blendFilter != null) {
                 layer.blendFilter = blendFilter.copy();
             }
