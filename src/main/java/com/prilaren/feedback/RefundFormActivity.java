@@ -458,6 +458,7 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
         // Setting the flag makes later runOnUiIfAlive calls, such as those from network callbacks,
         // skip their UI work.
         destroyed = true;
+        workerThread.quitSafely();
     }
 
     @Override
@@ -1175,6 +1176,9 @@ public class RefundFormActivity extends Activity implements View.OnClickListener
                 RefundFormActivity activity = copyTask.activity;
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
+                }
+                if (!new File(path).exists()) {
+                    return;
                 }
                 View target = activity.pendingImageTarget;
 

@@ -94,6 +94,13 @@ public class RefundTest {
     }
 
     @Test
+    public void closingTheFormEndsItsWorkerThread() throws Exception {
+        RefundFormActivity form = Robolectric.buildActivity(RefundFormActivity.class).setup().destroy().get();
+        form.workerThread.join(2000);
+        assertFalse(form.workerThread.isAlive());
+    }
+
+    @Test
     public void descriptionUnderTenCharactersIsRefused() {
         RefundFormActivity form = Robolectric.buildActivity(RefundFormActivity.class).setup().get();
         form.detailsInput.setText("too short");
