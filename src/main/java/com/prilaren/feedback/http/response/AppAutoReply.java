@@ -29,15 +29,15 @@ public class AppAutoReply {
     public Integer rOrder;      //回复排序依据
 
     @JsonIgnore
-    private long time;           // 消息发送的时间
+    private long time = System.currentTimeMillis();           // 消息发送的时间
 
     @JsonIgnore
     public boolean isQuestionAutoReply;
 
     @JsonIgnore
     public String getFormatTime() {
-        // The date-time format uses the device's default locale; time is never set here, so it
-        // formats epoch 0.
+        // The date-time format uses the device's default locale; time is set when this reply is
+        // created.
         DateFormat format = SimpleDateFormat.getDateTimeInstance();
         Date date = new Date(time);
         return format.format(date);
