@@ -236,8 +236,7 @@ public class Message extends DataSupport {
 
     @JsonIgnore
     public void setType(MessageType type) {
-        // typeValue and type are written together; getType reads only typeValue while isAskType
-        // reads only type.
+        // typeValue and type are written together; getType and isAskType read only typeValue.
         typeValue = MessageType.typeValueByType(type);
         this.type = type;
     }
@@ -379,9 +378,9 @@ public class Message extends DataSupport {
 
     @JsonIgnore
     public boolean isAskType() {
-        // Compares the cached field, which is set only through setType; a message built only from
-        // typeValue has type null here even if typeValue means ASK.
-        return type == MessageType.ASK;
+        // Compares the type rebuilt from typeValue, so a message read back from storage is
+        // recognized too.
+        return getType() == MessageType.ASK;
     }
 
     public String getFormatTime() {
