@@ -9,6 +9,7 @@
 package com.prilaren.feedback.refund;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,11 +56,13 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
         public final TextView submitTimeText;
         public final TextView waitCheckTimeText;
         public final TextView orderNumText;
+        private final ColorStateList defaultStatusColors;
 
         public RefundProgressViewHolder(@NonNull View itemView) {
             super(itemView);
             orderNumText = itemView.findViewById(R.id.tv_order_num);
             checkStatusText = itemView.findViewById(R.id.tv_check_status);
+            defaultStatusColors = checkStatusText.getTextColors();
             progressBar = itemView.findViewById(R.id.ll_progress_bar);
             waitCheckTimeText = itemView.findViewById(R.id.tv_wait_check_time);
             submitTimeText = itemView.findViewById(R.id.tv_submit_time);
@@ -85,17 +88,23 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
             WechatRefund refund = data.refund;
             if (refund != null) {
                 holder.orderNumText.setText(refund.wxorderNum);
+            } else {
+                holder.orderNumText.setText("");
             }
             List<WechatRefundProgress> progressList = data.refundProgressList;
-            // Same for a missing or empty progress list: the order number is updated, but the
-            // rows, headline and times stay as a previous bind left them.
-            if (progressList == null || progressList.isEmpty()) {
-                return;
-            }
             LinearLayout progressBar = holder.progressBar;
             // Drop the rows added by a previous bind; the last two children are fixed
             while (progressBar.getChildCount() > 2) {
                 progressBar.removeView(progressBar.getChildAt(0));
+            }
+            // For a missing or empty progress list the order number is updated and the rows,
+            // headline, times and icon are cleared.
+            if (progressList == null || progressList.isEmpty()) {
+                holder.checkStatusText.setText("");
+                holder.submitTimeText.setText("");
+                holder.waitCheckTimeText.setText("");
+                holder.checkIcon.setImageDrawable(null);
+                return;
             }
             // Position inside progressBar for the next new row; it only grows, so rows keep the
             // order of progressList.
@@ -111,6 +120,7 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
                     TextView statusText = holder.checkStatusText;
                     if (progress.progressStatus == 0) {
                         statusText.setText(context.getString(R.string.text_wait_check_title));
+                        statusText.setTextColor(holder.defaultStatusColors);
                     } else if (progress.progressStatus.intValue() == 1) {
                         statusText.setText(context.getString(R.string.text_refund_suc));
                         statusText.setTextColor(Color.parseColor("#10CB4E"));
