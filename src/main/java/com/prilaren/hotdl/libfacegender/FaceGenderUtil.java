@@ -35,8 +35,8 @@ public class FaceGenderUtil {
     public static int detectGender(Bitmap bitmap, RectF rect) {
         long objPtr = nativeCreateApp(EncryptShaderUtil.instance.getBinFromAsset("model/gender/xception64p1c8mv2_3500000-sim.param.bin"), EncryptShaderUtil.instance.getBinFromAsset("model/gender/xception64p1c8mv2_3500000-sim.bin"));
         int[] genders = nativeDetectGender(objPtr, bitmap, new int[]{(int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom});
-        int gender = genders[0];
         nativeDestroyApp(objPtr);
+        int gender = genders == null ? 0 : genders[0];
         return gender;
     }
 
