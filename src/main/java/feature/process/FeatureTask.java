@@ -1121,8 +1121,8 @@ public class FeatureTask {
                                 }
                                 double[] mean = Core.mean(mat).val;
                                 // The mean values are packed with mean[3] in the top byte as
-                                // alpha, then mean[2], mean[1] and mean[0].
-                                color = ((int) mean[3] << 24) + ((int) mean[2] << 16) + ((int) mean[1] << 8) + (int) mean[0];
+                                // alpha, then mean[0], mean[1] and mean[2].
+                                color = ((int) mean[3] << 24) + ((int) mean[0] << 16) + ((int) mean[1] << 8) + (int) mean[2];
                             }
                             avBitmap = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(avBitmap);
@@ -1343,6 +1343,11 @@ public class FeatureTask {
 
                 if (this.index < layerList.size()) {
                     FeatureLayer fl = layerList.get(this.index);
+                    // An idx of -1 marks an entry with no target layer, so the chain moves on.
+                    if (fl.idx == -1) {
+                        onCallback(null, -1);
+                        return;
+                    }
                     Layer l = project.layers.get(fl.idx);
                     // An entry with no art, adjust or filter settings leaves maskBitmap null (or
                     // already recycled). The manager or the else branch below then gets no usable
