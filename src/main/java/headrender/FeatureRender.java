@@ -40,6 +40,10 @@ public class FeatureRender {
             frameBuffer = new FrameBuffer();
             drawFilter = new DrawFilter();
         }
+        int[] previousFramebuffer = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previousFramebuffer, 0);
+        int[] previousViewport = new int[4];
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, previousViewport, 0);
         frameBuffer.bind(width, height, false);
         GLES20.glClearColor(0f, 0f, 0f, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -59,6 +63,8 @@ public class FeatureRender {
             drawFilter.draw(null, null, GlUtil.identityMatrix, null, texture, true);
             GLES20.glDeleteTextures(1, new int[]{texture}, 0);
         }
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer[0]);
+        GLES20.glViewport(previousViewport[0], previousViewport[1], previousViewport[2], previousViewport[3]);
         return frameBuffer.getTextureId();
     }
 
