@@ -61,6 +61,10 @@ public class KoloroFilterGroupRender {
     }
 
     public void destroy() {
+        if (textureId != 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = 0;
+        }
         filterGroup.destroy();
     }
 
@@ -84,7 +88,10 @@ public class KoloroFilterGroupRender {
      * 设置图片
      */
     public void setBitmap(Bitmap bitmap) {
-        // Each call makes a new texture id; the old one is not deleted here.
+        // Each call makes a new texture id; the old one is deleted first.
+        if (textureId != 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+        }
         textureId = BitmapUtils.createGlTexture(bitmap, false);
     }
 
