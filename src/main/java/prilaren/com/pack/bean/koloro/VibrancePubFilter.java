@@ -131,20 +131,24 @@ public class VibrancePubFilter extends TwoInputFilter {
         this.intensity = parameter;
         // Negative values leave the curve unchanged and only pass the intensity to the shader.
         if (parameter >= 0) {
+            float[] newYs = new float[this.ys.length];
             for (int i = 0; i < this.ys.length; i++) {
                 //v-lumtoy
-                this.ys[i] = AlignMath.blend(ys_max[i], xs[i], parameter, this.xs[i]);
+                newYs[i] = AlignMath.blend(ys_max[i], xs[i], parameter, this.xs[i]);
             }
             
-            calc(this.xs, this.ys);
+            calc(this.xs, newYs);
         }
         
-        // Uniform uploads are deferred to the GL thread; arrays are read when the task runs, not
-        // when it is queued.
+        // Uniform uploads are deferred to the GL thread; arrays are captured when the task is
+        // queued and are not changed afterwards.
+        final float[] upXs = xs;
+        final float[] upYs = ys;
+        final float[] upMs = ms;
         runOnDraw(() -> {
-            GLES20.glUniform1fv(xsHandle, xs.length, xs, 0);
-            GLES20.glUniform1fv(ysHandle, ys.length, ys, 0);
-            GLES20.glUniform1fv(msHandle, ms.length, ms, 0);
+            GLES20.glUniform1fv(xsHandle, upXs.length, upXs, 0);
+            GLES20.glUniform1fv(ysHandle, upYs.length, upYs, 0);
+            GLES20.glUniform1fv(msHandle, upMs.length, upMs, 0);
             
             GLES20.glUniform1f(intensityHandle, parameter);
         });
@@ -160,6 +164,7 @@ public class VibrancePubFilter extends TwoInputFilter {
         super.onDestroy();
         int textureId[] = {blurTextureId};
         GLES20.glDeleteTextures(1, textureId, 0);
+        blurTextureId = 0;
         gaussianBlurFilter.destroy();
         if (frameBuffer != null) {
             frameBuffer.release();
