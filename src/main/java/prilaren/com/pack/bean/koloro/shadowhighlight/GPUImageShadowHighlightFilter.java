@@ -31,8 +31,8 @@ public class GPUImageShadowHighlightFilter extends ImageFilter {
     private double highlightProgress;
     private double shadowProgress;
     
-    private float highlight;
-    private float shadow;
+    private float highlight = DEFAULT_HIGH_VALUE;
+    private float shadow = DEFAULT_SHADOW_VALUE;
     
     private int weight = -1;
     private GPUImageWeightMergeFilter weightMergeFilter;
