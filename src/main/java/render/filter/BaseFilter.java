@@ -169,8 +169,8 @@ public class BaseFilter {
      */
     public void setFloat(String key, float value) {
         int loc = GLES20.glGetUniformLocation(program, key);
-        // Location 0 is treated as missing too, so a uniform at location 0 is never set.
-        if (loc <= 0) {
+        // Location -1 means the uniform is missing; 0 is a valid location.
+        if (loc < 0) {
             Log.e("BaseFilter", "setFloat: can't find loc: " + key + " " + toString());
             return;
         }
@@ -179,7 +179,7 @@ public class BaseFilter {
 
     public void setFloat2(String key, float x, float y) {
         int loc = GLES20.glGetUniformLocation(program, key);
-        if (loc <= 0) {
+        if (loc < 0) {
             Log.e("BaseFilter", "setFloat2: can't find loc: " + key + " " + toString());
             return;
         }
