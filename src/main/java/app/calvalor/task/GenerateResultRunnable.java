@@ -72,38 +72,38 @@ public final class GenerateResultRunnable implements Runnable {
         try {
             String sourcePath = activity.pathParam.sourcePath;
             String cartoonPath = activity.pathParam.resultCartoonPath;
-            ResultMaskView5 resultMaskView4 = new ResultMaskView5(App.context);
-            resultMaskView4.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
+            ResultMaskView5 resultMaskView5 = new ResultMaskView5(App.context);
+            resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
-            resultMaskView4.layout(0, 0, 256, 256);
+            resultMaskView5.layout(0, 0, 256, 256);
             // 15360 / 1024 = 15 dp, applied as a negative x and positive y offset.
             float maxTransY; {
                 float a = 15360f;
                 int maxLen = 1024;
                 maxTransY = a / maxLen;
             }
-            resultMaskView4.setOffset(-DensityUtils.dp2px(maxTransY), DensityUtils.dp2px(maxTransY));
+            resultMaskView5.setOffset(-DensityUtils.dp2px(maxTransY), DensityUtils.dp2px(maxTransY));
             eglHelper = new EglHelper();
             // The pbuffer must exist before any GL call below, since texture upload and readback
             // need a current context.
             eglHelper.initPbuffer(256, 256);
-            int texture = BitmapUtils.drawToTexture(256, resultMaskView4);
+            int texture = BitmapUtils.drawToTexture(256, resultMaskView5);
             Bitmap alpha = BitmapUtils.toSquareBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 256));
             // If the source cannot be decoded, nothing is rendered and null is returned.
             if (alpha != null) {
                 Bitmap original = BitmapUtils.loadBitmapByMaxSize(cartoonPath, 256);
                 int textureAlpha = GlUtil.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 int textureColor = GlUtil.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
-                KernelRenderer renderResult4 = new KernelRenderer();
+                KernelRenderer kernelRenderer = new KernelRenderer();
                 GLES20.glViewport(0, 0, 256, 256);
-                renderResult4.draw(textureColor, textureAlpha, texture);
+                kernelRenderer.draw(textureColor, textureAlpha, texture);
                 Bitmap result = GlUtil.readBitmap(256, 256, false);
                 // Free the shader program once the frame has been read back
-                int program = renderResult4.program;
+                int program = kernelRenderer.program;
                 // -1 marks the program as already deleted, so it is never deleted twice.
                 if (program != -1) {
                     GLES20.glDeleteProgram(program);
-                    renderResult4.program = -1;
+                    kernelRenderer.program = -1;
                 }
                 String savePath = BitmapUtils.getTempDirPath();
                 output = savePath + "compare_5.raw";
@@ -130,30 +130,30 @@ public final class GenerateResultRunnable implements Runnable {
         try {
             String sourcePath = activity.pathParam.sourcePath;
             String cartoonPath = activity.pathParam.resultCartoonPath;
-            ResultMaskView6 resultMaskView5 = new ResultMaskView6(App.context);
-            resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
+            ResultMaskView6 resultMaskView6 = new ResultMaskView6(App.context);
+            resultMaskView6.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
-            resultMaskView5.layout(0, 0, 256, 256);
-            resultMaskView5.offsetY = 0.0f;
+            resultMaskView6.layout(0, 0, 256, 256);
+            resultMaskView6.offsetY = 0.0f;
             // The view is invalidated after the offset change so the captured frame reflects it.
-            resultMaskView5.invalidate();
+            resultMaskView6.invalidate();
             eglHelper = new EglHelper();
             eglHelper.initPbuffer(256, 256);
-            int texture = BitmapUtils.drawToTexture(256, resultMaskView5);
+            int texture = BitmapUtils.drawToTexture(256, resultMaskView6);
             Bitmap alpha = BitmapUtils.toSquareBitmap(BitmapUtils.loadBitmapByMaxSize(sourcePath, 256));
             if (alpha != null) {
                 Bitmap original = BitmapUtils.loadBitmapByMaxSize(cartoonPath, 256);
                 int textureAlpha = GlUtil.loadTexture(alpha, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
                 int textureColor = GlUtil.loadTexture(original, true, GLES20.GL_NEAREST, GLES20.GL_LINEAR);
-                LutRenderer renderResult5 = new LutRenderer();
+                LutRenderer lutRenderer = new LutRenderer();
                 GLES20.glViewport(0, 0, 256, 256);
-                renderResult5.draw(textureColor, textureAlpha, texture);
+                lutRenderer.draw(textureColor, textureAlpha, texture);
                 Bitmap result = GlUtil.readBitmap(256, 256, false);
                 // Free the shader program once the frame has been read back
-                int program = renderResult5.program;
+                int program = lutRenderer.program;
                 if (program != -1) {
                     GLES20.glDeleteProgram(program);
-                    renderResult5.program = -1;
+                    lutRenderer.program = -1;
                 }
                 String savePath = BitmapUtils.getTempDirPath();
                 output = savePath + "compare_6.raw";
