@@ -110,7 +110,7 @@ public final class GenerateResultRunnable implements Runnable {
                 BitmapUtils.saveBitmapToFile(result, output);
             }
         } catch (Throwable e) {
-            AlignMath.logError("generateServerResult4: ", e);
+            AlignMath.logError("generateServerResult5: ", e);
             output = null;
         } finally {
             if (eglHelper != null) {
@@ -160,7 +160,7 @@ public final class GenerateResultRunnable implements Runnable {
                 BitmapUtils.saveBitmapToFile(result, output);
             }
         } catch (Throwable e) {
-            AlignMath.logError("generateServerResult4: ", e);
+            AlignMath.logError("generateServerResult6: ", e);
             output = null;
         } finally {
             if (eglHelper != null) {
@@ -221,7 +221,7 @@ public final class GenerateResultRunnable implements Runnable {
             output = savePath + "compare_7.raw";
             BitmapUtils.saveBitmapToFile(bitmap, output);
         } catch (Throwable e) {
-            AlignMath.logError("generateServerResult4: ", e);
+            AlignMath.logError("generateServerResult3: ", e);
             output = null;
         }
         return output;
@@ -274,7 +274,7 @@ public final class GenerateResultRunnable implements Runnable {
             output = savePath + "compare_8.raw";
             BitmapUtils.saveBitmapToFile(bitmap, output);
         } catch (Throwable e) {
-            AlignMath.logError("generateServerResult3: ", e);
+            AlignMath.logError("generateServerResult4: ", e);
             output = null;
         }
         return output;
