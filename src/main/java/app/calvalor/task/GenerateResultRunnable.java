@@ -179,7 +179,6 @@ public final class GenerateResultRunnable implements Runnable {
         try {
             String sourcePath = activity.pathParam.sourcePath;
             String cartoonPath = activity.pathParam.resultCartoonPath;
-            int outTex;
             final int targetSize = 1024;
             Bitmap bitmap = Bitmap.createBitmap(targetSize * 2, targetSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -205,8 +204,7 @@ public final class GenerateResultRunnable implements Runnable {
             if (offX >= 0.5f || offY >= 0.5f) {
                 Bitmap blurry = BitmapUtils.fastBlur(scaled, 30, false);
                 Rect srcRect = new Rect(0, 0, blurry.getWidth(), blurry.getHeight());
-                outTex = targetSize;
-                RectF dstRect = new RectF(0.0f, 0.0f, outTex, outTex);
+                RectF dstRect = new RectF(0.0f, 0.0f, targetSize, targetSize);
                 canvas.drawBitmap(blurry, srcRect, dstRect, null);
                 blurry.recycle();
             }
@@ -236,7 +234,6 @@ public final class GenerateResultRunnable implements Runnable {
         try {
             String sourcePath = activity.pathParam.sourcePath;
             String cartoonPath = activity.pathParam.resultCartoonPath;
-            int outTex;
             final int targetSize = 1024;
             Bitmap bitmap = Bitmap.createBitmap(targetSize, targetSize * 2, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -258,8 +255,7 @@ public final class GenerateResultRunnable implements Runnable {
             if (offX >= 0.5f || offY >= 0.5f) {
                 Bitmap blurry = BitmapUtils.fastBlur(scaled, 30, false);
                 Rect srcRect = new Rect(0, 0, blurry.getWidth(), blurry.getHeight());
-                outTex = targetSize;
-                RectF dstRect = new RectF(0.0f, 0.0f, outTex, outTex);
+                RectF dstRect = new RectF(0.0f, 0.0f, targetSize, targetSize);
                 canvas.drawBitmap(blurry, srcRect, dstRect, null);
                 blurry.recycle();
             }
