@@ -43,13 +43,13 @@ public class CdnDownloader {
     public LinkedBlockingQueue<RequestError> errorQueue;
     public String userAgent;
     public final Object countLock = new Object();
-    public final Object nLock = new Object();
+    public final Object jsonFailLock = new Object();
     public final Object queueLock = new Object();
     public volatile int failCount = 0;
     /**
-     * Despite the name, counts failed do.json requests.
+     * Counts failed do.json requests.
      */
-    public volatile int successCount = 0;
+    public volatile int jsonFailCount = 0;
     public volatile boolean stopped;
 
     public CdnDownloader() {

@@ -28,8 +28,8 @@ public class CdnJsonCallback implements HttpRequests.Callback {
 
     @Override
     public void onFailure(HttpException httpException, String errorMsg) {
-        synchronized (downloader.nLock) {
-            downloader.successCount++;
+        synchronized (downloader.jsonFailLock) {
+            downloader.jsonFailCount++;
         }
     }
 }

@@ -117,7 +117,7 @@ public class CdnRetryWorker implements Runnable {
                                             HttpRequests.instance.get(jsonUrl, new CdnJsonCallback(downloader));
                                         }
                                     }
-                                } else if (downloader.successCount >= downloader.assetEndpoints.size()) {
+                                } else if (downloader.jsonFailCount >= downloader.assetEndpoints.size()) {
                                     downloader.handleExhausted();
                                 }
                                 continue;
