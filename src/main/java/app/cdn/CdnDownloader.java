@@ -25,7 +25,7 @@ import ui.dialog.lifecycle.ActivityTracker;
  * Owns the error queue, the worker thread and the failure counters that drive endpoint fallback.
  */
 public class CdnDownloader {
-    public static final String TAG = "c.j.e.g";
+    public static final String TAG = "CdnDownloader";
     public Listener listener;
     public List<CdnEndpoint> assetEndpoints;
     public List<CdnEndpoint> remoteEndpoints;
