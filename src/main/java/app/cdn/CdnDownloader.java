@@ -117,8 +117,8 @@ public class CdnDownloader {
      */
     public final List<CdnEndpoint> getAssetEndpoints() {
         if (assetEndpoints == null || assetEndpoints.isEmpty()) {
-            String jasonStr = EncryptShaderUtil.instance.getShaderStringFromAsset("ad.json");
-            assetEndpoints = JsonUtils.fromJson(jasonStr, ArrayList.class, CdnEndpoint.class);
+            String jsonStr = EncryptShaderUtil.instance.getShaderStringFromAsset("ad.json");
+            assetEndpoints = JsonUtils.fromJson(jsonStr, ArrayList.class, CdnEndpoint.class);
         }
         // never return null
         if (assetEndpoints == null) assetEndpoints = new ArrayList<>();
