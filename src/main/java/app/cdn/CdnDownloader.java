@@ -1,13 +1,11 @@
 package app.cdn;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.prilaren.utils.EncryptShaderUtil;
-import com.calvinia.cartoon.App;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,7 +15,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import app.analytics.Analytics;
 import app.util.JsonUtils;
-import ui.dialog.PopupDialogHost;
 import ui.dialog.ShowDialogRunnable;
 import ui.dialog.lifecycle.ActivityTracker;
 
@@ -145,8 +142,6 @@ public class CdnDownloader {
                 ErrorDialogHost dialogHost = ((CdnManagerListener) listener).manager.dialogHost;
                 if (dialogHost != null) {
                     // show the error dialog on the current activity
-                    PopupDialogHost popupHost = (PopupDialogHost) dialogHost;
-                    Context context = App.context;
                     WeakReference<Activity> activityRef = ActivityTracker.instance.currentActivity;
                     Activity activity;
                     if (activityRef == null) {
