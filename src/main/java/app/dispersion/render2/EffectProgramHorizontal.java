@@ -57,7 +57,7 @@ public class EffectProgramHorizontal extends EffectProgram {
         this.params = params;
         vertexBuffer = ImageMaskUtil.pointBuffer;
         vboId = ImageMaskUtil.bufferId;
-        stride = ImageMaskUtil.drawVertexCount;
+        stride = ImageMaskUtil.pointStrideBytes;
         vertexCount = ImageMaskUtil.pointCount;
     }
 

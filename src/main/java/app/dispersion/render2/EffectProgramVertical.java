@@ -61,7 +61,7 @@ public class EffectProgramVertical extends EffectProgram {
         vertexBuffer = ImageMaskUtil.pointBuffer;
         vboId = ImageMaskUtil.bufferId;
         // bindAttribs uses this value as the byte stride.
-        stride = ImageMaskUtil.drawVertexCount;
+        stride = ImageMaskUtil.pointStrideBytes;
         vertexCount = ImageMaskUtil.pointCount;
     }
 

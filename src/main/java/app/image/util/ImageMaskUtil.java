@@ -199,7 +199,7 @@ public class ImageMaskUtil {
     public static FloatBuffer pointBuffer;
     public static int bufferId = -1;
     /** Bytes from one point to the next in pointBuffer. */
-    public static int drawVertexCount = 9 * 4;
+    public static int pointStrideBytes = 9 * 4;
     public static int pointCount;
     /** The part of the picture (0..1) that the mask covers; the particles start inside it. */
     public static RectF maskBounds = new RectF(0f, 0f, 1f, 1f);
