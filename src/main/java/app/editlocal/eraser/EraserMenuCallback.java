@@ -20,12 +20,12 @@ public class EraserMenuCallback implements EraserHelper.EraserCallback, EraserHe
 
     @Override
     public void onItemAdded(Segment segment) {
-        showMask(segment.offset);
+        showMask(segment.afterTextureId);
     }
 
     @Override
     public void onItemRemoved(Segment segment) {
-        showMask(segment.length);
+        showMask(segment.beforeTextureId);
     }
 
     public void showMask(int textureId) {

@@ -134,7 +134,7 @@ public class EraserHelper {
     }
 
     /**
-     * Frees only the start object and offset texture of each redo segment, then posts the undo and
+     * Frees only the start object and after texture of each redo segment, then posts the undo and
      * redo availability state to the menu. The callback is cast to EraserMenuCallback, so it must be that
      * type.
      */
@@ -144,8 +144,8 @@ public class EraserHelper {
             if (segment.start != null) {
                 segment.start.release();
             }
-            if (segment.offset != -1) {
-                GLES20.glDeleteTextures(1, new int[]{segment.offset}, 0);
+            if (segment.afterTextureId != -1) {
+                GLES20.glDeleteTextures(1, new int[]{segment.afterTextureId}, 0);
             }
         }
 
@@ -195,15 +195,15 @@ public class EraserHelper {
                 segment.start.release();
                 segment.start = null;
             }
-            if (segment.offset != -1) {
-                GLES20.glDeleteTextures(1, new int[]{segment.offset}, 0);
+            if (segment.afterTextureId != -1) {
+                GLES20.glDeleteTextures(1, new int[]{segment.afterTextureId}, 0);
             }
             if (segment.end != null) {
                 segment.end.release();
                 segment.end = null;
             }
-            if (segment.length != -1) {
-                GLES20.glDeleteTextures(1, new int[]{segment.length}, 0);
+            if (segment.beforeTextureId != -1) {
+                GLES20.glDeleteTextures(1, new int[]{segment.beforeTextureId}, 0);
             }
         }
         while (!undoStack.isEmpty()) {
@@ -212,15 +212,15 @@ public class EraserHelper {
                 segment.start.release();
                 segment.start = null;
             }
-            if (segment.offset != -1) {
-                GLES20.glDeleteTextures(1, new int[]{segment.offset}, 0);
+            if (segment.afterTextureId != -1) {
+                GLES20.glDeleteTextures(1, new int[]{segment.afterTextureId}, 0);
             }
             if (segment.end != null) {
                 segment.end.release();
                 segment.end = null;
             }
-            if (segment.length != -1) {
-                GLES20.glDeleteTextures(1, new int[]{segment.length}, 0);
+            if (segment.beforeTextureId != -1) {
+                GLES20.glDeleteTextures(1, new int[]{segment.beforeTextureId}, 0);
             }
         }
 

@@ -3,12 +3,12 @@ package c.l.a.n.f.k0.segment;
 import app.gl.FrameBuffer;
 
 public class StartSegment extends Segment {
-    public StartSegment(FrameBuffer end, FrameBuffer start, int length, int offset) {
+    public StartSegment(FrameBuffer end, FrameBuffer start, int beforeTextureId, int afterTextureId) {
         // Kind 1 marks a start segment; note the constructor takes end before start.
         this.kind = 1;
         this.end = end;
         this.start = start;
-        this.length = length;
-        this.offset = offset;
+        this.beforeTextureId = beforeTextureId;
+        this.afterTextureId = afterTextureId;
     }
 }
