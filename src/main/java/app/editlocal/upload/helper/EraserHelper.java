@@ -44,15 +44,15 @@ public class EraserHelper {
 
     public int cachedTexture2Id = -1;
 
-    public int undoIndex = -1;
+    public int undoTextureId = -1;
 
-    public FrameBuffer glFilter = null;
+    public FrameBuffer undoBaseBuffer = null;
 
     public HistoryListener listener;
 
     public HistoryListener secondListener;
 
-    public int currentIndex = -1;
+    public int loadedMaskTextureId = -1;
 
     public Stack<Segment> undoStack = new Stack<>();
     public Stack<Segment> redoStack = new Stack<>();
@@ -236,6 +236,6 @@ public class EraserHelper {
         maskBitmap = null;
         cachedTextureId = -1;
         cachedTexture2Id = -1;
-        currentIndex = -1;
+        loadedMaskTextureId = -1;
     }
 }

@@ -123,10 +123,10 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                     }
                 }
                 // A loaded mask bitmap becomes the live mask texture.
-                EraserHelper.instance.currentIndex = BitmapUtils.loadTexture(EraserHelper.instance.maskBitmap, -1, false);
+                EraserHelper.instance.loadedMaskTextureId = BitmapUtils.loadTexture(EraserHelper.instance.maskBitmap, -1, false);
                 // Undo base, current mask and cached mask all start on the same texture, so the
                 // first stroke's undo record points back to the unedited mask.
-                EraserHelper.instance.undoIndex = EraserHelper.instance.cachedTexture2Id = EraserHelper.instance.currentIndex;
+                EraserHelper.instance.undoTextureId = EraserHelper.instance.cachedTexture2Id = EraserHelper.instance.loadedMaskTextureId;
                 g.needInit = false;
             }
             // Filters are rebuilt on every prepare, because programs from an earlier context
@@ -179,9 +179,9 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
 
             // -1 means no mask texture has been uploaded yet. An existing one is kept, so undo
             // history stays valid across prepares.
-            if(EraserHelper.instance.currentIndex == -1){
-                EraserHelper.instance.currentIndex = BitmapUtils.loadTexture(EraserHelper.instance.maskBitmap, -1, false);
-                EraserHelper.instance.cachedTexture2Id = EraserHelper.instance.currentIndex;
+            if(EraserHelper.instance.loadedMaskTextureId == -1){
+                EraserHelper.instance.loadedMaskTextureId = BitmapUtils.loadTexture(EraserHelper.instance.maskBitmap, -1, false);
+                EraserHelper.instance.cachedTexture2Id = EraserHelper.instance.loadedMaskTextureId;
             }
             // The source texture is re-uploaded on every prepare, unlike the mask.
             EraserHelper.instance.cachedTextureId = BitmapUtils.loadTexture(EraserHelper.instance.sourceBitmap, -1, false);
@@ -341,8 +341,8 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                                     // the GL thread.
                                     g.strokeLatch.startLatch.countDown();//解锁
                                 }
-                                circleShapeDraw.undoIndex = circleShapeDraw.cachedTexture2Id;
-                                circleShapeDraw.glFilter = g.currentEraseBuffer;
+                                circleShapeDraw.undoTextureId = circleShapeDraw.cachedTexture2Id;
+                                circleShapeDraw.undoBaseBuffer = g.currentEraseBuffer;
                                 g.eraseIndex++;
                                 // Wraps around the ring. With maxUndoSteps 5, eraseIndex 6 reuses
                                 // buffer 0.
@@ -409,9 +409,9 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             // other mode records a restore.
                             if (g.strokeFinished) {
                                 EraserHelper eraserHelper = EraserHelper.instance;
-                                FrameBuffer lastBuffer = circleShapeDraw.glFilter;
+                                FrameBuffer lastBuffer = circleShapeDraw.undoBaseBuffer;
                                 FrameBuffer currentBuffer = g.currentEraseBuffer;
-                                int lastTextureId = circleShapeDraw.undoIndex;
+                                int lastTextureId = circleShapeDraw.undoTextureId;
                                 if (g.eraserFilter.mode == 0) { //擦除
                                     Log.e("EraserHelper", "doErase: " + lastTextureId + ", " + erasedTextureId);
                                     // The undo list is capped at maxUndoSteps by dropping the
