@@ -64,11 +64,11 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
      * and not in the fragment.
      */
     @Override
-    public void prepare(EglCore core,GlRenderer w) {
+    public void prepare(EglCore core,GlRenderer renderer) {
         // Does nothing until a fragment is attached, so render then returns -1.
         HairFeatureFragment g = view.featureFragment;
         if(g != null){
-            w.makeCurrent();
+            renderer.makeCurrent();
 
             // One-time setup: picks the picture to erase and uploads the mask texture. needInit is
             // cleared at the end so later prepares skip it.
