@@ -95,7 +95,6 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                         if (imageIndex == 0) {
                             Bitmap d2 = BitmapFactory.decodeFile(layer.getImagePath(g.project.id));
                             //切图
-                            long id = g.project.id;
                             EraserHelper.instance.init(d2);
                         }
                         // Decremented only for user pictures, so other layers never shift which
@@ -324,9 +323,6 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                                     break;
                                 }
                             }
-                            float w = origsize[0];
-                            float scaleFactor_ = circleShapeDraw.scaleFactor;
-                            float h = origsize[1];
                             int imgWidth = (int) origsize[0];
                             int imgHeight = (int) origsize[1];
 
