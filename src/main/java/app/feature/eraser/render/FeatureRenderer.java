@@ -313,7 +313,7 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                 if (g.eraseMode) {
                     if(layer.isUserPicture){
                         if (userIndex == 0) {
-                            EraserHelper circleShapeDraw = EraserHelper.instance;
+                            EraserHelper helper = EraserHelper.instance;
                             // Erase buffers are sized from the first user-picture layer, even when
                             // a later one is being erased.
                             float[] origsize = null;
@@ -337,8 +337,8 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                                     // the GL thread.
                                     g.strokeLatch.startLatch.countDown();//解锁
                                 }
-                                circleShapeDraw.undoTextureId = circleShapeDraw.cachedTexture2Id;
-                                circleShapeDraw.undoBaseBuffer = g.currentEraseBuffer;
+                                helper.undoTextureId = helper.cachedTexture2Id;
+                                helper.undoBaseBuffer = g.currentEraseBuffer;
                                 g.eraseIndex++;
                                 // Wraps around the ring. With maxUndoSteps 5, eraseIndex 6 reuses
                                 // buffer 0.
@@ -352,8 +352,8 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
 
                             // 用原图纹理和当前mask纹理绘制消除结果
                             EraserFilter eraserFilter = g.eraserFilter;
-                            int sourceTextureId = circleShapeDraw.cachedTextureId;
-                            int maskTextureId = circleShapeDraw.cachedTexture2Id;
+                            int sourceTextureId = helper.cachedTextureId;
+                            int maskTextureId = helper.cachedTexture2Id;
                             FloatBuffer vertexBuffer = GlUtil.quadVertexBuffer;
                             FloatBuffer textureBuffer = GlUtil.texCoordBuffer;
                             GLES20.glUseProgram(eraserFilter.program);
@@ -398,16 +398,16 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             int erasedTextureId = g.currentEraseBuffer.getTextureId();
                             // The new output becomes the mask input for the next frame and for the
                             // composite below.
-                            circleShapeDraw.cachedTexture2Id = erasedTextureId;
+                            helper.cachedTexture2Id = erasedTextureId;
 
                             // When the stroke ends, one history record is pushed holding the
                             // before and after buffers and textures. mode 0 records an erase; any
                             // other mode records a restore.
                             if (g.strokeFinished) {
                                 EraserHelper eraserHelper = EraserHelper.instance;
-                                FrameBuffer lastBuffer = circleShapeDraw.undoBaseBuffer;
+                                FrameBuffer lastBuffer = helper.undoBaseBuffer;
                                 FrameBuffer currentBuffer = g.currentEraseBuffer;
-                                int lastTextureId = circleShapeDraw.undoTextureId;
+                                int lastTextureId = helper.undoTextureId;
                                 if (g.eraserFilter.mode == 0) { //擦除
                                     Log.e("EraserHelper", "doErase: " + lastTextureId + ", " + erasedTextureId);
                                     // The undo list is capped at maxUndoSteps by dropping the
@@ -447,8 +447,8 @@ public class FeatureRenderer implements EditSurfaceView.RenderCallback {
                             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
                             MaskCompositeFilter maskFilter = g.compositeFilter;
-                            int compositeSourceId = circleShapeDraw.cachedTextureId;
-                            int compositeMaskId = circleShapeDraw.cachedTexture2Id;
+                            int compositeSourceId = helper.cachedTextureId;
+                            int compositeMaskId = helper.cachedTexture2Id;
                             // Uses custom texture coordinates when they are set, otherwise the
                             // default ones.
                             FloatBuffer textureCoords = GlUtil.texCoordBuffer;
