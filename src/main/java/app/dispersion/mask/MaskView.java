@@ -414,7 +414,7 @@ public class MaskView extends View {
         if (record.items != null) {
             strokes.remove(record.items);
         } else {
-            brushRadius = record.width;
+            brushRadius = record.radiusBefore;
         }
         rebuildPaths();
         invalidate();
@@ -429,7 +429,7 @@ public class MaskView extends View {
         if (record.items != null) {
             strokes.add(record.items);
         } else {
-            brushRadius = record.height;
+            brushRadius = record.radiusAfter;
         }
         rebuildPaths();
         invalidate();

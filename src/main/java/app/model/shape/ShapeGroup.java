@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * One mask-brush undo record: the stroke it added (null for a radius change), the brush radius
- * before and after (width, height) and the edit type before and after (rows, columns).
+ * before and after and the edit type before and after.
  */
 public class ShapeGroup extends BaseShape{
     /**
@@ -16,16 +16,17 @@ public class ShapeGroup extends BaseShape{
      */
     @Nullable
     public List<TouchPoint> items;
-    public float width;
-    public float height;
-    public int rows;
-    public int columns;
+    public float radiusBefore;
+    public float radiusAfter;
+    public int editTypeBefore;
+    public int editTypeAfter;
 
-    public ShapeGroup(@Nullable List<TouchPoint> items, float width, float height, int rows, int columns) {
+    public ShapeGroup(@Nullable List<TouchPoint> items, float radiusBefore, float radiusAfter,
+            int editTypeBefore, int editTypeAfter) {
         this.items = items;
-        this.width = width;
-        this.height = height;
-        this.rows = rows;
-        this.columns = columns;
+        this.radiusBefore = radiusBefore;
+        this.radiusAfter = radiusAfter;
+        this.editTypeBefore = editTypeBefore;
+        this.editTypeAfter = editTypeAfter;
     }
 }
