@@ -278,13 +278,13 @@ public class GifEncoder2 {
                 latchReleased = true;
 
                 if(listener != null){
-                    int total = GifEncoder2.this.frames.size();
-                    int current = GifEncoder2.this.frameCount;
+                    int done = GifEncoder2.this.frames.size();
+                    int total = GifEncoder2.this.frameCount;
                     GifExporter.Callback callback = ((GifEncodeListener) listener).exporter.callback;
                     if (callback != null) {
                         // Progress is the share of frames finished. For example, 5 of 20 gives
                         // 0.25.
-                        callback.onUpdate(total * 1.0f / current + 0.0f);
+                        callback.onUpdate(done * 1.0f / total + 0.0f);
                     }
                 }
             } catch (Exception e) {
