@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * then joins the frame byte streams in index order.
  */
 public class GifEncoder2 {
-    public static final String TAG = "f";
+    public static final String TAG = "GifEncoder2";
 
     public List<GifFrame> frames;
     public CountDownLatch frameLatch;
