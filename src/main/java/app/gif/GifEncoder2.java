@@ -162,7 +162,6 @@ public class GifEncoder2 {
             try {
                 encodeListener.encoder.release2();
             } catch (Exception e) {
-                String message = "onMakeGifSucceed: 2" + e;
             }
             // Remove the source frame files once the gif is written
             if (encodeListener.loop) {
@@ -171,7 +170,6 @@ public class GifEncoder2 {
                         new File((String) encodeListener.frames.get(i)).delete();
                     }
                 } catch (Exception e) {
-                    String message = "onMakeGifSucceed: " + e;
                 }
             }
             GifExporter.Callback callback = encodeListener.exporter.callback;
