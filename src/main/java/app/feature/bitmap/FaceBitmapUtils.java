@@ -18,7 +18,7 @@ import app.face.detect.bean.FaceInfoBean;
 import java.util.List;
 
 public class FaceBitmapUtils {
-    public static final String TAG = "a";
+    public static final String TAG = "FaceBitmapUtils";
 
     //用F_1.png作为遮罩合成图片
     public static Bitmap applyF1Mask(Bitmap bitmap, String str) {
