@@ -21,49 +21,49 @@ public class FaceBitmapUtils {
     public static final String TAG = "FaceBitmapUtils";
 
     //用F_1.png作为遮罩合成图片
-    public static Bitmap applyF1Mask(Bitmap bitmap, String str) {
-        Bitmap decodeFile = BitmapFactory.decodeFile(str + "F_1.png");
-        if (decodeFile == null) {
+    public static Bitmap applyF1Mask(Bitmap bitmap, String dir) {
+        Bitmap mask = BitmapFactory.decodeFile(dir + "F_1.png");
+        if (mask == null) {
             return bitmap;
         }
-        Bitmap createBitmap = Bitmap.createBitmap(decodeFile.getWidth(), decodeFile.getHeight(), decodeFile.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
-        canvas.drawBitmap(decodeFile, 0.0f, 0.0f, null);
+        Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), mask.getConfig());
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(mask, 0.0f, 0.0f, null);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         Matrix matrix = new Matrix();
-        float width = (decodeFile.getWidth() * 1.0f) / decodeFile.getHeight();
+        float maskAspect = (mask.getWidth() * 1.0f) / mask.getHeight();
         // Scales the photo to cover the mask. A wider photo matches heights; otherwise widths
         // match. Example: mask 100x100, photo 200x100 gives ratio 2 > 1, so scale 100/100 = 1, and
         // 50 px is cropped on each side.
-        float width2 = ((bitmap.getWidth() * 1.0f) / bitmap.getHeight()) > width ? (decodeFile.getHeight() * 1.0f) / bitmap.getHeight() : (decodeFile.getWidth() * 1.0f) / bitmap.getWidth();
-        matrix.setScale(width2, width2);
+        float scale = ((bitmap.getWidth() * 1.0f) / bitmap.getHeight()) > maskAspect ? (mask.getHeight() * 1.0f) / bitmap.getHeight() : (mask.getWidth() * 1.0f) / bitmap.getWidth();
+        matrix.setScale(scale, scale);
         // The vertical term centres the scaled photo on the mask: mask height/2 minus scaled photo
         // height/2.
-        matrix.postTranslate(AlignMath.centerOffset(bitmap.getWidth(), width2, 2.0f, decodeFile.getWidth() / 2.0f), (decodeFile.getHeight() / 2.0f) - (((bitmap.getHeight() * width2) / 2.0f) - 0.0f));
+        matrix.postTranslate(AlignMath.centerOffset(bitmap.getWidth(), scale, 2.0f, mask.getWidth() / 2.0f), (mask.getHeight() / 2.0f) - (((bitmap.getHeight() * scale) / 2.0f) - 0.0f));
         canvas.drawBitmap(bitmap, matrix, paint);
-        return createBitmap;
+        return result;
     }
 
     //用F_5.jpg作为遮罩，并按到指定点的距离渐隐
-    public static Bitmap applyF5Mask(Bitmap bitmap, PointF pointF, String str) {
+    public static Bitmap applyF5Mask(Bitmap bitmap, PointF pointF, String dir) {
         if (bitmap.isRecycled()) {
             return null;
         }
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(str + "F_5.jpg");
-            if (decodeFile == null) {
+            Bitmap mask = BitmapFactory.decodeFile(dir + "F_5.jpg");
+            if (mask == null) {
                 return bitmap;
             }
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
             Matrix matrix = new Matrix();
-            float width = (decodeFile.getWidth() * 1.0f) / decodeFile.getHeight();
+            float maskAspect = (mask.getWidth() * 1.0f) / mask.getHeight();
             // The reverse of the F_1 case: here the mask is scaled to cover the photo.
-            float width2 = ((bitmap.getWidth() * 1.0f) / bitmap.getHeight()) > width ? (bitmap.getWidth() * 1.0f) / decodeFile.getWidth() : (bitmap.getHeight() * 1.0f) / decodeFile.getHeight();
-            matrix.setScale(width2, width2);
-            matrix.postTranslate(AlignMath.centerOffset(decodeFile.getWidth(), width2, 2.0f, bitmap.getWidth() / 2.0f), (bitmap.getHeight() / 2.0f) - (((decodeFile.getHeight() * width2) / 2.0f) - 0.0f));
-            canvas.drawBitmap(decodeFile, matrix, null);
+            float scale = ((bitmap.getWidth() * 1.0f) / bitmap.getHeight()) > maskAspect ? (bitmap.getWidth() * 1.0f) / mask.getWidth() : (bitmap.getHeight() * 1.0f) / mask.getHeight();
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(AlignMath.centerOffset(mask.getWidth(), scale, 2.0f, bitmap.getWidth() / 2.0f), (bitmap.getHeight() / 2.0f) - (((mask.getHeight() * scale) / 2.0f) - 0.0f));
+            canvas.drawBitmap(mask, matrix, null);
             Paint paint = new Paint();
             // DST_IN keeps the mask's pixels only where the photo is opaque, weighted by the
             // photo's alpha.
@@ -71,35 +71,35 @@ public class FaceBitmapUtils {
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             // Works on a mutable copy, so the input bitmap is never changed and may be immutable.
             Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            int width3 = copy.getWidth();
+            int width = copy.getWidth();
             int height = copy.getHeight();
             // The fade radius is half the diagonal. Example: for 300x400 the diagonal is 500 and
             // the radius 250; a pixel 125 px from pointF gets 125/250*255 = 127, so alpha 128.
             // Beyond 250 px it is cleared.
-            float distance = distance(new PointF(0.0f, 0.0f), new PointF(width3, height));
+            float diagonal = distance(new PointF(0.0f, 0.0f), new PointF(width, height));
             // getPixel and setPixel are called for every pixel, so cost grows with width times
             // height.
-            for (int i2 = 0; i2 < width3; i2++) {
-                for (int i3 = 0; i3 < height; i3++) {
-                    int pixel = copy.getPixel(i2, i3);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < height; y++) {
+                    int pixel = copy.getPixel(x, y);
                     // Only fully transparent black (value 0) is skipped. Any other pixel has its
                     // own alpha replaced by the distance fade.
                     if (pixel != 0) {
                         int red = Color.red(pixel);
                         int green = Color.green(pixel);
                         int blue = Color.blue(pixel);
-                        int distance2 = (int) ((distance(pointF, new PointF(i2, i3)) / (distance / 2.0f)) * 255.0f);
-                        if (distance2 > 255) {
-                            copy.setPixel(i2, i3, 0);
+                        int fade = (int) ((distance(pointF, new PointF(x, y)) / (diagonal / 2.0f)) * 255.0f);
+                        if (fade > 255) {
+                            copy.setPixel(x, y, 0);
                         } else {
-                            copy.setPixel(i2, i3, Color.argb(255 - distance2, red, green, blue));
+                            copy.setPixel(x, y, Color.argb(255 - fade, red, green, blue));
                         }
                     }
                 }
             }
             // The faded copy is drawn over the masked result with normal blending.
             canvas.drawBitmap(copy, 0.0f, 0.0f, null);
-            return createBitmap;
+            return result;
         } catch (Exception e) {
             Log.e(TAG, "applyF5Mask failed", e);
             return null;
