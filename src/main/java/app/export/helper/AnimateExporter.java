@@ -330,12 +330,11 @@ public class AnimateExporter {
                 exportTasks.remove(task);
                 task.release();
 
-                int i = code.resultCode;
                 // A cancel sends no callback at all, so callers waiting on a result must treat
                 // cancel separately.
-                if (i == 1001) {
+                if (code.resultCode == 1001) {
                     // cancelled: nothing to report
-                } else if (i == 1000) {
+                } else if (code.resultCode == 1000) {
                     String path;
                     if (finalConfig.useUri) {
                         path = uri.toString();
