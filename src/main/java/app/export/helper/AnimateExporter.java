@@ -332,9 +332,9 @@ public class AnimateExporter {
 
                 // A cancel sends no callback at all, so callers waiting on a result must treat
                 // cancel separately.
-                if (code.resultCode == 1001) {
+                if (code.resultCode == ExportResult.CANCELLED) {
                     // cancelled: nothing to report
-                } else if (code.resultCode == 1000) {
+                } else if (code.resultCode == ExportResult.SUCCESS) {
                     String path;
                     if (finalConfig.useUri) {
                         path = uri.toString();

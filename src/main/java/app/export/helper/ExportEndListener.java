@@ -38,10 +38,10 @@ public class ExportEndListener implements ExportListener {
         owner.exportTasks.remove(task);
         task.release();
 
-        // 1001 gives no callback; 1000 reports the path; any other code reports failure.
-        if (code.resultCode == 1001) {
+        // CANCELLED gives no callback; SUCCESS reports the path; any other code reports failure.
+        if (code.resultCode == ExportResult.CANCELLED) {
             // cancelled: nothing to report
-        } else if (code.resultCode == 1000) {
+        } else if (code.resultCode == ExportResult.SUCCESS) {
             String path;
             // Whether to report a content uri or a file path comes from the config given at build
             // time, not the one passed to onEnd.
