@@ -108,28 +108,26 @@ public class FaceMorphRenderer extends TextureRenderer {
         this.frameTextures = new int[1];
         GLES20.glGenFramebuffers(1, this.frameBuffers, 0);
         GLES20.glGenTextures(1, this.frameTextures, 0);
-        // The raw numbers are GL constants: 36160 is GL_FRAMEBUFFER, 3553 GL_TEXTURE_2D, 6408
-        // GL_RGBA and 5121 GL_UNSIGNED_BYTE.
-        GLES20.glBindFramebuffer(36160, this.frameBuffers[0]);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, this.frameTextures[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffers[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.frameTextures[0]);
         // The offscreen texture is sized to the cropped viewport, so draw() must use the viewport
         // size, not the origin, when it renders into it.
-        GLES20.glTexImage2D(3553, 0, 6408, rect.width(), rect.height(), 0, 6408, 5121, null);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, rect.width(), rect.height(), 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
         // Clamp to edge with linear filtering, which GLES 2 needs for non-power-of-two textures
         // such as this one.
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.frameTextures[0], 0);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.frameTextures[0], 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
         // The status is checked after unbinding, so this tests the default framebuffer, not the
         // one just set up.
-        int status = GLES20.glCheckFramebufferStatus(36160);
-        if (status != 36053) {
+        int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+        if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             throw new RuntimeException(this + ": Failed to set up render buffer with status " + status + " and error " + GLES20.glGetError());
         }
     }
@@ -217,11 +215,11 @@ public class FaceMorphRenderer extends TextureRenderer {
         // 创建一个顶点缓存对象
         GLES20.glGenBuffers(1, buffers, 0);
         // 绑定到当前的顶点缓存中去
-        GLES20.glBindBuffer(34962, buffers[0]);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, buffers[0]);
         // 给顶点数据分配内存
-        GLES20.glBufferData(34962, asFloatBuffer.capacity() * 4, asFloatBuffer, 35044);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, asFloatBuffer.capacity() * 4, asFloatBuffer, GLES20.GL_STATIC_DRAW);
         // 将当前  buffer 重新绑定为 0,避免后续的一些修改结果影响到这个VBO
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         this.vertexBuffer = buffers[0];
         asFloatBuffer.limit(0);
@@ -231,13 +229,13 @@ public class FaceMorphRenderer extends TextureRenderer {
         //设置背景颜色
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         //清空屏幕
-        GLES20.glClear(16384 | 256);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         //开启混合模式
-        GLES20.glEnable(3042);
+        GLES20.glEnable(GLES20.GL_BLEND);
         //指定混合因子
         //source_color : GL_ONE (完全使用)
         //dest_color : GL_ZERO (完全不使用)
-        GLES20.glBlendFunc(1, 0);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ZERO);
         // When other renderers are waiting for this output, drawing goes offscreen and each of
         // them then gets the framebuffer texture.
         boolean z = !this.pendingTargets.isEmpty();
@@ -251,7 +249,7 @@ public class FaceMorphRenderer extends TextureRenderer {
         }
         if (z) {
             //绑定帧缓冲区
-            GLES20.glBindFramebuffer(36160, this.frameBuffers[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffers[0]);
         }
 
         //设置当前用的着色器程序
@@ -260,43 +258,43 @@ public class FaceMorphRenderer extends TextureRenderer {
             //激活 GPU 中的纹理单元 (0,1,2,3...)
             GLES20.glActiveTexture(this.textureUnits.get(index));
             //将 渲染纹理 与渲染纹理单元 绑定
-            GLES20.glBindTexture(3553, this.textureIds.get(index));
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds.get(index));
             //设置片段着色器的纹理采样器(0,1,2,3...)
             GLES20.glUniform1i(this.textureLocations[index], index);
         }
         //当前使用的VBO Buffer
-        GLES20.glBindBuffer(34962, this.vertexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBuffer);
         //给顶点着色器 的 成员变量 赋值
         GLES20.glEnableVertexAttribArray(this.positionLocation);
         // All four attributes share one VBO with a 32-byte stride: position at 0, source UV at 8,
         // target UV at 16, offset at 24, matching buildVertexBuffer's layout.
-        GLES20.glVertexAttribPointer(this.positionLocation, 2, 5126, false, 8 * 4, 0);
+        GLES20.glVertexAttribPointer(this.positionLocation, 2, GLES20.GL_FLOAT, false, 8 * 4, 0);
         //当前使用的VBO Buffer
-        GLES20.glBindBuffer(34962, this.vertexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBuffer);
         //给顶点着色器 的 成员变量 赋值
         GLES20.glEnableVertexAttribArray(this.texCoordLocation);
-        GLES20.glVertexAttribPointer(this.texCoordLocation, 2, 5126, false, 8 * 4, 8);
+        GLES20.glVertexAttribPointer(this.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8 * 4, 8);
         //当前使用的VBO Buffer
-        GLES20.glBindBuffer(34962, this.vertexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBuffer);
         //给顶点着色器 的 成员变量 赋值
         GLES20.glEnableVertexAttribArray(this.texCoord2Location);
-        GLES20.glVertexAttribPointer(this.texCoord2Location, 2, 5126, false, 8 * 4, 16);
+        GLES20.glVertexAttribPointer(this.texCoord2Location, 2, GLES20.GL_FLOAT, false, 8 * 4, 16);
         //当前使用的VBO Buffer
-        GLES20.glBindBuffer(34962, this.vertexBuffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.vertexBuffer);
         //给顶点着色器 的 成员变量 赋值
         GLES20.glEnableVertexAttribArray(this.tileDataLocation);
-        GLES20.glVertexAttribPointer(this.tileDataLocation, 2, 5126, false, 8 * 4, 24);
+        GLES20.glVertexAttribPointer(this.tileDataLocation, 2, GLES20.GL_FLOAT, false, 8 * 4, 24);
         //unbind
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
 
         // blendAmount sets how far toward the target face the shape moves; it defaults to 0.5.
         GLES20.glUniform1f(this.paramsLocation, this.blendAmount);
         //绘制三角形
-        GLES20.glDrawArrays(4, 0, this.triangleCount * 3);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.triangleCount * 3);
 
         if (z) {
             //绑定为系统提供的 FBO Id
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             int frameTexture = this.frameTextures[0];
             for (Map.Entry<TextureRenderer, Integer> entry : this.pendingTargets.entrySet()) {
                 TextureRenderer target = entry.getKey();
@@ -311,7 +309,7 @@ public class FaceMorphRenderer extends TextureRenderer {
         GLES30.glDisableVertexAttribArray(this.texCoordLocation);
         GLES30.glDisableVertexAttribArray(this.texCoord2Location);
         GLES30.glDisableVertexAttribArray(this.tileDataLocation);
-        GLES30.glBindTexture(3553,0);
+        GLES30.glBindTexture(GLES20.GL_TEXTURE_2D,0);
         GLES30.glUseProgram(0);
     }
 
