@@ -1,5 +1,6 @@
 package app.cdn;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class CdnRetryWorker implements Runnable {
                         code = -1;
                     }
                 }
-                NetworkInfo networkInfo = ((ConnectivityManager) App.context.getSystemService("connectivity"))
+                NetworkInfo networkInfo = ((ConnectivityManager) App.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo();
                 boolean nextEndpoint = false;
                 // Counts only while connected, skipping 404, 2xx and negative codes, and only

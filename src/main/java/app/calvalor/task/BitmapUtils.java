@@ -2151,7 +2151,7 @@ public class BitmapUtils {
     }
 
     public static long getTotalMemoryBytes() {
-        ActivityManager activityManager = (ActivityManager) App.context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) App.context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         if (activityManager != null) {
             activityManager.getMemoryInfo(memoryInfo);
