@@ -1,6 +1,5 @@
 package app.personality;
 
-import android.content.Context;
 import android.media.MediaScannerConnection;
 
 import app.util.ShareHelper;
@@ -39,7 +38,6 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
                         MediaScannerConnection.scanFile(App.context, new String[] { path2 }, null, null);
                     }
                     activity.saved = true;
-                    Context context = App.context;
                     if (activity.loadingDialog != null) {
                         activity.loadingDialog.dismiss();
                     }
@@ -69,8 +67,6 @@ public class SaveProjectCallback implements BaseProject.SaveCallback {
                 }
             };
             TaskExecutor.executor.execute(task);
-        } else {
-            Context context = App.context;
         }
     }
 

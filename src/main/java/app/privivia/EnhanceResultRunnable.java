@@ -1,7 +1,5 @@
 package app.privivia;
 
-import com.calvinia.cartoon.App;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -46,16 +44,13 @@ public final class EnhanceResultRunnable implements Runnable {
         // and others use accurate.
         if (upload.animateConfig.segType == 2) {
             segment = SegmentManager.instance.segmentFast(origin, false);
-            Context context = App.context;
         } else if (BitmapUtils.getTotalMemoryGb() <= 3.0f) {
             segment = SegmentManager.instance.segmentFast(origin, false);
-            Context context = App.context;
         } else {
             segment = SegmentManager.instance.segmentAccurate(origin, false);
             // The accurate segmenter is released right after use. The fast path does not release
             // it.
             SegmentManager.instance.release();
-            Context context = App.context;
         }
         if (segment == null) {
             upload.onResultFailed();

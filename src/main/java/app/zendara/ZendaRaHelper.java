@@ -1,6 +1,5 @@
 package app.zendara;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -510,9 +509,8 @@ public class ZendaRaHelper {
 
     public void addDecorations(float[] facePoints, float[] chinPoint) {
         for (MixItem.Decoration d : mixItem.decoration) {
-            // For this template, entries marked inEN are skipped. The fetched context is not used.
+            // For this template, entries marked inEN are skipped.
             if (mixItem.id == 88096) {
-                Context context = App.context;
                 if (d.inEN) {
                     continue;
                 }

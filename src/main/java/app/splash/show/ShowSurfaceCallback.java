@@ -1,7 +1,5 @@
 package app.splash.show;
 
-import com.calvinia.cartoon.App;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
@@ -26,7 +24,6 @@ public class ShowSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         SplashShowActivity activity = this.activity;
         try {
-            Context context = App.context;
             // Screens narrower than 1080 px get the start button's bottom margin set.
             if (activity.getResources().getDisplayMetrics().widthPixels < 1080) {
                 // Layout changes are posted rather than made here, inside the surface callback.

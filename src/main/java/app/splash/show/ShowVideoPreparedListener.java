@@ -1,7 +1,5 @@
 package app.splash.show;
 
-import com.calvinia.cartoon.App;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -29,7 +27,6 @@ public final class ShowVideoPreparedListener implements MediaPlayer.OnPreparedLi
                 // Checked again after start(), so a thread is never started for an activity that
                 // is closing.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Context context = App.context;
                     activity.isPolling = true;
                     (activity.pollingThread = new HandlerThread("polling")).start();
                     // The handler is bound to the polling thread's looper, so PollingTask runs

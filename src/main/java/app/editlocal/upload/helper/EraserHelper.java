@@ -1,6 +1,5 @@
 package app.editlocal.upload.helper;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +15,6 @@ import app.editlocal.eraser.SetSelectedRunnable;
 import c.l.a.n.f.k0.segment.Segment;
 import app.util.TaskExecutor;
 
-import com.calvinia.cartoon.App;
 
 import app.gl.FrameBuffer;
 
@@ -78,7 +76,6 @@ public class EraserHelper {
     public EraserHelper() {
         //计算内存
         long memMb = -1L;
-        Context context = App.context;
         try {
             FileReader fr = new FileReader("/proc/meminfo");
             BufferedReader br = new BufferedReader(fr, 4096);
