@@ -51,7 +51,6 @@ public class ResultMaskView4 extends View implements GlMaskRenderer.DrawOnGlList
                 tileBitmap = Bitmap.createBitmap(32, 8, Bitmap.Config.ARGB_8888);
                 new Canvas(tileBitmap).drawColor(0xFF555555);
             } catch (OutOfMemoryError e) {
-                String s = "initBitmap: " + e;
                 AlignMath.logError("initBitmap: ", e);
                 if (topBitmap != null) {
                     topBitmap.recycle();

@@ -50,7 +50,6 @@ public class ResultMaskView5 extends View implements GlMaskRenderer.DrawOnGlList
             } catch (OutOfMemoryError e) {
                 // On OutOfMemoryError topBitmap is dropped, so onDraw draws nothing and the next
                 // load tries again.
-                String s = "initBitmap: " + e;
                 AlignMath.logError("initBitmap: ", e);
                 if (topBitmap != null) {
                     topBitmap.recycle();
