@@ -104,8 +104,6 @@ public class MaskView extends View {
      * Rebuilds one Path per stroke. Empty strokes get an empty Path so the indices stay aligned.
      */
     public synchronized void rebuildPaths() {
-        Thread.currentThread().getName();
-        System.currentTimeMillis();
         if (paths == null) {
             paths = new ArrayList<>();
         }
@@ -135,7 +133,6 @@ public class MaskView extends View {
 
             paths.add(path);
         }
-        System.currentTimeMillis();
     }
 
     public final double distance(PointF point1, PointF point2) {

@@ -443,7 +443,6 @@ public class DispersionRenderer {
         // The first repository entry is the default; an empty list throws here.
         baseDispersion = new Dispersion(dispersions.get(0));
         current = new Dispersion(baseDispersion);
-        String.valueOf(System.currentTimeMillis());
     }
 
     public DispersionRenderer(int width, int height) {

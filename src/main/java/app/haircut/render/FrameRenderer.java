@@ -171,9 +171,6 @@ public class FrameRenderer implements EditSurfaceView.RenderCallback {
 
                     layer.pos = Arrays.copyOf(renderState.savedPos, 8);
 
-                    Arrays.toString(renderState.savedPos);
-                    Arrays.toString(layer.pos);
-
                     renderState.restorePosRequested = false;
                  }
 
