@@ -119,14 +119,14 @@ public final class MediaMetadata {
                             } catch (Exception ex) {
                                 Log.d("MediaMetadata", "MediaMetadata: ", ex);
                                 try {
-                                    MediaExtractor me = new MediaExtractor();
+                                    MediaExtractor mediaExtractor = new MediaExtractor();
                                     try {
                                         if (fileFrom == 1) {
-                                            AssetFileDescriptor loadId = App.context.getAssets().openFd(filePath);
+                                            AssetFileDescriptor assetFd = App.context.getAssets().openFd(filePath);
                                             try {
-                                                me.setDataSource(loadId.getFileDescriptor(), loadId.getStartOffset(), loadId.getLength());
+                                                mediaExtractor.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
                                             } finally {
-                                                loadId.close();
+                                                assetFd.close();
                                             }
                                         } else {
                                             if (ImageMaskUtil.isContentUri(filePath)) {
@@ -134,20 +134,20 @@ public final class MediaMetadata {
                                                         openFileDescriptor(Uri.parse(filePath), "r");
                                                 if (pfd != null) {
                                                     try {
-                                                        me.setDataSource(pfd.getFileDescriptor());
+                                                        mediaExtractor.setDataSource(pfd.getFileDescriptor());
                                                     } finally {
                                                         pfd.close();
                                                     }
                                                 }
                                             } else {
-                                                me.setDataSource(filePath);
+                                                mediaExtractor.setDataSource(filePath);
                                             }
                                         }
                                         int trackIndex = -1;
                                         // Only the first track whose MIME type starts with "video"
                                         // is used. Audio or other tracks before it are skipped.
-                                        for (int i = 0; i < me.getTrackCount(); i++) {
-                                            MediaFormat mf = me.getTrackFormat(i);
+                                        for (int i = 0; i < mediaExtractor.getTrackCount(); i++) {
+                                            MediaFormat mf = mediaExtractor.getTrackFormat(i);
                                             if (mf.getString(MediaFormat.KEY_MIME).startsWith("video")) {
                                                 trackIndex = i;
                                                 break;
@@ -156,8 +156,8 @@ public final class MediaMetadata {
                                         // Without a video track there is no width or height to
                                         // read, so the fallback fails as a whole.
                                         if (trackIndex < 0) throw new Exception("No track found for video");
-                                        me.selectTrack(trackIndex);
-                                        MediaFormat trackFormat = me.getTrackFormat(trackIndex);
+                                        mediaExtractor.selectTrack(trackIndex);
+                                        MediaFormat trackFormat = mediaExtractor.getTrackFormat(trackIndex);
                                         width = trackFormat.getInteger(MediaFormat.KEY_WIDTH);
                                         height = trackFormat.getInteger(MediaFormat.KEY_HEIGHT);
                                         aspect = (width * 1f) / (float) height;
@@ -174,7 +174,7 @@ public final class MediaMetadata {
                                             frameRate = 30.0;
                                         }
                                     } finally {
-                                        me.release();
+                                        mediaExtractor.release();
                                     }
                                 } catch (Exception fallbackEx) {
                                     // no frame rate is reported when the fallback fails too
