@@ -69,29 +69,29 @@ public final class CaptureFramesTask implements Runnable {
             Bitmap bitmap = null;
             if (error == GLES20.GL_NO_ERROR) {
                 // One int per pixel, e.g. 512x288 gives 147456 ints per buffer.
-                int southBufferSize = width * height;
-                int[] southBuffer = new int[southBufferSize];
-                int[] northBuffer = new int[southBufferSize];
-                IntBuffer ib = IntBuffer.wrap(southBuffer);
-                ib.position(0);
+                int pixelCount = width * height;
+                int[] glPixels = new int[pixelCount];
+                int[] bitmapPixels = new int[pixelCount];
+                IntBuffer pixelBuffer = IntBuffer.wrap(glPixels);
+                pixelBuffer.position(0);
                 try {
-                    GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ib);
+                    GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
                     // GL rows run bottom to top; each row is written to the mirrored row so the
                     // bitmap is upright.
-                    for (int i1 = 0; i1 < height; i1++) {
-                        int offset1 = i1 * width;
-                        int offset2 = ((height - i1 - 1) * width);
-                        for (int i2 = 0; i2 < width; i2++) {
-                            int texturePixel = southBuffer[offset1 + i2];
+                    for (int row = 0; row < height; row++) {
+                        int offset1 = row * width;
+                        int offset2 = ((height - row - 1) * width);
+                        for (int col = 0; col < width; col++) {
+                            int texturePixel = glPixels[offset1 + col];
                             // RGBA bytes read as a little-endian int are ABGR; swapping red and
                             // blue gives Android ARGB while alpha and green stay in place.
                             int blue = (texturePixel >> 16) & 0xff;
                             int red = (texturePixel << 16) & 0x00ff0000;
                             int pixel = (texturePixel & 0xff00ff00) | red | blue;
-                            northBuffer[offset2 + i2] = pixel;
+                            bitmapPixels[offset2 + col] = pixel;
                         }
                     }
-                    bitmap = Bitmap.createBitmap(northBuffer, width, height, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(bitmapPixels, width, height, Bitmap.Config.ARGB_8888);
                 } catch (GLException ignore) {
                 }
             }
