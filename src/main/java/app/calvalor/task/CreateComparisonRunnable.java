@@ -12,12 +12,12 @@ import app.util.TaskExecutor;
  */
 public final class CreateComparisonRunnable implements Runnable {
 
-    public final boolean flag;
+    public final boolean useAsCover;
     public final EditServerActivity activity;
 
-    public CreateComparisonRunnable(EditServerActivity activity, boolean flag) {
+    public CreateComparisonRunnable(EditServerActivity activity, boolean useAsCover) {
         this.activity = activity;
-        this.flag = flag;
+        this.useAsCover = useAsCover;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CreateComparisonRunnable implements Runnable {
             Bitmap original = activity.binding.renderView.captureBitmap(rectLen, textureOffset);
             activity.renderer.setIndex(activity.currentIndex);
             if (cartoon != null && original != null) {
-                SaveComparisonTask h = new SaveComparisonTask(activity, cartoon, original, flag);
+                SaveComparisonTask h = new SaveComparisonTask(activity, cartoon, original, useAsCover);
                 TaskExecutor.executor.execute(h);
             } else {
                 BitmapUtils.showToast(R.string.Memory_Limited);
