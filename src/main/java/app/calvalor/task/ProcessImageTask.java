@@ -10,7 +10,7 @@ import app.effect.manager.ImageDistiller;
 import app.util.TaskExecutor;
 
 /**
- * Decodes the image at imagePath, distills it, caches the result and posts DistillDoneTask to the
+ * Decodes the image at imagePath, distills it, caches the result and posts UploadStartTask to the
  * main thread.
  */
 public final class ProcessImageTask implements Runnable {
@@ -39,7 +39,7 @@ public final class ProcessImageTask implements Runnable {
         String resultPath = BitmapUtils.getCacheDir("") + "server_image_distill.raw";
         BitmapUtils.saveBitmapToFile(distilled, resultPath);
         activity.serverTask.resultPath = resultPath;
-        // The result path is stored before the post, so DistillDoneTask sees it.
+        // The result path is stored before the post, so UploadStartTask sees it.
         TaskExecutor.post(new UploadStartTask(activity), 0L);
     }
 }
