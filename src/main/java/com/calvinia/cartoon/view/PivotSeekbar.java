@@ -115,29 +115,29 @@ public class PivotSeekbar extends View {
            // back to false and thumbColor to white; the initializer values apply only when the
            // view is built without attributes.
            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.PivotSeekbar, 0, 0);
-            maxValue = ta.getInteger(3, 50);
-            minValue = ta.getInteger(4, -50);
-            progress = ta.getFloat(8, 0);
-            trackWidth = ta.getDimensionPixelSize(19, 800);
-            trackHeight = ta.getDimensionPixelSize(11, 12);
-            cornerRadius = ta.getDimensionPixelSize(18, 20);
-            progressColor = ta.getColor(10, Color.RED);
-            trackColor = ta.getColor(9, Color.GRAY);
-            thumbColor = ta.getColor(16, Color.WHITE);
-            thumbRadius = ta.getDimensionPixelSize(17, 15);
+            maxValue = ta.getInteger(R.styleable.PivotSeekbar_ps_maxValue, 50);
+            minValue = ta.getInteger(R.styleable.PivotSeekbar_ps_minValue, -50);
+            progress = ta.getFloat(R.styleable.PivotSeekbar_ps_progress, 0);
+            trackWidth = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_trackWidth, 800);
+            trackHeight = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_trackHeight, 12);
+            cornerRadius = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_cornerRadius, 20);
+            progressColor = ta.getColor(R.styleable.PivotSeekbar_ps_progressColor, Color.RED);
+            trackColor = ta.getColor(R.styleable.PivotSeekbar_ps_trackColor, Color.GRAY);
+            thumbColor = ta.getColor(R.styleable.PivotSeekbar_ps_thumbColor, Color.WHITE);
+            thumbRadius = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_thumbRadius, 15);
 
-            pivotColor = ta.getColor(5, Color.BLACK);
-            pivotValue = ta.getFloat(6, 0);
-            pivotRadius = ta.getDimensionPixelSize(7, 10);
+            pivotColor = ta.getColor(R.styleable.PivotSeekbar_ps_pivotColor, Color.BLACK);
+            pivotValue = ta.getFloat(R.styleable.PivotSeekbar_ps_pivotValue, 0);
+            pivotRadius = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_pivotRadius, 10);
 
-            thumbDrawable = ta.getDrawable(1);
-            imageGap = ta.getDimensionPixelSize(2, 10);
-            labelOnDrag = ta.getBoolean(12, false);
-            showImage = ta.getBoolean(0, true);
+            thumbDrawable = ta.getDrawable(R.styleable.PivotSeekbar_ps_thumb);
+            imageGap = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_imageGap, 10);
+            labelOnDrag = ta.getBoolean(R.styleable.PivotSeekbar_ps_labelOnDrag, false);
+            showImage = ta.getBoolean(R.styleable.PivotSeekbar_ps_showImage, true);
 
-            labelOffset = ta.getDimensionPixelSize(14, 48);
-            labelSize = ta.getDimensionPixelSize(15, 36);
-            labelColor = ta.getColor(13, Color.WHITE);
+            labelOffset = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_labelOffset, 48);
+            labelSize = ta.getDimensionPixelSize(R.styleable.PivotSeekbar_ps_labelSize, 36);
+            labelColor = ta.getColor(R.styleable.PivotSeekbar_ps_labelColor, Color.WHITE);
 
             ta.recycle();
         }

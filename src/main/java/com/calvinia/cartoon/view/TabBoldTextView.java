@@ -35,10 +35,10 @@ public class TabBoldTextView extends RelativeLayout {
         // false and no text.
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TabBoldTextView, 0, 0);
-            string = ta.getString(3);
-            selected = ta.getBoolean(2, false);
-            normalBackground = ta.getDrawable(0);
-            normalColor = ta.getColor(1, Color.BLACK);
+            string = ta.getString(R.styleable.TabBoldTextView_tb_text);
+            selected = ta.getBoolean(R.styleable.TabBoldTextView_tb_selected, false);
+            normalBackground = ta.getDrawable(R.styleable.TabBoldTextView_tb_normalBackground);
+            normalColor = ta.getColor(R.styleable.TabBoldTextView_tb_normalColor, Color.BLACK);
 
             applySelected(selected);
             setText(string);

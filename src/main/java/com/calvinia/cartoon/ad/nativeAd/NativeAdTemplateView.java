@@ -37,10 +37,10 @@ public class NativeAdTemplateView extends FrameLayout {
         int layoutResource;
 
         try {
-            // Index 0 of R.styleable.TemplateView holds the layout, and -1 marks an absent
+            // The gnt_template_type attribute holds the layout, and -1 marks an absent
             // attribute, in which case nothing is inflated. The recycle call in finally returns
             // the TypedArray even if reading fails.
-            layoutResource = attributes.getResourceId(0, -1);
+            layoutResource = attributes.getResourceId(R.styleable.TemplateView_gnt_template_type, -1);
         } finally {
             attributes.recycle();
         }
