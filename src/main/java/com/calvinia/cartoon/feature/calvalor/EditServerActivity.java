@@ -278,15 +278,15 @@ public class EditServerActivity extends BaseActivity {
     public final void switchTemplate(final int i, boolean z) {
         this.serverProject.imageIndex = i;
         this.binding.rlMaskView.removeAllViews();
-        this.binding.rlMaskView.setVisibility(4);
+        this.binding.rlMaskView.setVisibility(View.INVISIBLE);
         for (int i2 = 0; i2 < getOptionViews().size(); i2++) {
             // This reads the field directly. That relies on the getOptionViews() call in the loop
             // condition having built the list first.
-            this.optionViews.get(i2).setVisibility(4);
+            this.optionViews.get(i2).setVisibility(View.INVISIBLE);
         }
         // i must be 0..7, since the option list always has exactly eight entries. Any other value
         // throws.
-        getOptionViews().get(i).setVisibility(0);
+        getOptionViews().get(i).setVisibility(View.VISIBLE);
         // The old index must be captured before currentIndex is overwritten, because
         // resizeRenderViewThen compares it with the new currentIndex.
         final int i3 = this.currentIndex;
@@ -296,7 +296,7 @@ public class EditServerActivity extends BaseActivity {
         if (!z) {
             return;
         }
-        this.binding.rlLoading.setVisibility(0);
+        this.binding.rlLoading.setVisibility(View.VISIBLE);
         this.binding.animationView.playAnimation();
         resizeRenderViewThen(i3, new Runnable() {
             @Override
@@ -314,7 +314,7 @@ public class EditServerActivity extends BaseActivity {
                 // Templates 0, 6 and 7 clear the overlay container and only switch the renderer's
                 // effect mode. Templates 1 to 5 build an overlay instead.
                 if (i == 0) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(4);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.INVISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     // fromHistoryPending is cleared only on the branches for templates 0, 6 and 7.
@@ -323,7 +323,7 @@ public class EditServerActivity extends BaseActivity {
                     }
                 } else if (i == 1) {
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     LineOverlayView lineOverlayView = new LineOverlayView(EditServerActivity.this);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -339,7 +339,7 @@ public class EditServerActivity extends BaseActivity {
                         handler.post(touchMoveRunnable);
                     }
                 } else if (i == 2) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     LinePreviewView linePreviewView = new LinePreviewView(EditServerActivity.this);
                     // 1073741824 is View.MeasureSpec.EXACTLY. The preview view is never added to
@@ -356,7 +356,7 @@ public class EditServerActivity extends BaseActivity {
                     maskOverlayView.listener = new MaskOverlayListener(EditServerActivity.this, linePreviewView);
                     maskOverlayView.post(new ProjectRotateSyncTask(EditServerActivity.this, linePreviewView, maskOverlayView));
                 } else if (i == 3) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView4 resultMaskView4 = new ResultMaskView4(EditServerActivity.this);
                     resultMaskView4.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
@@ -372,7 +372,7 @@ public class EditServerActivity extends BaseActivity {
                     compareOverlayView.listener = new CompareOverlayListener(EditServerActivity.this, resultMaskView4);
                     compareOverlayView.post(new ProjectTransformSyncTask(EditServerActivity.this, resultMaskView4, compareOverlayView));
                 } else if (i == 4) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView5 resultMaskView5 = new ResultMaskView5(EditServerActivity.this);
                     resultMaskView5.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
@@ -386,7 +386,7 @@ public class EditServerActivity extends BaseActivity {
                     colorOverlayView.listener = new ColorOverlayListener(EditServerActivity.this, resultMaskView5);
                     colorOverlayView.post(new ProjectScaleSyncTask(EditServerActivity.this, resultMaskView5, colorOverlayView));
                 } else if (i == 5) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(0);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView6 resultMaskView6 = new ResultMaskView6(EditServerActivity.this);
                     resultMaskView6.measure(View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(EditServerActivity.this.binding.rlMaskView.getHeight(), 1073741824));
@@ -404,14 +404,14 @@ public class EditServerActivity extends BaseActivity {
                     sketchOverlayView.listener = new SketchOverlayListener(EditServerActivity.this, f, resultMaskView6);
                     sketchOverlayView.post(new TransformFitRunnable(EditServerActivity.this, resultMaskView6));
                 } else if (i == 6) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(4);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.INVISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     if (EditServerActivity.this.fromHistoryPending) {
                         EditServerActivity.this.fromHistoryPending = false;
                     }
                 } else if (i == 7) {
-                    EditServerActivity.this.binding.rlMaskView.setVisibility(4);
+                    EditServerActivity.this.binding.rlMaskView.setVisibility(View.INVISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     if (EditServerActivity.this.fromHistoryPending) {
@@ -454,7 +454,7 @@ public class EditServerActivity extends BaseActivity {
         } else {
             PrefsManager.getInstance().setGuideShown(i, true);
         }
-        this.binding.rlGuide.setVisibility(0);
+        this.binding.rlGuide.setVisibility(View.VISIBLE);
         // This centres the tip image vertically on the render view. For example, a render view top
         // of 100 and height of 900, relativeOne top of 200 and a tip height of 120 give 100 + 450
         // + 200 - 60 = 690.
@@ -794,7 +794,7 @@ public class EditServerActivity extends BaseActivity {
             }
             // The satisfied link is hidden once the questionnaire for this resId has been done.
             if (PrefsManager.getInstance().store.getBoolean("hasDoQuestionnaire" + AppSession.instance.currentItem.resId, false)) {
-                binding.tvSatisfied.setVisibility(4);
+                binding.tvSatisfied.setVisibility(View.INVISIBLE);
             }
             TextView textView = binding.tvSatisfied;
             // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.

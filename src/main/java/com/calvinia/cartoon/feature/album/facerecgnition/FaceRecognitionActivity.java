@@ -211,10 +211,10 @@ public class FaceRecognitionActivity extends BaseActivity {
 
     public final void hideOverlayViews() {
         // 4 is INVISIBLE: the views keep their layout space.
-        this.binding.rlPreProcessing.setVisibility(4);
-        this.binding.rlSelectFace.setVisibility(4);
-        this.binding.progressBar.setVisibility(4);
-        this.binding.llStartCartoon.setVisibility(4);
+        this.binding.rlPreProcessing.setVisibility(View.INVISIBLE);
+        this.binding.rlSelectFace.setVisibility(View.INVISIBLE);
+        this.binding.progressBar.setVisibility(View.INVISIBLE);
+        this.binding.llStartCartoon.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -424,7 +424,7 @@ public class FaceRecognitionActivity extends BaseActivity {
                                                                                     // exists, so the session must be started here.
                                                                                     AppSession.instance.startSession();
                                                                                     // 8 is GONE: the debug text takes no layout space.
-                                                                                    this.binding.tvDebug.setVisibility(8);
+                                                                                    this.binding.tvDebug.setVisibility(View.GONE);
                                                                                     return;
                                                                                 }
                                                                             }
