@@ -1598,7 +1598,7 @@ public class FeatureTask {
                 GPUImage.ScaleType fillMode = GPUImage.ScaleType.CENTER_CROP;
                 // Fails hard instead of rendering nothing, because everything below needs OpenGL
                 // ES 2.0 or later.
-                if (((ActivityManager) context.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion
+                if (((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion
                         < 0x20000) {
                     throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
                 }
@@ -1629,8 +1629,7 @@ public class FeatureTask {
                 int size = width * height;
                 int[] flipped = new int[size];
                 IntBuffer pixelBuffer = IntBuffer.allocate(size);
-                // GL_RGBA, GL_UNSIGNED_BYTE
-                GLES20.glReadPixels(0, 0, width, height, 6408, 5121, pixelBuffer);
+                GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
                 int[] pixels = pixelBuffer.array();
                 // GL rows are bottom-up
                 for (int y = 0; y < height; y++) {

@@ -52,7 +52,7 @@ public class FloatViewService extends Service {
         // incoming text is skipped.
         if (App.context != null) {
             manager.service = this;
-            manager.windowManager = (WindowManager) App.context.getSystemService("window");
+            manager.windowManager = (WindowManager) App.context.getSystemService(Context.WINDOW_SERVICE);
             Point point = new Point();
             manager.windowManager.getDefaultDisplay().getSize(point);
             manager.container = new LinearLayout(App.context);

@@ -175,7 +175,7 @@ public class ColorSeekBar extends View {
                         // The vibrator service is looked up once and kept in the shared static
                         // holder.
                         if (VibratorHolder.vibrator == null) {
-                            VibratorHolder.vibrator = (Vibrator) App.context.getSystemService("vibrator");
+                            VibratorHolder.vibrator = (Vibrator) App.context.getSystemService(Context.VIBRATOR_SERVICE);
                         }
                         Vibrator vibrator = VibratorHolder.vibrator;
                         if (vibrator != null) {
