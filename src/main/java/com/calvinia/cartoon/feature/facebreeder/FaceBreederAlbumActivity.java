@@ -279,10 +279,10 @@ public class FaceBreederAlbumActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK; any other result goes to super. Request 1000 is the camera, and request
+        // Any result other than RESULT_OK goes to super. Request 1000 is the camera, and request
         // 0 is the one openCelebsConfig uses for CelebsDetailActivity, which counts only when
         // isUse is true and the path is not empty.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 1000) { // 打开相机
             this.selectedFileItem = null;

@@ -22,6 +22,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -72,21 +73,21 @@ public class FloatViewService extends Service {
             // The vertical offset is 40% of the display height; for example, a display 2000 pixels
             // high gives y = 800.
             params.y = (int) (point.y * 0.4F);
-            params.gravity = 17;
-            manager.container.setGravity(17);
-            manager.container.setOrientation(1);
+            params.gravity = Gravity.CENTER;
+            manager.container.setGravity(Gravity.CENTER);
+            manager.container.setOrientation(LinearLayout.VERTICAL);
             manager.windowManager.addView(manager.container, manager.layoutParams);
             manager.titleView = new TextView(App.context);
             manager.titleView.setText("Data");
             manager.titleView.setBackground(App.context.getResources().getDrawable(R.drawable.shape_event_float_bg));
-            manager.titleView.setTextColor(-16777216);
-            manager.titleView.setGravity(17);
+            manager.titleView.setTextColor(Color.BLACK);
+            manager.titleView.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(70.0F), DensityUtils.dp2px(70.0F));
             manager.container.addView(manager.titleView, titleParams);
             manager.messageView = new TextView(App.context);
             manager.messageView.setBackgroundColor(Color.parseColor("#FFEB3B"));
-            manager.messageView.setTextColor(-16777216);
-            manager.messageView.setGravity(17);
+            manager.messageView.setTextColor(Color.BLACK);
+            manager.messageView.setGravity(Gravity.CENTER);
             // Long messages wrap at 60% of the display width, for example 648 pixels on a display
             // 1080 pixels wide.
             manager.messageView.setMaxWidth((int) (point.x * 0.6F));

@@ -37,8 +37,7 @@ public class FaceRecognitionAnimView extends View {
         super(context, attributeSet);
         Paint paint = new Paint();
         this.paint = paint;
-        // -1 is opaque white.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(DensityUtils.dp2px(3.0f));
         this.paint.setAlpha(255);
         this.paint.setStyle(Paint.Style.STROKE);
@@ -54,7 +53,7 @@ public class FaceRecognitionAnimView extends View {
         if (!this.shouldDraw || this.faceInfoList == null || this.faceInfoList.size() == 0) {
             return;
         }
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         for (int i2 = 0; i2 < this.faceInfoList.size(); i2 = i + 1) {
             RectF faceRect = FaceGeometry.getFaceRect(this.faceInfoList.get(i2), true);
             float f = faceRect.left;
