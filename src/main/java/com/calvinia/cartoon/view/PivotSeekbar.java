@@ -321,17 +321,17 @@ public class PivotSeekbar extends View {
                             // arrays.
                             if (baseParams == null) {
                                 ShaderParams currentParams = NetworkUtils.currentParams;
-                                ((float[]) currentParams.b)[ordinal] = intensity;
-                                ((float[]) currentParams.c)[ordinal] = intensity;
+                                currentParams.b[ordinal] = intensity;
+                                currentParams.c[ordinal] = intensity;
                             } else {
                                 // Offset the new value by the base value around the 0.5 midpoint
-                                float baseValue = ((float[]) baseParams.b)[ordinal];
+                                float baseValue = baseParams.b[ordinal];
                                 ShaderParams currentParams = NetworkUtils.currentParams;
                                 // For example intensity 0.25 with base 0.6 gives 0.35; nothing
                                 // clamps the result, so it can fall outside 0 to 1.
                                 float adjusted = intensity + baseValue - 0.5F;
-                                ((float[]) currentParams.b)[ordinal] = adjusted;
-                                ((float[]) currentParams.c)[ordinal] = adjusted;
+                                currentParams.b[ordinal] = adjusted;
+                                currentParams.c[ordinal] = adjusted;
                             }
                             // A missing or too-short landmark array only shows a message; the
                             // render is still requested.
