@@ -125,7 +125,7 @@ public class DoubleImportActivity extends BaseActivity {
         load.into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                binding.ivLeftFace.setImageDrawable((Drawable) resource);
+                binding.ivLeftFace.setImageDrawable(resource);
                 // ivLeftSelectBg's visibility acts as the flag for the whole group, since
                 // setLeftPreviewVisible always toggles it with the others; the group is switched
                 // on only while still hidden.
@@ -157,7 +157,7 @@ public class DoubleImportActivity extends BaseActivity {
         load.into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                binding.ivRightFace.setImageDrawable((Drawable) resource);
+                binding.ivRightFace.setImageDrawable(resource);
                 if (binding.ivRightSelectBg.getVisibility() != View.VISIBLE) {
                     setRightPreviewVisible(true);
                 }
