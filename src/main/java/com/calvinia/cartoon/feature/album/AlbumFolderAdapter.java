@@ -90,8 +90,7 @@ public class AlbumFolderAdapter extends BaseAdapter<LocalAlbumFolder> {
         }
 
         @Override
-        public void bindData(final int index, LocalAlbumFolder data) {
-            final LocalAlbumFolder folder = (LocalAlbumFolder)data;
+        public void bindData(final int index, final LocalAlbumFolder folder) {
             // A folder with no first file has any thumbnail from the recycled holder cleared.
             if (folder.getFirstFileItem() != null) {
                 Glide.with(this.itemView)

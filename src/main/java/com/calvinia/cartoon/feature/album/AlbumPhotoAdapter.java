@@ -281,8 +281,6 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
 
         @Override
         public void bindData(int position, FileItem data) {
-            FileItem fileItem = (FileItem) data;
-
             // A fresh recent adapter is made on every bind, so earlier recent selections are not
             // carried over.
             this.recentAdapter = new RecentCelebsAdapter(new ArrayList<>());
@@ -378,8 +376,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         @Override
-        public void bindData(int i, FileItem fil) {
-            FileItem fileItem = (FileItem)fil;
+        public void bindData(int position, FileItem data) {
             // Only while nothing is selected, the bar posts its setup to run after layout.
             if (AlbumPhotoAdapter.this.selectedPosition == -1) {
                 this.binding.getRoot().post(new CelebsBarInitRunnable(this));
@@ -402,8 +399,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
         }
 
         @Override
-        public void bindData(final int index, FileItem data) {
-            FileItem fileItem = (FileItem)data;
+        public void bindData(final int index, FileItem fileItem) {
             // Magnifier and demo tag are reset first because holders are recycled across item
             // types.
             this.binding.ivMagnifier.setVisibility(View.GONE);

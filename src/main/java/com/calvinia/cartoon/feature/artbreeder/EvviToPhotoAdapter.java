@@ -81,8 +81,7 @@ public class EvviToPhotoAdapter extends BaseAdapter {
         }
 
         @Override
-        public void bindData(int position, EvviToPhoto data) {
-            EvviToPhoto item = (EvviToPhoto) data;
+        public void bindData(int position, EvviToPhoto item) {
             // INVISIBLE rather than GONE keeps the icon's space, so thumbnails stay the same size
             // whether or not the icon shows.
             binding.ivProIcon.setVisibility(item.isProB() && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);

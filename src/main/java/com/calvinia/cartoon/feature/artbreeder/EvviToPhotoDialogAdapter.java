@@ -80,8 +80,7 @@ public class EvviToPhotoDialogAdapter extends BaseAdapter {
         }
 
         @Override
-        public void bindData(int position, EvviToPhoto data) {
-            EvviToPhoto item = (EvviToPhoto) data;
+        public void bindData(int position, EvviToPhoto item) {
             // The pro badge shows only when the item needs pro and the user has none; INVISIBLE
             // keeps the layout stable.
             binding.ivProIcon.setVisibility(item.isProB() && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);

@@ -56,8 +56,7 @@ public class EvviToStyleAdapter extends BaseAdapter<EvviToStyle> {
         }
 
         @Override
-        public void bindData(int position, EvviToStyle data) {
-            final EvviToStyle bean = (EvviToStyle) data;
+        public void bindData(int position, final EvviToStyle bean) {
             // The pro badge shows only for pro styles when the user is not pro. INVISIBLE rather
             // than GONE keeps the badge's space, so the layout does not shift between items.
             binding.ivProIcon.setVisibility(bean.isPro() && !ProUtils.isPro() ? View.VISIBLE : View.INVISIBLE);

@@ -116,8 +116,7 @@ public class CartoonHeadAdapter extends BaseAdapter<CartoonHead> {
         }
 
         @Override
-        public final void bindData(int position, CartoonHead obj) {
-            CartoonHead cartoonHead = (CartoonHead) obj;
+        public final void bindData(int position, CartoonHead cartoonHead) {
             MixItem item = MixManager.instance.findById(cartoonHead.id);
             // Without a MixItem the method clears the image, badge and click listener and returns
             // early.

@@ -182,8 +182,7 @@ public class NewPopAdapter extends PagerAdapter {
                     // itself, which lets it skip that step when the webp has already arrived.
                     bitmapRequest.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition) {
-                            Bitmap bitmap = (Bitmap) o;
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             if (firstLoadAction != null && firstLoadPending) {
                                 if (position == currentPosition) {
                                     firstLoadAction.run();
