@@ -97,8 +97,7 @@ public class SVPickerView extends View {
     }
 
     public int getRgbColor() {
-        int rgbColor = Color.HSVToColor(hsvValues);
-        return rgbColor;
+        return Color.HSVToColor(hsvValues);
     }
 
     public void setColor(@NonNull float[] hsvValues) {
