@@ -310,8 +310,7 @@ public class Project implements Serializable, Cloneable {
         Layer userLayer = getUserLayer();
         if (userLayer != null) {
             try {
-                Bitmap userBitmap = BitmapFactory.decodeFile(userLayer.getImagePath(id));
-                return userBitmap;
+                return BitmapFactory.decodeFile(userLayer.getImagePath(id));
             } catch (Throwable e) {
                 e.printStackTrace();
                 return null;
