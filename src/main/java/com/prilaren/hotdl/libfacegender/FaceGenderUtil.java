@@ -36,8 +36,7 @@ public class FaceGenderUtil {
         long objPtr = nativeCreateApp(EncryptShaderUtil.instance.getBinFromAsset("model/gender/xception64p1c8mv2_3500000-sim.param.bin"), EncryptShaderUtil.instance.getBinFromAsset("model/gender/xception64p1c8mv2_3500000-sim.bin"));
         int[] genders = nativeDetectGender(objPtr, bitmap, new int[]{(int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom});
         nativeDestroyApp(objPtr);
-        int gender = genders == null ? 0 : genders[0];
-        return gender;
+        return genders == null ? 0 : genders[0];
     }
 
     /**
