@@ -168,8 +168,7 @@ public class CartoonGroup implements Serializable {
             }
             // Relative assets path. For example, a demo entry x.jpg gives
             // cartoon_res/demo/original, then the platform separator, then x.jpg.
-            String localPath = RESOURCE_DIR + "demo/original" + File.separator + demos.get(1);
-            return localPath;// Assets Path
+            return RESOURCE_DIR + "demo/original" + File.separator + demos.get(1);
         }
 
         public String getDemoOriginalLocalPath() {
@@ -182,8 +181,7 @@ public class CartoonGroup implements Serializable {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String localPath = file.getAbsolutePath() + File.separator + demos.get(1);
-            return localPath;
+            return file.getAbsolutePath() + File.separator + demos.get(1);
         }
 
         @JsonIgnore
