@@ -42,7 +42,6 @@ public class PictureDemoItem extends FileItem {
      */
     @Override
     public String getFilePath() {
-        String path = getDemoLocalPath();
-        return path;
+        return getDemoLocalPath();
     }
 }
