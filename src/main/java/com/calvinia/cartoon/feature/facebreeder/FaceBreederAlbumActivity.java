@@ -112,7 +112,7 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * onSaveInstanceState and onRestoreInstanceState carry it across recreation.
      */
     public File cameraFile;
-    public boolean faceTabSelected = false;
+    public boolean notFaceTab = false;
     public List<FileItem> recentItems;
     /**
      * Compared against FaceMixAlbumCache.scannedCount to tell whether face detection has covered
@@ -600,17 +600,17 @@ public class FaceBreederAlbumActivity extends BaseActivity {
      * refresh and hide the face loading view. The scroll panel is shown only when the adapter's
      * mode is 1 and its list is empty.
      */
-    public final void selectTab(int id2) {
-        this.binding.btnRecent.setSelected(id2 == R.id.btn_recent);
-        this.binding.btnFace.setSelected(id2 == R.id.btn_face);
-        this.binding.btnCelebs.setSelected(id2 == R.id.btn_celebs);
-        this.binding.btnRec.setSelected(id2 == R.id.btn_rec);
+    public final void selectTab(int id) {
+        this.binding.btnRecent.setSelected(id == R.id.btn_recent);
+        this.binding.btnFace.setSelected(id == R.id.btn_face);
+        this.binding.btnCelebs.setSelected(id == R.id.btn_celebs);
+        this.binding.btnRec.setSelected(id == R.id.btn_rec);
         this.binding.btnRecent.setFolded(true);
         setRecentPopupVisible(false);
-        this.faceTabSelected = id2 != R.id.btn_face;
-        this.binding.refreshLayout.setEnableRefresh(id2 == R.id.btn_face);
-        this.binding.rlCelebsDownloadingMask.setVisibility(id2 == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
-        if (id2 != R.id.btn_face) {
+        this.notFaceTab = id != R.id.btn_face;
+        this.binding.refreshLayout.setEnableRefresh(id == R.id.btn_face);
+        this.binding.rlCelebsDownloadingMask.setVisibility(id == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
+        if (id != R.id.btn_face) {
             this.binding.refreshLayout.finishRefresh();
             this.binding.clLottie.setVisibility(View.INVISIBLE);
         }
