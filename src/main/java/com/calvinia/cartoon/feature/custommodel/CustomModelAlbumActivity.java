@@ -459,22 +459,22 @@ public class CustomModelAlbumActivity extends BaseActivity {
     }
 
     /** 切换选项卡 */
-    public final void selectTab(int type) {
+    public final void selectTab(int id) {
         // Exactly one tab ends up selected, because each button compares against the same id.
-        binding.btnRecent.setSelected(type == R.id.btn_recent);
-        binding.btnFace.setSelected(type == R.id.btn_face);
-        binding.btnCelebs.setSelected(type == R.id.btn_celebs);
-        binding.btnRec.setSelected(type == R.id.btn_rec);
+        binding.btnRecent.setSelected(id == R.id.btn_recent);
+        binding.btnFace.setSelected(id == R.id.btn_face);
+        binding.btnCelebs.setSelected(id == R.id.btn_celebs);
+        binding.btnRec.setSelected(id == R.id.btn_rec);
         // Any tab switch folds the all tab and closes the filter popup.
         binding.btnRecent.setFolded(true);
         showFilterPopup(false);
 
-        isNotFaceTab = type != R.id.btn_face;
-        binding.refreshLayout.setEnableRefresh(type == R.id.btn_face);
-        binding.ivQuestionnaire.setVisibility(type == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
+        isNotFaceTab = id != R.id.btn_face;
+        binding.refreshLayout.setEnableRefresh(id == R.id.btn_face);
+        binding.ivQuestionnaire.setVisibility(id == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
 
         updateRefreshVisibility();
-        if (type != R.id.btn_face) {
+        if (id != R.id.btn_face) {
             binding.refreshLayout.finishRefresh();
             // The face loading view is hidden whenever the face tab is not the target.
             binding.clLottie.setVisibility(View.INVISIBLE);
