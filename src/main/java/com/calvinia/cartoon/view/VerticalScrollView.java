@@ -52,7 +52,7 @@ public class VerticalScrollView extends ScrollView {
         if (scrollListener != null) {
             // Remember the scroll position of the panel's current group
             FaceBreederEditPanel panel = ((PanelScrollListener) scrollListener).panel;
-            panel.pivotValues.set(panel.currentTab, t);
+            panel.scrollPositions.set(panel.currentTab, t);
         }
     }
 

@@ -79,14 +79,14 @@ public class FaceBreederEditPanel extends RelativeLayout {
     public float indicatorX;
     public float indicatorY;
     /**
-     * One vertical offset per tab, all zero here; Arrays.asList gives a fixed-size list, so
-     * entries can be replaced with set but not added or removed. updateIndicator subtracts the
+     * One vertical scroll position per tab, all zero here; Arrays.asList gives a fixed-size list,
+     * so entries can be replaced with set but not added or removed. updateIndicator subtracts the
      * entry for currentTab.
      */
-    public final List<Integer> pivotValues = Arrays.asList(0, 0, 0, 0, 0, 0, 0, 0);
+    public final List<Integer> scrollPositions = Arrays.asList(0, 0, 0, 0, 0, 0, 0, 0);
 
     /**
-     * Used as an index into pivotValues, so it must stay within 0 to 7.
+     * Used as an index into scrollPositions, so it must stay within 0 to 7.
      */
     public int currentTab = 0;
     public float scrollOffset;
@@ -241,10 +241,10 @@ public class FaceBreederEditPanel extends RelativeLayout {
     // 将数值指示器移动到当前进度条的进度位置上方，并显示当前数值
     public static void updateIndicator(FaceBreederEditPanel faceBreederEditPanel, float progress) {
         // Requires currentSeekbar to be set. Y starts at the active row's top plus indicatorY,
-        // then moves up by the current tab's pivotValues entry and a fixed 25dp.
+        // then moves up by the current tab's scrollPositions entry and a fixed 25dp.
         int offsetY = DensityUtils.dp2px(25.0f);
         faceBreederEditPanel.binding.valueText.setY(faceBreederEditPanel.currentSeekbar.getY() + faceBreederEditPanel.indicatorY
-                - faceBreederEditPanel.pivotValues.get(faceBreederEditPanel.currentTab) - offsetY);
+                - faceBreederEditPanel.scrollPositions.get(faceBreederEditPanel.currentTab) - offsetY);
         // The label is treated as 46dp wide, so subtracting half centres it on the thumb: with
         // indicatorX 0, thumb at 200px and 46dp as 92px, X becomes 154.
         float width = DensityUtils.dp2px(46.0f);
