@@ -197,41 +197,41 @@ public class EditServerActivity extends BaseActivity {
     }
 
     // Templates 0-5 share the square render size; only switching involving 6 or 7 resizes the render view first.
-    public final void resizeRenderViewThen(int i, Runnable runnable) {
-        boolean z = true;
-        // The runnable runs at once only when both the old index i and the new currentIndex lie in
+    public final void resizeRenderViewThen(int previousIndex, Runnable runnable) {
+        boolean bothSquare = true;
+        // The runnable runs at once only when both previousIndex and the new currentIndex lie in
         // 0..5. Any switch to or from 6 or 7, or any index outside 0..7, goes through the resize
         // path.
-        if ((i < 0 || i > 5) || (this.currentIndex < 0 || this.currentIndex > 5)) {
-            z = false;
+        if ((previousIndex < 0 || previousIndex > 5) || (this.currentIndex < 0 || this.currentIndex > 5)) {
+            bothSquare = false;
         }
-        if (z) {
+        if (bothSquare) {
             runnable.run();
             return;
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.renderView.getLayoutParams();
         // currentIndex already holds the new template here, because switchTemplate writes it
         // before calling this method. The size therefore follows the template being switched to,
-        // while the parameter i is the one being left.
-        int i2 = this.currentIndex;
-        if (i2 == 6) {
+        // while previousIndex is the one being left.
+        int newIndex = this.currentIndex;
+        if (newIndex == 6) {
             // Template 6 gets a 2:1 box fitted into relativeOne. For example, 1080x1600 gives
             // min(540, 1600) = 540, so the view becomes 1080x540.
-            int min = Math.min(this.binding.rlCenter.getWidth() / 2, this.binding.rlCenter.getHeight());
-            layoutParams.width = min * 2;
-            layoutParams.height = min;
-        } else if (i2 == 7) {
+            int side = Math.min(this.binding.rlCenter.getWidth() / 2, this.binding.rlCenter.getHeight());
+            layoutParams.width = side * 2;
+            layoutParams.height = side;
+        } else if (newIndex == 7) {
             // Template 7 gets a 1:2 box. For example, 1080x1600 gives min(1080, 800) = 800, so the
             // view becomes 800x1600.
-            int min2 = Math.min(this.binding.rlCenter.getWidth(), this.binding.rlCenter.getHeight() / 2);
-            layoutParams.width = min2;
-            layoutParams.height = min2 * 2;
+            int side = Math.min(this.binding.rlCenter.getWidth(), this.binding.rlCenter.getHeight() / 2);
+            layoutParams.width = side;
+            layoutParams.height = side * 2;
         } else {
             // All other templates get a square that leaves dp(60) of width free. If dp(60) is 180
             // px, then 1080x1600 gives min(900, 1600) = 900x900.
-            int min3 = Math.min(this.binding.rlCenter.getWidth() - DensityUtils.dp2px(60.0f), this.binding.rlCenter.getHeight());
-            layoutParams.width = min3;
-            layoutParams.height = min3;
+            int side = Math.min(this.binding.rlCenter.getWidth() - DensityUtils.dp2px(60.0f), this.binding.rlCenter.getHeight());
+            layoutParams.width = side;
+            layoutParams.height = side;
         }
         this.binding.renderView.setLayoutParams(layoutParams);
         // The callback does not run inside this call. It is wrapped in ResizeDoneRunnable and
@@ -275,30 +275,30 @@ public class EditServerActivity extends BaseActivity {
         });
     }
 
-    public final void switchTemplate(final int i, boolean z) {
-        this.serverProject.imageIndex = i;
+    public final void switchTemplate(final int index, boolean render) {
+        this.serverProject.imageIndex = index;
         this.binding.rlMaskView.removeAllViews();
         this.binding.rlMaskView.setVisibility(View.INVISIBLE);
-        for (int i2 = 0; i2 < getOptionViews().size(); i2++) {
+        for (int i = 0; i < getOptionViews().size(); i++) {
             // This reads the field directly. That relies on the getOptionViews() call in the loop
             // condition having built the list first.
-            this.optionViews.get(i2).setVisibility(View.INVISIBLE);
+            this.optionViews.get(i).setVisibility(View.INVISIBLE);
         }
-        // i must be 0..7, since the option list always has exactly eight entries. Any other value
-        // throws.
-        getOptionViews().get(i).setVisibility(View.VISIBLE);
+        // index must be 0..7, since the option list always has exactly eight entries. Any other
+        // value throws.
+        getOptionViews().get(index).setVisibility(View.VISIBLE);
         // The old index must be captured before currentIndex is overwritten, because
         // resizeRenderViewThen compares it with the new currentIndex.
-        final int i3 = this.currentIndex;
-        this.currentIndex = i;
-        // With z false, only the selection UI, imageIndex and currentIndex change. No render work
-        // runs and the project is not saved; onCreate uses this for the initial template 0.
-        if (!z) {
+        final int previousIndex = this.currentIndex;
+        this.currentIndex = index;
+        // With render false, only the selection UI, imageIndex and currentIndex change. No render
+        // work runs and the project is not saved; onCreate uses this for the initial template 0.
+        if (!render) {
             return;
         }
         this.binding.rlLoading.setVisibility(View.VISIBLE);
         this.binding.animationView.playAnimation();
-        resizeRenderViewThen(i3, new Runnable() {
+        resizeRenderViewThen(previousIndex, new Runnable() {
             @Override
             public void run() {
                 // The callback may be posted and run later, so the activity can be finishing by
@@ -313,7 +313,7 @@ public class EditServerActivity extends BaseActivity {
                 }
                 // Templates 0, 6 and 7 clear the overlay container and only switch the renderer's
                 // effect mode. Templates 1 to 5 build an overlay instead.
-                if (i == 0) {
+                if (index == 0) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.INVISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
@@ -321,7 +321,7 @@ public class EditServerActivity extends BaseActivity {
                     if (EditServerActivity.this.fromHistoryPending) {
                         EditServerActivity.this.fromHistoryPending = false;
                     }
-                } else if (i == 1) {
+                } else if (index == 1) {
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
@@ -338,7 +338,7 @@ public class EditServerActivity extends BaseActivity {
                     if (handler != null) {
                         handler.post(touchMoveRunnable);
                     }
-                } else if (i == 2) {
+                } else if (index == 2) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     LinePreviewView linePreviewView = new LinePreviewView(EditServerActivity.this);
@@ -355,7 +355,7 @@ public class EditServerActivity extends BaseActivity {
                     EditServerActivity.this.binding.rlMaskView.addView(maskOverlayView, layoutParams2);
                     maskOverlayView.listener = new MaskOverlayListener(EditServerActivity.this, linePreviewView);
                     maskOverlayView.post(new ProjectRotateSyncTask(EditServerActivity.this, linePreviewView, maskOverlayView));
-                } else if (i == 3) {
+                } else if (index == 3) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView4 resultMaskView4 = new ResultMaskView4(EditServerActivity.this);
@@ -371,7 +371,7 @@ public class EditServerActivity extends BaseActivity {
                     EditServerActivity.this.binding.rlMaskView.addView(compareOverlayView, layoutParams3);
                     compareOverlayView.listener = new CompareOverlayListener(EditServerActivity.this, resultMaskView4);
                     compareOverlayView.post(new ProjectTransformSyncTask(EditServerActivity.this, resultMaskView4, compareOverlayView));
-                } else if (i == 4) {
+                } else if (index == 4) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView5 resultMaskView5 = new ResultMaskView5(EditServerActivity.this);
@@ -385,7 +385,7 @@ public class EditServerActivity extends BaseActivity {
                     EditServerActivity.this.binding.rlMaskView.addView(colorOverlayView, layoutParams4);
                     colorOverlayView.listener = new ColorOverlayListener(EditServerActivity.this, resultMaskView5);
                     colorOverlayView.post(new ProjectScaleSyncTask(EditServerActivity.this, resultMaskView5, colorOverlayView));
-                } else if (i == 5) {
+                } else if (index == 5) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.VISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     ResultMaskView6 resultMaskView6 = new ResultMaskView6(EditServerActivity.this);
@@ -403,14 +403,14 @@ public class EditServerActivity extends BaseActivity {
                     EditServerActivity.this.binding.rlMaskView.addView(sketchOverlayView, layoutParams5);
                     sketchOverlayView.listener = new SketchOverlayListener(EditServerActivity.this, f, resultMaskView6);
                     sketchOverlayView.post(new TransformFitRunnable(EditServerActivity.this, resultMaskView6));
-                } else if (i == 6) {
+                } else if (index == 6) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.INVISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
                     if (EditServerActivity.this.fromHistoryPending) {
                         EditServerActivity.this.fromHistoryPending = false;
                     }
-                } else if (i == 7) {
+                } else if (index == 7) {
                     EditServerActivity.this.binding.rlMaskView.setVisibility(View.INVISIBLE);
                     EditServerActivity.this.binding.rlMaskView.removeAllViews();
                     EditServerActivity.this.renderer.setEffectMode(EditServerActivity.this.currentIndex);
@@ -419,7 +419,7 @@ public class EditServerActivity extends BaseActivity {
                     }
                 }
                 // Switching to any template other than 5 discards the stored template-5 offset.
-                if (i != 5) {
+                if (index != 5) {
                     EditServerActivity.this.serverProject.tranY5 = 0.0f;
                 }
             }
