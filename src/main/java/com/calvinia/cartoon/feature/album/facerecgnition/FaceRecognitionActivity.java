@@ -222,52 +222,45 @@ public class FaceRecognitionActivity extends BaseActivity {
      * runs in every case.
      */
     public final void reportExitAndFinish() {
-        int i = this.templateType;
-        if (i == 1) {
-            int i2 = this.faceStage;
-            if (i2 == 0) {
+        if (this.templateType == 1) {
+            if (this.faceStage == 0) {
                 Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.0");
-            } else if (i2 == 1) {
+            } else if (this.faceStage == 1) {
                 Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.0");
-            } else if (i2 == 2) {
-                int i3 = this.faceAction;
-                if (i3 == 1) {
+            } else if (this.faceStage == 2) {
+                if (this.faceAction == 1) {
                     Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.0");
-                } else if (i3 == 2) {
+                } else if (this.faceAction == 2) {
                     Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.0");
-                } else if (i3 == 3) {
+                } else if (this.faceAction == 3) {
                     Analytics.logEvent("\u670d\u52a1\u5668\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.0");
                 }
             }
-        } else if (i == 2) {
-            int i4 = this.faceStage;
-            if (i4 == 0) {
+        } else if (this.templateType == 2) {
+            if (this.faceStage == 0) {
                 Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.2");
-            } else if (i4 == 1) {
+            } else if (this.faceStage == 1) {
                 Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.2");
-            } else if (i4 == 2) {
-                int i5 = this.faceAction;
-                if (i5 == 1) {
+            } else if (this.faceStage == 2) {
+                if (this.faceAction == 1) {
                     Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.2");
-                } else if (i5 == 2) {
+                } else if (this.faceAction == 2) {
                     Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.2");
-                } else if (i5 == 3) {
+                } else if (this.faceAction == 3) {
                     Analytics.logEvent("\u7ec4\u5408\u578b\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.2");
                 }
             }
-        } else if (i == 4) {
-            int i6 = this.faceStage;
-            if (i6 == 0) {
+        } else if (this.templateType == 4) {
+            if (this.faceStage == 0) {
                 Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u52a0\u8f7d\u8fd4\u56de", "1.7");
-            } else if (i6 == 1) {
+            } else if (this.faceStage == 1) {
                 Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u672a\u68c0\u5230\u4eba\u8138\u70b9\u51fb\u9876\u8fd4\u56de", "1.7");
-            } else if (i6 == 2) {
-                int i7 = this.faceAction;
-                if (i7 == 1) {
+            } else if (this.faceStage == 2) {
+                if (this.faceAction == 1) {
                     Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u52a8\u753b\u8fd4\u56de", "1.7");
-                } else if (i7 == 2) {
+                } else if (this.faceAction == 2) {
                     Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u9009\u62e9\u8fd4\u56de", "1.7");
-                } else if (i7 == 3) {
+                } else if (this.faceAction == 3) {
                     Analytics.logEvent("\u52a8\u6001\u6a21\u677f\u9884\u5904\u7406\u9875_\u4eba\u8138\u653e\u5927\u8fd4\u56de", "1.7");
                 }
             }
