@@ -54,23 +54,19 @@ public class FaceRecognitionAnimView extends View {
             return;
         }
         this.paint.setColor(Color.WHITE);
-        for (int i2 = 0; i2 < this.faceInfoList.size(); i2 = i + 1) {
-            RectF faceRect = FaceGeometry.getFaceRect(this.faceInfoList.get(i2), true);
-            float f = faceRect.left;
-            float f2 = this.offsetX;
+        for (int index = 0; index < this.faceInfoList.size(); index = i + 1) {
+            RectF faceRect = FaceGeometry.getFaceRect(this.faceInfoList.get(index), true);
             // The offset is applied before scaling, so each box scales about its shifted center.
-            RectF rectF = new RectF(f + f2, faceRect.top + this.offsetY, faceRect.right + f2, faceRect.bottom + this.offsetY);
-            float fCenterX = rectF.centerX();
-            float width = rectF.width();
-            float f3 = this.scale;
-            float fScaledStart = AlignMath.centerOffset(width, f3, 2.0f, fCenterX);
-            float fCenterY = rectF.centerY();
+            RectF shiftedRect = new RectF(faceRect.left + this.offsetX, faceRect.top + this.offsetY, faceRect.right + this.offsetX, faceRect.bottom + this.offsetY);
+            float fCenterX = shiftedRect.centerX();
+            float width = shiftedRect.width();
+            float fScaledStart = AlignMath.centerOffset(width, this.scale, 2.0f, fCenterX);
+            float fCenterY = shiftedRect.centerY();
             // Right and bottom lie half the scaled size from the center. A 200 px wide box at
             // scale 1.2 reaches 120 px right of center.
-            RectF rectF2 = new RectF(fScaledStart, AlignMath.centerOffset(rectF.height(), f3, 2.0f, fCenterY), rectF.centerX() + ((rectF.width() * f3) / 2.0f), rectF.centerY() + ((rectF.height() * f3) / 2.0f));
-            float f4 = this.cornerRadius;
-            canvas.drawRoundRect(rectF2, f4, f4, this.paint);
-            i = i2;
+            RectF scaledRect = new RectF(fScaledStart, AlignMath.centerOffset(shiftedRect.height(), this.scale, 2.0f, fCenterY), shiftedRect.centerX() + ((shiftedRect.width() * this.scale) / 2.0f), shiftedRect.centerY() + ((shiftedRect.height() * this.scale) / 2.0f));
+            canvas.drawRoundRect(scaledRect, this.cornerRadius, this.cornerRadius, this.paint);
+            i = index;
         }
         // Runs only after a pass that drew at least one face.
         onFacesDrawn();
