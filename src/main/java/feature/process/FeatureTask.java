@@ -1603,29 +1603,29 @@ public class FeatureTask {
                     throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
                 }
                 GPUImageFilter baseFilter = new GPUImageFilter();
-                final GPUImageRenderer overLayout = new GPUImageRenderer(baseFilter);
+                final GPUImageRenderer baseRenderer = new GPUImageRenderer(baseFilter);
 
                 Bitmap overlay = BitmapUtils.loadBitmap("feature/filter4/F_" + i + ".png");
-                final GPUImageNormalBlendFilter texture = new GPUImageNormalBlendFilter();
-                texture.setBitmap(overlay);
-                overLayout.setFilter(texture);
-                final GPUImageRenderer overLayout1 = new GPUImageRenderer(texture);
-                overLayout1.setRotation(Rotation.NORMAL, overLayout.isFlippedHorizontally(), overLayout.isFlippedVertically());
-                overLayout1.setScaleType(fillMode);
+                final GPUImageNormalBlendFilter blendFilter = new GPUImageNormalBlendFilter();
+                blendFilter.setBitmap(overlay);
+                baseRenderer.setFilter(blendFilter);
+                final GPUImageRenderer blendRenderer = new GPUImageRenderer(blendFilter);
+                blendRenderer.setRotation(Rotation.NORMAL, baseRenderer.isFlippedHorizontally(), baseRenderer.isFlippedVertically());
+                blendRenderer.setScaleType(fillMode);
 
                 // render the source through the overlay off-screen, on a pixel buffer made
                 // current on this thread
                 int width = src.getWidth();
                 int height = src.getHeight();
-                EglHelper buffer = new EglHelper();
-                buffer.initPbuffer(width, height);
-                overLayout1.onSurfaceCreated(null, null);
-                overLayout1.onSurfaceChanged(null, width, height);
-                overLayout1.setImageBitmap(src, false);
+                EglHelper eglHelper = new EglHelper();
+                eglHelper.initPbuffer(width, height);
+                blendRenderer.onSurfaceCreated(null, null);
+                blendRenderer.onSurfaceChanged(null, width, height);
+                blendRenderer.setImageBitmap(src, false);
                 // Two frames are drawn so that the queued filter and image steps have run before
                 // the pixels are read.
-                overLayout1.onDrawFrame(null);
-                overLayout1.onDrawFrame(null);
+                blendRenderer.onDrawFrame(null);
+                blendRenderer.onDrawFrame(null);
                 int size = width * height;
                 int[] flipped = new int[size];
                 IntBuffer pixelBuffer = IntBuffer.allocate(size);
@@ -1639,14 +1639,14 @@ public class FeatureTask {
                 }
                 Bitmap filtered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 filtered.copyPixelsFromBuffer(IntBuffer.wrap(flipped));
-                texture.destroy();
-                overLayout1.deleteImage();
+                blendFilter.destroy();
+                blendRenderer.deleteImage();
                 // These extra frames run the queued release while the context is still current.
                 // They must come before the context and surface are destroyed.
-                overLayout1.onDrawFrame(null);
-                overLayout1.onDrawFrame(null);
-                buffer.release();
-                overLayout.setFilter(texture);
+                blendRenderer.onDrawFrame(null);
+                blendRenderer.onDrawFrame(null);
+                eglHelper.release();
+                baseRenderer.setFilter(blendFilter);
 
                 int w = src.getWidth();
                 int h = src.getHeight();
