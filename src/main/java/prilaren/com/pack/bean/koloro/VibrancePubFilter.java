@@ -70,18 +70,18 @@ public class VibrancePubFilter extends TwoInputFilter {
      */
     private void calc(float[] Xs, float[] Ys) {
         float[] ks = new float[Xs.length];
-        float[] tsok = new float[Xs.length];
+        float[] tangents = new float[Xs.length];
         for (int i = 0; i < Xs.length - 1; i++) {
             float k = (Ys[i + 1] - Ys[i]) / (Xs[i + 1] - Xs[i]);
             ks[i] = k;
             if (i > 0) {
-                tsok[i] = (ks[i - 1] + ks[i]) / 2.0f;
+                tangents[i] = (ks[i - 1] + ks[i]) / 2.0f;
             }
         }
         
-        tsok[0] = ks[0];
+        tangents[0] = ks[0];
         // ks has a valid slope only up to length-2; its last entry is never written.
-        tsok[tsok.length - 1] = ks[ks.length - 2];
+        tangents[tangents.length - 1] = ks[ks.length - 2];
         
         int[] zeroIdx = new int[Xs.length];
         int counter = 0;
@@ -92,8 +92,8 @@ public class VibrancePubFilter extends TwoInputFilter {
             }
         }
         for (int i = 0; i < counter; i++) {
-            tsok[zeroIdx[i] + 1] = 0;
-            tsok[zeroIdx[i]] = 0;
+            tangents[zeroIdx[i] + 1] = 0;
+            tangents[zeroIdx[i]] = 0;
         }
         
         float[] ts = new float[Xs.length];
@@ -104,8 +104,8 @@ public class VibrancePubFilter extends TwoInputFilter {
         for (int i = 0; i < ks.length - 1; i++) {
             // A flat segment gives ks[i] = 0 and NaN here, but its tangents were already zeroed
             // and c stays NaN, so the rescale below skips it.
-            a[i] = tsok[i] / ks[i];
-            b[i] = tsok[i + 1] / ks[i];
+            a[i] = tangents[i] / ks[i];
+            b[i] = tangents[i + 1] / ks[i];
             c[i] = (float) Math.pow(a[i], 2) + (float) Math.pow(b[i], 2);
             ts[i] = 3f / ((float) Math.sqrt(c[i]));
         }
@@ -118,13 +118,13 @@ public class VibrancePubFilter extends TwoInputFilter {
             }
         }
         for (int i = 0; i < counter; i++) {
-            tsok[bigC[i]] = ts[bigC[i]] * a[bigC[i]] * ks[bigC[i]];
-            tsok[bigC[i] + 1] = ts[bigC[i]] * b[bigC[i]] * ks[bigC[i]];
+            tangents[bigC[i]] = ts[bigC[i]] * a[bigC[i]] * ks[bigC[i]];
+            tangents[bigC[i] + 1] = ts[bigC[i]] * b[bigC[i]] * ks[bigC[i]];
         }
         
         this.xs = Xs;
         this.ys = Ys;
-        this.ms = tsok;
+        this.ms = tangents;
     }
     
     private void setParams(float parameter) {
