@@ -9,14 +9,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class CustomModelResultActivity_ViewBinding$OneMoreClickListener extends DebouncingOnClickListener {
-    public final CustomModelResultActivity val$target;
+    public final CustomModelResultActivity activity;
 
     public CustomModelResultActivity_ViewBinding$OneMoreClickListener(CustomModelResultActivity target) {
-        this.val$target = target;
+        this.activity = target;
     }
 
     @Override
     public final void doClick(View view) {
-        val$target.onClickOneMore();
+        activity.onClickOneMore();
     }
 }
