@@ -9,14 +9,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class EditHeadActivity_ViewBinding$SaveClickListener extends DebouncingOnClickListener {
-    public final EditHeadActivity val$target;
+    public final EditHeadActivity activity;
 
     public EditHeadActivity_ViewBinding$SaveClickListener(EditHeadActivity editHeadActivity) {
-        this.val$target = editHeadActivity;
+        this.activity = editHeadActivity;
     }
 
     @Override
     public final void doClick(View view) {
-        this.val$target.clickIvSave();
+        this.activity.clickIvSave();
     }
 }

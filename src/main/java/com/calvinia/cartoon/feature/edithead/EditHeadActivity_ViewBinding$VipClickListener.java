@@ -9,14 +9,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class EditHeadActivity_ViewBinding$VipClickListener extends DebouncingOnClickListener {
-    public final EditHeadActivity val$target;
+    public final EditHeadActivity activity;
 
     public EditHeadActivity_ViewBinding$VipClickListener(EditHeadActivity editHeadActivity) {
-        this.val$target = editHeadActivity;
+        this.activity = editHeadActivity;
     }
 
     @Override
     public final void doClick(View view) {
-        this.val$target.clickIvPro();
+        this.activity.clickIvPro();
     }
 }
