@@ -23,7 +23,7 @@ public final class LoadingTextTask implements Runnable {
     public final void run() {
         // Picks the stage in priority order: downloading first, then processing, then preparing
         // results. Each stage cycles through three tips by tick modulo 3.
-        EditLocalUploadActivity activity = owner.this$0;
+        EditLocalUploadActivity activity = owner.activity;
         if (activity.isDownloading) {
             activity.binding.tvLoadingTitle.setText(R.string.downloading);
             if (tick[0] % 3 == 0) {

@@ -132,7 +132,7 @@ public class EditLocalUploadActivity extends BaseActivity {
 
     /** Every 2 s shows the next tip of the stage. */
     public class LoadingTimerTask extends TimerTask {
-        public final EditLocalUploadActivity this$0 = EditLocalUploadActivity.this;
+        public final EditLocalUploadActivity activity = EditLocalUploadActivity.this;
         public final int[] tick = {0};
         public final AtomicBoolean processingReset = new AtomicBoolean(true);
         public final AtomicBoolean preparingReset = new AtomicBoolean(true);
