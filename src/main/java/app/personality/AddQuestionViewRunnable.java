@@ -19,6 +19,6 @@ public final class AddQuestionViewRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Each post appends one view to the end of the container.
-        this.host.this$0.binding.container.addView(this.view);
+        this.host.activity.binding.container.addView(this.view);
     }
 }

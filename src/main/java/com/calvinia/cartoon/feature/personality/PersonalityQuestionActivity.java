@@ -80,10 +80,10 @@ public class PersonalityQuestionActivity extends BaseActivity {
 
     /** Native ad of the question screen: a loaded view is added below the answers. */
     public static final class QuestionCallback implements AdCallback {
-        public final PersonalityQuestionActivity this$0;
+        public final PersonalityQuestionActivity activity;
 
         public QuestionCallback(PersonalityQuestionActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -95,7 +95,7 @@ public class PersonalityQuestionActivity extends BaseActivity {
 
         @Override
         public void onClose() {
-            this$0.binding.container.removeAllViews();
+            activity.binding.container.removeAllViews();
         }
     }
 }
