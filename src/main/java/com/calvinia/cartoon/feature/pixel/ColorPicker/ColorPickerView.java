@@ -339,18 +339,18 @@ public class ColorPickerView extends View {
         // Integer division happens before the cast, so an odd bitmap width loses half a pixel.
         float halfOfWidth = (float) (bitmap.getWidth() / 2);
 
-        Point p = getHuePoint();
+        Point huePoint = getHuePoint();
 
-        RectF obj = new RectF();
+        RectF thumbRect = new RectF();
 
-        obj.left = (float) p.x - halfOfWidth;
-        obj.right = (float) p.x + halfOfWidth;
+        thumbRect.left = (float) huePoint.x - halfOfWidth;
+        thumbRect.right = (float) huePoint.x + halfOfWidth;
 
         // Centres the thumb bitmap vertically on the strip.
-        obj.top = r.centerY() - bitmap.getHeight() / 2;
-        obj.bottom = obj.top + bitmap.getHeight();
+        thumbRect.top = r.centerY() - bitmap.getHeight() / 2;
+        thumbRect.bottom = thumbRect.top + bitmap.getHeight();
 
-        canvas.drawBitmap(bitmap, null, obj, this.bitmapPaint);
+        canvas.drawBitmap(bitmap, null, thumbRect, this.bitmapPaint);
     }
 
     @Override
