@@ -57,18 +57,18 @@ public class FaceGenderUtil {
             // Each face takes four ints: with two faces, face 1 reads face[217] to face[220] and
             // writes newFace[4] to newFace[7].
             newFace = new int[faceNum * 4];
-            for (int i1 = 0; i1 < faceNum; i1++) {
-                int base = i1 * 216 + 1;
+            for (int faceIndex = 0; faceIndex < faceNum; faceIndex++) {
+                int base = faceIndex * 216 + 1;
                 int left = (int) face[base + 0];
                 int top = (int) face[base + 1];
                 int right = (int) face[base + 2];
                 int bottom = (int) face[base + 3];
 
-                int id = i1 * 4;
-                newFace[id + 0] = left;
-                newFace[id + 1] = top;
-                newFace[id + 2] = right;
-                newFace[id + 3] = bottom;
+                int offset = faceIndex * 4;
+                newFace[offset + 0] = left;
+                newFace[offset + 1] = top;
+                newFace[offset + 2] = right;
+                newFace[offset + 3] = bottom;
             }
         }
         // Zero faces, or a null result below, give {0} after the native handle has been released.
