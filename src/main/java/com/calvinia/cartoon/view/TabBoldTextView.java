@@ -20,7 +20,7 @@ import com.calvinia.cartoon.databinding.LayoutPersonaltyResultTextViewBinding;
 
 public class TabBoldTextView extends RelativeLayout {
 
-    public String string;
+    public String text;
     public boolean selected = false;
     public Drawable normalBackground;
     public int normalColor = Color.CYAN;
@@ -35,13 +35,13 @@ public class TabBoldTextView extends RelativeLayout {
         // false and no text.
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TabBoldTextView, 0, 0);
-            string = ta.getString(R.styleable.TabBoldTextView_tb_text);
+            text = ta.getString(R.styleable.TabBoldTextView_tb_text);
             selected = ta.getBoolean(R.styleable.TabBoldTextView_tb_selected, false);
             normalBackground = ta.getDrawable(R.styleable.TabBoldTextView_tb_normalBackground);
             normalColor = ta.getColor(R.styleable.TabBoldTextView_tb_normalColor, Color.BLACK);
 
             applySelected(selected);
-            setText(string);
+            setText(text);
 
             ta.recycle();
         }
