@@ -95,8 +95,6 @@ public class FaceBreederItemAdapter extends BaseAdapter<FBWork> {
      * clearRemoveSet is called.
      */
     private final Set<Integer> adRemoveSet = new HashSet<>();
-
-    private final static String TAG = "HomeToonItemAdapter";
     private Context context;
 
 
