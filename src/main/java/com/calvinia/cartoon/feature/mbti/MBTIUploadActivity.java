@@ -566,7 +566,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        Log.d("ZendaRaUploadActivity", "onMessage: 进度" + event.progress);
+        Log.d("MBTIUploadActivity", "onMessage: 进度" + event.progress);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -574,7 +574,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        Log.d("ZendaRaUploadActivity", "onMessage: 是否成功done");
+        Log.d("MBTIUploadActivity", "onMessage: 是否成功done");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -582,7 +582,7 @@ public class MBTIUploadActivity extends BaseActivity implements View.OnClickList
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        Log.d("ZendaRaUploadActivity", "onMessage: 是否成功failed");
+        Log.d("MBTIUploadActivity", "onMessage: 是否成功failed");
     }
 
     @Override

@@ -298,7 +298,7 @@ public class ArSaveVideoView extends FrameLayout {
 
         @Override
         public void onPlayStart() {
-            Log.d("SimpleVideoView", "onPlayStart: ");
+            Log.d("ArSaveVideoView", "onPlayStart: ");
             if (player != null) {
                 player.setMuted(false);
             }

@@ -234,7 +234,7 @@ public class PlainVideoView extends FrameLayout {
 
         @Override
         public void onPlayStart() {
-            Log.d("SimpleVideoView", "onPlayStart: ");
+            Log.d("PlainVideoView", "onPlayStart: ");
             if (player != null) {
                 player.setMuted(false);
             }

@@ -602,7 +602,7 @@ public class SmileUploadActivity extends BaseActivity {
                 }
             };
             if (!this.isFinishing() && !this.isDestroyed()) {
-                Log.e("ServerUploadActivity", "dddd-commit cartoonType : " + serverTask.tt);
+                Log.e("SmileUploadActivity", "dddd-commit cartoonType : " + serverTask.tt);
                 ServerManager.getInstance().commitTask(zipUrl, serverTask.tt, new CommitCallback(this, callback));
             }
         } else if (state == 3) {//下载结果
