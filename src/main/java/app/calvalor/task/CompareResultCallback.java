@@ -180,9 +180,6 @@ public class CompareResultCallback implements CartoonCallback {
                         GLES20.glDeleteProgram(program);
                         imageRenderer.program = -1;
                     }
-                    egl.release();
-                    egl = null;
-
                     String name = BitmapUtils.getTempDirPath() + "compare_3.raw";
                     BitmapUtils.saveBitmapToFile(compareBitmap, name);
                     thumbPath = name;
@@ -244,9 +241,6 @@ public class CompareResultCallback implements CartoonCallback {
                     GLES20.glDeleteProgram(program);
                     imageRenderer.program = -1;
                 }
-                egl.release();
-                egl = null;
-
                 String name = BitmapUtils.getTempDirPath() + "compare_4.raw";
                 BitmapUtils.saveBitmapToFile(compareBitmap, name);
                 thumbPath = name;
@@ -258,7 +252,6 @@ public class CompareResultCallback implements CartoonCallback {
         } finally {
             if (egl != null) {
                 egl.release();
-                egl = null;
             }
         }
         bitmapSource.resultPath4Thumb = resultPath4Thumb;
