@@ -1,7 +1,6 @@
 package com.calvinia.cartoon;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,11 +128,7 @@ public class WalkFromStartTest {
     }
 
     private static Intent next(Activity activity) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = ScreenWait.nextScreen(activity);
         assertNotNull("nothing opened from " + activity.getClass().getSimpleName(), next);
         return next;
     }
