@@ -154,6 +154,7 @@ public class BitmapUtils {
         if (scaleMode == ScaleMode.FIT_XY) {
             return scaleBitmap(bitmap, desWidth, desHeight, recycle);
         }
+        Bitmap scaleBitmap = bitmap;
         try {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
@@ -169,7 +170,7 @@ public class BitmapUtils {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
-            Bitmap scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+            scaleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
             if (recycle) {
                 if (bitmap != scaleBitmap) {
                     bitmap.recycle();
@@ -220,7 +221,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bitmap;
+        return scaleBitmap;
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -237,6 +238,7 @@ public class BitmapUtils {
         if (sourceBitmap.getWidth() <= 0 || sourceBitmap.getHeight() <= 0) {
             return null;
         }
+        Bitmap scaled = sourceBitmap;
         try {
             int bitmapWidth = sourceBitmap.getWidth();
             int bitmapHeight = sourceBitmap.getHeight();
@@ -251,7 +253,7 @@ public class BitmapUtils {
 
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
-            Bitmap scaled = Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+            scaled = Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
             if (recycleOld) {
                 if (sourceBitmap != scaled) {
                     sourceBitmap.recycle();
@@ -283,7 +285,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sourceBitmap;
+        return scaled;
     }
 
     public static Bitmap cropBitmap(Bitmap sourceBitmap, int x, int y, int width, int height, boolean recycleOld) {
@@ -358,26 +360,28 @@ public class BitmapUtils {
             if ((mask & 1) != 0) {
                 separator = ", ";
             }
-            String postfixText = "";
-            String prefixText;
+            CharSequence postfixText = "";
+            CharSequence prefixText;
             if ((mask & 2) != 0) {
                 prefixText = "";
             } else {
-                prefixText = null;
+                prefixText = prefix;
             }
             if ((mask & 4) == 0) {
-                postfixText = null;
+                postfixText = postfix;
             }
             if ((mask & 8) != 0) {
                 limit = -1;
             }
-            String truncatedText;
+            CharSequence truncatedText;
             if ((mask & 0x10) != 0) {
                 truncatedText = "...";
             } else {
-                truncatedText = null;
+                truncatedText = truncated;
             }
-            int transformMask = mask & 0x20;
+            if ((mask & 0x20) != 0) {
+                transform = null;
+            }
             if (sequence == null) {
                 Intrinsics.throwJavaNpe("$this$joinToString");
                 throw null;
@@ -409,7 +413,7 @@ public class BitmapUtils {
                 if (limit >= 0 && count > limit) {
                     break;
                 }
-                appendElement(sb, next, null);
+                appendElement(sb, next, transform);
             }
             if (limit >= 0 && count > limit) {
                 sb.append(truncatedText);
