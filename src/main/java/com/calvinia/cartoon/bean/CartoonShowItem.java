@@ -1,6 +1,6 @@
 /*
  * Describes a custom-model entry with a localized name and preview names, read through Jackson.
- * getPreviewUrl maps the second preview name to an android_asset URL or hands it to r_2.A.
+ * getPreviewUrl maps the second preview name (null when there is none) to an android_asset URL or hands it to r_2.A.
  * getShowName returns the Chinese name.
  */
 package com.calvinia.cartoon.bean;
@@ -31,9 +31,8 @@ public class CartoonShowItem {
 
     @JsonIgnore
     public String getPreviewUrl() {
-        // Only null previews returns null. Otherwise the list is read at index 1, so it must hold
-        // at least two entries.
-        if (previews == null) {
+        // Null previews, or fewer than two entries, return null; otherwise the list is read at index 1.
+        if (previews == null || previews.size() < 2) {
             return null;
         }
         Context context = App.context;
