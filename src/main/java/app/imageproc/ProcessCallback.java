@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 
 import app.imageproc.task.ImageProcessTask;
 import app.imageproc.task.ProcessListener;
-import app.imageproc.task.TaskManager;
 
-// 图像处理回调，统一从任务管理类中读取输出的bitmap
+// 图像处理回调，从自己的任务中读取输出的bitmap
 public class ProcessCallback implements ProcessListener {
 
     public final ProcessManager.ResultListener callback;
     public final ProcessManager manager;
+    // The task this callback reports for; ProcessManager sets it right after making the task.
+    public ImageProcessTask task;
 
     public ProcessCallback(ProcessManager manager, ProcessManager.ResultListener callback) {
         this.manager = manager;
@@ -20,18 +21,17 @@ public class ProcessCallback implements ProcessListener {
     @Override
     public void onTaskDone(boolean success) {
         // 首先检测是否已有缓存的bitmap
-        if (TaskManager.getInstance().getCachedBitmap(manager.isPreview) != null) {
+        // Reads this callback's own task: a later startProcessing call replaces the current one.
+        Bitmap cached = task == null ? null : (task.isPreview ? task.cachedPreviewBitmap : task.cachedFullBitmap);
+        if (cached != null) {
             // 读取缓存的bitmap
-            callback.onResult(TaskManager.getInstance().getCachedBitmap(manager.isPreview));
+            callback.onResult(cached);
         } else {
-            // 从当前任务中读取处理结果
-            TaskManager taskManager = TaskManager.getInstance();
-            ImageProcessTask task =
-                    taskManager.currentTask instanceof ImageProcessTask ? (ImageProcessTask) taskManager.currentTask : null;
+            // 从本回调的任务中读取处理结果
             Bitmap bitmap = null;
-            // With no ImageProcessTask as current task the listener still gets called, with null.
+            // With no task the listener still gets called, with null.
             if (task != null) {
-                bitmap = this.manager.isPreview ? task.resultPreviewBitmap : task.resultFullBitmap;
+                bitmap = task.isPreview ? task.resultPreviewBitmap : task.resultFullBitmap;
             }
 
             this.callback.onResult(bitmap);

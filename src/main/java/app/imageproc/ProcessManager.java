@@ -16,8 +16,8 @@ public class ProcessManager {
     public static ProcessManager instance = new ProcessManager();
 
     /**
-     * Shared by every caller of the singleton, so a later startProcessing call changes which
-     * bitmap earlier callbacks read.
+     * Shared by every caller of the singleton; callbacks read their own task's isPreview, so a
+     * later startProcessing call does not change which bitmap earlier callbacks read.
      */
     public boolean isPreview;
 
@@ -38,6 +38,7 @@ public class ProcessManager {
         ProcessCallback processCallback = new ProcessCallback(this, callback);
         taskManager.params = params;
         ImageProcessTask newTask = new ImageProcessTask(params, false, taskManager.inputBitmap, processCallback);
+        processCallback.task = newTask;
         ProcessTask oldTask = taskManager.currentTask;
         // Any previous task is executed before being replaced as the current task.
         if (oldTask != null) {
