@@ -18,6 +18,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,6 +71,17 @@ public class FeedbackChatTest {
         assertEquals("My picture did not save", stored.get(0).getContent());
         assertTrue(stored.get(0).isUserMessage());
         assertEquals("", chat.inputText.getText().toString());
+    }
+
+    @Test
+    public void aMessageTheServiceNeverGetsSaysNetworkError() throws Exception {
+        FeedbackActivity chat = controller.get();
+        await(() -> find(chat.recyclerView, "Hello, how can we help you?") != null);
+        server.stop();
+        chat.inputText.setText("My picture did not save");
+        chat.sendButton.performClick();
+        await(() -> "Network error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Network error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

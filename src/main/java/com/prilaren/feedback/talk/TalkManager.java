@@ -3,6 +3,7 @@ package com.prilaren.feedback.talk;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.calvinia.cartoon.cn.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prilaren.feedback.AppVersion;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.calvalor.task.BitmapUtils;
 import app.util.JsonUtils;
 import feedbackhttp.ErrorType;
 import support.FeedbackManager;
@@ -104,6 +106,7 @@ public class TalkManager {
         HttpManager.instance.request(HOST + "/guest/c/msg", params, new HttpManager.Callback() {
             @Override
             public void onError(ErrorType errorType, String err) {
+                BitmapUtils.showToast(R.string.network_error);
             }
 
             @Override
