@@ -32,6 +32,8 @@ public final class ResultBitmapSaveTask implements Runnable {
         // A null capture is shown to the user as a memory limit, and nothing is saved.
         if (capture == null) {
             BitmapUtils.showToast(R.string.Memory_Limited);
+            // Dialog.dismiss may be called from this GL thread; the saving dialog closes.
+            resultHolder.dismiss();
             return;
         }
         String str = BitmapUtils.createCacheFile("rs") + "_rs.png";

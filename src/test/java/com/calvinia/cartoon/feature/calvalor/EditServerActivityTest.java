@@ -1,10 +1,12 @@
 package com.calvinia.cartoon.feature.calvalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.cn.R;
+import com.calvinia.cartoon.dialog.LoadingDialog;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -148,6 +152,21 @@ public class EditServerActivityTest {
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("imagePath"));
         assertTrue(saved.getPath(), saved.length() > 0);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSaveWhoseCaptureFailsClosesTheSavingDialog() throws Exception {
+        ActivityController<EditServerActivity> controller = start();
+        EditServerActivity activity = controller.get();
+        // No surface texture yet: the render view has no GL context, so the capture is null.
+        activity.findViewById(R.id.iv_save).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving instanceof LoadingDialog);
+        renderThreadIdle(activity.binding.renderView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(saving.isShowing());
         controller.pause().stop().destroy();
     }
 
