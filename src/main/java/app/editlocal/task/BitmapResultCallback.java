@@ -19,10 +19,12 @@ public final class BitmapResultCallback implements ResultCallback {
     @Override
     public final void onCallback(Object result) {
         Bitmap bitmap = (Bitmap) result;
-        // A null bitmap skips the save, so the loading dialog is never dismissed and the result is
-        // never shown.
+        // A null bitmap skips the save and closes the loading dialog (dismiss may be called from
+        // the render thread); the result is not shown.
         if (bitmap != null) {
             TaskExecutor.executor.execute(new SaveResultTask(activity, bitmap, dialog));
+        } else {
+            dialog.dismiss();
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -182,6 +183,17 @@ public class EditLocalActivityTest {
         assertEquals(ResultActivity.class.getName(), next[0].getComponent().getClassName());
         File saved = new File(next[0].getStringExtra("imagePath"));
         assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    @Test
+    public void aSaveWithNoPictureClosesTheSavingDialog() {
+        // Without a render handler the save hands the result callback no picture.
+        activity.binding.featureRenderView.handler = null;
+        activity.findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     private void showSurface() throws InterruptedException {
