@@ -119,19 +119,23 @@ public class AgeMorphResultActivity extends BaseActivity {
                     // because parseInt throws on null.
                     mediaMetadataRetriever.setDataSource(videoPath);
                     FrameExtractTask frameExtractTask = new FrameExtractTask(this, mediaMetadataRetriever);
-                    TaskExecutor.executor.execute(frameExtractTask);
 
                     // 获取视频旋转角度
                     String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     videoRotation = Integer.parseInt(rotation);
                     loaded = true;
+                    // Queued after the metadata read; the task releases the retriever once it has
+                    // the frame.
+                    TaskExecutor.executor.execute(frameExtractTask);
                 } catch (Exception e) {
                     finish();
                 } finally {
-                    // The retriever is released on every path, whether the metadata read succeeded
-                    // or failed.
+                    // The retriever is released here only when the metadata read failed and no
+                    // frame task holds it.
                     try {
-                        mediaMetadataRetriever.release();
+                        if (!loaded) {
+                            mediaMetadataRetriever.release();
+                        }
                     } catch (java.io.IOException ignored) {
                     }
                 }

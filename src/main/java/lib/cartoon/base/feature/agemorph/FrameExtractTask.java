@@ -8,6 +8,7 @@ import com.calvinia.cartoon.feature.agemorph.AgeMorphResultActivity;
 /**
  * Takes the video's first frame from the retriever and shows it in the result screen's picture
  * until the player draws.
+ * It releases the retriever once the frame is read.
  */
 public class FrameExtractTask implements Runnable {
     public final AgeMorphResultActivity activity;
@@ -25,6 +26,11 @@ public class FrameExtractTask implements Runnable {
             frame = retriever.getFrameAtTime(0);
         } catch (RuntimeException e) {
             return;
+        } finally {
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
         if (frame != null) {
             activity.runOnUiThread(() -> activity.binding.ivShow.setImageBitmap(frame));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,12 +19,16 @@ import android.view.View;
 
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.cn.R;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -31,6 +36,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.calvalor.task.BitmapUtils;
 
@@ -83,6 +90,54 @@ public class AgeMorphResultActivityTest {
         ShadowContentResolver.InsertStatement saved = savedAfterClick(page, R.id.rl_save, page.videoPath, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, saved.getUri());
         assertEquals("video/mp4", saved.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+    }
+
+    /** As on a device, a released retriever gives no frame; a frame is read once the page has opened. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class ReleasedRetrieverGivesNoFrame extends ShadowMediaMetadataRetriever {
+        static final CountDownLatch pageOpened = new CountDownLatch(1);
+        private volatile boolean released;
+
+        @Implementation
+        protected void release() {
+            released = true;
+        }
+
+        @Implementation
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            try {
+                pageOpened.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            if (released) {
+                throw new IllegalStateException("No retriever available");
+            }
+            return super.getFrameAtTime(timeUs, option);
+        }
+    }
+
+    @Test
+    @Config(shadows = ReleasedRetrieverGivesNoFrame.class)
+    public void theVideosFirstFrameShowsUntilThePlayerDraws() throws Exception {
+        File video = new File(App.context.getCacheDir(), "aged.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        Bitmap frame = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
+        AgeMorphResultActivity page = Robolectric.buildActivity(AgeMorphResultActivity.class,
+                new Intent().putExtra("path", video.getPath()).putExtra("inImageTab", false)).setup().get();
+        ReleasedRetrieverGivesNoFrame.pageOpened.countDown();
+
+        for (int i = 0; i < 100 && page.binding.ivShow.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.binding.ivShow.getDrawable() instanceof RoundedDrawable);
+        assertTrue(frame.sameAs(((RoundedDrawable) page.binding.ivShow.getDrawable()).getSourceBitmap()));
     }
 
     @Test
