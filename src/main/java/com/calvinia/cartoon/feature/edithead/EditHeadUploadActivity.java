@@ -2,7 +2,7 @@
  * Runs the upload step of the head-editing flow. onCreate checks that session data exists and
  * builds an EditHeadUploadTask from the image paths in the Intent and the first stored cartoon
  * head. It then starts the upload after a network check and polls progress on a timer. Leaving by
- * Back or the back icon asks the task to cancel and then confirms the exit in a dialog.
+ * Back or the back icon confirms the exit in a dialog, whose Exit asks the task to cancel.
  * openEditHead moves on to EditHeadActivity once project and pathParam are set, handing the same
  * task over through TaskHolder. onDestroy stops the timers.
  */
@@ -238,9 +238,8 @@ public class EditHeadUploadActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void clickIvBack() {
-        // Cancellation is requested as soon as Back is pressed, before the user answers. Choosing
-        // Cancel below only closes the dialog.
-        uploadTask.requestCancel();
+        // Cancellation is requested only when the user chooses Exit. Choosing Cancel below only
+        // closes the dialog, and the upload goes on.
 
         ConfirmDialog confirm = new ConfirmDialog(this);
         confirm.setMessage(getString(R.string.you_still_have_tasks));
@@ -249,6 +248,7 @@ public class EditHeadUploadActivity extends BaseActivity {
         });
         confirm.setPositiveButton(getString(R.string.exit), (dialog, which) -> {
             dialog.dismiss();
+            uploadTask.requestCancel();
             finish();
         });
         confirm.show();

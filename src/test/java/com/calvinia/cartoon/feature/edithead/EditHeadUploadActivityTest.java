@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,6 +181,21 @@ public class EditHeadUploadActivityTest {
         edit.clickIvSave();
         assertNotNull(ScreenWait.nextScreen(edit));
         assertEquals(movedX, head.x, 0f);
+        controller.destroy();
+    }
+
+    @Test
+    public void backThenCancelKeepsTheUploadAndTheEditorOpens() throws Exception {
+        System.setProperty("server.url", server.url());
+        ActivityController<EditHeadUploadActivity> controller = start();
+        controller.get().onBackPressed();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_negative).performClick();
+        assertTrue(!dialog.isShowing());
+
+        Intent editor = ScreenWait.nextScreen(controller.get());
+        assertNotNull("the editor did not open", editor);
+        assertEquals(EditHeadActivity.class.getName(), editor.getComponent().getClassName());
         controller.destroy();
     }
 
