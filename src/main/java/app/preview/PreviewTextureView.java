@@ -132,9 +132,8 @@ public class PreviewTextureView extends TextureView {
                     renderHandler.sendMessage(renderHandler.obtainMessage(RenderHandler.DESTROY));
                 }
 
-                // Returning false keeps the SurfaceTexture alive; the view does not release it
-                // here.
-                return false;
+                // Returning true lets the view release the SurfaceTexture; nothing else does.
+                return true;
             }
 
             @Override

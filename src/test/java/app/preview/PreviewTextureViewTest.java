@@ -113,6 +113,24 @@ public class PreviewTextureViewTest {
         quit(handler);
     }
 
+    @Test
+    public void theViewReleasesTheSurfaceTextureItLoses() throws Exception {
+        PreviewTextureView view = new PreviewTextureView(RuntimeEnvironment.getApplication(), null);
+        boolean[] released = {false};
+        SurfaceTexture texture = new SurfaceTexture(0) {
+            @Override
+            public void release() {
+                released[0] = true;
+                super.release();
+            }
+        };
+        ReflectionHelpers.setField(view, "mSurface", texture);
+        // what the view does when it leaves the window: asks the listener, then releases or not
+        ReflectionHelpers.callInstanceMethod(view, "releaseSurfaceTexture");
+        assertTrue(released[0]);
+        quit(view.renderHandler);
+    }
+
     private static void drain(PreviewTextureView view) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         view.renderHandler.post(done::countDown);
