@@ -79,6 +79,10 @@ public class FilterPipeline {
         inputBitmap = null;
         lastFilter.release(-1);
         lastFilter = null;
+        // The current chain is emptied before the loop below, so its filters are released here.
+        for (BaseFilter f : currentChain) {
+            f.release(-1);
+        }
         currentChain.clear();
         currentChain = null;
 
