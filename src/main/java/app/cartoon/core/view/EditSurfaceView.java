@@ -111,4 +111,20 @@ public class EditSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
         });
     }
+
+    /** Leaving the window ends the GL thread: the callback's objects and the context go with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.post(() -> {
+            if (renderCallback != null) {
+                renderCallback.release();
+            }
+            if (eglCore != null) {
+                eglCore.release();
+                eglCore = null;
+            }
+            handler.getLooper().quit();
+        });
+    }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -45,7 +46,7 @@ import feature.process.FeatureTaskTest;
 import c.l.a.n.f.k0.segment.EndSegment;
 import c.l.a.n.f.k0.segment.StartSegment;
 
-/** The local editor: it shows the project, changes the canvas size (the menu closes), erases and restores by drag, undoes and redoes erasing, saves. */
+/** The local editor: it shows the project, changes the canvas size (the menu closes), erases and restores by drag, undoes and redoes erasing, saves; closed, it ends its render thread. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditLocalActivityTest {
@@ -182,6 +183,18 @@ public class EditLocalActivityTest {
         assertEquals(ResultActivity.class.getName(), next[0].getComponent().getClassName());
         File saved = new File(next[0].getStringExtra("imagePath"));
         assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    @Test
+    public void closingTheEditorEndsItsRenderThread() throws Exception {
+        ActivityController<EditLocalActivity> controller = Robolectric.buildActivity(EditLocalActivity.class, activity.getIntent()).setup();
+        activity = controller.get();
+        showSurface();
+        Thread renderThread = activity.binding.featureRenderView.handler.getLooper().getThread();
+
+        controller.pause().stop().destroy();
+        renderThread.join(5000);
+        assertFalse(renderThread.isAlive());
     }
 
     private void showSurface() throws InterruptedException {
