@@ -74,6 +74,8 @@ public class KoloroFilterGroupRender {
 
     public void onOutputSizeChanged(int width, int height) {
         filterGroup.onOutputSizeChanged(width, height);
+        structureBLCFilter.resetTextureId2();
+        vibranceFilter.resetTextureId2();
     }
 
     /**
@@ -93,11 +95,16 @@ public class KoloroFilterGroupRender {
             GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
         }
         textureId = BitmapUtils.createGlTexture(bitmap, false);
+        structureBLCFilter.resetTextureId2();
+        vibranceFilter.resetTextureId2();
     }
 
     public void setParam(KoloroParam param, int w, int h) {
         // A null param leaves every filter as it was.
         if (param == null) return;
+        // Structure and vibrance cache a pass over their input, which these values change.
+        structureBLCFilter.resetTextureId2();
+        vibranceFilter.resetTextureId2();
         brightnessFilter.setProgress(getSmoothProgress(param.brightness));
         exposureFilter.setProgress(getSmoothProgress(param.exposure));
         contrastFilter.setProgress(getSmoothProgress(param.contrast));
