@@ -84,6 +84,9 @@ public class StructureBLCFilter extends TwoInputFilter {
         // The diff pass runs only while no texture is cached; after an input change
         // resetTextureId2() must be called or the stale diff is reused.
         if (blurTextureId == 0) {
+            // The group's target is bound again after the diff pass, so this filter draws into it.
+            int[] target = new int[1];
+            GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, target, 0);
             frameBuffer.bind(mOutputWidth, mOutputHeight, false);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glViewport(0, 0, getOutputWidth(), getOutputHeight());
@@ -92,6 +95,7 @@ public class StructureBLCFilter extends TwoInputFilter {
             // Read after unbind so the cached id is the frame buffer's colour texture holding the
             // diff result.
             blurTextureId = frameBuffer.getTextureId();
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, target[0]);
         }
         // Set on every draw because the base draw binds mFilterSourceTexture2 as the second
         // sampler.

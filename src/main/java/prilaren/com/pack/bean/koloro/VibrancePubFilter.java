@@ -176,7 +176,11 @@ public class VibrancePubFilter extends TwoInputFilter {
         // Blur is computed once and cached; resetTextureId2() must be called when the input
         // changes.
         if (blurTextureId == 0) {
+            // The group's target is bound again after the blur, so this filter draws into it.
+            int[] target = new int[1];
+            GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, target, 0);
             blurTextureId = gaussianBlurFilter.onDraw(textureId, cubeBuffer, textureBuffer);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, target[0]);
         }
         mFilterSourceTexture2 = blurTextureId;
         return super.onDraw(textureId, cubeBuffer, textureBuffer);
