@@ -285,12 +285,25 @@ public class AnimateImageLayer extends Layer {
     @Keep
     @Override
     public void destroy() {
-        // Releases the mask filter and the morph session along with the base layer's resources.
+        // Releases the filters, the morph session, the frame buffers and the source and mask
+        // textures along with the base layer's resources.
         super.destroy();
         if (maskFilter != null)
             maskFilter.destroy();
         if (faceMorphRender != null)
             faceMorphRender.destroy();
+        if (shakeFilter != null)
+            shakeFilter.destroy();
+        if (frameBuffer != null)
+            frameBuffer.release();
+        if (maskFrameBuffer != null)
+            maskFrameBuffer.release();
+        if (srcId != -1)
+            GLES20.glDeleteTextures(1, new int[]{srcId}, 0);
+        srcId = -1;
+        if (maskTexId != 0)
+            GLES20.glDeleteTextures(1, new int[]{maskTexId}, 0);
+        maskTexId = 0;
     }
 
     @Keep
