@@ -8,7 +8,7 @@ import app.asset.GlUtil;
 import app.imageproc.filter.ImageFilter;
 
 /**
- * Fade: mixes the colour toward a washed-out copy with lifted blacks (negative deepens them).
+ * Fade: mixes the colour toward a washed-out copy with lifted blacks.
  */
 public class FadeFilter extends ImageFilter {
     private int fadeLocation;
@@ -31,10 +31,10 @@ public class FadeFilter extends ImageFilter {
         setFloat(fadeLocation, fade);
     }
 
-    /** Slider 0..100 onto -1..1; 50 leaves the picture as it is. */
+    /** Slider 0..100 onto 0..1; 0 leaves the picture as it is. */
     @Override
     public void setProgress(float progress) {
-        fade = range(progress, -1f, 1f);
+        fade = range(progress, 0f, 1f);
         setFloat(fadeLocation, fade);
     }
 }
