@@ -44,11 +44,15 @@ public abstract class TaskUploadActivity extends BaseActivity {
 
     /**
      * Only one polling timer may exist at a time. The tick fires at once and then every 2000 ms on
-     * the Timer thread, and its work is posted to the UI thread.
+     * the Timer thread, and its work is posted to the UI thread. A destroyed screen starts none,
+     * as nothing would cancel it.
      */
     public final void startPolling() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (isDestroyed()) {
+            return;
         }
         // A one-element array lets the anonymous task count ticks from 0.
         final int[] counter = {0};
@@ -72,7 +76,8 @@ public abstract class TaskUploadActivity extends BaseActivity {
             ServerManager.getInstance().uploadImageFile(photo.uploadPath, new ServerManager.UploadFileCallback() {
                 @Override
                 public void uploadSuccess(String url) {
-                    // A successful upload restarts the timer and moves the progress bar forward.
+                    // A successful upload restarts the timer (unless the screen is destroyed) and
+                    // moves the progress bar forward.
                     // The real photo covers 330 to 490 and the model photo covers 490 to 650,
                     // following the 0 to 320 range set at the start.
                     photo.url = url;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.calvinia.cartoon.dialog.RetryDialog;
 import com.calvinia.cartoon.feature.agemorph.AgeMorphEditActivity;
 import com.calvinia.cartoon.feature.agemorph.AgeMorphUploadActivity;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToProject;
 import com.calvinia.cartoon.feature.facebreeder.FaceMorphUploadActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.calvalor.task.BitmapUtils;
 import app.cartoon.core.feature.agemorph.TaskUploadActivity;
@@ -146,6 +151,23 @@ public class TwoPhotoTaskFlowTest {
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof RetryDialog);
         assertEquals(1, upload.task.taskState);
+    }
+
+    @Test
+    public void anUploadThatSucceedsAfterTheScreenClosedStartsNoTimer() throws Exception {
+        ActivityController<AgeMorphUploadActivity> screen = Robolectric.buildActivity(AgeMorphUploadActivity.class,
+                new Intent(App.context, AgeMorphUploadActivity.class).putExtra("imagePath", photo("left.jpg", Color.GRAY))
+                        .putExtra("sourcePath", photo("left.jpg", Color.GRAY))).setup();
+        AgeMorphUploadActivity upload = screen.get();
+        Timer cancelled = upload.timer;
+        screen.pause().stop().destroy();
+        EvviToPhoto photo = new EvviToPhoto();
+        photo.photoType = 1;
+        photo.uploadPath = photo("left.jpg", Color.GRAY);
+        CountDownLatch uploaded = new CountDownLatch(1);
+        upload.uploadPhoto(photo, (real, model) -> uploaded.countDown());
+        assertTrue(uploaded.await(10, TimeUnit.SECONDS));
+        assertSame(cancelled, upload.timer);
     }
 
     @Test
