@@ -210,7 +210,7 @@ public class FaceRecognitionActivity extends BaseActivity {
     }
 
     public final void hideOverlayViews() {
-        // 4 is INVISIBLE: the views keep their layout space.
+        // INVISIBLE: the views keep their layout space.
         this.binding.rlPreProcessing.setVisibility(View.INVISIBLE);
         this.binding.rlSelectFace.setVisibility(View.INVISIBLE);
         this.binding.progressBar.setVisibility(View.INVISIBLE);
@@ -416,7 +416,7 @@ public class FaceRecognitionActivity extends BaseActivity {
                                                                                     // onResume finishes the activity if no session
                                                                                     // exists, so the session must be started here.
                                                                                     AppSession.instance.startSession();
-                                                                                    // 8 is GONE: the debug text takes no layout space.
+                                                                                    // GONE: the debug text takes no layout space.
                                                                                     this.binding.tvDebug.setVisibility(View.GONE);
                                                                                     return;
                                                                                 }

@@ -48,13 +48,12 @@ public class FaceRecognitionAnimView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int i;
         super.onDraw(canvas);
         if (!this.shouldDraw || this.faceInfoList == null || this.faceInfoList.size() == 0) {
             return;
         }
         this.paint.setColor(Color.WHITE);
-        for (int index = 0; index < this.faceInfoList.size(); index = i + 1) {
+        for (int index = 0; index < this.faceInfoList.size(); index++) {
             RectF faceRect = FaceGeometry.getFaceRect(this.faceInfoList.get(index), true);
             // The offset is applied before scaling, so each box scales about its shifted center.
             RectF shiftedRect = new RectF(faceRect.left + this.offsetX, faceRect.top + this.offsetY, faceRect.right + this.offsetX, faceRect.bottom + this.offsetY);
@@ -66,7 +65,6 @@ public class FaceRecognitionAnimView extends View {
             // scale 1.2 reaches 120 px right of center.
             RectF scaledRect = new RectF(fScaledStart, AlignMath.centerOffset(shiftedRect.height(), this.scale, 2.0f, fCenterY), shiftedRect.centerX() + ((shiftedRect.width() * this.scale) / 2.0f), shiftedRect.centerY() + ((shiftedRect.height() * this.scale) / 2.0f));
             canvas.drawRoundRect(scaledRect, this.cornerRadius, this.cornerRadius, this.paint);
-            i = index;
         }
         // Runs only after a pass that drew at least one face.
         onFacesDrawn();
